@@ -1,0 +1,118 @@
+package ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.Toast;
+
+import app.util.debug.trace.StackTraceHelper;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
+import java.util.Date;
+
+/**
+ * Tracks one app open ad, with flags that stop overlapping loads and overlapping shows.
+ */
+public final class AppOpenAdManager {
+    public AppOpenAd appOpenAd;
+    public boolean isLoading;
+    public boolean isShowing;
+    public long loadTime;
+
+    public interface OnShowCompleteListener {
+        void onComplete();
+    }
+
+    // A loaded ad counts as available for four hours.
+    public final boolean isAdAvailable() {
+        return this.appOpenAd != null && new Date().getTime() - this.loadTime < 14400000L;
+    }
+
+    /**
+     * Skips the request when a load is already in flight or a fresh ad is held, so repeated calls
+     * make at most one request.
+     */
+    public final void loadAd(final Context context) {
+        if (!this.isLoading && !isAdAvailable()) {
+            this.isLoading = true;
+            AdRequest request = new AdRequest.Builder().build();
+            AppOpenAd.load(context, "YOUR_APP_OPEN_AD_UNIT_ID", request, 1, new AppOpenAd.AppOpenAdLoadCallback() {
+                @Override
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    // Resetting the flag lets the next call retry; the failure message is built
+                    // but not used.
+                    AppOpenAdManager.this.isLoading = false;
+                    String message = "onAdFailedToLoad: " + loadAdError.getMessage();
+                    StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
+                }
+
+                @Override
+                public void onAdLoaded(AppOpenAd ad) {
+                    AppOpenAdManager.this.appOpenAd = ad;
+                    AppOpenAdManager.this.isLoading = false;
+                    AppOpenAdManager.this.loadTime = new Date().getTime();
+                    StackTraceElement stackTraceElement = StackTraceHelper.getStackTrace()[1];
+                }
+            });
+        }
+    }
+
+    /**
+     * While an ad is showing, the call returns without notifying the listener. With no usable ad,
+     * the listener runs right away and a load starts for next time.
+     */
+    public final void showAdIfAvailable(final Activity activity, final OnShowCompleteListener listener) {
+        if (this.isShowing) {
+            StackTraceElement stackTraceElement = StackTraceHelper.getStackTrace()[1];
+        } else if (!isAdAvailable()) {
+            StackTraceElement stackTraceElement2 = StackTraceHelper.getStackTrace()[1];
+            listener.onComplete();
+            loadAd(activity);
+        } else {
+            StackTraceElement stackTraceElement3 = StackTraceHelper.getStackTrace()[1];
+            AppOpenAd appOpenAd2 = this.appOpenAd;
+            if (appOpenAd2 != null) {
+                // The callback is set before show so dismissal and failure are both caught; each
+                // clears the ad, resets the showing flag, notifies the listener and starts the
+                // next load.
+                appOpenAd2.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override
+                    public void onAdDismissedFullScreenContent() {
+                        AppOpenAdManager.this.appOpenAd = null;
+                        AppOpenAdManager.this.isShowing = false;
+                        StackTraceElement stackTraceElement = StackTraceHelper.getStackTrace()[1];
+                        listener.onComplete();
+                        AppOpenAdManager.this.loadAd(activity);
+                    }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        AppOpenAdManager.this.appOpenAd = null;
+                        AppOpenAdManager.this.isShowing = false;
+                        String message = "onAdFailedToShowFullScreenContent: " + adError.getMessage();
+                        StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
+                        // Duration 0 is the short toast length.
+                        Toast.makeText(activity, "onAdFailedToShowFullScreenContent", 0).show();
+                        listener.onComplete();
+                        AppOpenAdManager.this.loadAd(activity);
+                    }
+
+                    @Override
+                    public void onAdShowedFullScreenContent() {
+                        StackTraceElement stackTraceElement = StackTraceHelper.getStackTrace()[1];
+                    }
+                });
+            }
+            // Set before show so a second call during display is ignored.
+            this.isShowing = true;
+            AppOpenAd appOpenAd3 = this.appOpenAd;
+            if (appOpenAd3 != null) {
+                appOpenAd3.show(activity);
+            }
+        }
+    }
+}

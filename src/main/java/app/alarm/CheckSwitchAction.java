@@ -1,0 +1,26 @@
+package app.alarm;
+
+import ui.binding.MainViewBinding;
+import com.app.music.uidisplay.uimain.LVMainActivity;
+
+import i.Unit;
+import i.s.b.Function0;
+import i.s.c.Lambda;
+
+/**
+ * Turns the notification switch back on after the user cancels turning it off.
+ */
+public final class CheckSwitchAction extends Lambda implements Function0 {
+    public final LVMainActivity activity;
+
+    @Override
+    public Object invoke() {
+        ((MainViewBinding) activity.getBinding()).notificationSwitch.setChecked(true);
+        return Unit.INSTANCE;
+    }
+
+    public CheckSwitchAction(LVMainActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+}

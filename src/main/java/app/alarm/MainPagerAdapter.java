@@ -1,0 +1,46 @@
+package app.alarm;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import i.s.c.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager adapter over a list of fragment instances that can be replaced.
+ */
+public final class MainPagerAdapter extends FragmentStateAdapter {
+    public ArrayList<Fragment> fragments = new ArrayList<>();
+
+    public MainPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
+        super(fragmentManager, lifecycle);
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
+    }
+
+    public final void setFragments(List<? extends Fragment> list) {
+        Intrinsics.checkNotNullParameter(list, "fragments");
+        this.fragments.clear();
+        this.fragments.addAll(list);
+        // Only the last index is reported as inserted. When the new list replaces a non-empty one,
+        // the pager learns of just one change. An empty list reports index -1.
+        notifyItemInserted(this.fragments.size() - 1);
+    }
+
+    @Override
+    public Fragment createFragment(int i) {
+        // Returns the stored instance, so each page is always the same fragment object.
+        Object obj = this.fragments.get(i);
+        Intrinsics.checkNotNullExpressionValue(obj, "listFragment[position]");
+        return (Fragment) obj;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.fragments.size();
+    }
+}

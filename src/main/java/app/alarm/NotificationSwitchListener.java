@@ -1,0 +1,50 @@
+package app.alarm;
+
+import android.widget.CompoundButton;
+
+import app.common.extensions.ViewUtils;
+import app.prefs.AppPrefs;
+import app.music.core.data.prefs.PrefKeys;
+import app.ui.dialog.ConfirmDialog;
+import com.app.music.uidisplay.uimain.LVMainActivity;
+
+import i.s.c.Intrinsics;
+
+import java.util.Objects;
+
+import nemxinh.music.R;
+
+/**
+ * Saves the auto-notification switch on every change. Turning it off asks for confirmation.
+ */
+public final class NotificationSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final LVMainActivity activity;
+
+    public NotificationSwitchListener(LVMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        LVMainActivity activity = this.activity;
+        int i = LVMainActivity.DEFAULT_STATUS;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Objects.requireNonNull(PrefKeys.INSTANCE);
+        Objects.requireNonNull(PrefKeys.Companion);
+        // The preference is written before the dialog is shown, so it reads false even while the
+        // user is being asked.
+        AppPrefs.Companion.getInstance().putBoolean("key_enable_auto_notification", z);
+        if (!z) {
+            ConfirmDialog dialog = new ConfirmDialog(activity, false, 2, null);
+            String resources = activity.getResources().getString(R.string.title_dialog_common_notification);
+            String str = Intrinsics.stringPlus(activity.getString(R.string.music_daily), "?");
+            String string = activity.getString(R.string.turn_off);
+            String string2 = activity.getResources().getString(R.string.common_cancel);
+            // Confirm cancels the alarms. Cancel turns the switch back on through
+            // CheckSwitchAction, which fires this listener again with true.
+            dialog.showConfirm(new CancelAlarmsAction(activity), new CheckSwitchAction(activity), resources, str, string2, string);
+            return;
+        }
+        ViewUtils.enableNotification(activity);
+    }
+}

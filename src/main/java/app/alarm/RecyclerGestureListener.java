@@ -1,0 +1,59 @@
+package app.alarm;
+
+import android.util.Log;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.ViewParent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import i.s.c.Intrinsics;
+
+/**
+ * Decides whether the parent may take touches from a nested RecyclerView. Horizontal drags go to
+ * the parent, and clear vertical drags stay with the list.
+ */
+public final class RecyclerGestureListener extends GestureDetector.SimpleOnGestureListener {
+    public RecyclerView recyclerView;
+    public final int slopThreshold;
+
+    public RecyclerGestureListener(RecyclerView recyclerView) {
+        super();
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        this.recyclerView = recyclerView;
+        this.slopThreshold = 10;
+    }
+
+    @Override
+    public boolean onDown(MotionEvent motionEvent) {
+        Intrinsics.checkNotNullParameter(motionEvent, "e");
+        Log.d("vp", "true1");
+        ViewParent parent = this.recyclerView.getParent();
+        if (parent != null) {
+            // Claims the gesture on touch down so the parent cannot intercept before the direction
+            // is known.
+            parent.requestDisallowInterceptTouchEvent(true);
+        }
+        return super.onDown(motionEvent);
+    }
+
+    @Override
+    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+        Intrinsics.checkNotNullParameter(motionEvent, "e1");
+        Intrinsics.checkNotNullParameter(motionEvent2, "e2");
+        if (Math.abs(f) > Math.abs(f2)) {
+            Log.d("vp2", "true");
+            ViewParent parent = this.recyclerView.getParent();
+            if (parent != null) {
+                parent.requestDisallowInterceptTouchEvent(false);
+            }
+        } else if (((float) Math.abs(f2)) > ((float) this.slopThreshold)) {
+            Log.d("vp3", "false");
+            ViewParent parent2 = this.recyclerView.getParent();
+            if (parent2 != null) {
+                parent2.requestDisallowInterceptTouchEvent(true);
+            }
+        }
+        return super.onScroll(motionEvent, motionEvent2, f, f2);
+    }
+}

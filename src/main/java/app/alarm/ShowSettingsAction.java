@@ -1,0 +1,26 @@
+package app.alarm;
+
+import app.common.extensions.ViewUtils;
+import com.app.music.uidisplay.uimain.LVMainActivity;
+
+import i.Unit;
+import i.s.b.Function0;
+import i.s.c.Lambda;
+
+/**
+ * Opens settings from the main screen. The second argument is always true here.
+ */
+public final class ShowSettingsAction extends Lambda implements Function0 {
+    public final LVMainActivity activity;
+
+    @Override
+    public Object invoke() {
+        ViewUtils.openSettings(activity, true);
+        return Unit.INSTANCE;
+    }
+
+    public ShowSettingsAction(LVMainActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+}

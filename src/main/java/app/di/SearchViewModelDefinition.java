@@ -1,0 +1,27 @@
+package app.di;
+
+import app.music.browser.MediaBrowserConnection;
+import app.search2.DatabaseViewModelImpl;
+import com.app.music.uidisplay.uisuggestion.TYSearchViewModel;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.scope.Scope;
+
+public final class SearchViewModelDefinition extends Lambda implements Function2 {
+    public static final SearchViewModelDefinition INSTANCE = new SearchViewModelDefinition();
+
+    public SearchViewModelDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object receiver, Object parameters) {
+        Scope $this$viewModel = (Scope) receiver;
+        // DatabaseViewModelImpl is a factory binding, so each TYSearchViewModel receives its own
+        // fresh instance. Both lookups pass no qualifier and no parameters.
+        return new TYSearchViewModel((DatabaseViewModelImpl) $this$viewModel.get(Reflection.getOrCreateKotlinClass(DatabaseViewModelImpl.class), null, null), (MediaBrowserConnection) $this$viewModel.get(Reflection.getOrCreateKotlinClass(MediaBrowserConnection.class), null, null));
+    }
+}

@@ -1,0 +1,142 @@
+package app.download.file;
+
+import androidx.annotation.CallSuper;
+
+import e.g.a.g_2;
+
+public abstract class TaskLogListener extends g_2 {
+  @Override
+  @CallSuper
+  public void a(e.g.a.a task) {
+
+    String log = new StringBuilder()
+            .append("blockComplete task : ")
+            .append(task == null ? null : task.getId())
+            .append(' ')
+            .toString();
+    
+    // Index 1 of the stack trace is the method that called this callback, not the callback itself.
+    StackTraceElement caller = new Throwable().getStackTrace()[1];
+  }
+
+  @Override
+  @CallSuper
+  public void b(e.g.a.a task) {
+
+    String log = "completed task"
+            + (task == null ? null : task.getId());
+  
+    StackTraceElement caller = new Throwable().getStackTrace()[1];
+  }
+
+  @Override
+  @CallSuper
+  public void d(e.g.a.a task, Throwable ex) {
+
+    String log = new StringBuilder()
+            .append("error task : ")
+            .append(task == null ? null : task.getId())
+            .append(" error ")
+            .append(ex)
+            .toString();
+  
+    StackTraceElement caller = new Throwable().getStackTrace()[1];
+  }
+
+  @Override
+  @CallSuper
+  public void j(e.g.a.a task) {
+
+    // Unlike the other callbacks, task is dereferenced directly here, so it must not be null.
+    String log = "warn task" + task.getId();
+
+    StackTraceElement caller = new Throwable().getStackTrace()[1];
+  }
+
+  @Override
+  @CallSuper
+  public void k(e.g.a.a task, String etag,
+                                boolean isContinue, long soFarBytes, long totalBytes) {
+    // etag is appended last and may print as "null" when the connection reports none.
+    String log = new StringBuilder()
+            .append("connected task : ")
+            .append(task == null ? null : task.getId())
+            .append(" soFarBytes ")
+            .append(soFarBytes)
+            .append(" totalBytes ")
+            .append(totalBytes)
+            .append(' ')
+            .append(etag)
+            .toString();
+    
+    StackTraceElement caller = new Throwable().getStackTrace()[1];
+  }
+
+  @Override
+  @CallSuper
+  public void l(e.g.a.a task, long soFarBytes, long totalBytes) {
+
+    String log = new StringBuilder()
+            .append("paused task : ")
+            .append(task == null ? null : task.getId())
+            .append(" soFarBytes ")
+            .append(soFarBytes)
+            .append(" totalBytes ")
+            .append(totalBytes)
+            .toString();
+    
+    StackTraceElement caller = new Throwable().getStackTrace()[1];
+  }
+
+  @Override
+  @CallSuper
+  public void m(e.g.a.a task, long soFarBytes, long totalBytes) {
+
+    String log = new StringBuilder()
+            .append("pending task : ")
+            .append(task == null ? null : task.getId())
+            .append(" soFarBytes ")
+            .append(soFarBytes)
+            .append(" totalBytes ")
+            .append(totalBytes)
+            .toString();
+    
+    StackTraceElement caller = new Throwable().getStackTrace()[1];
+  }
+
+  @Override
+  @CallSuper
+  public void n(e.g.a.a task, long soFarBytes, long totalBytes) {
+
+    String log = new StringBuilder()
+            .append("progress task : ")
+            .append(task == null ? null : task.getId())
+            .append(" soFarBytes ")
+            .append(soFarBytes)
+            .append(" totalBytes ")
+            .append(totalBytes)
+            .toString();
+    
+    StackTraceElement caller = new Throwable().getStackTrace()[1];
+  }
+
+  @Override
+  @CallSuper
+  public void o(e.g.a.a task, Throwable ex,
+                              int retryingTimes, long soFarBytes) {
+
+    // task must not be null here, while a null ex prints its message as "null".
+    String log = new StringBuilder()
+            .append("retry task : ")
+            .append(task.getId())
+            .append(" retryingTimes ")
+            .append(retryingTimes)
+            .append(" soFarBytes ")
+            .append(soFarBytes)
+            .append(" ex ")
+            .append(ex == null ? null : ex.getMessage())
+            .toString();
+    
+    StackTraceElement caller = new Throwable().getStackTrace()[1];
+  }
+}

@@ -1,0 +1,59 @@
+package app.history;
+
+import androidx.lifecycle.Observer;
+
+import app.music.core.data.state.Resource;
+import app.music.core.databinding.HistoryViewBinding;
+import app.view.loading.LoadCallback;
+import com.app.music.uidisplay.uihistory.LVHistoryActivity;
+
+import i.s.c.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import nemxinh.music.R;
+
+/**
+ * Maps a history list Resource onto the screen. Ordinal 0 clears and shows loading, 1 fills the
+ * list and title count, 2 only hides loading, any other status is ignored.
+ */
+public final class HistoryStateObserver implements Observer {
+    public final LVHistoryActivity activity;
+    public final LoadCallback callbacks;
+
+    @Override
+    public final void onChanged(Object obj) {
+        Resource resource = (Resource) obj;
+        int i = LVHistoryActivity.DEFAULT_STATUS;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        List list = (List) resource.data;
+        // A null payload becomes an empty list, so a success with no data shows "(0)" instead of
+        // failing.
+        if (list == null) {
+            list = new ArrayList<>();
+        }
+        int i2 = resource.status.ordinal();
+        if (i2 != 0) {
+            if (i2 != 1) {
+                if (i2 != 2) {
+                    return;
+                }
+                callbacks.hideLoading();
+                return;
+            }
+            callbacks.hideLoading();
+            activity.getSongAdapter().replaceItems(list);
+            ((HistoryViewBinding) activity.getBinding()).titleView.setText(activity.getString(R.string.title_screen_history) + " (" + list.size() + ')');
+            return;
+        }
+        // Clears old rows first, so stale items never show behind the loading indicator.
+        activity.getSongAdapter().clear();
+        callbacks.showLoading();
+    }
+
+    public HistoryStateObserver(LVHistoryActivity activity, LoadCallback loadCallback) {
+        this.activity = activity;
+        this.callbacks = loadCallback;
+    }
+}

@@ -1,0 +1,18 @@
+package app.history
+
+import app.core.music.data.state.Resource
+import com.app.music.uidisplay.uihistory.LVHistoryViewModel
+
+/**
+ * Posts loading first, then replaces the whole song list before posting success.
+ */
+suspend fun LVHistoryViewModel.loadAllSongInHistory() {
+    searchResults.postValue(Resource.loading())
+
+    val list = repository.getAllHistory()
+    // Clearing before adding keeps stale entries from surviving a reload.
+    songs.clear()
+    songs.addAll(list)
+
+    searchResults.postValue(Resource.success(songs))
+}

@@ -1,0 +1,123 @@
+package app.history;
+
+import app.common.extensions.ViewUtils;
+import app.music.media.library.Song;
+import app.playlist.dialog.AddToPlaylistDialog;
+import app.playlist.dialog.CreatePlaylistDialog;
+import brivatro.dialog.BrivaTroDialog;
+import app.music.utils.extensions.CoroutineExtensionKt;
+import com.app.music.uidisplay.uihistory.LVHistoryActivity;
+import com.app.music.uidisplay.uihistory.LVHistoryViewModel;
+
+import i.Unit;
+import i.s.b.Function0;
+import i.s.c.Intrinsics;
+
+import java.util.Objects;
+
+import nemxinh.music.R;
+
+/**
+ * Handles the song option menu on the history screen for the song captured at construction.
+ */
+public final class SongActionListener implements BrivaTroDialog.ActionListener {
+    public final LVHistoryActivity activity;
+    public final BrivaTroDialog dialog;
+    public final Song song;
+
+    public SongActionListener(LVHistoryActivity activity, BrivaTroDialog dialog, Song song) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.song = song;
+    }
+
+    @Override
+    public void onDownload(Song song) {
+        Intrinsics.checkNotNullParameter(song, "song");
+        LVHistoryActivity activity = this.activity;
+        // The download runs only through runWithPermission, so it waits on the permission flow.
+        activity.runWithPermission(new Function0() {
+            @Override
+            public final Object invoke() {
+                activity.downloadSong(song);
+                return Unit.INSTANCE;
+            }
+        });
+    }
+
+    @Override
+    public void onRemoveFromPlaylist(Song song) {
+        Intrinsics.checkNotNullParameter(song, "song");
+        LVHistoryActivity activity = this.activity;
+        int i = LVHistoryActivity.DEFAULT_STATUS;
+        LVHistoryViewModel model = activity.getHistoryViewModel();
+        Objects.requireNonNull(model);
+        // The database delete runs on the IO dispatcher while the list row is removed at once. The
+        // UI does not wait for the delete to finish.
+        CoroutineExtensionKt.launchIo(new DeleteHistorySongTask(model, song, null));
+        // This removes the captured song, not the parameter. The two differ only if the dialog
+        // passes another song.
+        this.activity.getSongAdapter().removeSong(this.song);
+        this.activity.showMessage(R.string.removed);
+        // Allows state loss so the dismiss still works after the activity state is saved.
+        this.dialog.dismissAllowingStateLoss();
+    }
+
+    @Override
+    public void onDelete(Song song) {
+        ViewUtils.showDeleteConfirm(this, song);
+    }
+
+    @Override
+    public void onShare(Song song) {
+        Intrinsics.checkNotNullParameter(song, "song");
+        ViewUtils.shareSong(this.activity, song.shareText);
+    }
+
+    @Override
+    public void onAddToPlaylist(Song song) {
+        Intrinsics.checkNotNullParameter(song, "song");
+        song.toString();
+        // caller frame lookup, result unused
+        StackTraceElement element = new Throwable().getStackTrace()[1];
+        final AddToPlaylistDialog playlistDialog = AddToPlaylistDialog.Companion.newInstance(song);
+        LVHistoryActivity activity = this.activity;
+        // Dismissing the chooser opens a create-playlist dialog for the same song. The new name
+        // then goes to PlaylistNameAction.
+        playlistDialog.onDismissCallback = new Function0() {
+            @Override
+            public final Object invoke() {
+                playlistDialog.dismissAllowingStateLoss();
+                CreatePlaylistDialog createDialog = new CreatePlaylistDialog(activity);
+                LVHistoryActivity host = activity;
+                Song target = song;
+                createDialog.onNameSubmitted = new PlaylistNameAction(host, target);
+                createDialog.showWithWidth();
+                return Unit.INSTANCE;
+            }
+        };
+        playlistDialog.show(this.activity.getSupportFragmentManager(), "ChoosePlaylist");
+        // The option dialog closes right after the chooser is shown. The chooser's callback
+        // captures the activity and does not depend on this dialog.
+        this.dialog.dismissAllowingStateLoss();
+    }
+
+    @Override
+    public void onAddToPlayingList(Song song) {
+        Intrinsics.checkNotNullParameter(song, "song");
+        LVHistoryActivity activity = this.activity;
+        int i = LVHistoryActivity.DEFAULT_STATUS;
+        activity.getHistoryViewModel().addSongToQueue(song);
+    }
+
+    @Override
+    public void onAddNextPlay(Song song) {
+        Intrinsics.checkNotNullParameter(song, "song");
+        LVHistoryActivity activity = this.activity;
+        int i = LVHistoryActivity.DEFAULT_STATUS;
+        activity.getHistoryViewModel().addSongToPlayNext(song);
+        song.toString();
+        // caller frame lookup, result unused
+        StackTraceElement element = new Throwable().getStackTrace()[1];
+    }
+}

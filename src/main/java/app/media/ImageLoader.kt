@@ -1,0 +1,176 @@
+package app.media
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import android.widget.ImageView
+import android.widget.ProgressBar
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
+import app.music.utils.model.ImageUrlSource
+import nemxinh.music.R
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.util.concurrent.ExecutionException
+
+object ImageLoader {
+    /**
+     * The progressBar argument is never passed on; the listener always gets null, so the caller
+     * hides any progress view itself.
+     */
+    fun loadImage(
+        context: Context?,
+        progressBar: ProgressBar? = null,
+        imageView: ImageView,
+        url: String,
+        height: Int = Int.MIN_VALUE,
+        width: Int = Int.MIN_VALUE,
+        placeholder: Int = R.color.white,
+        dontAnimate: Boolean = true,
+        isUri: Boolean = false,
+        preferArgb8888: Boolean = false,
+        onSuccess: (Bitmap?, String?) -> Unit = { _, _ -> },
+        onSuccess2: (Bitmap?, Any?, Boolean) -> Unit = { _, _, _ -> },
+        consumeException: Boolean = false,
+        placeError: Int? = null
+    ) {
+        // Nothing is requested when context is null, so the call is silently a no-op.
+        context?.run {
+            Glide.with(context)
+                .asBitmap()
+                .format(if (preferArgb8888) DecodeFormat.PREFER_ARGB_8888 else DecodeFormat.PREFER_RGB_565)
+                .y(10000)
+                .U(0.1f)
+                .override(width, height)
+                .apply {
+                    // A placeholder of -1 means no placeholder is shown while loading.
+                    if (placeholder != -1) r(placeholder)
+                    // The error drawable is set only when placeError is given.
+                    placeError?.let { h(it) }
+                    if (dontAnimate) c()
+                }
+                .E(
+                    ProgressRequestListener(
+                        progressBar = null,
+                        onSuccess = onSuccess,
+                        onSuccess2 = onSuccess2,
+                        url = url,
+                        consumeException = consumeException
+                    )
+                )
+                .diskCacheStrategy(DiskCacheStrategy.c)
+                .also {
+                    // With isUri the string is parsed as a Uri, for content or file locations;
+                    // otherwise Glide resolves the raw string itself.
+                    if (isUri) {
+                        it.load(Uri.parse(url))
+                    } else {
+                        it.load(url)
+                    }
+                }
+                .into(imageView)
+        }
+    }
+
+    /**
+     * Same request setup as loadImage, but the model is an ImageUrlSource and no success callbacks
+     * are wired.
+     */
+    fun loadImageFromSource(
+        context: Context?,
+        progressBar: ProgressBar? = null,
+        imageView: ImageView,
+        url: ImageUrlSource,
+        height: Int = Int.MIN_VALUE,
+        width: Int = Int.MIN_VALUE,
+        placeholder: Int = R.color.white,
+        dontAnimate: Boolean = true,
+        preferArgb8888: Boolean = false,
+        placeError: Int? = null
+    ) {
+        context?.run {
+            Glide.with(context)
+                .asBitmap()
+                .format(if (preferArgb8888) DecodeFormat.PREFER_ARGB_8888 else DecodeFormat.PREFER_RGB_565)
+                .y(10000)
+                .U(0.1f)
+                .override(width, height)
+                .apply {
+                    if (placeholder != -1) r(placeholder)
+                    placeError?.let { h(it) }
+                    if (dontAnimate) c()
+                }
+                .E(
+                    HideProgressRequestListener(
+                        progressBar = null
+                    )
+                )
+                .diskCacheStrategy(DiskCacheStrategy.c)
+                .also {
+                    it.load(url)
+                }
+                .into(imageView)
+        }
+    }
+
+    /**
+     * Blocks on get(), so it must run off the main thread, for example inside doWork. Returns null
+     * when context is null or on any failure.
+     */
+    suspend fun fetchBitmap(context: Context?, url: String?): Bitmap? {
+        return try {
+            context?.let { ctx ->
+                Glide.with(ctx)
+                    .asBitmap()
+                    .y(5000)
+                    .h(R.drawable.icon_app_notifi)
+                    .load(url)
+                    .submit(200, 200)
+                    .get()
+            }
+        } catch (e: GlideException) {
+            Logger.e(e.message, Throwable().stackTrace[1])
+            null
+        } catch (e: InterruptedException) {
+            Logger.e(e.message, Throwable().stackTrace[1])
+            null
+        } catch (e: ExecutionException) {
+            Logger.e(e.message, Throwable().stackTrace[1])
+            null
+        } catch (e: Exception) {
+            // Catches every remaining Exception, so all failures end as a logged null.
+            Logger.e(e.message, Throwable().stackTrace[1])
+            null
+        }
+    }
+
+    /**
+     * Returns true only when a bitmap was fetched and written; a null file leads to an exception
+     * on opening the stream, not a false return.
+     */
+    suspend fun saveBitmapToCache(context: Context?, url: String?, file: File?): Boolean {
+        val bitmap = fetchBitmap(context, url)
+        return if (bitmap != null) {
+            try {
+                val dir = file?.parentFile
+                // Creates missing parent directories before opening the stream, which would fail
+                // otherwise.
+                if (dir?.exists() == false) {
+                    dir.mkdirs()
+                }
+                FileOutputStream(file).use { out ->
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+                }
+                true
+            } catch (e: IOException) {
+                e.printStackTrace()
+                false
+            }
+        } else {
+            false
+        }
+    }
+}

@@ -1,0 +1,347 @@
+package app.media.session.callback;
+
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.ParcelableVolumeInfo;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.text.TextUtils;
+
+import java.util.List;
+
+/**
+ * Binder interface for session-to-controller callbacks. Each method has a fixed transaction code,
+ * and the Stub and Proxy below must agree on both the code and the parcel layout.
+ */
+public interface MediaControllerCallback extends IInterface {
+    void onExtrasChanged(Bundle bundle) throws RemoteException;
+
+    void onMetadataChanged(MediaMetadataCompat mediaMetadataCompat) throws RemoteException;
+
+    void onPlaybackStateChanged(PlaybackStateCompat playbackStateCompat) throws RemoteException;
+
+    void onQueueChanged(List<MediaSessionCompat.QueueItem> list) throws RemoteException;
+
+    void onQueueTitleChanged(CharSequence charSequence) throws RemoteException;
+
+    void onRepeatModeChanged(int i) throws RemoteException;
+
+    void onSessionDestroyed() throws RemoteException;
+
+    void onShuffleModeChanged(int i) throws RemoteException;
+
+    void onVolumeInfoChanged(ParcelableVolumeInfo parcelableVolumeInfo) throws RemoteException;
+
+    /**
+     * Receiving side. DESCRIPTOR is the interface token, and a caller that writes any other token
+     * is rejected by enforceInterface.
+     */
+    public static abstract class Stub extends Binder implements MediaControllerCallback {
+        private static final String DESCRIPTOR = "android.support.v4.media.session.IMediaControllerCallback";
+        public static final int FLAG_NONE = 0;
+
+        /**
+         * Registering this object under DESCRIPTOR lets asInterface in the same process return it
+         * directly instead of wrapping it in a Proxy.
+         */
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        /**
+         * Returns null for a null binder. A binder from this process gives back the local object,
+         * and any other binder gets a Proxy that marshals calls.
+         */
+        public static MediaControllerCallback asInterface(IBinder iBinder)
+        {
+            if (iBinder == null) {
+                return null;
+            }
+            IInterface queryLocalInterface = iBinder.queryLocalInterface(DESCRIPTOR);
+            if (queryLocalInterface == null || !(queryLocalInterface instanceof MediaControllerCallback)) {
+                return new Proxy(iBinder);
+            }
+            return (MediaControllerCallback) queryLocalInterface;
+        }
+
+        @Override // android.os.IInterface
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override // android.os.Binder
+        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+            // INTERFACE_TRANSACTION asks which interface this is, and the answer goes into the
+            // reply parcel.
+            if (i != IBinder.INTERFACE_TRANSACTION) {
+                switch (i) {
+                    case 1:
+                        parcel.enforceInterface(DESCRIPTOR);
+                        String readString = parcel.readString();
+                        Bundle bundle = parcel.readInt() != 0 ? (Bundle) Bundle.CREATOR.createFromParcel(parcel) : null;
+                        // Code 1 carries an event name and extras. The cast requires this Stub to
+                        // be a MediaControllerCompat.a.c_2, and when b.get() gives null the event
+                        // is dropped.
+                        MediaControllerCompat.a mediaControllerImplApi21 = ((MediaControllerCompat.a.c_2) this).b.get();
+                        if (mediaControllerImplApi21 != null) {
+                            mediaControllerImplApi21.postToHandler(1, readString, bundle);
+                        }
+                        return true;
+                    case 2:
+                        parcel.enforceInterface(DESCRIPTOR);
+                        onSessionDestroyed();
+                        return true;
+                    case 3:
+                        parcel.enforceInterface(DESCRIPTOR);
+                        ((MediaControllerCompat.a.c_2) this).onPlaybackStateChanged(parcel.readInt() != 0 ? PlaybackStateCompat.CREATOR.createFromParcel(parcel) : null);
+                        return true;
+                    case 4:
+                        parcel.enforceInterface(DESCRIPTOR);
+                        onMetadataChanged(parcel.readInt() != 0 ? MediaMetadataCompat.CREATOR.createFromParcel(parcel) : null);
+                        return true;
+                    case 5:
+                        parcel.enforceInterface(DESCRIPTOR);
+                        // A list written as null, length -1, comes back as null here, so
+                        // onQueueChanged must accept null.
+                        onQueueChanged(parcel.createTypedArrayList(MediaSessionCompat.QueueItem.CREATOR));
+                        return true;
+                    case 6:
+                        parcel.enforceInterface(DESCRIPTOR);
+                        onQueueTitleChanged(parcel.readInt() != 0 ? TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel) : null);
+                        return true;
+                    case 7:
+                        parcel.enforceInterface(DESCRIPTOR);
+                        onExtrasChanged(parcel.readInt() != 0 ? Bundle.CREATOR.createFromParcel(parcel) : null);
+                        return true;
+                    case 8:
+                        parcel.enforceInterface(DESCRIPTOR);
+                        onVolumeInfoChanged(parcel.readInt() != 0 ? ParcelableVolumeInfo.CREATOR.createFromParcel(parcel) : null);
+                        return true;
+                    case 9:
+                        parcel.enforceInterface(DESCRIPTOR);
+                        ((MediaControllerCompat.a.c_2) this).onRepeatModeChanged(parcel.readInt());
+                        return true;
+                    case 10:
+                        // The value is read and ignored.
+                        parcel.enforceInterface(DESCRIPTOR);
+                        parcel.readInt();
+                        return true;
+                    case 11: {
+                        parcel.enforceInterface(DESCRIPTOR);
+                        // Any nonzero int reads as true.
+                        boolean enabled = parcel.readInt() != 0;
+                        MediaControllerCompat.a callback = ((MediaControllerCompat.a.c_2) this).b.get();
+                        if (callback != null) {
+                            // Posted under code 11 with the boolean as its payload. Nothing
+                            // happens when b has no target.
+                            callback.postToHandler(11, enabled, null);
+                        }
+                        return true;
+                    }
+                    case 12:
+                        parcel.enforceInterface(DESCRIPTOR);
+                        ((MediaControllerCompat.a.c_2) this).onShuffleModeChanged(parcel.readInt());
+                        return true;
+                    case 13: {
+                        parcel.enforceInterface(DESCRIPTOR);
+                        MediaControllerCompat.a callback = ((MediaControllerCompat.a.c_2) this).b.get();
+                        if (callback != null) {
+                            // Code 13 carries no arguments beyond the token.
+                            callback.postToHandler(13, null, null);
+                        }
+                        return true;
+                    }
+                    default:
+                        // Unknown codes fall through to Binder's default handling.
+                        return super.onTransact(i, parcel, parcel2, i2);
+                }
+            } else {
+                parcel2.writeString(DESCRIPTOR);
+                return true;
+            }
+        }
+
+        /**
+         * Sending side. Every call uses flag 1, which is one-way, so there is no reply parcel and
+         * no waiting for the receiver. Each Parcel is recycled in finally, so it is returned to
+         * the pool even if transact throws.
+         */
+        public static class Proxy implements MediaControllerCallback {
+            public IBinder mRemote;
+
+            public Proxy(IBinder iBinder) {
+                this.mRemote = iBinder;
+            }
+
+            @Override // android.os.IInterface
+            public IBinder asBinder() {
+                return this.mRemote;
+            }
+
+            @Override
+            public void onShuffleModeChanged(int i) throws RemoteException {
+                Parcel obtain = Parcel.obtain();
+                try {
+                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    obtain.writeInt(i);
+                    if (!this.mRemote.transact(12, obtain, null, 1)) {
+                        int i2 = Stub.FLAG_NONE;
+                    }
+                } finally {
+                    obtain.recycle();
+                }
+            }
+
+            @Override
+            public void onRepeatModeChanged(int i) throws RemoteException {
+                Parcel obtain = Parcel.obtain();
+                try {
+                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    obtain.writeInt(i);
+                    if (!this.mRemote.transact(9, obtain, null, 1)) {
+                        int i2 = Stub.FLAG_NONE;
+                    }
+                } finally {
+                    obtain.recycle();
+                }
+            }
+
+            @Override
+            public void onVolumeInfoChanged(ParcelableVolumeInfo parcelableVolumeInfo) throws RemoteException {
+                Parcel obtain = Parcel.obtain();
+                try {
+                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    // The 1/0 presence flag written here is the one onTransact reads before
+                    // building the object.
+                    if (parcelableVolumeInfo != null) {
+                        obtain.writeInt(1);
+                        parcelableVolumeInfo.writeToParcel(obtain, 0);
+                    } else {
+                        obtain.writeInt(0);
+                    }
+                    if (!this.mRemote.transact(8, obtain, null, 1)) {
+                        int i = Stub.FLAG_NONE;
+                    }
+                } finally {
+                    obtain.recycle();
+                }
+            }
+
+            @Override
+            public void onExtrasChanged(Bundle bundle) throws RemoteException {
+                Parcel obtain = Parcel.obtain();
+                try {
+                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    if (bundle != null) {
+                        obtain.writeInt(1);
+                        bundle.writeToParcel(obtain, 0);
+                    } else {
+                        obtain.writeInt(0);
+                    }
+                    if (!this.mRemote.transact(7, obtain, null, 1)) {
+                        int i = Stub.FLAG_NONE;
+                    }
+                } finally {
+                    obtain.recycle();
+                }
+            }
+
+            @Override
+            public void onQueueTitleChanged(CharSequence charSequence) throws RemoteException {
+                Parcel obtain = Parcel.obtain();
+                try {
+                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    if (charSequence != null) {
+                        obtain.writeInt(1);
+                        // TextUtils.writeToParcel keeps styling spans, and the reading side uses
+                        // CHAR_SEQUENCE_CREATOR to match it.
+                        TextUtils.writeToParcel(charSequence, obtain, 0);
+                    } else {
+                        obtain.writeInt(0);
+                    }
+                    if (!this.mRemote.transact(6, obtain, null, 1)) {
+                        int i = Stub.FLAG_NONE;
+                    }
+                } finally {
+                    obtain.recycle();
+                }
+            }
+
+            @Override
+            public void onQueueChanged(List<MediaSessionCompat.QueueItem> list) throws RemoteException {
+                Parcel obtain = Parcel.obtain();
+                try {
+                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    // writeTypedList writes -1 for a null list, and the Stub reads that back as
+                    // null.
+                    obtain.writeTypedList(list);
+                    if (!this.mRemote.transact(5, obtain, null, 1)) {
+                        int i = Stub.FLAG_NONE;
+                    }
+                } finally {
+                    obtain.recycle();
+                }
+            }
+
+            @Override
+            public void onMetadataChanged(MediaMetadataCompat mediaMetadataCompat) throws RemoteException {
+                Parcel obtain = Parcel.obtain();
+                try {
+                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    if (mediaMetadataCompat != null) {
+                        obtain.writeInt(1);
+                        // Only the metadata bundle a_4 is written. The Stub rebuilds it through
+                        // MediaMetadataCompat.CREATOR, so the two formats must stay in step.
+                        obtain.writeBundle(mediaMetadataCompat.a_4);
+                    } else {
+                        obtain.writeInt(0);
+                    }
+                    if (!this.mRemote.transact(4, obtain, null, 1)) {
+                        int i = Stub.FLAG_NONE;
+                    }
+                } finally {
+                    obtain.recycle();
+                }
+            }
+
+            @Override
+            public void onPlaybackStateChanged(PlaybackStateCompat playbackStateCompat) throws RemoteException {
+                Parcel obtain = Parcel.obtain();
+                try {
+                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    if (playbackStateCompat != null) {
+                        obtain.writeInt(1);
+                        playbackStateCompat.writeToParcel(obtain, 0);
+                    } else {
+                        obtain.writeInt(0);
+                    }
+                    if (!this.mRemote.transact(3, obtain, null, 1)) {
+                        int i = Stub.FLAG_NONE;
+                    }
+                } finally {
+                    obtain.recycle();
+                }
+            }
+
+            @Override
+            public void onSessionDestroyed() throws RemoteException {
+                Parcel obtain = Parcel.obtain();
+                try {
+                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    // This call carries nothing but the interface token.
+                    if (!this.mRemote.transact(2, obtain, null, 1)) {
+                        int i = Stub.FLAG_NONE;
+                    }
+                } finally {
+                    obtain.recycle();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.music.addsongtoplaylist.offline
+
+import com.app.music.data.result.Resource
+
+class LoadAllSongInDeviceCoroutine(
+    private val viewModel: OfflineViewModel
+) {
+    suspend fun run() {
+        val songs = viewModel.repository.getAllSongInDevice(viewModel.selectedIndex)
+        // The list is replaced in place, so any holder of viewModel.songs sees the new contents.
+        viewModel.songs.clear()
+        viewModel.songs.addAll(songs)
+        // postValue is used because this may run off the main thread.
+        viewModel.mutableResult.postValue(Resource.ResultWrapper.success(viewModel.songs))
+        viewModel.isLoading = true
+    }
+}

@@ -1,0 +1,38 @@
+package app.music.addsongtoplaylist.offline;
+
+import androidx.fragment.app.Fragment;
+
+import com.app.music.uidisplay.uiaddsongtoplaylist.offline.OfflineViewModel;
+
+import i.s.c.t;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Resolves the OfflineViewModel when the lazy is first read, and only then. OfflineSongsFragment
+ * passes null for qualifier, stateProducer and parametersProducer, so only ownerProducer and the
+ * class decide the instance.
+ */
+public final class OfflineSongsFragment$offlineViewModel$2 extends Lambda implements Function0 {
+    public final Fragment fragment;
+    public final m.c.c.j.a qualifier;
+    public final Function0 stateProducer;
+    public final Function0 ownerProducer;
+    public final Function0 parametersProducer;
+
+    public OfflineSongsFragment$offlineViewModel$2(Fragment fragment, m.c.c.j.a qualifier, Function0 stateProducer,
+            Function0 ownerProducer, Function0 parametersProducer) {
+        super(0);
+        this.fragment = fragment;
+        this.qualifier = qualifier;
+        this.stateProducer = stateProducer;
+        this.ownerProducer = ownerProducer;
+        this.parametersProducer = parametersProducer;
+    }
+
+    @Override
+    public Object invoke() {
+        return e.f.b.b.b4.e_2.y0(fragment, qualifier, stateProducer, ownerProducer, t.a(OfflineViewModel.class), parametersProducer);
+    }
+}

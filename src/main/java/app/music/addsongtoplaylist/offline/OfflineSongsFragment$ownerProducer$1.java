@@ -1,0 +1,27 @@
+package app.music.addsongtoplaylist.offline;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Owner producer for this fragment's OfflineViewModel. Passing the fragment rather than the
+ * activity keeps that view model per fragment.
+ */
+public final class OfflineSongsFragment$ownerProducer$1 extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    public OfflineSongsFragment$ownerProducer$1(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+        m.c.b.a.a.a_2 companion = m.c.b.a.a.c;
+        Fragment fragment = this.fragment;
+        // The fragment serves as both the store owner and the state registry owner
+        return companion.a(fragment, fragment);
+    }
+}

@@ -1,0 +1,113 @@
+package app.music.addsongtoplaylist.offline;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.viewbinding.ViewBinding;
+
+import com.app.music.uidisplay.uiaddsongtoplaylist.AddSongToPlaylistViewModel;
+import com.app.music.uidisplay.uiaddsongtoplaylist.offline.OfflineViewModel;
+
+import ui.binding.FragmentOfflineBinding;
+import app.ui.songfragment.BaseBindingFragment;
+import app.music.uidisplay.uiaddsongtoplaylist.pages.AddSongAdapter;
+import app.music.utils.extensions.CoroutineExtensionKt;
+
+import i.s.c.j_2;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import java.util.Objects;
+
+/**
+ * One page of the add-to-playlist screen, listing songs on the device. Each row's add toggle
+ * updates the playlist through the view model.
+ */
+public final class OfflineSongsFragment extends BaseBindingFragment {
+    public static final Companion companion = new Companion(null);
+    /**
+     * Created once per fragment on first use.
+     */
+    public final Lazy adapter$delegate = LazyKt.lazy((Function0) OfflineSongsFragment$adapter$2.INSTANCE);
+    /**
+     * NONE skips locking, so this must only be read from the main thread.
+     */
+    public final Lazy offlineViewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE,
+            new OfflineSongsFragment$offlineViewModel$2(this, null, null, new OfflineSongsFragment$ownerProducer$1(this), null));
+    public AddSongToPlaylistViewModel mActivityViewModel;
+
+    @Override
+    public ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        j_2.d(inflater, "inflater");
+        FragmentOfflineBinding inflate = FragmentOfflineBinding.inflate(getLayoutInflater(), container, false);
+        j_2.c(inflate, "inflate(layoutInflater, container, false)");
+        return inflate;
+    }
+
+    @Override
+    public void setupRecyclerView() {
+        ((FragmentOfflineBinding) getBinding()).rcvSongs.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        ((FragmentOfflineBinding) getBinding()).rcvSongs.setAdapter(getAdapter());
+    }
+
+    @Override
+    public void initViewModel() {
+        // Scoped to the activity, so every page shares this view model and its search query.
+        ViewModel model = new ViewModelProvider(requireActivity()).get(AddSongToPlaylistViewModel.class);
+        j_2.c(model, "ViewModelProvider(requir\u2026istViewModel::class.java)");
+        mActivityViewModel = (AddSongToPlaylistViewModel) model;
+    }
+
+    @Override
+    public void observeViewModels() {
+        OfflineViewModel offlineViewModel = getOfflineViewModel();
+        Bundle arguments = getArguments();
+        // With no arguments or no ARG_PLAYLIST_ID, selectedIndex becomes -1.
+        offlineViewModel.selectedIndex = arguments != null ? arguments.getInt("ARG_PLAYLIST_ID", -1) : -1;
+        getOfflineViewModel().result.observe(this, new OfflineSongsObserver(this));
+        AddSongToPlaylistViewModel addSongToPlaylistViewModel = mActivityViewModel;
+        if (addSongToPlaylistViewModel != null) {
+            addSongToPlaylistViewModel.searchQuery.observe(this, new OfflineQueryObserver(this));
+            // Row toggles go to OfflineSongsFragment$observeViewModels$3, which updates the
+            // playlist.
+            getAdapter().onChildClick = new OfflineSongsFragment$observeViewModels$3(this);
+            return;
+        }
+        j_2.l("mActivityViewModel");
+        // throw null raises NullPointerException.
+        throw null;
+    }
+
+    @Override
+    public void refreshSongs() {
+        OfflineViewModel offlineViewModel = getOfflineViewModel();
+        Objects.requireNonNull(offlineViewModel);
+        // Loads on an IO coroutine. The songs reach the list through the result observer.
+        CoroutineExtensionKt.launchIO(new LoadAllSongInDeviceCoroutine(offlineViewModel, null));
+    }
+
+    public final AddSongAdapter getAdapter() {
+        return (AddSongAdapter) this.adapter$delegate.getValue();
+    }
+
+    public final OfflineViewModel getOfflineViewModel() {
+        return (OfflineViewModel) this.offlineViewModel$delegate.getValue();
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker $constructor_marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.music.addsongtoplaylist.offline;
+
+import androidx.lifecycle.Observer;
+
+import app.music.main.data.result.Resource;
+
+import i.s.c.j_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pushes each result's song list into the fragment's adapter.
+ */
+public final class OfflineSongsObserver implements Observer {
+    public final OfflineSongsFragment fragment;
+
+    public OfflineSongsObserver(OfflineSongsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        OfflineSongsFragment this$0 = fragment;
+        Resource it = (Resource) value;
+        OfflineSongsFragment.Companion companion = OfflineSongsFragment.companion;
+        j_2.d(this$0, "this$0");
+        List songs = (List) it.data;
+        // A resource without data clears the list rather than leaving the previous rows on screen.
+        if (songs == null) {
+            songs = new ArrayList();
+        }
+        this$0.getAdapter().replaceItems(songs);
+    }
+}

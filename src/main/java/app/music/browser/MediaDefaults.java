@@ -1,0 +1,52 @@
+package app.music.browser;
+
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import app.music.media.library.Song;
+import app.prefs.AppPrefs;
+
+import e.a.a.w;
+
+import i.s.c.Intrinsics;
+
+/**
+ * Fallback values posted when the controller reports null state or metadata.
+ */
+public final class MediaDefaults {
+
+  public static final PlaybackStateCompat emptyPlaybackState;
+
+  public static final MediaMetadataCompat emptyMetadata;
+
+  static {
+    PlaybackStateCompat.Builder builder = new PlaybackStateCompat.Builder();
+    // STATE_NONE at position 0 with speed 0 means nothing is playing.
+    builder.setState(PlaybackStateCompat.STATE_NONE, 0, 0f);
+    PlaybackStateCompat emptyState = builder.build();
+    Intrinsics.c(emptyState, "Builder()\n    .setState(\u2026NONE, 0, 0f)\n    .build()");
+    emptyPlaybackState = emptyState;
+
+    // Starts from the last stored song when there is one
+    Song reqSong = AppPrefs.instance.getRecentSong();
+
+    MediaMetadataCompat metadata;
+    if (reqSong == null) {
+      metadata = null;
+    } else {
+      metadata = w.V(reqSong);
+    }
+
+    // When no song is stored, or w.V gives null, the fallback has an empty media id and a duration
+    // of 0.
+    if (metadata == null) {
+      MediaMetadataCompat.Builder builder2 = new MediaMetadataCompat.Builder();
+      builder2.putString("android.media.metadata.MEDIA_ID", "");
+      builder2.putLong("android.media.metadata.DURATION", 0L);
+      metadata = builder2.build();
+      Intrinsics.c(metadata, "Builder()\n            .p\u2026, 0)\n            .build()");
+    }
+
+    emptyMetadata = metadata;
+  }
+}

@@ -1,0 +1,67 @@
+package app.music.download.listdownloaded
+
+import android.content.ContentResolver
+import android.provider.MediaStore
+import app.media.CacheDirs
+import app.music.media.library.Song
+import app.music.uidisplay.uibase.LVBaseRepository
+import app.search.MediaColumn
+import com.app.music.modules.appdatabase.AppDatabase
+
+class DeviceSongRepository (val mAppDatabase: AppDatabase,
+                            val mContentResolver: ContentResolver
+) : LVBaseRepository(mAppDatabase) {
+    suspend fun getAllSongInDevice(): List<Song> {
+        val songList = ArrayList<Song>()
+        // Only audio flagged as music whose file path contains the download folder path is listed;
+        // the path is matched as a substring, so files in any deeper folder also match.
+        val selection = MediaStore.Audio.Media.IS_MUSIC +
+                " != 0 AND " + MediaColumn.DATA.value + " LIKE '%" + CacheDirs.downloadFolderPath + "%'"
+        val projection = arrayOf(
+            MediaColumn.ID.value,
+            MediaColumn.ARTIST.value,
+            MediaColumn.TITLE.value,
+            MediaColumn.DATA.value,
+            MediaColumn.DISPLAY_NAME.value,
+            MediaColumn.DURATION.value,
+            MediaColumn.AUTHOR.value
+        )
+
+        val sortOrder = " " + MediaColumn.DATE_ADDED.value + " DESC"
+        val cursor = mContentResolver.query(
+            MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+            projection,
+            selection,
+            null,
+            sortOrder
+        )
+        // Projection order fixes the cursor indexes below: 0 id, 1 artist, 2 title, 3 path, 5
+        // duration, 6 author. Reordering the projection shifts every read.
+        while (cursor != null && cursor.moveToNext()) {
+            // A stored cache entry wins over MediaStore tags: its author comes before the file's
+            // author, then artist, then "Unknown".
+            val cacheInfo = mAppDatabase.cacheDao().getCacheInfoByPath(cursor.getString(3))
+            songList.add(Song(
+                id = cursor.getString(0),
+                title = cursor.getString(2),
+                dateAdded =cacheInfo?.author ?: (cursor.getString(6)?: cursor.getString(1)?: "Unknown"),
+                subtitle = cacheInfo?.thumbnail ?: "",
+                path = cursor.getString(3),
+                album = cursor.getString(1) ?: "Unknown",
+                isSelected = false,
+                size = -1L,
+                duration = cursor.getLong(5),
+                lastPlayed = -1L,
+            ))
+        }
+        // A null cursor gives an empty list rather than an error.
+        cursor?.close()
+
+        // Leftover of a debug log: the message and the caller frame are built but never written
+        songList.forEach {
+            "onCreate: $it"
+            Throwable().stackTrace[1]
+        }
+        return songList
+    }
+}

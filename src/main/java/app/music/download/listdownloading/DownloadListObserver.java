@@ -1,0 +1,55 @@
+package app.music.download.listdownloading;
+
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.DiffUtil;
+
+import app.common.view.ViewUtils;
+import app.media.common.Resource;
+import ui.binding.FragmentDownloadingBinding;
+
+import i.s.c.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+public final class DownloadListObserver implements Observer {
+    public final DownloadingFragment fragment;
+
+    public DownloadListObserver(DownloadingFragment downloadingFragment) {
+        fragment = downloadingFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        DownloadingFragment downloadingFragment = fragment;
+        Resource resource = (Resource) obj;
+        int defaultIndex = DownloadingFragment.DEFAULT_INDEX;
+        Intrinsics.d(downloadingFragment, "this$0");
+        List items = (List) resource.data;
+        if (items != null) {
+            DownloadingAdapter adapter = downloadingFragment.getAdapter();
+            // A copy is taken so later changes to the resource's list cannot alter the adapter's
+            // items.
+            ArrayList newItems = new ArrayList<>(items);
+            Objects.requireNonNull(adapter);
+            Intrinsics.d(newItems, "newItems");
+            // Diff against the current items, then swap the list and dispatch the changes
+            DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DownloadDiffCallback(newItems, adapter.items));
+            Intrinsics.c(result, "calculateDiff(diffCallback)");
+            // The diff is computed against the old contents before they are replaced; clearing
+            // first would leave nothing to compare with.
+            adapter.items.clear();
+            adapter.items.addAll(newItems);
+            result.dispatchUpdatesTo(adapter);
+        }
+        TextView tvError = ((FragmentDownloadingBinding) downloadingFragment.getViewBinding()).tvError;
+        Intrinsics.c(tvError, "mViewBinding.tvError");
+        List currentItems = (List) resource.data;
+        // The error text shows when the data is null or empty, so a loading or failed resource
+        // with no data also shows it.
+        ViewUtils.setVisible(tvError, currentItems == null ? true : currentItems.isEmpty(), 0, 2);
+    }
+}

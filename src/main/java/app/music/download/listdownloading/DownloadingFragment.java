@@ -1,0 +1,194 @@
+package app.music.download.listdownloading;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.viewbinding.ViewBinding;
+
+import app.media.db.entity.DownloadEntity;
+import app.media.download.model.DownloadEvent;
+import app.media.download.model.DownloadInfo;
+import app.music.utils.extensions.CoroutineExtensionKt;
+import app.ui.dialog.ConfirmDialog;
+import app.ui.songfragment.SongListFragment;
+import com.app.music.modules.service.downloadmanager.service.LVDownloadService;
+import com.app.music.uidisplay.TYBasePlayerViewModel;
+import com.app.music.uidisplay.uidownload.listdownloading.LVDownloadingViewModel;
+
+import i.Lazy;
+import i.LazyKt;
+import i.LazyThreadSafetyMode;
+import i.Unit;
+import i.o.n;
+import i.s.b.Function0;
+import i.s.c.Intrinsics;
+import i.s.c.Reflection;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import m.a.a.Subscribe;
+
+import nemxinh.music.R;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import ui.binding.FragmentDownloadingBinding;
+
+public final class DownloadingFragment extends SongListFragment {
+	public static final int DEFAULT_INDEX = 0;
+
+	public final Lazy viewModel;
+	public final Lazy adapter;
+
+	public DownloadingFragment() {
+		Function0 scopeProvider = new Function0() {
+			@Override
+			public Object invoke() {
+				m.c.b.a.a.a_2 scope = m.c.b.a.a.c;
+				return scope.a(DownloadingFragment.this, DownloadingFragment.this);
+			}
+		};
+
+		// The view model is created on first access with no locking, so it must only be reached
+		// from the main thread.
+		viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0() {
+			@Override
+			public Object invoke() {
+				return e.f.b.b.b4.e_2.y0(DownloadingFragment.this, null, null, scopeProvider, Reflection.a(LVDownloadingViewModel.class), null);
+			}
+		});
+		adapter = LazyKt.lazy(AdapterFactory.INSTANCE);
+	}
+
+	@Override // app.ui.songfragment.SongListFragment
+	public ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+		Intrinsics.d(inflater, "inflater");
+		FragmentDownloadingBinding inflate = FragmentDownloadingBinding.inflate(inflater, container, false);
+		Intrinsics.c(inflate, "inflate(inflater, container, false)");
+		return inflate;
+	}
+
+	@Override // app.ui.songfragment.SongListFragment
+	public void setupViews() {
+		((FragmentDownloadingBinding) getViewBinding()).rcvDownloading.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+		((FragmentDownloadingBinding) getViewBinding()).rcvDownloading.setAdapter(getAdapter());
+		((FragmentDownloadingBinding) getViewBinding()).rcvDownloading.setItemAnimator(null);
+		// The observer is tied to this fragment's lifecycle, so updates stop when the fragment is
+		// destroyed.
+		getDownloadingViewModel().downloadingState.observe(this, new DownloadListObserver(this));
+
+		getAdapter().listener = new DownloadingAdapter.DownloadActionListener() {
+			@Override // app.music.download.listdownloading.DownloadingAdapter.DownloadActionListener
+			public void onPauseClick(final DownloadInfo data) {
+				Intrinsics.d(data, "data");
+				Context context = getContext();
+				// The service takes a list of downloads, so a single item is wrapped in a
+				// one-element list.
+				ArrayList<DownloadInfo> downloadInfos = n.c(new DownloadInfo[]{data});
+				Intrinsics.d(downloadInfos, "downloadInfos");
+				// The context is null once the fragment is detached, and then the click is dropped
+				// without notice.
+				if (context != null) {
+					Intent intent = new Intent(context, LVDownloadService.class);
+					// Action code 2 asks the service to pause; the remove and resume handlers send
+					// 4 and 3 with the same extras.
+					intent.putExtra("extra_action", 2);
+					intent.putParcelableArrayListExtra("extra_download_info", downloadInfos);
+					context.startService(intent);
+				}
+			}
+
+			@Override // app.music.download.listdownloading.DownloadingAdapter.DownloadActionListener
+			public void onRemoveClick(final DownloadInfo data) {
+				Intrinsics.d(data, "data");
+				// Unlike pause and resume this throws when detached, since the dialog needs a live
+				// context.
+				Context context = requireContext();
+				Intrinsics.c(context, "requireContext()");
+				ConfirmDialog confirmDialog = new ConfirmDialog(context, false, 2, null);
+				String confirmText = getString(R.string.common_confirm);
+				String message = getString(R.string.do_you_want_to_delete_this_items);
+				String cancelText = getString(R.string.common_cancel);
+				DownloadingFragment fragment = DownloadingFragment.this;
+
+				confirmDialog.showConfirm(new Function0() {
+					@Override
+					public Object invoke() {
+						// The context is read again when the user confirms, because the fragment
+						// may have been detached while the dialog was open.
+						Context context = fragment.getContext();
+						ArrayList<DownloadInfo> downloadInfos = n.c(new DownloadInfo[]{data});
+						Intrinsics.d(downloadInfos, "downloadInfos");
+						if (context != null) {
+							Intent intent = new Intent(context, LVDownloadService.class);
+							intent.putExtra("extra_action", 4);
+							intent.putParcelableArrayListExtra("extra_download_info", downloadInfos);
+							context.startService(intent);
+						}
+						return Unit.INSTANCE;
+					}
+				}, NoOpAction.INSTANCE, message, null, cancelText, confirmText);
+			}
+
+			@Override // app.music.download.listdownloading.DownloadingAdapter.DownloadActionListener
+			public void onResumeClick(final DownloadInfo data) {
+				Intrinsics.d(data, "data");
+				Context context = getContext();
+				ArrayList<DownloadInfo> downloadInfos = n.c(new DownloadInfo[]{data});
+				Intrinsics.d(downloadInfos, "downloadInfos");
+				if (context != null) {
+					Intent intent = new Intent(context, LVDownloadService.class);
+					intent.putExtra("extra_action", 3);
+					intent.putParcelableArrayListExtra("extra_download_info", downloadInfos);
+					context.startService(intent);
+				}
+			}
+		};
+	}
+
+	@Override // app.ui.songfragment.SongListFragment
+	public void refreshData() {
+		LVDownloadingViewModel model = getDownloadingViewModel();
+		Objects.requireNonNull(model);
+		CoroutineExtensionKt.launchIO(new RefreshDownloadingCoroutine(model, null));
+	}
+
+	@Override // app.ui.songfragment.SongListFragment
+	public TYBasePlayerViewModel getPlayerViewModel() {
+		return getDownloadingViewModel();
+	}
+
+	/**
+	 * Every download event reloads the whole list on the IO dispatcher, and the diff then updates
+	 * only the rows that changed.
+	 */
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public final void onUpdateDownloadData(DownloadEvent downloadEvent) {
+		Intrinsics.d(downloadEvent, "event");
+		DownloadEntity downloadEntity = downloadEvent.entity;
+		if (downloadEntity != null) {
+			downloadEntity.toString();
+		}
+		// This stack trace is built and then never read.
+		StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
+
+		LVDownloadingViewModel model = getDownloadingViewModel();
+		Objects.requireNonNull(model);
+		CoroutineExtensionKt.launchIO(new RefreshDownloadingCoroutine(model, null));
+	}
+
+	public final DownloadingAdapter getAdapter() {
+		return (DownloadingAdapter) adapter.getValue();
+	}
+
+	public final LVDownloadingViewModel getDownloadingViewModel() {
+		return (LVDownloadingViewModel) viewModel.getValue();
+	}
+
+	@Override // app.ui.songfragment.SongListFragment
+	public void initListeners() {}
+}

@@ -1,0 +1,34 @@
+package app.music.download.listdownloading
+
+import app.download.DownloadInfo
+import app.download.file.DownloadStatus
+import app.music.uidisplay.uibase.LVBaseRepository
+import com.app.music.modules.appdatabase.AppDatabase
+
+class DownloadingRepository(
+    val mAppDatabase: AppDatabase
+) : LVBaseRepository(mAppDatabase) {
+    suspend fun getAllDownloadingItem(): List<DownloadInfo> {
+        // Every stored entry except COMPLETED ones is returned, so paused and failed downloads
+        // stay in the list.
+        val downloads = mAppDatabase.cacheDao().getDownloadingNotStatus(DownloadStatus.COMPLETED)
+
+        // Rows are copied field by field into DownloadInfo, keeping the stored order.
+        return downloads.map { up ->
+            DownloadInfo(
+                up.id,
+                up.url,
+                up.name,
+                up.path,
+                up.thumbnail,
+                up.source,
+                up.status,
+                up.totalSize,
+                up.downloadedSize,
+                up.startTime,
+                up.endTime,
+                up.timestamp
+            )
+        }
+    }
+}

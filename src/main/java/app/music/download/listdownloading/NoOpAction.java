@@ -1,0 +1,21 @@
+package app.music.download.listdownloading;
+
+import i.Unit;
+import i.s.b.Function0;
+import i.s.c.Lambda;
+
+/**
+ * Shared callback that returns Unit and does nothing, used where a dialog action must be supplied.
+ */
+public final class NoOpAction extends Lambda implements Function0 {
+    public static final NoOpAction INSTANCE = new NoOpAction();
+
+    public NoOpAction() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,43 @@
+package app.music.download.listdownloading
+
+import app.data.Resource
+import app.download.DownloadInfo
+import app.download.file.DownloadStatus
+import app.download.file.DownloadTaskHelper
+import com.app.music.uidisplay.uidownload.listdownloading.LVDownloadingViewModel
+import com.liulishuo.filedownloader.model.FileDownloadStatus
+
+class RefreshDownloadingCoroutine (val model: LVDownloadingViewModel) {
+    suspend fun run() {
+        val getAllDownloadingItem = mutableListOf<DownloadInfo>().apply {
+            model.repository.getAllDownloadingItem().let {
+                it.forEach { di ->
+                    if (di.isResumable()) {
+                        // Only resumable items are checked against the downloader's live state.
+                        val status = DownloadTaskHelper.instance.fileDownloader
+                            .getStatusIgnoreCompleted(di.id)
+                        when(status) {
+                            // Error, paused or unknown downloader states are saved as PAUSE, so
+                            // the stored row matches a task that is no longer running.
+                            FileDownloadStatus.error,
+                            FileDownloadStatus.paused,
+                            FileDownloadStatus.INVALID_STATUS -> {
+                                di.status = DownloadStatus.PAUSE
+                                model.repository.mAppDatabase
+                                    .cacheDao()
+                                    .insertDownloading(
+                                        di.toEntity()
+                                    )
+                            }
+                            else -> {}
+                        }
+                    }
+                    // Every item is added whatever its status, including ones that were not
+                    // checked or were left unchanged.
+                    add(di)
+                }
+            }
+        }
+        model.downloadingState.postValue(Resource.ResultWrapper.success(getAllDownloadingItem))
+    }
+}

@@ -1,0 +1,29 @@
+package app.music.history;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Owner source for the history view model.
+ */
+public final class FragmentOwnerProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    public FragmentOwnerProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    /**
+     * Returns the owner used for view model lookup, passing this fragment in both argument
+     * positions.
+     */
+    @Override
+    public final Object invoke() {
+        m.c.b.a.a.a_2 companion = m.c.b.a.a.c;
+        Fragment fragment = this.fragment;
+        return companion.a(fragment, fragment);
+    }
+}

@@ -1,0 +1,46 @@
+package app.music.history;
+
+import androidx.lifecycle.Observer;
+
+import app.music.data.Resource;
+import app.music.media.library.Song;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Observes the history songs result and mirrors it into the fragment's adapter.
+ */
+@SuppressWarnings("unused")
+public final class HistorySongsObserver implements Observer {
+    public final LVHistoryFragment historyFragment;
+
+    @Override
+    public final void onChanged(Object object) {
+        LVHistoryFragment this$0 = this.historyFragment;
+        Resource result = (Resource) object;
+        int i = LVHistoryFragment.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        List<Song> songs = (List) result.data;
+        // A null payload becomes an empty list, so replaceItems never receives null.
+        if (songs == null) {
+            songs = new ArrayList<>();
+        }
+        // Status ordinal 0 clears the list and ordinal 1 replaces it with the loaded songs; any
+        // other ordinal leaves the adapter untouched.
+        int ordinal = result.status.ordinal();
+        if (ordinal != 0) {
+            if (ordinal == 1) {
+                this$0.getAdapter().replaceItems(songs);
+            }
+        } else {
+            this$0.getAdapter().clear();
+        }
+    }
+
+    public HistorySongsObserver(LVHistoryFragment fragment) {
+        this.historyFragment = fragment;
+    }
+}

@@ -1,0 +1,86 @@
+package app.music.history;
+
+import app.music.media.library.Song;
+import app.playlist.dialog.AddToPlaylistDialog;
+
+import e.a.a.w;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import brivatro.dialog.BrivaTroDialog;
+
+/**
+ * Routes option sheet actions for a single song to the history view model or to helpers.
+ */
+@SuppressWarnings("unused")
+public final class SongOptionsListener implements BrivaTroDialog.ActionListener {
+
+    public final LVHistoryFragment fragment;
+    public final BrivaTroDialog optionsDialog;
+
+    @Override
+    public void onDownload(Song song) {
+        w.l0(SongOptionsListener.this, song);
+    }
+
+    @Override
+    public void onRemoveFromPlaylist(Song song) {
+        w.m0(this, song);
+    }
+
+    @Override
+    public void onDelete(Song song) {
+        w.k0(SongOptionsListener.this, song);
+    }
+
+    public SongOptionsListener(LVHistoryFragment fragment, BrivaTroDialog optionsDialog) {
+        this.fragment = fragment;
+        this.optionsDialog = optionsDialog;
+    }
+
+    @Override
+    public void onShare(Song song) {
+        Intrinsics.checkNotNullParameter(song, "song");
+        // Sharing uses the song's file path only.
+        w.N0(fragment, song.path);
+    }
+
+    @Override
+    public void onAddToPlayingList(Song song) {
+        Intrinsics.checkNotNullParameter(song, "song");
+        LVHistoryFragment this$0 = this.fragment;
+        Song song2 = song;
+        int i = LVHistoryFragment.DEFAULT_INDEX;
+        this$0.getHistoryViewModel().addSongToQueue(song2);
+    }
+
+    @Override
+    public void onAddNextPlay(Song song) {
+        Intrinsics.checkNotNullParameter(song, "song");
+        LVHistoryFragment this$0 = this.fragment;
+        Song song2 = song;
+        int i = LVHistoryFragment.DEFAULT_INDEX;
+        this$0.getHistoryViewModel().addSongToPlayNext(song2);
+        song.toString();
+        // caller frame lookup, result unused
+        StackTraceElement element = new Throwable().getStackTrace()[1];
+    }
+
+    @Override
+    public void onAddToPlaylist(Song song) {
+        Intrinsics.checkNotNullParameter(song, "song");
+        song.toString();
+        // caller frame lookup, result unused
+        StackTraceElement element = new Throwable().getStackTrace()[1];
+        AddToPlaylistDialog playlistChooser = AddToPlaylistDialog.Companion.newInstance(song);
+        Song song2 = song;
+
+        AddToPlaylistDialog addToPlaylistDialog = playlistChooser;
+        // Choosing the create option in the chooser opens the name dialog for this same song.
+        addToPlaylistDialog.onDismissCallback = new CreatePlaylistAction(addToPlaylistDialog, this.fragment, song2);
+        addToPlaylistDialog.show(fragment.getChildFragmentManager(), "ChoosePlaylist");
+        // The option sheet is closed after the chooser is shown, allowing state loss so it does
+        // not fail after state is saved.
+        optionsDialog.dismissAllowingStateLoss();
+    }
+}

@@ -1,0 +1,48 @@
+package app.music.media.library
+
+import com.app.music.modules.appdatabase.AppDatabase
+import app.data.mapper.toNowPlayingEntity
+import app.data.mapper.toSongFromEntity
+
+class AllMusicProvider(private val mDatabase: AppDatabase) {
+
+    companion object {
+        @Volatile
+        private var INSTANCE: AllMusicProvider? = null
+
+        /**
+         * Double-checked locking: the volatile read skips the lock once set, and the second check
+         * inside the lock stops two threads from each building a provider.
+         */
+        fun getInstance(): AllMusicProvider = INSTANCE ?: synchronized(this) {
+            INSTANCE ?: AllMusicProvider(AppDatabase.getInstance()).also { INSTANCE = it }
+        }
+    }
+
+     var songs = ArrayList<Song>()
+
+    suspend fun insertAndRefreshAll(songs: ArrayList<Song>) {
+        for ((index, mediaItem) in songs.withIndex()) {
+            // Existing rows only get their order updated; a zero count means the song is new, so
+            // it is inserted at the same index.
+            val updateCount = mDatabase.cacheDao().updateNowPlayingTimestamp(mediaItem.id, index)
+            if (updateCount <= 0) {
+                val item = mediaItem.toNowPlayingEntity(true)
+                item.orderIndex = index
+                mDatabase.cacheDao().insertNowPlaying(item)
+            }
+        }
+        refreshNowPlaying()
+    }
+
+
+
+     suspend fun refreshNowPlaying() {
+        // Cleared in place, so holders of this list see it empty until the database read returns.
+        songs.clear()
+        songs.addAll(mDatabase.cacheDao().getNowPlayingList().map { it.toSongFromEntity() })
+    }
+
+
+
+}

@@ -1,0 +1,97 @@
+package app.music.media.library
+
+import android.support.v4.media.MediaMetadataCompat
+import app.prefs.AppPrefs
+import app.data.mapper.toMediaMetadata
+import app.data.mapper.toSongFromMetadata
+import app.music.utils.extensions.customLogE
+import java.util.ConcurrentModificationException
+
+enum class ProviderState {
+    STATE_CREATED,
+    STATE_INITIALIZING,
+    STATE_INITIALIZED,
+    STATE_ERROR
+}
+
+class ProviderMusicSource(
+    val musicDatabase: AllMusicProvider,
+) {
+    var nowPlaying: MediaMetadataCompat? = null
+    var metadataList = ArrayList<MediaMetadataCompat>()
+
+    private val onReadyListeners = mutableListOf<(Boolean) -> Unit>()
+    private var state: ProviderState = ProviderState.STATE_CREATED
+
+    suspend fun fetchMediaData()  {
+            setState(ProviderState.STATE_INITIALIZING)
+            musicDatabase.refreshNowPlaying()
+            val mediaItems = musicDatabase.songs
+
+            metadataList.clear()
+        // If the songs list is changed mid-loop, the error is only logged and metadataList keeps
+        // the items mapped so far.
+        try {
+            for (item in mediaItems) {
+                metadataList.add(item.toMediaMetadata())
+            }
+        } catch (e: ConcurrentModificationException) {
+            e.message.customLogE()
+        }
+
+        // Reached even after a caught modification error, so listeners get true with a possibly
+        // partial list.
+        setState(ProviderState.STATE_INITIALIZED)
+
+                }
+
+
+
+
+    fun saveNowPlaying(mediaItem: MediaMetadataCompat?, position: Long) {
+        "position = $position mediaItem $mediaItem".customLogE()
+
+        // A null item saves a null last song; otherwise the playback position is stored with it.
+        AppPrefs.getInstance().setLastSong(mediaItem?.toSongFromMetadata()?.apply { this.position = position })
+        nowPlaying = mediaItem
+    }
+
+
+    fun setState(newState: ProviderState) {
+        // Listeners run only on terminal states, under the listener lock, so each sees a
+        // consistent state; they receive true only for STATE_INITIALIZED.
+        if (newState == ProviderState.STATE_INITIALIZED || newState == ProviderState.STATE_ERROR) {
+            synchronized(onReadyListeners) {
+                state = newState
+                for (listener in onReadyListeners) {
+                    listener.invoke(state == ProviderState.STATE_INITIALIZED)
+                }
+            }
+        } else {
+            state = newState
+        }
+    }
+
+    fun refreshMediaItems() {
+        // Uses songs as last loaded and does not reload from the database first.
+        val data = musicDatabase.songs
+        setState(ProviderState.STATE_INITIALIZING)
+        metadataList.clear()
+        try {
+            for (item in data) {
+                metadataList.add(item.toMediaMetadata())
+            }
+        } catch (e: ConcurrentModificationException) {
+            e.message.customLogE()
+        }
+
+        setState(ProviderState.STATE_INITIALIZED)
+    }
+
+
+    companion object {
+        @Volatile
+        private var INSTANCE: ProviderMusicSource? = null
+
+    }
+}

@@ -1,0 +1,37 @@
+package app.music.nowplaying.actions;
+
+import android.widget.CompoundButton;
+
+import app.prefs.AppPrefs;
+import app.prefs.AppPrefs2;
+import com.app.music.uidisplay.uinowplaying.LVListNowPlayingView;
+
+import java.util.Objects;
+
+import i.s.c.j_2;
+
+/**
+ * Saves the auto-play toggle under "key_auto_play", then tells any option-menu listener.
+ */
+public final class AutoPlayCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final LVListNowPlayingView listView;
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        LVListNowPlayingView listView = this.listView;
+        int state = LVListNowPlayingView.DEFAULT_STATE;
+        j_2.d(listView, "this$0");
+        Objects.requireNonNull(AppPrefs.companion);
+        Objects.requireNonNull(AppPrefs.instance);
+        // The preference is written before the listener runs so that it reads the new value.
+        AppPrefs2.companion.getInstance().putBoolean("key_auto_play", z);
+        LVListNowPlayingView.OptionMenuListener listener = listView.getOnOptionMenuClick();
+        if (listener != null) {
+            listener.onOptionChanged();
+        }
+    }
+
+    public AutoPlayCheckListener(LVListNowPlayingView lVListNowPlayingView) {
+        this.listView = lVListNowPlayingView;
+    }
+}

@@ -1,0 +1,49 @@
+package app.music.nowplaying.actions;
+
+import app.music.media.library.Song;
+import ui.binding.NowPlayingBinding;
+import com.app.music.ui.AddSongsToPlaylistCoroutine;
+import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivity;
+import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivityViewModel;
+import app.music.utils.extensions.CoroutineExtensionKt;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import i.s.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Given a typed playlist name, adds the captured songs to that playlist in the background and
+ * clears the list selection.
+ */
+public final class CreatePlaylistAction extends Lambda implements Function1 {
+    public final LVDetailPlayingActivity activity;
+    public final ArrayList<Song> songs;
+
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object obj) {
+        String playlistName = (String) obj;
+        j_2.d(playlistName, "playlistName");
+        LVDetailPlayingActivity activity = this.activity;
+        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
+        LVDetailPlayingActivityViewModel viewModel = activity.getViewModel();
+        ArrayList<Song> songs = this.songs;
+        Objects.requireNonNull(viewModel);
+        j_2.d(songs, "songs");
+        j_2.d(playlistName, "playlistName");
+        // The insert runs on an IO coroutine, so the selection is cleared before the playlist
+        // write finishes.
+        CoroutineExtensionKt.launchIO(new AddSongsToPlaylistCoroutine(viewModel, playlistName, songs, null));
+        ((NowPlayingBinding) this.activity.getBinding()).listView.clearSelection();
+        return Unit.INSTANCE;
+    }
+
+    public CreatePlaylistAction(LVDetailPlayingActivity activity, ArrayList<Song> list) {
+        super(1);
+        this.activity = activity;
+        this.songs = list;
+    }
+}

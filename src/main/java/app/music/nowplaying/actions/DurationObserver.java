@@ -1,0 +1,28 @@
+package app.music.nowplaying.actions;
+
+import androidx.lifecycle.Observer;
+
+import ui.binding.NowPlayingBinding;
+import app.ui.player.ThemedBindingActivity;
+import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivity;
+
+import i.s.c.j_2;
+
+/**
+ * Feeds the playback position to the player's progress bar; any Number is taken as a long.
+ */
+public final class DurationObserver implements Observer {
+    public final LVDetailPlayingActivity activity;
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        ThemedBindingActivity activity = this.activity;
+        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
+        j_2.d(activity, "this$0");
+        ((NowPlayingBinding) activity.getBinding()).playerView.updateProgress(((Number) obj).longValue());
+    }
+
+    public DurationObserver(LVDetailPlayingActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,29 @@
+package app.music.nowplaying.actions;
+
+import androidx.lifecycle.Observer;
+
+import ui.binding.NowPlayingBinding;
+import app.ui.player.ThemedBindingActivity;
+import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivity;
+
+import i.s.c.j_2;
+
+/**
+ * Mirrors the loading flag onto the player view; the value must be a Boolean or the unboxing cast
+ * fails.
+ */
+public final class LoadingObserver implements Observer {
+    public final LVDetailPlayingActivity activity;
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        ThemedBindingActivity activity = this.activity;
+        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
+        j_2.d(activity, "this$0");
+        ((NowPlayingBinding) activity.getBinding()).playerView.setIsLoading(((Boolean) obj).booleanValue());
+    }
+
+    public LoadingObserver(LVDetailPlayingActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,76 @@
+package app.music.nowplaying.actions;
+
+import android.support.v4.media.session.MediaControllerCompat;
+
+import com.app.music.data.media.library.event.NextEvent;
+import com.app.music.data.media.library.event.PlayEvent;
+import app.music.media.library.Song;
+import ui.binding.NowPlayingBinding;
+import com.app.music.uidisplay.uibase.LVBaseViewModel;
+import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivity;
+import app.ui.dialog.BasePlayerView;
+
+import java.util.Objects;
+
+import i.s.c.j_2;
+
+/**
+ * Sends player button actions to the activity's view model and media controller.
+ */
+public final class PlayerControlCallback extends BasePlayerView.PlayerActionCallback {
+    public final LVDetailPlayingActivity activity;
+
+    @Override // app.ui.dialog.BasePlayerView.PlayerActionCallback
+    public void onPlayClicked() {
+        LVDetailPlayingActivity activity = this.activity;
+        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
+        Objects.requireNonNull(activity.getViewModel());
+        // Play is posted as a PlayEvent on the event bus and does not call the media controller.
+        m.a.a.c_2.b().f(new PlayEvent());
+    }
+
+    @Override // app.ui.dialog.BasePlayerView.PlayerActionCallback
+    public void onSongSelected(Song song) {
+        j_2.d(song, "song");
+        LVDetailPlayingActivity activity = this.activity;
+        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
+        LVBaseViewModel.playSong$default(activity.getViewModel(), song, false, 2, null);
+    }
+
+    @Override // app.ui.dialog.BasePlayerView.PlayerActionCallback
+    public void onNextClicked() {
+        LVDetailPlayingActivity activity = this.activity;
+        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
+        Objects.requireNonNull(activity.getViewModel());
+        // Next is likewise posted as a NextEvent on the bus.
+        m.a.a.c_2.b().f(new NextEvent());
+    }
+
+    @Override // app.ui.dialog.BasePlayerView.PlayerActionCallback
+    public void onPreviousClicked() {
+        LVDetailPlayingActivity activity = this.activity;
+        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
+        // Previous calls toggleRepeatMode(false) and then clears the list selection; nothing is
+        // posted to the bus.
+        activity.getViewModel().toggleRepeatMode(false);
+        ((NowPlayingBinding) this.activity.getBinding()).listView.resetSelection();
+    }
+
+    @Override // app.ui.dialog.BasePlayerView.PlayerActionCallback
+    public void onSeekTo(long j) {
+        LVDetailPlayingActivity activity = this.activity;
+        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
+        ((MediaControllerCompat.f_2) activity.getViewModel().musicServiceConnection.getTransportControls()).a_4.seekTo(j);
+    }
+
+    @Override // app.ui.dialog.BasePlayerView.PlayerActionCallback
+    public void onShuffleClicked() {
+        LVDetailPlayingActivity activity = this.activity;
+        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
+        activity.getViewModel().toggleShuffleMode();
+    }
+
+    public PlayerControlCallback(LVDetailPlayingActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,33 @@
+package app.music.nowplaying.actions;
+
+import androidx.lifecycle.Observer;
+
+import com.app.music.data.common.Resource;
+import app.ui.player.SearchView;
+import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivity;
+
+import i.s.c.j_2;
+import nemxinh.music.R;
+
+/**
+ * Shows a success message when an add-to-playlist result carries data; a null-data result stays
+ * silent.
+ */
+public final class PlaylistAddObserver implements Observer {
+    public final LVDetailPlayingActivity activity;
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        SearchView activity = this.activity;
+        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
+        j_2.d(activity, "this$0");
+        // A Resource with null data, such as loading or error, produces no message.
+        if (((Resource) obj).data != null) {
+            activity.showMessage(R.string.add_to_playlist_success);
+        }
+    }
+
+    public PlaylistAddObserver(LVDetailPlayingActivity activityVar) {
+        this.activity = activityVar;
+    }
+}

@@ -1,0 +1,17 @@
+package app.music.nowplaying.actions
+
+import app.music.media.events.SongsRemovedEvent
+import app.music.media.library.Song
+import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivityViewModel
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Deletes one row per song, then refreshes and posts a single event for the whole batch.
+ */
+suspend fun removeItems(songs: List<Song>, viewModel: LVDetailPlayingActivityViewModel) {
+    songs.forEach { song ->
+        viewModel.repository.database.cacheDao().deleteNowPlayingById(song.id)
+    }
+    viewModel.allMusicProvider.refreshNowPlaying()
+    EventBus.getDefault().post(SongsRemovedEvent(songs))
+}

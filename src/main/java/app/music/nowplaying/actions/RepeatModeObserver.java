@@ -1,0 +1,29 @@
+package app.music.nowplaying.actions;
+
+import androidx.lifecycle.Observer;
+
+import ui.binding.NowPlayingBinding;
+import app.ui.player.ThemedBindingActivity;
+import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivity;
+
+import i.s.c.j_2;
+
+/**
+ * Passes the repeat mode as an int to the player view; any Number is accepted and truncated to
+ * int.
+ */
+public final class RepeatModeObserver implements Observer {
+    public final LVDetailPlayingActivity activity;
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        ThemedBindingActivity activity = this.activity;
+        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
+        j_2.d(activity, "this$0");
+        ((NowPlayingBinding) activity.getBinding()).playerView.setRepeatMode(((Number) obj).intValue());
+    }
+
+    public RepeatModeObserver(LVDetailPlayingActivity activity) {
+        this.activity = activity;
+    }
+}

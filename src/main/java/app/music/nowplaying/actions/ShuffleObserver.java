@@ -1,0 +1,28 @@
+package app.music.nowplaying.actions;
+
+import androidx.lifecycle.Observer;
+
+import ui.binding.NowPlayingBinding;
+import app.ui.player.ThemedBindingActivity;
+import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivity;
+
+import i.s.c.j_2;
+
+/**
+ * Passes the shuffle flag to the player view; the value must be a Boolean.
+ */
+public final class ShuffleObserver implements Observer {
+    public final LVDetailPlayingActivity activity;
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        ThemedBindingActivity activity = this.activity;
+        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
+        j_2.d(activity, "this$0");
+        ((NowPlayingBinding) activity.getBinding()).playerView.setShuffleEnable(((Boolean) obj).booleanValue());
+    }
+
+    public ShuffleObserver(LVDetailPlayingActivity activity) {
+        this.activity = activity;
+    }
+}

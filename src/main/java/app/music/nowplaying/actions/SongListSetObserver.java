@@ -1,0 +1,36 @@
+package app.music.nowplaying.actions;
+
+import androidx.lifecycle.Observer;
+
+import com.app.music.data.common.Resource;
+import app.music.media.library.Song;
+import ui.binding.NowPlayingBinding;
+import app.ui.player.ThemedBindingActivity;
+import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivity;
+
+import java.util.List;
+
+import i.s.c.j_2;
+
+/**
+ * Replaces the whole song list in the list view; results with null data, such as loading or error,
+ * are ignored.
+ */
+public final class SongListSetObserver implements Observer {
+    public final LVDetailPlayingActivity activity;
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        ThemedBindingActivity activity = this.activity;
+        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
+        j_2.d(activity, "this$0");
+        List<? extends Song> list = (List) ((Resource) obj).data;
+        if (list != null) {
+            ((NowPlayingBinding) activity.getBinding()).listView.setSongs(list);
+        }
+    }
+
+    public SongListSetObserver(LVDetailPlayingActivity activity) {
+        this.activity = activity;
+    }
+}

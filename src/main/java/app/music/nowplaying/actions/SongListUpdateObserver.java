@@ -1,0 +1,36 @@
+package app.music.nowplaying.actions;
+
+import androidx.lifecycle.Observer;
+
+import com.app.music.data.common.Resource;
+import app.music.media.library.Song;
+import ui.binding.NowPlayingBinding;
+import app.ui.player.ThemedBindingActivity;
+import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivity;
+
+import java.util.List;
+
+import i.s.c.j_2;
+
+/**
+ * Updates the list view's existing songs instead of replacing them; results with null data are
+ * skipped.
+ */
+public final class SongListUpdateObserver implements Observer {
+    public final LVDetailPlayingActivity activity;
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        ThemedBindingActivity activity = this.activity;
+        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
+        j_2.d(activity, "this$0");
+        List<? extends Song> list = (List) ((Resource) obj).data;
+        if (list != null) {
+            ((NowPlayingBinding) activity.getBinding()).listView.updateSongs(list);
+        }
+    }
+
+    public SongListUpdateObserver(LVDetailPlayingActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,135 @@
+package app.music.playlist;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import e.a.a.w;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
+import nemxinh.music.R;
+
+import ui.binding.CreatePlaylistBinding;
+
+/**
+ * Dialog that asks for a playlist name and passes it on through onNameConfirmed.
+ */
+@SuppressWarnings("unused")
+public final class CreatePlaylistDialog extends AlertDialog {
+    public static final int DEFAULT_ID = 0;
+    public final CreatePlaylistBinding binding;
+    public Function1<? super String, Unit> onNameConfirmed;
+
+    public CreatePlaylistDialog(Context context) {
+        super(context);
+        Intrinsics.checkNotNullParameter(context, "context");
+        CreatePlaylistBinding inflate = CreatePlaylistBinding.inflate(LayoutInflater.from(context));
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(context))");
+        this.binding = inflate;
+        setView(inflate.getRoot());
+        // Feature 1 removes the title bar; it must be requested before the dialog is shown.
+        requestWindowFeature(1);
+        Window window = getWindow();
+        if (window != null) {
+            // A transparent window background lets the bound layout's own background show.
+            window.setBackgroundDrawableResource(android.R.color.transparent);
+        }
+        setCancelable(true);
+
+        TextView tvCancel = this.binding.tvCancel;
+        Intrinsics.checkNotNullExpressionValue(tvCancel, "mViewBinding.tvCancel");
+        final class CancelAction extends Lambda implements Function1 {
+            CancelAction() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                Intrinsics.checkNotNullParameter((View) o, "it");
+                CreatePlaylistDialog.this.dismiss();
+                return Unit.INSTANCE;
+            }
+        }
+        w.J0(tvCancel, new CancelAction());
+
+        EditText edtPlaylistName = this.binding.edtPlaylistName;
+        Intrinsics.checkNotNullExpressionValue(edtPlaylistName, "mViewBinding.edtPlaylistName");
+        final class OnTextChange implements TextWatcher {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                String obj;
+                boolean z = false;
+                // Create is enabled only while the text is non-blank; null or whitespace-only text
+                // disables it.
+                if (editable != null && (obj = editable.toString()) != null) {
+                    z = !StringsKt.isBlank(obj);
+                }
+                CreatePlaylistDialog.this.binding.tvCreatePlayList.setEnabled(z);
+            }
+        }
+        edtPlaylistName.addTextChangedListener(new OnTextChange());
+
+        TextView tvCreatePlayList = this.binding.tvCreatePlayList;
+        Intrinsics.checkNotNullExpressionValue(tvCreatePlayList, "mViewBinding.tvCreatePlayList");
+        final class CreateAction extends Lambda implements Function1 {
+            CreateAction() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                Intrinsics.checkNotNullParameter((View) o, "it");
+                Editable editable = CreatePlaylistDialog.this.binding.edtPlaylistName.getText();
+                String obj = "";
+                if (editable != null) {
+                    String obj2 = editable.toString();
+                    if (obj2 != null) {
+                        obj = obj2;
+                    }
+                }
+                // The click handler checks blankness again, so an enabled-state mismatch cannot
+                // submit a blank name.
+                if (!StringsKt.isBlank(obj)) {
+                    // The dialog closes before the callback runs, so the callback may open another
+                    // dialog; with no callback set the name is discarded.
+                    CreatePlaylistDialog.this.dismiss();
+                    Function1<? super String, Unit> callback = CreatePlaylistDialog.this.onNameConfirmed;
+                    if (callback != null) {
+                        callback.invoke(obj);
+                    }
+
+                }
+                return Unit.INSTANCE;
+            }
+        }
+        w.J0(tvCreatePlayList, new CreateAction());
+
+
+        // The title and button are set to rename text after setup, so the dialog always shows
+        // rename wording.
+        this.binding.tvTitle.setText(R.string.rename_playlist);
+        this.binding.tvCreatePlayList.setText(R.string.common_rename);
+        // Closing the dialog in any way runs the dismiss listener.
+        setOnDismissListener(new PlaylistDismissListener(context));
+    }
+}

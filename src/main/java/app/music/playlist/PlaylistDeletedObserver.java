@@ -1,0 +1,30 @@
+package app.music.playlist;
+
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import nemxinh.music.R;
+
+/**
+ * Shows the deleted-playlist message on every emission.
+ */
+public final class PlaylistDeletedObserver implements Observer {
+    public final PlaylistFragment playlistFragment;
+
+    @Override
+    public final void onChanged(Object object) {
+        PlaylistFragment this$0 = this.playlistFragment;
+        // The Boolean value is never read, so a false result still shows the message.
+        Boolean success = (Boolean) object;
+        int i = PlaylistFragment.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        String string = this$0.getString(R.string.deleted_playlist);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.deleted_playlist)");
+        this$0.showMessage(string);
+    }
+
+    public PlaylistDeletedObserver(PlaylistFragment playlistFragment) {
+        this.playlistFragment = playlistFragment;
+    }
+}

@@ -1,0 +1,29 @@
+package app.music.playlist;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import e.a.a.w;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Runs helper L with the dialog's context whenever the create-playlist dialog closes, whether by
+ * cancel, create or back.
+ */
+@SuppressWarnings("unused")
+public final class PlaylistDismissListener implements DialogInterface.OnDismissListener {
+    public final Context context;
+
+    @Override
+    public final void onDismiss(DialogInterface it) {
+        Context context2 = this.context;
+        int i = CreatePlaylistDialog.DEFAULT_ID;
+        Intrinsics.checkNotNullParameter(context2, "$context");
+        w.L(context2);
+    }
+
+    public PlaylistDismissListener(Context context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,34 @@
+package app.music.playlist;
+
+import androidx.lifecycle.Observer;
+
+import app.music.data.Resource;
+import app.ui.listadapter.LoadMoreAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Loads playlist songs into the adapter whatever the status; only the data field is read.
+ */
+public final class PlaylistSongsObserver implements Observer {
+    public final PlaylistFragment playlistFragment;
+
+    @Override
+    public final void onChanged(Object object) {
+        PlaylistFragment this$0 = this.playlistFragment;
+        Resource it = (Resource) object;
+        int i = PlaylistFragment.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        LoadMoreAdapter adapter = this$0.getAdapter();
+        List songs = (List) it.data;
+        // Null data is shown as an empty list instead of being passed to the adapter.
+        adapter.replaceItems(songs == null ? new ArrayList<>() : songs);
+    }
+
+    public PlaylistSongsObserver(PlaylistFragment playlistFragment) {
+        this.playlistFragment = playlistFragment;
+    }
+}

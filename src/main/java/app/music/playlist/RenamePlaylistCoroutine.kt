@@ -1,0 +1,20 @@
+package app.music.playlist
+
+import app.playlist.model.PlaylistUI
+import app.utils.ViewUtils
+import com.app.music.uidisplay.uimain.playlist.LVPlayerInsideMainViewModel
+
+/**
+ * Saves the playlist under a new title by inserting it again rather than calling an update.
+ */
+suspend fun renamePlaylist(
+    viewModel: LVPlayerInsideMainViewModel,
+    song: PlaylistUI,
+    newName: String
+) {
+    val dao = viewModel.repository.database.cacheDao()
+    val playlistEntity = ViewUtils.toPlaylistEntity(song)
+    playlistEntity.title = newName
+    dao.insertPlaylist(playlistEntity)
+    viewModel.loadPlaylist()
+}

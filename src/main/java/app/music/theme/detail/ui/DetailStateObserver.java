@@ -1,0 +1,36 @@
+package app.music.theme.detail.ui;
+
+import androidx.lifecycle.Observer;
+
+import com.app.music.uidisplay.uitheme.detailtheme.ThemeDetailActivity;
+
+import app.data.resource.Resource;
+import app.ui.loading.LoadingView;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Reacts to a save request's status: ordinal 0 shows a progress-only loader, ordinal 1 returns
+ * RESULT_OK (-1) and closes the activity, and any other status is ignored.
+ */
+public final class DetailStateObserver implements Observer {
+    public final ThemeDetailActivity activity;
+
+    @Override
+    public final void onChanged(Object obj) {
+        ThemeDetailActivity themeDetailActivity = this.activity;
+        Resource resource = (Resource) obj;
+        ThemeDetailActivity.Companion companion = ThemeDetailActivity.Companion;
+        Intrinsics.checkNotNullParameter(themeDetailActivity, "this$0");
+        int ordinal = resource.getStatus().ordinal();
+        if (ordinal == 0) {
+            themeDetailActivity.showLoading(LoadingView.LoadingState.ONLY_PROGRESS);
+        } else if (ordinal == 1) {
+            themeDetailActivity.setResult(-1);
+            themeDetailActivity.finish();
+        }
+    }
+
+    public DetailStateObserver(ThemeDetailActivity themeDetailActivity) {
+        this.activity = themeDetailActivity;
+    }
+}

@@ -1,0 +1,19 @@
+package app.music.theme.detail.ui
+
+import app.common.util.ViewUtils
+import com.app.music.uidisplay.uitheme.detailtheme.LVDetailThemeViewModel
+import kotlinx.coroutines.CoroutineScope
+
+class LoadThemeSuspendLambda(private val viewModel: LVDetailThemeViewModel) {
+
+    /**
+     * Invoke the suspending function. To be used as invoke with coroutine.
+     */
+    public suspend operator fun invoke(scope: CoroutineScope) {
+        // Reads every stored theme row; an empty table posts an empty list.
+        val mList = viewModel.repository.database.cacheDao().getThemeMusicList()
+        val mThemes = mList.map { ViewUtils.toTheme(it) }
+        // postValue lets this run off the main thread.
+        viewModel.themes.postValue(mThemes)
+    }
+}

@@ -1,0 +1,42 @@
+package app.music.theme.detail.ui
+
+import app.media.db.model.ThemeItem
+import app.media.event.ThemeChangedEvent
+import app.media.resource.Resource
+import app.prefs.AppPrefs
+import app.prefs.AppPrefs2
+import com.app.music.uidisplay.uitheme.detailtheme.LVDetailThemeViewModel
+import kotlinx.coroutines.CoroutineScope
+import org.greenrobot.eventbus.EventBus
+
+class SaveThemeSuspendLambda(
+    private val viewModel: LVDetailThemeViewModel,
+    private val theme: AppPrefs.Theme
+) {
+
+    /**
+     * Invoke the suspending function. To be used as invoke with coroutine.
+     */
+    public suspend operator fun invoke(scope: CoroutineScope) {
+        // Observers see loading before any write starts.
+        viewModel.themeResult.postValue(Resource.loading())
+        // The preference is written before the database row, so a failed insert still leaves it
+        // saved.
+        AppPrefs2.ConfigStore.getInstance().put("KEY_THEME", theme)
+        val mThemeItem = ThemeItem(
+            theme.id,
+            theme.isDark,
+            theme.drawableName,
+            theme.filePath,
+            theme.size,
+            theme.alpha,
+            theme.flagThree
+        )
+        viewModel.repository.database.cacheDao().insertThemeMusic(mThemeItem)
+        // The event is posted only after the insert returns, so listeners that reload themes see
+        // the new row.
+        EventBus.getDefault().post(ThemeChangedEvent())
+        // Success carries the same theme that was passed in, not the stored row.
+        viewModel.themeResult.postValue(Resource.success(theme))
+    }
+}

@@ -1,0 +1,92 @@
+package app.music.uidisplay.uibase;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import app.utils.view.ViewUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import ui.binding.PermissionDialogBinding;
+
+/**
+ * Dialog asking the user to open settings; the action passed to show runs before the dialog
+ * closes.
+ */
+public final class PermissionSettingDialog {
+    public Dialog dialog;
+    public PermissionDialogBinding mViewBinding;
+    public Function0<Unit> onOpenSetting;
+
+    static final class OpenSettingClick extends Lambda implements Function1<View, Unit> {
+        final PermissionSettingDialog owner;
+
+        OpenSettingClick(PermissionSettingDialog permissionSettingDialog) {
+            super(1);
+            this.owner = permissionSettingDialog;
+        }
+
+        @Override
+        public final Unit invoke(View view) {
+            Intrinsics.checkNotNullParameter(view, "it");
+            Function0<Unit> onOpenSetting = this.owner.onOpenSetting;
+            if (onOpenSetting != null) {
+                onOpenSetting.invoke();
+            }
+            // Dismisses even when no action was set.
+            this.owner.dialog.dismiss();
+            return Unit.INSTANCE;
+        }
+    }
+
+    public PermissionSettingDialog(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        PermissionDialogBinding inflate = PermissionDialogBinding.inflate(LayoutInflater.from(context));
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(context))");
+        this.mViewBinding = inflate;
+        LinearLayoutCompat linearLayoutCompat = inflate.getRoot();
+        Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "mViewBinding.root");
+        this.dialog = new Dialog(context);
+        Window window = this.dialog.getWindow();
+        if (window != null) {
+            // Flag 2 dims what is behind the window; clearing it leaves the background undimmed.
+            window.clearFlags(2);
+        }
+        // Feature 1 removes the title bar; it must be requested before setContentView.
+        this.dialog.requestWindowFeature(1);
+        Window window2 = this.dialog.getWindow();
+        if (window2 != null) {
+            // Transparent window background, so only the bound layout's own shape shows.
+            window2.setBackgroundDrawableResource(17170445);
+        }
+        this.dialog.setContentView(linearLayoutCompat);
+        Window window3 = this.dialog.getWindow();
+        if (window3 != null) {
+            // 80% of screen width, wrapped height; a 1080 px screen gives 864 px.
+            window3.setLayout((int) (ViewUtils.getScreenWidth(context) * 0.8f), -2);
+        }
+        TextView textView = this.mViewBinding.tvOpenSetting;
+        Intrinsics.checkNotNullExpressionValue(textView, "mViewBinding.tvOpenSetting");
+        ViewUtils.setOnClick(textView, new OpenSettingClick(this));
+    }
+
+    public final void show(Function0<Unit> function0) {
+        Intrinsics.checkNotNullParameter(function0, "onOpenSetting");
+        // Each call replaces the action, so the latest caller's action runs even if already
+        // showing.
+        this.onOpenSetting = function0;
+        if (!this.dialog.isShowing()) {
+            this.dialog.show();
+        }
+    }
+}

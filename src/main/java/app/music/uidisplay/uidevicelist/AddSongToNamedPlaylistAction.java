@@ -1,0 +1,38 @@
+package app.music.uidisplay.uidevicelist;
+
+import app.music.media.library.Song;
+import com.app.music.uidisplay.uidevicelist.LVDeviceSongListActivity;
+
+import i.Unit;
+import i.s.b.Function1;
+import i.s.c.Lambda;
+
+/**
+ * Called with the name typed into the create playlist dialog; it creates that playlist holding the
+ * song.
+ */
+public final class AddSongToNamedPlaylistAction extends Lambda implements Function1 {
+
+  public final LVDeviceSongListActivity activity;
+
+  public final Song song;
+
+  public AddSongToNamedPlaylistAction(LVDeviceSongListActivity activity, Song song) {
+
+    super(1);
+    this.activity = activity;
+    this.song = song;
+  }
+
+  @Override
+  public Object invoke(Object name) {
+    // The argument must be a String, or the cast throws.
+    String playlistName = (String)name;
+
+    LVDeviceSongListActivity
+        activity = this.activity;
+    activity.getViewModel2().createNewPlaylist(this.song, playlistName);
+
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,75 @@
+package app.music.uidisplay.uidevicelist;
+
+import app.music.media.library.Song;
+import app.playlist.dialog.AddToPlaylistDialog;
+import brivatro.dialog.BrivaTroDialog;
+import com.app.music.uidisplay.uidevicelist.LVDeviceSongListActivity;
+
+import lib.view.utils.ViewUtils;
+
+/**
+ * It's just helper class which forwards action invocation to containing activity. That allows
+ * containing activity to manipulate on song action directly
+ */
+public final class DeviceSongActionListener implements BrivaTroDialog.ActionListener {
+
+    public final LVDeviceSongListActivity activity;
+
+    public final BrivaTroDialog controller;
+
+    public DeviceSongActionListener(LVDeviceSongListActivity activity,
+               BrivaTroDialog controller) {
+        this.activity = activity;
+        this.controller = controller;
+    }
+
+    @Override
+    public void onRemoveFromPlaylist(Song song) {
+        ViewUtils.onRemoveFromPlaylistDefault(this, song);
+    }
+
+    @Override
+    public void onDelete(Song song) {
+        ViewUtils.onDeleteDefault(this, song);
+    }
+
+    @Override
+    public void onDownload(Song song) {
+        LVDeviceSongListActivity activity = this.activity;
+        activity.runAction(new RemoveSongAction(activity, song));
+    }
+
+    @Override
+    public void onShare(Song song) {
+        ViewUtils.shareSong(this.activity, song.id);
+    }
+
+    @Override
+    public void onAddToPlaylist(Song song) {
+        song.toString();
+        // The stack trace element is not used.
+        StackTraceElement caller = (new Throwable()).getStackTrace()[1];
+        AddToPlaylistDialog action = AddToPlaylistDialog.Companion.newInstance(song);
+        LVDeviceSongListActivity activity = this.activity;
+        // Dismissing the picker opens the create playlist dialog for the same song.
+        action.onDismissCallback = new ShowPlaylistPickerAction(action, activity, song);
+        action.show(this.activity.getSupportFragmentManager(), "ChoosePlaylist");
+        // Allowing state loss lets the option dialog close even after the activity saved its
+        // state.
+        this.controller.dismissAllowingStateLoss();
+    }
+
+    @Override
+    public void onAddToPlayingList(Song song) {
+        LVDeviceSongListActivity activity = this.activity;
+        activity.getViewModel2().addSongToQueue(song);
+    }
+
+    @Override
+    public void onAddNextPlay(Song song) {
+        LVDeviceSongListActivity activity = this.activity;
+        activity.getViewModel2().addSongToPlayNext(song);
+        song.toString();
+        StackTraceElement caller = (new Throwable()).getStackTrace()[1];
+    }
+}

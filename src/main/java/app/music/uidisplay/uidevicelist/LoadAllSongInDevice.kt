@@ -1,0 +1,25 @@
+package app.music.uidisplay.uidevicelist
+
+import app.media.resource.Resource.ResourceFactory
+
+class LoadAllSongInDevice(
+    private val viewModel: DeviceViewModel
+) {
+    suspend operator fun invoke() {
+        viewModel.mutableResult.postValue(
+            ResourceFactory.loading()
+        )
+
+        val data2 = viewModel.repository2.getAllSongInDevice()
+
+        // Songs are replaced only after the query finishes, so observers never see a half-filled
+        // list.
+        viewModel.songs.clear()
+        viewModel.songs.addAll(data2)
+
+        // Posts the shared songs list itself, not a copy.
+        viewModel.mutableResult.postValue(
+            ResourceFactory.success(viewModel.songs)
+        )
+    }
+}

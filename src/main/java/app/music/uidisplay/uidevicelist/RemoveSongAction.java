@@ -1,0 +1,31 @@
+package app.music.uidisplay.uidevicelist;
+
+import app.music.media.library.Song;
+import com.app.music.uidisplay.uidevicelist.LVDeviceSongListActivity;
+
+import i.Unit;
+import i.s.b.Function0;
+import i.s.c.Lambda;
+
+/**
+ * Deferred call that removes the song through the activity when it is run.
+ */
+public final class RemoveSongAction extends Lambda implements Function0 {
+
+  public final LVDeviceSongListActivity activity;
+
+  public final Song song;
+
+  public RemoveSongAction(LVDeviceSongListActivity activity, Song song) {
+
+    super(0);
+    this.activity = activity;
+    this.song = song;
+  }
+
+  @Override
+  public Object invoke() {
+    this.activity.removeSong(this.song);
+    return Unit.INSTANCE;
+  }
+}

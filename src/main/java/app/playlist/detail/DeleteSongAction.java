@@ -1,0 +1,40 @@
+package app.playlist.detail;
+
+import app.music.media.library.Song;
+import app.music.utils.extensions.CoroutineExtensionKt;
+
+import com.app.music.uidisplay.uiplaylist.LVDetailPlaylistActivity;
+import com.app.music.uidisplay.uiplaylist.LVDetailPlaylistViewModel;
+
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Confirm action that removes the song from the playlist on the IO dispatcher.
+ */
+public final class DeleteSongAction extends Lambda implements Function0 {
+    public final LVDetailPlaylistActivity activity;
+
+    public final Song song;
+
+    public DeleteSongAction(LVDetailPlaylistActivity lVDetailPlaylistActivity, Song song) {
+        super(0);
+        this.activity = lVDetailPlaylistActivity;
+        this.song = song;
+    }
+
+    @Override
+    public Object invoke() {
+        LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
+        LVDetailPlaylistActivity.Companion companion = LVDetailPlaylistActivity.Companion;
+        LVDetailPlaylistViewModel viewModel = lVDetailPlaylistActivity.getViewModel3();
+        Song song = this.song;
+        // Fails fast with a null view model before a coroutine is launched.
+        Objects.requireNonNull(viewModel);
+        CoroutineExtensionKt.launchOnIO(new RemoveSongCoroutine(viewModel, song, null));
+        return Unit.INSTANCE;
+    }
+}

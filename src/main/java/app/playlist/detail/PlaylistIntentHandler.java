@@ -1,0 +1,28 @@
+package app.playlist.detail;
+
+import com.app.music.uidisplay.uiplaylist.LVDetailPlaylistActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Two-argument callback that reloads the current playlist, whatever the two arguments are.
+ */
+public final class PlaylistIntentHandler extends Lambda implements Function2 {
+    public final LVDetailPlaylistActivity activity;
+
+    public PlaylistIntentHandler(LVDetailPlaylistActivity lVDetailPlaylistActivity) {
+        super(2);
+        this.activity = lVDetailPlaylistActivity;
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        ((Number)p1).intValue();
+        LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
+        LVDetailPlaylistActivity.Companion companion = LVDetailPlaylistActivity.Companion;
+        lVDetailPlaylistActivity.getViewModel3().loadPlaylistDetail(this.activity.playlistId);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package app.playlist.detail;
+
+import androidx.lifecycle.Observer;
+
+import app.media.resource.Resource;
+import app.playlist.model.PlaylistWithSongs;
+
+import com.app.music.uidisplay.uiplaylist.LVDetailPlaylistActivity;
+
+import ui.binding.LVDetailPlaylistBinding;
+
+/**
+ * Observes the playlist-detail resource and refreshes both the song list and the title from it.
+ */
+public final class PlaylistTitleObserver implements Observer {
+    public final LVDetailPlaylistActivity activity;
+
+    public PlaylistTitleObserver(LVDetailPlaylistActivity lVDetailPlaylistActivity) {
+        this.activity = lVDetailPlaylistActivity;
+    }
+
+    @Override
+    public final void onChanged(Object object) {
+        LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
+        Resource resource = (Resource) object;
+        LVDetailPlaylistActivity.Companion companion = LVDetailPlaylistActivity.Companion;
+        PlaylistWithSongs playlistWithSongs = (PlaylistWithSongs) resource.data;
+        // A resource with no data leaves the list and title unchanged, so an empty or failed load
+        // never clears what is already shown.
+        if (playlistWithSongs != null) {
+            lVDetailPlaylistActivity.getSongAdapter().submitSongs(playlistWithSongs.songs);
+            ((LVDetailPlaylistBinding) lVDetailPlaylistActivity.getBinding()).tvTitle.setText(playlistWithSongs.playlist.name);
+        }
+    }
+}

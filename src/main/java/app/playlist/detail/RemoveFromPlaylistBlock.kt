@@ -1,0 +1,14 @@
+package app.playlist.detail
+
+import app.music.media.library.Song
+import com.app.music.uidisplay.uiplaylist.LVDetailPlaylistViewModel
+import app.util.Resource
+
+class RemoveFromPlaylistBlock(val viewModel: LVDetailPlaylistViewModel, val entry: Song) {
+    suspend fun removeSong() {
+        // The delete finishes before the post, so observers only see the removed entry after the
+        // row is gone.
+        viewModel.repository10.mAppDatabase.cacheDao().deleteSongFromPlaylist(viewModel.selectedId, entry.songId)
+        viewModel.songsLiveData.postValue(Resource.ResultWrapper.success(entry))
+    }
+}

@@ -1,0 +1,38 @@
+package app.playlist.detail;
+
+import androidx.lifecycle.Observer;
+
+import app.media.resource.Resource;
+import app.music.media.library.Song;
+import app.music.utils.extensions.ToastDuration;
+import app.music.utils.extensions.ToastHelper;
+
+import com.app.music.uidisplay.uiplaylist.LVDetailPlaylistActivity;
+
+import nemxinh.music.R;
+
+/**
+ * Observes the result of removing a song from the playlist and updates the list in place.
+ */
+public final class RemoveSongObserver implements Observer {
+    public final LVDetailPlaylistActivity activity;
+
+    public RemoveSongObserver(LVDetailPlaylistActivity lVDetailPlaylistActivity) {
+        this.activity = lVDetailPlaylistActivity;
+    }
+
+    @Override
+    public final void onChanged(Object object) {
+        LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
+        Resource resource = (Resource) object;
+        LVDetailPlaylistActivity.Companion companion = LVDetailPlaylistActivity.Companion;
+        Song song = (Song) resource.data;
+        // The adapter only drops a row when the resource carries the removed song.
+        if (song != null) {
+            lVDetailPlaylistActivity.getSongAdapter().removeSong(song);
+        }
+        // The success toast shows even when the resource carries no song, because it sits outside
+        // the null check.
+        ToastHelper.INSTANCE.show(lVDetailPlaylistActivity, lVDetailPlaylistActivity.getString(R.string.remove_from_playlist_success), ToastDuration.SHORT);
+    }
+}

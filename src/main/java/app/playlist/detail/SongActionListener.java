@@ -1,0 +1,89 @@
+package app.playlist.detail;
+
+import app.common.ViewUtils;
+import app.music.media.library.Song;
+import app.playlist.dialog.AddToPlaylistDialog;
+import app.ui.dialog.ConfirmDialog;
+import brivatro.dialog.BrivaTroDialog;
+
+import com.app.music.uidisplay.uiplaylist.LVDetailPlaylistActivity;
+
+import nemxinh.music.R;
+
+/**
+ * Handles the actions picked from the song options sheet for one song in this playlist.
+ */
+public final class SongActionListener implements BrivaTroDialog.ActionListener {
+    public final LVDetailPlaylistActivity activity;
+    public final BrivaTroDialog songSheet;
+
+    public SongActionListener(LVDetailPlaylistActivity lVDetailPlaylistActivity, BrivaTroDialog brivaTroDialog) {
+        this.activity = lVDetailPlaylistActivity;
+        this.songSheet = brivaTroDialog;
+    }
+
+    @Override
+    public void onDownload(Song song) {
+        LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
+        // The download runs only through runWithPermission, so the activity can request access
+        // first.
+        lVDetailPlaylistActivity.runWithPermission(new PlaySongAction(lVDetailPlaylistActivity, song));
+    }
+
+    @Override
+    public void onRemoveFromPlaylist(Song song) {
+        // The sheet is dismissed before the confirm dialog so the two never show together; state
+        // loss is allowed.
+        this.songSheet.dismissAllowingStateLoss();
+        ConfirmDialog confirmDialog = new ConfirmDialog(this.activity, true);
+        String title = song.title;
+        String message = this.activity.getString(R.string.message_remove_song_from_playlist);
+        String deleteText = this.activity.getString(R.string.common_delete);
+        String cancelText = this.activity.getString(R.string.common_cancel);
+        // Confirm deletes the song from the playlist; cancel does nothing. Cancel and delete
+        // labels are passed in that order.
+        confirmDialog.show(new DeleteSongAction(this.activity, song), NoOpAction.INSTANCE, title, message, cancelText, deleteText);
+    }
+
+    @Override
+    public void onDelete(Song song) {
+        ViewUtils.deleteSong(this, song);
+    }
+
+    @Override
+    public void onShare(Song song) {
+        ViewUtils.shareSong(this.activity, song.namePath);
+    }
+
+    @Override
+    public void onAddToPlaylist(Song song) {
+        // computed values are not used
+        song.toString();
+        StackTraceElement element = new Throwable().getStackTrace()[1];
+        AddToPlaylistDialog dialog = AddToPlaylistDialog.Companion.newInstance(song);
+        LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
+        // The create-playlist entry from the chooser leads into the new-playlist flow for this
+        // same song.
+        dialog.onCreatePlaylistClick = new ChoosePlaylistAction(dialog, lVDetailPlaylistActivity, song);
+        dialog.show(this.activity.getSupportFragmentManager(), "ChoosePlaylist");
+        // The sheet is dismissed only after the chooser has been shown.
+        this.songSheet.dismissAllowingStateLoss();
+    }
+
+    @Override
+    public void onAddToPlayingList(Song song) {
+        LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
+        LVDetailPlaylistActivity.Companion companion = LVDetailPlaylistActivity.Companion;
+        lVDetailPlaylistActivity.getViewModel3().addToPlayingList(song);
+    }
+
+    @Override
+    public void onAddNextPlay(Song song) {
+        LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
+        LVDetailPlaylistActivity.Companion companion = LVDetailPlaylistActivity.Companion;
+        lVDetailPlaylistActivity.getViewModel3().addNextPlay(song);
+        // computed values are not used
+        song.toString();
+        StackTraceElement element = new Throwable().getStackTrace()[1];
+    }
+}

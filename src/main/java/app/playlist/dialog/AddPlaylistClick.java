@@ -1,0 +1,31 @@
+package app.playlist.dialog;
+
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Click handler for the create-new-playlist row; does nothing when onMoreClick is unset.
+ */
+public final class AddPlaylistClick extends Lambda implements Function1 {
+    public final PlaylistAdapter this$0;
+
+    @Override
+    public final Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter((View) obj, "it");
+        Function0<Unit> function0 = this$0.onMoreClick;
+        if (function0 != null) {
+            function0.invoke();
+        }
+        return Unit.INSTANCE;
+    }
+
+    public AddPlaylistClick(PlaylistAdapter playlistAdapter) {
+        super(1);
+        this$0 = playlistAdapter;
+    }
+}

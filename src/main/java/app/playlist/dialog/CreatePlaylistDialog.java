@@ -1,0 +1,141 @@
+package app.playlist.dialog;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.common.ext.ViewUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
+import ui.binding.CreatePlaylistBinding;
+
+/**
+ * Dialog asking for a new playlist name; the create button is enabled only while the name is not
+ * blank.
+ */
+public final class CreatePlaylistDialog extends AlertDialog {
+    public static final int DEFAULT_FLAG = 0;
+    public final CreatePlaylistBinding binding;
+    public Function1<? super String, Unit> onNameSubmitted;
+
+    /**
+     * Click handler for the create button; blank or whitespace-only names are ignored and the
+     * dialog stays open.
+     */
+    public static final class CreateClick extends Lambda implements Function1 {
+        final CreatePlaylistDialog dialog;
+
+        @Override
+        public final Object invoke(Object obj) {
+            Intrinsics.checkNotNullParameter((View) obj, "it");
+            Editable text = dialog.binding.edtPlaylistName.getText();
+            String str;
+            if (text == null || (str = text.toString()) == null) {
+                str = "";
+            }
+            if (!StringsKt.isBlank(str)) {
+                // Dismisses before calling back, so the callback runs after the dialog has started
+                // closing; with no callback set the name is dropped.
+                dialog.dismiss();
+                Function1<? super String, Unit> function1 = dialog.onNameSubmitted;
+                if (function1 != null) {
+                    function1.invoke(str);
+                }
+            }
+            return Unit.INSTANCE;
+        }
+
+        public CreateClick(CreatePlaylistDialog createPlaylistDialog) {
+            super(1);
+            dialog = createPlaylistDialog;
+        }
+    }
+
+    public static final class CancelClick extends Lambda implements Function1 {
+        final CreatePlaylistDialog dialog;
+
+        @Override
+        public final Object invoke(Object obj) {
+            Intrinsics.checkNotNullParameter((View) obj, "it");
+            dialog.dismiss();
+            return Unit.INSTANCE;
+        }
+
+        public CancelClick(CreatePlaylistDialog createPlaylistDialog) {
+            super(1);
+            dialog = createPlaylistDialog;
+        }
+    }
+
+    /**
+     * Shows the dialog once and sizes it to 80% of the screen width with wrapping height, for
+     * example 864 px on a 1080 px wide screen.
+     */
+    public final void showWithWidth() {
+        if (!isShowing()) {
+            show();
+            Window window = getWindow();
+            if (window != null) {
+                Context context = getContext();
+                Intrinsics.checkNotNullExpressionValue(context, "context");
+                // The layout must be set after show(), because the window is only laid out for
+                // display at that point.
+                window.setLayout((int) (ViewUtils.getScreenWidth(context) * 0.8f), -2);
+            }
+        }
+    }
+
+    public CreatePlaylistDialog(Context context) {
+        super(context);
+        Intrinsics.checkNotNullParameter(context, "context");
+        CreatePlaylistBinding inflate = CreatePlaylistBinding.inflate(LayoutInflater.from(context));
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(context))");
+        binding = inflate;
+        setView(binding.root);
+        // Runs before the dialog is shown; a window feature cannot be requested after that.
+        requestWindowFeature(1);
+        Window window = getWindow();
+        if (window != null) {
+            window.setBackgroundDrawableResource(17170445);
+        }
+        setCancelable(true);
+        TextView textView = this.binding.tvCancel;
+        Intrinsics.checkNotNullExpressionValue(textView, "mViewBinding.tvCancel");
+        ViewUtils.setOnClick(textView, new CancelClick(this));
+        TextView textView2 = this.binding.edtPlaylistName;
+        Intrinsics.checkNotNullExpressionValue(textView2, "mViewBinding.edtPlaylistName");
+        // Keeps the create button state in step with the text; a null editable counts as empty.
+        textView2.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable editable) {
+                String str;
+                if (editable == null || (str = editable.toString()) == null) {
+                    str = "";
+                }
+                binding.tvCreatePlayList.setEnabled(!StringsKt.isBlank(str));
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {}
+
+            @Override
+            public void onTextChanged(CharSequence sequence, int start, int before, int count) {}
+        });
+        TextView textView3 = this.binding.tvCreatePlayList;
+        Intrinsics.checkNotNullExpressionValue(textView3, "mViewBinding.tvCreatePlayList");
+        ViewUtils.setOnClick(textView3, new CreateClick(this));
+        // Covers every dismiss path, including create, cancel and back press.
+        setOnDismissListener(new DismissKeyboardListener(context));
+    }
+}

@@ -1,0 +1,29 @@
+package app.playlist.dialog
+
+import app.data.Resource
+import app.extensions.toPlaylistUI
+import app.playlist.model.PlaylistUI
+import com.app.music.widget.playlist.DialogSelectPlaylistViewModel
+
+suspend fun DialogSelectPlaylistViewModel.loadPlaylistJob() {
+    val listPlaylist = arrayListOf<PlaylistUI>()
+    // This placeholder sits first in the list and has no stored row; its id of -10 keeps it apart
+    // from real playlists.
+    val defaultPlaylist = PlaylistUI(
+        id_playlist = -10,
+        title = "",
+        img_playlist = "",
+        folder_parent = "",
+        created_date = System.currentTimeMillis()
+    )
+    listPlaylist.add(defaultPlaylist)
+    val playlists = database.mediaDao().getPlaylists().map { it.toPlaylistUI() }
+    listPlaylist.addAll(playlists)
+
+    // postValue lets this run off the main thread.
+    state.postValue(
+        Resource.ResultWrapper.success(
+            listPlaylist
+        )
+    )
+}

@@ -1,0 +1,162 @@
+package app.playlist.dialog;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.ext.ViewUtils;
+import app.media.ImageLoader;
+import app.media.source.ImageUrlSource;
+import app.playlist.model.PlaylistUI;
+import app.ui.listadapter.ItemViewHolder;
+import app.ui.listadapter.LoadMoreAdapter;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import nemxinh.music.R;
+
+import ui.binding.PlaylistItemBinding;
+
+/**
+ * Playlist list adapter; a row whose id is -10 is drawn as the "add playlist" entry instead of a
+ * real playlist.
+ */
+public final class PlaylistAdapter extends LoadMoreAdapter {
+    public boolean moreEnabled;
+    public Function1<? super PlaylistUI, Unit> onItemClick2;
+    public Function0<Unit> onMoreClick;
+
+    public PlaylistAdapter() {
+        this(false, 1, (DefaultConstructorMarker) null);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        View view = LayoutInflater.from(viewGroup.getContext())
+                .inflate(R.layout.adapter_playlist_vertical_item, viewGroup, false);
+        // Binds views by hand; missingId names the first required view that was not found.
+        int missingId = R.id.ivMore;
+        AppCompatImageView ivMore = (AppCompatImageView) view.findViewById(R.id.ivMore);
+        if (ivMore != null) {
+            missingId = R.id.ivThumbnail;
+            RoundedImageView ivThumbnail = (RoundedImageView) view.findViewById(R.id.ivThumbnail);
+            if (ivThumbnail != null) {
+                missingId = R.id.tvPlaylistName;
+                TextView tvPlaylistName = (TextView) view.findViewById(R.id.tvPlaylistName);
+                if (tvPlaylistName != null) {
+                    LinearLayoutCompat root = (LinearLayoutCompat) view;
+                    PlaylistItemBinding inflate = new PlaylistItemBinding(root, ivMore, ivThumbnail, tvPlaylistName);
+                    Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n               …rent, false\n            )");
+                    return new PlaylistViewHolder(inflate);
+                }
+            }
+        }
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+
+    public PlaylistAdapter(boolean z, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        // The first bit of i marks the flag as defaulted, so it falls back to false.
+        this((i & 1) != 0 ? false : z);
+    }
+
+    public PlaylistAdapter(boolean moreEnabled) {
+        PlaylistAdapter.this.moreEnabled = moreEnabled;
+    }
+
+    public final class PlaylistViewHolder extends ItemViewHolder {
+        public final PlaylistItemBinding binding;
+
+        @Override
+        public void bindItem(int position, Object obj) {
+            PlaylistUI playlistUI = (PlaylistUI) obj;
+            Intrinsics.checkNotNullParameter(playlistUI, "data");
+            PlaylistItemBinding itemBinding = binding;
+            PlaylistAdapter adapter = PlaylistAdapter.this;
+            // id -10 marks the entry that creates a new playlist
+            if (playlistUI.id == -10) {
+                itemBinding.ivThumbnail.setImageResource(R.drawable.ic_add_playlist);
+                itemBinding.tvPlaylistName.setText(R.string.add_to_playlist);
+                itemBinding.tvPlaylistName.setTextColor(ContextCompat.getColor(this.itemView.getContext(), R.color.primary_color));
+                View itemView = this.itemView;
+                Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+                ViewUtils.setOnClick(itemView, new AddPlaylistClick(adapter));
+                AppCompatImageView ivMore = itemBinding.ivMore;
+                Intrinsics.checkNotNullExpressionValue(ivMore, "ivMore");
+                ViewUtils.gone(ivMore);
+            } else {
+                AppCompatImageView ivMore = itemBinding.ivMore;
+                Intrinsics.checkNotNullExpressionValue(ivMore, "ivMore");
+                ViewUtils.setOnClick(ivMore, new MoreButtonClick(adapter, itemBinding, position, playlistUI));
+                AppCompatImageView ivMore2 = itemBinding.ivMore;
+                Intrinsics.checkNotNullExpressionValue(ivMore2, "ivMore");
+                // The more button shows only when the adapter was built with moreEnabled set.
+                ViewUtils.setVisible$default(ivMore2, adapter.moreEnabled, 0, 2);
+                View itemView = this.itemView;
+                Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+                // Reset on every bind, because a recycled view may have held the add-row listener
+                // or color.
+                ViewUtils.setOnClick(itemView, new ItemClick(adapter, playlistUI, position));
+                itemBinding.tvPlaylistName.setText(playlistUI.name);
+                TextView tvPlaylistName = itemBinding.tvPlaylistName;
+                Context context = this.itemView.getContext();
+                Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
+                // The color is set again to undo the primary color left by a recycled add row.
+                tvPlaylistName.setTextColor(ViewUtils.getColorFromAttr$default(context, R.attr.text_primary_color, null, false, 6));
+                if (!StringsKt.isBlank(playlistUI.thumbnail)) {
+                    ImageLoader imageLoader = ImageLoader.INSTANCE;
+                    Context context1 = this.itemView.getContext();
+                    RoundedImageView ivThumbnail = binding.ivThumbnail;
+                    String thumbnail = playlistUI.thumbnail;
+                    Context context2 = this.itemView.getContext();
+                    Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
+                    // Thumbnails are requested at 50 dp square, for example 150 px at 3x density.
+                    int size = (int) ViewUtils.dpToPx(context2, 50.0f);
+                    Context context3 = this.itemView.getContext();
+                    Intrinsics.checkNotNullExpressionValue(context3, "itemView.context");
+                    int size2 = (int) ViewUtils.dpToPx(context3, 50.0f);
+                    Intrinsics.checkNotNullExpressionValue(ivThumbnail, "ivThumbnail");
+                    ImageLoader.loadUrl$default(imageLoader, context1, null, ivThumbnail, thumbnail, size2, size, R.drawable.i_playlist_default, false, false,
+                            false, null, null, false, R.drawable.i_playlist_default, 8066);
+                } else {
+                    ImageLoader imageLoader = ImageLoader.INSTANCE;
+                    ImageUrlSource source = new ImageUrlSource(playlistUI.thumbnail);
+                    RoundedImageView ivThumbnail = binding.ivThumbnail;
+                    Context context1 = this.itemView.getContext();
+                    Context context2 = this.itemView.getContext();
+                    Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
+                    int size = (int) ViewUtils.dpToPx(context2, 50.0f);
+                    Context context3 = this.itemView.getContext();
+                    Intrinsics.checkNotNullExpressionValue(context3, "itemView.context");
+                    int size2 = (int) ViewUtils.dpToPx(context3, 50.0f);
+                    Intrinsics.checkNotNullExpressionValue(ivThumbnail, "ivThumbnail");
+                    ImageLoader.loadSource$default(imageLoader, context1, null, ivThumbnail, source, size2, size, R.drawable.i_playlist_default, false, false,
+                            R.drawable.i_playlist_default, 386);
+                }
+            }
+        }
+
+        public PlaylistViewHolder(PlaylistItemBinding playlistItemBinding) {
+            super(playlistItemBinding.root);
+            Intrinsics.checkNotNullParameter(PlaylistAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(playlistItemBinding, "mViewBinding");
+            Intrinsics.checkNotNullExpressionValue(playlistItemBinding.root, "mViewBinding.root");
+            this.binding = playlistItemBinding;
+        }
+    }
+}

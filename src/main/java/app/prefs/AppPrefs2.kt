@@ -1,0 +1,95 @@
+package app.prefs
+
+import android.content.Context
+import com.app.music.ThisApplication
+
+class AppPrefs2 {
+
+    /**
+     * Preferences are looked up when the instance is built, so the application instance must
+     * already exist or this throws.
+     */
+    private val prefs = ThisApplication.self()!!.getSharedPreferences("Music", Context.MODE_PRIVATE)
+
+    @Suppress("UNCHECKED_CAST")
+    operator fun <T> get(key: String, anonymousClass: Class<T>): T? {
+        // A key stored under a different type makes SharedPreferences throw ClassCastException.
+        // This catch turns that, and any JSON parse error, into null.
+        return try {
+            when (anonymousClass) {
+                String::class.java -> prefs.getString(key, "")
+                Boolean::class.java -> prefs.getBoolean(key, false)
+                Float::class.java -> prefs.getFloat(key, 0F)
+                Double::class.java -> prefs.getFloat(key, 0F).toDouble()
+                Int::class.java -> prefs.getInt(key, 0)
+                Long::class.java -> prefs.getLong(key, 0L)
+                // Any other type is stored as JSON
+                else -> if (prefs.getString(key, null) != null) {
+                    ThisApplication.self()!!.gson.fromJson(prefs.getString(key, ""), anonymousClass)
+                } else {
+                    null
+                }
+            } as T
+        } catch (e: Exception) {
+            e.message
+            Throwable().stackTrace[1]
+            null
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getWithDefault(key: String, anonymousClass: Class<T>, default: T): T? {
+        return try {
+            when (anonymousClass) {
+                String::class.java -> prefs.getString(key, default as String)
+                Boolean::class.java -> prefs.getBoolean(key, default as Boolean)
+                Float::class.java -> prefs.getFloat(key, default as Float)
+                Double::class.java -> prefs.getFloat(key, default as Float).toDouble()
+                Int::class.java -> prefs.getInt(key, default as Int)
+                Long::class.java -> prefs.getLong(key, default as Long)
+                else -> {
+                    // A missing or blank string falls back to default instead of being parsed.
+                    if (prefs.getString(key, "")?.isBlank() == false) {
+                        ThisApplication.self()!!.gson.fromJson(prefs.getString(key, ""), anonymousClass)
+                    } else {
+                        default
+                    }
+                }
+            } as T
+        } catch (e: Exception) {
+            e.message
+            Throwable().stackTrace[1]
+            // Any type mismatch or parse failure yields default rather than throwing.
+            default
+        }
+    }
+
+    /**
+     * apply() commits in memory at once and writes to disk asynchronously.
+     */
+    operator fun <T> set(key: String, value: T?): Unit = prefs.edit().apply {
+        when (value) {
+            is String -> putString(key, value)
+            is Boolean -> putBoolean(key, value)
+            is Float -> putFloat(key, value)
+            is Int -> putInt(key, value)
+            is Long -> putLong(key, value)
+            else -> when (value) {
+                // Storing null deletes the key, so a later get() returns the zero value or null.
+                null -> remove(key)
+                else -> putString(key, ThisApplication.self()!!.gson.toJson(value))
+            }
+        }
+    }.apply()
+
+    companion object {
+        private var instance: AppPrefs2? = null
+        // Created lazily on the first call and then shared.
+        fun getInstance(): AppPrefs2 {
+            if (instance == null) {
+                instance = AppPrefs2()
+            }
+            return instance!!
+        }
+    }
+}

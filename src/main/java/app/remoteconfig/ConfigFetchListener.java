@@ -1,0 +1,143 @@
+package app.remoteconfig;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import app.prefs.AppPrefs2;
+import app.media.CallerTrace;
+
+import e.f.d.v.h_2;
+import e.f.d.v.j.k_2;
+import e.f.d.v.j.m_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Completion handler for the remote config fetch; success applies values to AppConfig and the
+ * store, failure goes through the shared retry path.
+ */
+public final class ConfigFetchListener implements OnCompleteListener<Void> {
+
+        public final AppConfig appConfig;
+
+        public final Function0<Unit> onFetched;
+
+        public ConfigFetchListener(AppConfig appConfig, Function0<Unit> onFetched) {
+            this.appConfig = appConfig;
+            this.onFetched = onFetched;
+        }
+
+        @Override
+        public void onComplete(Task<Void> task) {
+            // A failed fetch leaves the stored values untouched and counts one retry.
+            if (task.isSuccessful()) {
+
+                CallerTrace.logCaller();
+
+                // activate the fetched values
+                h_2 remoteConfig = h_2.b();
+                // Both config tasks are awaited together so the continuation sees the fetched and
+                // the active set at once.
+                Task<k_2> fetchedConfigs = remoteConfig.c.b();
+                Task<k_2> activeConfigs = remoteConfig.d.b();
+                Tasks.whenAllComplete(fetchedConfigs, activeConfigs)
+                        .continueWithTask(remoteConfig.b, new e.f.d.v.b(remoteConfig, fetchedConfigs, activeConfigs));
+                // All reads below go through the same singleton, so they see whatever values are
+                // active when each call runs.
+                long cloudVersionCode = h_2.b().c("version_code");
+                long mRewardIntervalMin = h_2.b().c("interval_reward_ad_min");
+                long mInterAdIntervalSec = h_2.b().c("interval_inter_ad_sec");
+
+                // active value first, then the default one, else empty
+                m_2 getHandler = h_2.b().g;
+                // A value in the active set is used first, then the default set; with neither the
+                // schedule string is empty and parses to no hours.
+                String mHourShowNotification = m_2.d(getHandler.c, "hour_show_notification");
+                if (mHourShowNotification != null) {
+                    getHandler.a("hour_show_notification", m_2.b(getHandler.c));
+                } else {
+                    mHourShowNotification = m_2.d(getHandler.d, "hour_show_notification");
+                    if (mHourShowNotification == null) {
+                        m_2.e("hour_show_notification", "String");
+                        mHourShowNotification = "";
+                    }
+                }
+
+                long mForceUpdateApp = h_2.b().c("force_update_app");
+                long mKeyRateOfItem = h_2.b().c("key_rate_of_item");
+                boolean mActiveOnlineMode = h_2.b().a("active_active_online_34");
+                // Top chart is on only when the long value is exactly 1; any other number, 0
+                // included, turns it off.
+                boolean mShowTopChart = h_2.b().c("active_top_chart_34") == 1;
+                h_2.b().a("active_applovin");
+                long interApplovin = h_2.b().c("interval_app_lovin");
+                long rewardApplovin = h_2.b().c("reward_app_lovin");
+                AppPrefs2.Companion configStore = AppPrefs2.ConfigStore;
+                configStore.getInstance().put("interval_app_lovin", interApplovin);
+                configStore.getInstance().put("reward_app_lovin", rewardApplovin);
+
+
+                // A version code of zero or below is taken as an unusable fetch and handled like a
+                // failure, so nothing is written.
+                if (cloudVersionCode > 0) {
+                    try {
+
+                        // The long values are cast to int, so numbers beyond int range wrap
+                        // instead of being clamped.
+                        configStore.getInstance().put("version_code", (int) cloudVersionCode);
+
+                        appConfig.mCloudVersionCode = (int) cloudVersionCode;
+
+                        configStore.getInstance().put("force_update_app", (int) mForceUpdateApp);
+
+                        appConfig.parseHourSchedule(mHourShowNotification);
+
+                        // The rate is never below 3: a cloud value of 0 or 1 gives 3, while 7
+                        // stays 7.
+                        final int mKeyRate = Math.max(3, (int) mKeyRateOfItem);
+                        configStore.getInstance().put("key_rate_of_item", mKeyRate);
+                        appConfig.keyRateOfItem = mKeyRate;
+                        configStore.getInstance().put("active_active_online", mActiveOnlineMode);
+                        appConfig.isActiveOnlineMode = mActiveOnlineMode;
+                        configStore.getInstance().put("active_top_chart", mShowTopChart);
+
+                        // Applying values counts as success, so the next retry series starts from
+                        // zero.
+                        appConfig.retryCount = 0; // reset
+
+                        Intrinsics.stringPlus("mHourShowNotification = ", mHourShowNotification);
+                        CallerTrace.logCaller();
+                        Intrinsics.stringPlus("cloudVersionCode = ", cloudVersionCode);
+                        CallerTrace.logCaller();
+                        Intrinsics.stringPlus("mCloudVersionCode = ", appConfig.mCloudVersionCode);
+                        CallerTrace.logCaller();
+                        Intrinsics.stringPlus("mRewardIntervalMin = ", mRewardIntervalMin);
+                        CallerTrace.logCaller();
+                        Intrinsics.stringPlus("mInterAdIntervalSec = ", mInterAdIntervalSec);
+                        CallerTrace.logCaller();
+                        Intrinsics.stringPlus("interApplovin = ", interApplovin);
+                        CallerTrace.logCaller();
+                        Intrinsics.stringPlus("rewardApplovin = ", rewardApplovin);
+                        CallerTrace.logCaller();
+                        Intrinsics.stringPlus("isActiveOnlineMode = ", appConfig.isActiveOnlineMode);
+                        CallerTrace.logCaller();
+
+                        // The callback runs once per success; on the other paths retryOrFinish
+                        // decides when it runs.
+                        if (onFetched != null) onFetched.invoke();
+
+                    } catch (Exception e) {
+                    }
+                } else {
+                    appConfig.retryOrFinish(onFetched);
+                }
+
+            } else {
+                appConfig.retryOrFinish(onFetched);
+                StackTraceElement st = new Throwable().getStackTrace()[1];
+            }
+        }
+    }

@@ -1,0 +1,31 @@
+package app.search
+
+import app.media.db.entity.PlaylistEntity
+import app.media.resource.Resource
+import app.music.media.library.Song
+import app.music.service.event.PlaylistChangedEvent
+import app.util.ViewUtils
+import com.app.music.uidisplay.TYBasePlayerViewModel
+import org.greenrobot.eventbus.EventBus
+
+class CreateNewPlaylistCoroutine(
+    private val viewModel: TYBasePlayerViewModel,
+    private val playlistName: String,
+    private val songs: List<Song>
+) {
+    suspend fun execute() {
+        val playlistId = viewModel.repository.insertPlaylist(
+            PlaylistEntity(0, playlistName, "", "", System.currentTimeMillis())
+        )
+        songs.forEach { song ->
+            val playlist = viewModel.repository.appDatabase.dao().getPlaylistSong(song.songId, playlistId.toInt())
+            viewModel.repository.appDatabase.dao().insertPlaylistSong(
+                ViewUtils.toSegment(song, playlist?.id ?: 0, playlistId.toInt(), System.currentTimeMillis())
+            )
+        }
+        // Listeners are notified only after every song row is inserted. An exception skips both
+        // notifications.
+        viewModel.playlistSavedState.postValue(Resource.success(true))
+        EventBus.getDefault().post(PlaylistChangedEvent())
+    }
+}

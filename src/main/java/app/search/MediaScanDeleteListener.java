@@ -1,0 +1,67 @@
+package app.search;
+
+import android.app.RecoverableSecurityException;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import app.music.media.library.Song;
+import app.music.core.data.resource.Resource;
+import app.music.core.data.resource.ResourceState;
+import app.music.uidisplay.uibase.SingleLiveEvent;
+
+import com.app.music.ThisApplication;
+import com.app.music.uidisplay.TYBasePlayerViewModel;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.File;
+
+/**
+ * Callback for a media scan; when the scan yields a uri, it removes the entry and the file and
+ * reports the outcome on songListState.
+ */
+public final class MediaScanDeleteListener implements MediaScannerConnection.OnScanCompletedListener {
+    public final TYBasePlayerViewModel viewModel;
+    public final Song track;
+
+    public MediaScanDeleteListener(TYBasePlayerViewModel tYBasePlayerViewModel, Song song) {
+        this.viewModel = tYBasePlayerViewModel;
+        this.track = song;
+    }
+
+    @Override
+    public final void onScanCompleted(String str, Uri uri) {
+        TYBasePlayerViewModel tYBasePlayerViewModel = this.viewModel;
+        Song song = this.track;
+        // A null uri means the path was not resolved to a media entry, and then nothing is posted
+        // at all.
+        if (uri != null) {
+            try {
+                // The content entry is removed before the file; only RecoverableSecurityException
+                // is caught, so other failures escape the callback.
+                ThisApplication.Companion.getInstance().getContentResolver().delete(uri, null, null);
+                File file = new File(str);
+                // The boolean result of delete is ignored, so success is posted even if the file
+                // stays on disk.
+                file.delete();
+                file.getPath();
+                StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
+                StackTraceElement stackTraceElement2 = new Throwable().getStackTrace()[1];
+                Intrinsics.stringPlus("ExternalStoraget -> uri=", uri);
+                StackTraceElement stackTraceElement3 = new Throwable().getStackTrace()[1];
+                tYBasePlayerViewModel.songListState.postValue(Resource.ResultWrapper.success(song));
+            } catch (RecoverableSecurityException e2) {
+                Intrinsics.stringPlus("ExternalStoraget -> ex ", e2.getMessage());
+                StackTraceElement stackTraceElement4 = new Throwable().getStackTrace()[1];
+                SingleLiveEvent<Resource<Song>> singleLiveEvent = tYBasePlayerViewModel.songListState;
+                String message = e2.getMessage();
+                if (message == null) {
+                    // Resource receives an empty string instead of a null message.
+                    message = "";
+                }
+                // Carries the exception so the observer can reach its recovery action.
+                singleLiveEvent.postValue(new Resource<>(ResourceState.STATE_ERROR, song, message, e2, null));
+            }
+        }
+    }
+}

@@ -1,0 +1,164 @@
+package app.search;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.view.ViewUtils;
+import ui.binding.ShowMoreItemBinding;
+import app.music.core.binding.TopResultItemBinding;
+import app.music.core.data.recommend.model.RecommendSong;
+import app.media.ImageLoader;
+import app.ui.listadapter.ItemViewHolder;
+import app.ui.listadapter.LoadMoreAdapter;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import nemxinh.music.R;
+
+/**
+ * Top-result list; a sentinel item with id "ID_SHOW_MORE_SONG" reuses the retry view type to
+ * render a show-more row.
+ */
+public final class TopResultAdapter extends LoadMoreAdapter<RecommendSong> {
+    @Override
+    public int getItemViewType(int i2) {
+        RecommendSong recommendSong = this.items.get(i2);
+        // Null items are allowed and fall through to the base type.
+        return Intrinsics.areEqual(recommendSong == null ? null : recommendSong.getId(), "ID_SHOW_MORE_SONG") ? this.retryViewType : super.getItemViewType(i2);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        if (i2 == this.loadingViewType) {
+            return createLoadingHolder(this, viewGroup, null, 2, null);
+        }
+        if (i2 == this.retryViewType) {
+            ShowMoreItemBinding inflate = ShowMoreItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+            Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n               \u2026lse\n                    )");
+            return new ShowMoreViewHolder(inflate);
+        }
+        // Manual binding: each lookup records its id in i4 first, so the thrown message names the
+        // first view that is missing.
+        View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_top_result_item, viewGroup, false);
+        int i4 = R.id.ivMore;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) inflate2.findViewById(R.id.ivMore);
+        if (appCompatImageView != null) {
+            i4 = R.id.ivThumbnail;
+            RoundedImageView roundedImageView = (RoundedImageView) inflate2.findViewById(R.id.ivThumbnail);
+            if (roundedImageView != null) {
+                i4 = R.id.tvDot;
+                TextView textView = (TextView) inflate2.findViewById(R.id.tvDot);
+                if (textView != null) {
+                    i4 = R.id.tvDuration;
+                    TextView textView2 = (TextView) inflate2.findViewById(R.id.tvDuration);
+                    if (textView2 != null) {
+                        i4 = R.id.tvNumber;
+                        TextView textView3 = (TextView) inflate2.findViewById(R.id.tvNumber);
+                        if (textView3 != null) {
+                            i4 = R.id.tvOwner;
+                            AppCompatTextView appCompatTextView = (AppCompatTextView) inflate2.findViewById(R.id.tvOwner);
+                            if (appCompatTextView != null) {
+                                i4 = R.id.tvTitle;
+                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) inflate2.findViewById(R.id.tvTitle);
+                                if (appCompatTextView2 != null) {
+                                    TopResultItemBinding topResultItemBinding = new TopResultItemBinding((LinearLayoutCompat) inflate2, appCompatImageView, roundedImageView, textView, textView2, textView3, appCompatTextView, appCompatTextView2);
+                                    Intrinsics.checkNotNullExpressionValue(topResultItemBinding, "inflate(\n               \u2026lse\n                    )");
+                                    return new TopResultViewHolder(topResultItemBinding);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required child view is absent from the layout.
+        String message = "Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i4));
+        throw new NullPointerException(message);
+    }
+
+    public final class ShowMoreViewHolder extends ItemViewHolder<RecommendSong> {
+        public final ShowMoreItemBinding binding;
+
+        public ShowMoreViewHolder(ShowMoreItemBinding showMoreItemBinding) {
+            super(showMoreItemBinding.rootView);
+            Intrinsics.checkNotNullParameter(showMoreItemBinding, "mViewBinding");
+            RelativeLayout root = showMoreItemBinding.rootView;
+            Intrinsics.checkNotNullExpressionValue(root, "mViewBinding.root");
+            this.binding = showMoreItemBinding;
+        }
+
+        @Override
+        public void bindItem(int i2, RecommendSong recommendSong) {
+            Intrinsics.checkNotNullParameter(recommendSong, "data");
+            ShowMoreItemBinding showMoreItemBinding = this.binding;
+            TopResultAdapter topResultAdapter = TopResultAdapter.this;
+            TextView textView = showMoreItemBinding.tvShowMore;
+            Intrinsics.checkNotNullExpressionValue(textView, "tvShowMore");
+            ViewUtils.setOnSafeClickListener(textView, new ShowMoreClickListener(topResultAdapter, i2, recommendSong));
+        }
+    }
+
+    /**
+     * Binds title, owner, a 50 dp thumbnail, duration and a 1-based rank number.
+     */
+    public final class TopResultViewHolder extends ItemViewHolder<RecommendSong> {
+        public TopResultItemBinding binding;
+
+        public TopResultViewHolder(TopResultItemBinding topResultItemBinding) {
+            super(topResultItemBinding.rootView);
+            Intrinsics.checkNotNullParameter(topResultItemBinding, "mViewBinding");
+            LinearLayoutCompat root = topResultItemBinding.rootView;
+            Intrinsics.checkNotNullExpressionValue(root, "mViewBinding.root");
+            this.binding = topResultItemBinding;
+        }
+
+        @Override
+        public void bindItem(int i2, RecommendSong recommendSong) {
+            Intrinsics.checkNotNullParameter(recommendSong, "data");
+            TopResultItemBinding topResultItemBinding = this.binding;
+            TopResultAdapter topResultAdapter = TopResultAdapter.this;
+            topResultItemBinding.tvTitle.setText(recommendSong.getTitle());
+            topResultItemBinding.tvOwner.setText(recommendSong.getOwner());
+            AppCompatImageView appCompatImageView = topResultItemBinding.ivMore;
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView, "ivMore");
+            ViewUtils.setOnSafeClickListener(appCompatImageView, new MoreClickListener(topResultAdapter, topResultItemBinding, i2, recommendSong));
+            // Both sizes are 50 dp converted to pixels, e.g. 150 px at density 3; the default
+            // drawable is used both as placeholder and on error.
+            ImageLoader.loadImage$default(ImageLoader.instance, topResultItemBinding.rootView.getContext(), null, topResultItemBinding.ivThumbnail, recommendSong.getThumbnail(), (int) ViewUtils.dpToPx(this.itemView.getContext(), 50.0f), (int) ViewUtils.dpToPx(this.itemView.getContext(), 50.0f), R.drawable.i_thumb_default, false, false, false, null, null, false, R.drawable.i_thumb_default, 8066);
+            topResultItemBinding.tvDuration.setText(ViewUtils.formatDuration(recommendSong.getDuration()));
+            View view = this.itemView;
+            Intrinsics.checkNotNullExpressionValue(view, "itemView");
+            ViewUtils.setOnSafeClickListener(view, new ItemClickListener(topResultAdapter, i2, recommendSong));
+            // Rank is shown 1-based, so position 0 displays "1".
+            topResultItemBinding.tvNumber.setText(String.valueOf(i2 + 1));
+            // The first three ranks get fixed colours; every later rank takes the theme attribute
+            // top_number_color. Every branch sets a colour, so a recycled holder never keeps a
+            // stale one.
+            if (i2 == 0) {
+                topResultItemBinding.tvNumber.setTextColor(Color.parseColor("#329DEF"));
+            } else if (i2 == 1) {
+                topResultItemBinding.tvNumber.setTextColor(Color.parseColor("#31ED8D"));
+            } else if (i2 != 2) {
+                TextView textView = topResultItemBinding.tvNumber;
+                Context context = this.itemView.getContext();
+                Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
+                textView.setTextColor(ViewUtils.getThemeColor(context, R.attr.top_number_color, null, false, 6));
+            } else {
+                topResultItemBinding.tvNumber.setTextColor(Color.parseColor("#BF603B"));
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.search2
+
+import com.app.music.uidisplay.uisuggestion.TYSearchViewModel
+import app.remoteconfig.AppConfig
+import app.search.model.SearchSuggestionItem
+import app.search.state.SearchViewState
+import app.util.Resource
+import app.util.tagStart
+import e.f.b.b.b4.e_2
+import m.b.b.c_2
+import org.json.JSONArray
+import java.net.URLEncoder
+
+class SearchSuggestionBlock(private val viewModel: TYSearchViewModel, private val query: String) {
+    fun requestSuggestion() {
+        val viewState = viewModel.searchService.value as SearchViewState
+        val dynamicList = mutableListOf<String>()
+        // When online mode is off, or any step below throws, an empty success list is still
+        // posted, so the suggestion list clears instead of showing an error.
+        if (AppConfig.instance.isActiveOnlineMode) {
+            try {
+                // Country and query are URL-encoded so spaces and symbols cannot break the query
+                // string.
+                val http = "https://suggestqueries.google.com/complete/search?client=youtube&jsonp=JP&ds=yt&gl=" + URLEncoder.encode(viewState.country, "UTF-8") + "&q=" +  URLEncoder.encode(query, "UTF-8")
+                val result = ((e_2.O(http) as c_2).b() as c_2.d_2).i().toString()
+                tagStart("document $result")
+                // Strip the JSONP callback wrapper around the JSON payload
+                val substring = result.substring(3, result.length - 1)
+                val jsonArray = JSONArray(substring)
+                // Index 1 holds the suggestion entries. Each entry is an array whose first string
+                // is the suggestion text.
+                val optJSONArray = jsonArray.getJSONArray(1)
+
+                for (i in 0 until optJSONArray.length()) {
+                    // Empty suggestion strings are skipped.
+                    if (optJSONArray.optJSONArray(i).optString(0).isNotEmpty()) {
+                        dynamicList.add(optJSONArray.optJSONArray(i).optString(0))
+                    }
+                }
+            } catch (ex: Exception) {
+                tagStart("ex : " + ex.message)
+            }
+        }
+        val hashMapSuggestions = dynamicList.map {
+            SearchSuggestionItem(SearchSuggestionItem.SourceType.ONLINE, it)
+        }
+        viewModel.suggestions.postValue(Resource.ResultWrapper.success(hashMapSuggestions))
+    }
+}

@@ -1,0 +1,77 @@
+package app.search2;
+
+import com.app.music.uidisplay.uisuggestion.TYSearchActivity;
+
+import app.common.util.ViewUtils;
+import app.music.media.library.Song;
+import app.playlist.dialog.AddToPlaylistDialog;
+import brivatro.dialog.BrivaTroDialog;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Routes each option chosen in the song sheet to the search activity or its view model.
+ */
+public final class SongActionHandler implements BrivaTroDialog.ActionListener {
+    public final TYSearchActivity searchActivity;
+    public final BrivaTroDialog sheet;
+
+    public SongActionHandler(final TYSearchActivity searchActivity, final BrivaTroDialog dialog) {
+        this.searchActivity = searchActivity;
+        this.sheet = dialog;
+    }
+
+    @Override
+    public void onDownload(final Song song) {
+        Intrinsics.checkNotNullParameter(song, "song");
+        // The download starts only after storage permission is granted.
+        this.searchActivity.withStoragePermission(new SongSelectAction(searchActivity, song));
+    }
+
+    @Override
+    public void onRemoveFromPlaylist(final Song song) {
+        ViewUtils.removeFromPlaylist(this, song);
+    }
+
+    @Override
+    public void onDelete(final Song song) {
+        ViewUtils.deleteSong(this, song);
+    }
+
+    @Override
+    public void onShare(final Song song) {
+        Intrinsics.checkNotNullParameter(song, "song");
+        ViewUtils.shareSong(searchActivity, song.path);
+    }
+
+    @Override
+    public void onAddToPlaylist(final Song song) {
+        Intrinsics.checkNotNullParameter(song, "song");
+        // unused trace of the song and its caller
+        song.toString();
+        // Index 1 needs at least two stack frames, which a call from another method always
+        // provides.
+        final StackTraceElement caller = new Throwable().getStackTrace()[1];
+        final AddToPlaylistDialog dialog = AddToPlaylistDialog.Companion.newInstance(song);
+        // Dismissing the chooser opens the create-playlist dialog for the same song.
+        dialog.onDismissCallback = new OpenNewPlaylistAction(dialog, searchActivity, song);
+        dialog.show(searchActivity.getSupportFragmentManager(), "ChoosePlaylist");
+        // State-loss dismissal avoids an exception if the sheet closes after state is saved.
+        sheet.dismissAllowingStateLoss();
+    }
+
+    @Override
+    public void onAddToPlayingList(final Song song) {
+        Intrinsics.checkNotNullParameter(song, "song");
+        searchActivity.getSearchViewModel().addToNowPlaying(song);
+    }
+
+    @Override
+    public void onAddNextPlay(final Song song) {
+        Intrinsics.checkNotNullParameter(song, "song");
+        searchActivity.getSearchViewModel().addNextPlay(song);
+        // unused trace of the song and its caller
+        song.toString();
+        final StackTraceElement caller = new Throwable().getStackTrace()[1];
+    }
+}

@@ -1,0 +1,13 @@
+package app.splash
+
+import app.media.db.entity.ThemeItem
+import com.app.music.modules.appdatabase.AppDatabase
+
+class SplashThemeRepository(private val mAppDatabase: AppDatabase) {
+    suspend fun writeThemes(resources: List<ThemeItem>) {
+        for (musicResource in resources) {
+            // Inserts one item per call, in list order. An empty list writes nothing.
+            mAppDatabase.cacheDao().insertThemeMusic(musicResource)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.theme.ui
+
+import android.net.Uri
+import androidx.appcompat.app.AppCompatDelegate
+import app.common.util.ViewUtils
+import app.media.db.model.ThemeItem
+import com.app.music.uidisplay.uitheme.TYThemeViewModel
+import kotlinx.coroutines.CoroutineScope
+
+class AddThemeSuspendLambda(
+    private val uri: Uri,
+    private val viewModel: TYThemeViewModel
+) {
+
+    /**
+     * Invoke the suspending function. To be used as invoke with coroutine.
+     */
+    public suspend operator fun invoke(scope: CoroutineScope) {
+        // A missing path is stored as an empty string rather than failing the insert.
+        val mCanonicalPath = uri.path ?: ""
+        // 2 is AppCompatDelegate.MODE_NIGHT_YES, so only an explicit night setting counts as dark;
+        // follow-system is not.
+        val mIsDark = AppCompatDelegate.getDefaultNightMode() == 2
+        val mThemeItem = ThemeItem(0, false, "", mCanonicalPath, 15, 0.4f, mIsDark)
+        val mId = viewModel.repository.database.cacheDao().insertThemeMusic(mThemeItem)
+        viewModel.loadTheme()
+        val mappedTheme = ViewUtils.toTheme(mThemeItem)
+        // The inserted row id goes on the mapped theme, because the ThemeItem built above still
+        // carries 0.
+        mappedTheme.id = mId.toInt()
+        viewModel.themeEvents.postValue(mappedTheme)
+    }
+}

@@ -1,0 +1,30 @@
+package app.theme.ui;
+
+import android.content.Intent;
+
+import com.app.music.uidisplay.uitheme.TYThemeActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+ /**
+  * Result callback that reapplies the current theme and reloads the theme list. It ignores both of
+  * its arguments.
+  */
+ public final class ThemeReloadCallbackAlt extends Lambda implements Function2 {
+    public final TYThemeActivity activity;
+    public ThemeReloadCallbackAlt(TYThemeActivity activity) {
+        super(2);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke(Object o, Object o2) {
+        ((Number) o).intValue();
+        Intent intent = (Intent) o2;
+        activity.applyTheme();
+        activity.themeViewModel().reload();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,82 @@
+package app.trending;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.lifecycle.Observer;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.app.music.uidisplay.uitrending.TYTrendingActivity;
+
+import app.music.data.Resource;
+import app.music.model.SongList;
+import common.ext.ViewUtils;
+import ui.binding.TrendingBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+
+import nemxinh.music.R;
+
+/**
+ * Applies each trending list resource to the screen: the refresh spinner, the adapter contents and
+ * the error panel.
+ */
+public final class TrendingStateObserver implements Observer {
+    public final TYTrendingActivity activity;
+    public final e.e.a.a player;
+
+    public TrendingStateObserver(TYTrendingActivity activity, e.e.a.a player) {
+        this.activity = activity;
+        this.player = player;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        TYTrendingActivity activity = this.activity;
+        e.e.a.a player = this.player;
+        Resource resource = (Resource) obj;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        ArrayList songs = (SongList) resource.data;
+        SwipeRefreshLayout refreshLayout = ((TrendingBinding) activity.getViewBinding()).refreshLayout;
+        // The spinner is stopped for every status, including loading, so a refresh never leaves it
+        // running.
+        refreshLayout.setRefreshing(false);
+        // 0: loading, 1: loaded, 2: failed
+        int ordinal = resource.status.ordinal();
+        // Loading clears the adapter and hides the error panel, so stale rows and messages do not
+        // show while data is fetched.
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                if (ordinal == 2) {
+                    player.a();
+                }
+            } else {
+                // A null list leaves the adapter untouched. A non-null list, even an empty one,
+                // replaces its contents.
+                if (songs != null) {
+                    player.a();
+                    activity.getAdapter().clear();
+                    activity.getAdapter().addItems(songs);
+                }
+                // The error panel shows for both null and empty results. The text depends on
+                // whether the device has a network connection.
+                if (songs == null || songs.isEmpty()) {
+                    LinearLayoutCompat lnError = ((TrendingBinding) activity.getViewBinding()).lnError;
+                    Intrinsics.checkNotNullExpressionValue(lnError, "mViewBinding.lnError");
+                    ViewUtils.visible(lnError);
+                    if (!ViewUtils.isNetworkConnected(activity)) {
+                        ((TrendingBinding) activity.getViewBinding()).tvError.setText(R.string.internet_disconnect);
+                    } else {
+                        ((TrendingBinding) activity.getViewBinding()).tvError.setText(R.string.empty_top_music);
+                    }
+                }
+            }
+        } else {
+            activity.getAdapter().resetItems();
+            player.b();
+            LinearLayoutCompat lnError = ((TrendingBinding) activity.getViewBinding()).lnError;
+            Intrinsics.checkNotNullExpressionValue(lnError, "mViewBinding.lnError");
+            ViewUtils.gone(lnError);
+        }
+    }
+}

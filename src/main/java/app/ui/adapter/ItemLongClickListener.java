@@ -1,0 +1,64 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import app.music.media.library.Song;
+import app.music.uidisplay.uibase.EventMode;
+
+import i.o.CollectionsKt___CollectionsKt;
+import i.s.b.Function1;
+import i.s.c.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Long-press on a now-playing row: from single mode it selects the pressed song and switches the
+ * adapter to multi-select. In multi mode it does nothing but still consumes the event.
+ */
+public final class ItemLongClickListener implements View.OnLongClickListener {
+  public final NowPlayingAdapter adapter;
+  public final Song item;
+
+  public ItemLongClickListener(NowPlayingAdapter adapter, Song item) {
+    this.adapter = adapter;
+    this.item = item;
+  }
+
+  @Override
+  public final boolean onLongClick(View view) {
+    NowPlayingAdapter adapter = this.adapter;
+    Song data = this.item;
+    int VIEW_TYPE_ITEM = NowPlayingAdapter.NowPlayingViewHolder.VIEW_TYPE_ITEM;
+    Intrinsics.d(adapter, "this$0");
+    Intrinsics.d(data, "$data");
+    if (adapter.selectMode == EventMode.SINGLE) {
+      // Set before setSelectMode, because switching to MULTI does not clear flags and triggers a
+      // full rebind that shows this row checked.
+      data.selected = true;
+      adapter.setSelectMode(EventMode.MULTI);
+      Function1 oneArgFunction = adapter.selectionChangeListener;
+      if (oneArgFunction != null) {
+        // Reports every selected song, skipping null entries, so the listener sees the whole
+        // selection, not only the pressed one.
+        Iterable $this$filter$iv = adapter.items;
+        Collection destination$iv$iv = new ArrayList();
+
+        for (Object element$iv$iv : $this$filter$iv) {
+          Song it = (Song) element$iv$iv;
+          boolean predResult$iv = false;
+          if (it != null && it.selected) {
+            predResult$iv = true;
+          }
+          if (predResult$iv) {
+            destination$iv$iv.add(element$iv$iv);
+          }
+        }
+        oneArgFunction.invoke(CollectionsKt___CollectionsKt.toList((List) destination$iv$iv));
+      }
+    }
+    // Returning true consumes the long press, so the row's click listener does not also fire.
+    return true;
+  }
+}

@@ -1,0 +1,43 @@
+package app.ui.adapter;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.media.ViewHolderCallback;
+
+import i.s.c.Intrinsics;
+
+/**
+ * Touch listener on the sort handle that hands the row to the drag helper.
+ */
+public final class ItemTouchListener implements View.OnTouchListener {
+  public final NowPlayingAdapter adapter;
+  public final NowPlayingAdapter.NowPlayingViewHolder holder;
+
+  public ItemTouchListener(NowPlayingAdapter nowPlayingAdapter,
+      NowPlayingAdapter.NowPlayingViewHolder nowPlayingViewHolder) {
+    this.adapter = nowPlayingAdapter;
+    this.holder = nowPlayingViewHolder;
+  }
+
+  @Override
+  public final boolean onTouch(
+      View view,
+      MotionEvent event) {
+    NowPlayingAdapter adapter = this.adapter;
+    NowPlayingAdapter.NowPlayingViewHolder holder = this.holder;
+    int VIEW_TYPE_ITEM = NowPlayingAdapter.NowPlayingViewHolder.VIEW_TYPE_ITEM;
+    Intrinsics.d(adapter, "this$0");
+    Intrinsics.d(holder, "this$1");
+    // Start a drag as soon as the sort handle is pressed
+    if (event.getActionMasked() == 0) {
+      ViewHolderCallback viewHolderCallback = adapter.touchDragHandler;
+      if (viewHolderCallback != null) {
+        viewHolderCallback.onViewHolderAction(holder);
+      }
+    }
+    // Returning false leaves the event unconsumed, so the handle's normal touch handling still
+    // runs.
+    return false;
+  }
+}

@@ -1,0 +1,49 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import ui.binding.RecommendItemBinding;
+import app.music.player.data.remote.recommend.RecommendSong;
+
+import i.Unit;
+import i.s.b.Function1;
+import i.s.b.Function3;
+import i.s.c.Intrinsics;
+import i.s.c.Lambda;
+
+/**
+ * Click on a recommendation's more button: removes the song from the list, then reports the
+ * button, position and song to onChildClick.
+ */
+public final class MoreClickLambda extends Lambda implements Function1 {
+  public final RecommendAdapter this$0;
+  public final RecommendSong item;
+  public final RecommendItemBinding binding;
+  public final int position;
+
+  public MoreClickLambda(RecommendAdapter recommendAdapter, RecommendSong recommendSong,
+      RecommendItemBinding recommendItemBinding, int i) {
+    super(1);
+    this.this$0 = recommendAdapter;
+    this.item = recommendSong;
+    this.binding = recommendItemBinding;
+    this.position = i;
+  }
+
+  @Override
+  public final Object invoke(Object it) {
+    Intrinsics.d((View) it, "it");
+    // Removal happens first and even without a listener. The position passed on was captured at
+    // bind time and may be off after earlier removals.
+    RecommendAdapter.removeItem(this.this$0, this.item);
+    Function3 threeArgFunction = this.this$0.onChildClick;
+    if (threeArgFunction != null) {
+      AppCompatImageView ivMore = this.binding.ivMore;
+      Intrinsics.c(ivMore, "ivMore");
+      threeArgFunction.invoke(ivMore, this.position, this.item);
+    }
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,381 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.util.ViewUtils;
+import ui.binding.NowPlayingItemBinding;
+import app.music.media.library.Song;
+import app.media.ImageLoader;
+import app.media.ViewHolderCallback;
+import app.music.player.media.source.ImageUrlSource;
+import app.alarm.DragStateListener;
+import app.alarm.ItemMoveListener;
+import app.music.uidisplay.uibase.EventMode;
+import app.ui.listadapter.ItemViewHolder;
+import app.ui.listadapter.LoadMoreAdapter;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import i.Unit;
+import i.o.CollectionsKt___CollectionsKt;
+import i.s.b.Function1;
+import i.s.b.Function3;
+import i.s.c.Intrinsics;
+import i.y.StringsKt__StringsJVMKt;
+
+import io.gresse.hugo.vumeterlibrary.VuMeterView;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import nemxinh.music.R;
+
+/**
+ * Adapter for the now-playing queue. It supports swipe-to-remove, drag reordering, a single or
+ * multi select mode and highlighting of the playing song.
+ */
+public final class NowPlayingAdapter extends LoadMoreAdapter implements ItemMoveListener {
+
+  public ViewHolderCallback touchDragHandler;
+  public Function1<? super EventMode, Unit> modeChangeListener;
+  public Function3<? super Integer, ? super Integer, ? super ArrayList<Song>, Unit> moveListener;
+  public EventMode selectMode;
+  /**
+   * Only matters for the highlighted row: true runs its meter, false leaves it idle.
+   */
+  public boolean waveActive;
+  /**
+   * Id of the song shown as playing. Null means no row is highlighted.
+   */
+  public Long selectedItemId;
+  public Function1<? super List<Song>, Unit> selectionChangeListener;
+  public Function1<? super Song, Unit> swipeListener;
+
+  public NowPlayingAdapter() {
+    this.selectMode = EventMode.SINGLE;
+  }
+
+  @Override
+  public void onItemSwiped(int position) {
+    // The listener is told before removal and only when the position holds a song. The range
+    // notify afterwards refreshes the shifted rows so their bound positions stay correct.
+    Song item = (Song) CollectionsKt___CollectionsKt.getOrNull(items, position);
+    if (item != null) {
+      Function1<? super Song, Unit> oneArgFunction = swipeListener;
+      if (oneArgFunction != null) {
+        oneArgFunction.invoke(item);
+      }
+    }
+    // A negative position skips removal. A position past the end would still throw from
+    // items.remove.
+    if (position >= 0) {
+      items.remove(position);
+      notifyItemRemoved(position);
+      notifyItemRangeChanged(position,
+          getItemCount() - position);
+    }
+  }
+
+  @Override
+  public boolean canMoveItem(int i, int i1) {
+    // Each drag step swaps neighbours, so a multi-row drag is a chain of swaps. The final order
+    // goes to moveListener in onMoved.
+    Collections.swap(items, i, i1);
+    notifyItemMoved(i, i1);
+    StackTraceElement element = new Throwable().getStackTrace()[1];
+    return true;
+  }
+
+  /**
+   * Iterates a copy of items. Unlike the other scans it has no null check, so a null entry throws
+   * here.
+   */
+  public final List<Song> getSelectedItems() {
+    Iterable<Song> iterable = CollectionsKt___CollectionsKt.toList(items);
+    Collection destination$iv$iv = new ArrayList();
+    for (Object element$iv$iv : iterable) {
+      Song song = (Song) element$iv$iv;
+      if (song.selected) {
+        destination$iv$iv.add(element$iv$iv);
+      }
+    }
+    return (List) destination$iv$iv;
+  }
+
+  /**
+   * Null entries never count as selected, so any null makes this false. An empty list counts as
+   * all selected, since 0 == 0.
+   */
+  public final boolean isAllSelected() {
+    Collection $this$count$iv =
+        items;
+    int count$iv2 = 0;
+    if (($this$count$iv instanceof java.util.Collection) && (
+        (java.util.Collection<?>) $this$count$iv).isEmpty()
+        ) {
+      count$iv2 = 0;
+    } else {
+      int count = 0;
+
+      for (Object element$iv : $this$count$iv) {
+        Song song = (Song) element$iv;
+        if (song != null && song.selected) {
+          count++;
+          if (count < 0) {
+            throw new ArithmeticException("Count overflow has happened.");
+          }
+        }
+      }
+      count$iv2 = count;
+    }
+
+    return count$iv2 == items.size();
+  }
+
+  /**
+   * Leaving multi-select clears every flag so no stale ticks remain. Every row is rebound either
+   * way, because checkbox and handle visibility depend on the mode.
+   */
+  public final void setSelectMode(EventMode selectedMode) {
+    Intrinsics.d(selectedMode, "selectedMode");
+    selectMode = selectedMode;
+    if (selectedMode == EventMode.SINGLE) {
+      Iterator iterator = items.iterator();
+
+      while (iterator.hasNext()) {
+        Song song = (Song) iterator.next();
+        if (song != null) {
+          song.selected = false;
+        }
+      }
+    }
+    notifyDataSetChanged();
+    Function1<? super EventMode, Unit> oneArgFunction = modeChangeListener;
+    if (oneArgFunction != null) {
+      oneArgFunction.invoke(selectedMode);
+    }
+  }
+
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    Intrinsics.d(parent, "parent");
+    View view = LayoutInflater.from(parent.getContext())
+        .inflate(R.layout.adapter_list_nowplaying_item, parent, false);
+    int viewId = R.id.cbSelected;
+    AppCompatCheckBox cbSelected = view.findViewById(viewId);
+    if (cbSelected != null) {
+      viewId = R.id.ivLocationFile;
+      AppCompatImageView ivLocationFile = view.findViewById(viewId);
+      if (ivLocationFile != null) {
+        viewId = R.id.ivSort;
+        AppCompatImageView ivSort = view.findViewById(viewId);
+        if (ivSort != null) {
+          viewId = R.id.ivThumbnail;
+          RoundedImageView ivThumbnail = view.findViewById(viewId);
+          if (ivThumbnail != null) {
+            LinearLayoutCompat root = (LinearLayoutCompat) view;
+            viewId = R.id.tvDot;
+            TextView tvDot = view.findViewById(viewId);
+            if (tvDot != null) {
+              viewId = R.id.tvDuration;
+              TextView tvDuration = view.findViewById(viewId);
+              if (tvDuration != null) {
+                viewId = R.id.tvOwner;
+                AppCompatTextView tvOwner = view.findViewById(viewId);
+                if (tvOwner != null) {
+                  viewId = R.id.tvTitle;
+                  AppCompatTextView tvTitle = view.findViewById(viewId);
+                  if (tvTitle != null) {
+                    viewId = R.id.wave;
+                    VuMeterView wave = view.findViewById(viewId);
+                    if (wave != null) {
+                      NowPlayingItemBinding mViewBinding = new NowPlayingItemBinding(root, cbSelected,
+                          ivLocationFile, ivSort, ivThumbnail, root, tvDot, tvDuration, tvOwner,
+                          tvTitle, wave);
+                      Intrinsics.c(mViewBinding, "inflate(\n               \u2026rent, false\n            )");
+                      return new NowPlayingViewHolder(mViewBinding);
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    String missingId = view.getResources().getResourceName(viewId);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public void onMoved(int from, int to) {
+    Song item = (Song) CollectionsKt___CollectionsKt.getOrNull(items, from);
+    Song item2 = (Song) CollectionsKt___CollectionsKt.getOrNull(items, to);
+    if (item2 != null && item != null) {
+      Function3<? super Integer, ? super Integer, ? super ArrayList<Song>, Unit> threeArgFunction = moveListener;
+      if (threeArgFunction != null) {
+        threeArgFunction.invoke(from, to, new ArrayList<Song>(CollectionsKt___CollectionsKt.toList(items)));
+      }
+    }
+    StackTraceElement element = new Throwable().getStackTrace()[1];
+  }
+
+  public final class NowPlayingViewHolder extends ItemViewHolder implements DragStateListener {
+
+    public static final int VIEW_TYPE_ITEM = 0;
+    public final NowPlayingItemBinding binding;
+
+    public NowPlayingViewHolder(NowPlayingItemBinding mViewBinding) {
+      super(mViewBinding.root);
+      Intrinsics.d(NowPlayingAdapter.this, "this$0");
+      Intrinsics.d(mViewBinding, "mViewBinding");
+      Intrinsics.c(mViewBinding.root, "mViewBinding.root");
+      this.binding = mViewBinding;
+    }
+
+    @Override
+    public void bindItem(final int position, Object o) {
+
+      Song data1 = (Song) o;
+      Intrinsics.d(data1, "data");
+      final NowPlayingItemBinding binding = this.binding;
+      final NowPlayingAdapter adapter = NowPlayingAdapter.this;
+      final Song data = data1;
+
+      binding.tvTitle.setText(data.title);
+      binding.tvOwner.setText(data.owner);
+      binding.tvDuration.setText(ViewUtils.formatDuration(data.duration));
+      // An http or blank thumbnail URL shows the online icon, anything else the device icon.
+      binding.ivLocationFile.setImageResource(
+          (StringsKt__StringsJVMKt.e(data.thumbnailUrl, "http", false, 2) || StringsKt__StringsJVMKt.isBlank(
+              data.thumbnailUrl)) ? R.drawable.i_online
+              : R.drawable.ic_device);
+      binding.ivSort.setOnTouchListener(new ItemTouchListener(adapter, this));
+      // A local thumbnail path wins over the URL. Both load at 50dp square, for example 150px at
+      // density 3.
+      if (!StringsKt__StringsJVMKt.isBlank(data.thumbnailPath)) {
+        ImageLoader imageLoader = ImageLoader.instance;
+        Context context = itemView.getContext();
+        RoundedImageView ivThumbnail = binding.ivThumbnail;
+        String thumbnailPath = data.thumbnailPath;
+        Context context2 = itemView.getContext();
+        Intrinsics.c(context2, "itemView.context");
+        int height = (int) ViewUtils.dpToPx(context2, 50.0f);
+        Context context3 = itemView.getContext();
+        Intrinsics.c(context3, "itemView.context");
+        int width = (int) ViewUtils.dpToPx(context3, 50.0f);
+        Intrinsics.c(ivThumbnail, "ivThumbnail");
+        ImageLoader.loadImage(imageLoader, context, null, ivThumbnail, thumbnailPath, width, height,
+            R.drawable.i_thumb_default, false, false, false, null, null, false,
+            R.drawable.i_thumb_default, 8066);
+
+      } else {
+        ImageLoader imageLoader = ImageLoader.instance;
+        ImageUrlSource imageSource = new ImageUrlSource(data.thumbnailUrl);
+        RoundedImageView ivThumbnail = binding.ivThumbnail;
+        Context context = itemView.getContext();
+        Context context2 = itemView.getContext();
+        Intrinsics.c(context2, "itemView.context");
+        int height = (int) ViewUtils.dpToPx(context2, 50.0f);
+        Context context3 = itemView.getContext();
+        Intrinsics.c(context3, "itemView.context");
+        int width = (int) ViewUtils.dpToPx(context3, 50.0f);
+        Intrinsics.c(ivThumbnail, "ivThumbnail");
+        ImageLoader.loadImageFromSource(imageLoader, context, null, ivThumbnail, imageSource,
+            width, height, R.drawable.i_thumb_default, false, false,
+            R.drawable.i_thumb_default, 386);
+      }
+
+      Long selectedId = adapter.selectedItemId;
+      long songId = data.id;
+      if ((selectedId == null || selectedId.longValue() != songId)) {
+        // Clears the highlight colour left on a recycled row that previously showed the playing
+        // song.
+        binding.llRoot.setBackgroundColor(0);
+        // Not the current song: stop the meter and reset its bars
+        VuMeterView wave = binding.wave;
+        // Creates the meter's bars before they are reset, so the array is non-null.
+        if (wave.v == null) {
+          wave.c();
+        }
+        wave.h = 1;
+        int toIndex = (int) (wave.l - wave.e);
+        if (!(wave.v.length <= 0)) {
+          int _i = 0;
+          int _b = wave.b_3;
+          if (0 < _b) {
+            while (true) {
+              f.a.a.a.a[] v1 = wave.v;
+              if (v1[_i] != null) {
+                f.a.a.a.a a2 = v1[_i];
+                a2.c = toIndex;
+                a2.d = true;
+              }
+              if (++_i >= _b) {
+                break;
+              }
+            }
+          }
+        }
+      } else {
+        binding.llRoot.setBackgroundColor(
+            ContextCompat.getColor(binding.root.getContext(), R.color.default_selected_color));
+        // The meter animates only when playback is active; otherwise it is set to its idle state.
+        if (adapter.waveActive) {
+          VuMeterView wave = binding.wave;
+          if (wave.h == 0) {
+            wave.h = 2;
+          } else {
+            wave.h = 2;
+          }
+        } else {
+          binding.wave.h = 0;
+        }
+      }
+      VuMeterView wave = binding.wave;
+      Intrinsics.c(wave, "wave");
+      Long selectedId2 = adapter.selectedItemId;
+      long songId2 = data.id;
+      ViewUtils.setVisibility(wave, (selectedId2 != null) && (selectedId2.longValue() == songId2), 0,
+          2);
+      AppCompatImageView ivSort = binding.ivSort;
+      Intrinsics.c(ivSort, "ivSort");
+      Long selectedId3 = adapter.selectedItemId;
+      long songId3 = data.id;
+      // The drag handle is hidden on the playing row and whenever multi-select is on.
+      ViewUtils.setVisibility(ivSort, (selectedId3 == null || selectedId3.longValue() != songId3)
+          && (adapter.selectMode
+          == EventMode.SINGLE), 0, 2);
+      AppCompatCheckBox cbSelected = binding.cbSelected;
+      Intrinsics.c(cbSelected, "cbSelected");
+      ViewUtils.setVisibility(cbSelected, adapter.selectMode == EventMode.MULTI, 0, 2);
+      binding.cbSelected.setChecked(data.selected);
+      binding.root.setOnLongClickListener(new ItemLongClickListener(adapter, data));
+      LinearLayoutCompat root = binding.root;
+      Intrinsics.c(root, "mViewBinding.root");
+      ViewUtils.setClickListener(root, new ItemClickLambda(adapter, position, data));
+    }
+
+    @Override
+    public void onDragStarted() {
+    }
+
+    @Override
+    public void onDragEnded() {
+    }
+  }
+}

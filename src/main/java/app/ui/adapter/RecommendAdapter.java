@@ -1,0 +1,158 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.util.ViewUtils;
+import ui.binding.RecommendItemBinding;
+import app.music.player.data.remote.recommend.RecommendSong;
+import app.media.ImageLoader;
+import app.ui.listadapter.ItemViewHolder;
+import app.ui.listadapter.LoadMoreAdapter;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import i.s.c.Intrinsics;
+
+import java.util.List;
+
+import nemxinh.music.R;
+
+/**
+ * Adapter for recommended songs with a load-more footer. Tapping a row or its more button consumes
+ * that row.
+ */
+public final class RecommendAdapter extends LoadMoreAdapter {
+
+  // Removes the last occurrence of the item and refreshes the rows after it
+  public static final void removeItem(RecommendAdapter this$0, RecommendSong item) {
+    int index = -1;
+    List $this$lastIndexOf$iv$iv = this$0.items;
+    int index$iv$iv = $this$lastIndexOf$iv$iv.isEmpty() ? -1 :
+        $this$lastIndexOf$iv$iv.size() - 1;
+    if (index$iv$iv >= 0) {
+      while (true) {
+        int i = index$iv$iv - 1;
+        if (Intrinsics.areEqual((RecommendSong) $this$lastIndexOf$iv$iv.get(index$iv$iv), item)) {
+          $this$lastIndexOf$iv$iv.remove(index$iv$iv);
+          index = index$iv$iv;
+          break;
+        }
+        if (i < 0) {
+          break;
+        } else {
+          index$iv$iv = i;
+        }
+      }
+    }
+    if (index >= 0) {
+      this$0.notifyItemRemoved(index);
+      // Refreshes every row from the removed index to the end, because their positions shift down
+      // by one. For example, removing index 2 of 6 leaves 5 rows and refreshes 2..4.
+      this$0.notifyItemRangeChanged(index,
+          this$0.getItemCount() - index);
+    }
+  }
+
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    Intrinsics.d(parent, "parent");
+    // Any view type other than the loading footer is treated as a result row.
+    if (viewType != loadingViewType) {
+      View view = LayoutInflater.from(parent.getContext())
+          .inflate(R.layout.adapter_recommend_result_item, parent, false);
+      int viewId = R.id.ivMore;
+      AppCompatImageView ivMore = view.findViewById(viewId);
+      if (ivMore != null) {
+        viewId = R.id.ivThumbnail;
+        RoundedImageView ivThumbnail = view.findViewById(viewId);
+        if (ivThumbnail != null) {
+          viewId = R.id.tvDot;
+          TextView tvDot = view.findViewById(viewId);
+          if (tvDot != null) {
+            viewId = R.id.tvDuration;
+            TextView tvDuration = view.findViewById(viewId);
+            if (tvDuration != null) {
+              viewId = R.id.tvOwner;
+              AppCompatTextView tvOwner = view.findViewById(viewId);
+              if (tvOwner != null) {
+                viewId = R.id.tvTitle;
+                AppCompatTextView tvTitle = view.findViewById(viewId);
+                if (tvTitle != null) {
+                  LinearLayoutCompat root = (LinearLayoutCompat) view;
+                  RecommendItemBinding mViewBinding = new RecommendItemBinding(root, ivMore,
+                      ivThumbnail, tvDot, tvDuration, tvOwner, tvTitle);
+                  Intrinsics.c(mViewBinding,
+                      "inflate(\n               \u2026, false\n                )");
+                  return new RecommendViewHolder(mViewBinding);
+                }
+              }
+            }
+          }
+        }
+      }
+      String missingId = view.getResources().getResourceName(viewId);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    // Footer row for the load-more state.
+    return LoadMoreAdapter.createLoadingHolder(this, parent, null, 2, null);
+  }
+
+  public final class RecommendViewHolder extends ItemViewHolder {
+
+    public RecommendItemBinding binding;
+
+    public RecommendViewHolder(RecommendItemBinding mViewBinding) {
+      super(mViewBinding.root);
+      Intrinsics.d(RecommendAdapter.this, "this$0");
+      Intrinsics.d(mViewBinding, "mViewBinding");
+      Intrinsics.c(mViewBinding.root, "mViewBinding.root");
+      this.binding = mViewBinding;
+    }
+
+    @Override
+    public void bindItem(final int position, Object o) {
+      final RecommendSong data1 = (RecommendSong) o;
+      Intrinsics.d(data1, "data");
+
+      RecommendItemBinding binding = this.binding;
+      RecommendAdapter adapter = RecommendAdapter.this;
+      binding.tvTitle.setText(data1.getTitle());
+      binding.tvOwner.setText(data1.getOwner());
+      AppCompatImageView ivMore = binding.ivMore;
+      Intrinsics.c(ivMore, "ivMore");
+      ViewUtils.setClickListener(ivMore, new MoreClickLambda(adapter, data1, binding,
+          position));
+      ImageLoader imageLoader = ImageLoader.instance;
+      Context context = binding.root.getContext();
+      String thumbnailUrl = data1.getThumbnailUrl();
+      RoundedImageView ivThumbnail = binding.ivThumbnail;
+      Context context2 = this.itemView.getContext();
+      Intrinsics.c(context2, "itemView.context");
+      int height = (int) ViewUtils.dpToPx(context2, 50.0f);
+      Context context3 = this.itemView.getContext();
+      Intrinsics.c(context3, "itemView.context");
+      int width = (int) ViewUtils.dpToPx(context3, 50.0f);
+      Intrinsics.c(ivThumbnail, "ivThumbnail");
+      ImageLoader.loadImage(imageLoader, context, null, ivThumbnail, thumbnailUrl, width, height,
+          R.drawable.i_thumb_default, false, false, false, null, null, false,
+          R.drawable.i_thumb_default, 8066);
+      binding.tvDuration.setText(ViewUtils.formatDuration(data1.getDuration()));
+      View itemView = this.itemView;
+      Intrinsics.c(itemView, "itemView");
+      // Both click handlers capture the bind-time position. It goes stale after a removal until
+      // the later rows are rebound by the range notify.
+      ViewUtils.setClickListener(itemView,
+          new ResultClickLambda(adapter, data1, position));
+
+    }
+  }
+}

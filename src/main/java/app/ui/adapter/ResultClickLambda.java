@@ -1,0 +1,39 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import app.music.player.data.remote.recommend.RecommendSong;
+
+import i.Unit;
+import i.s.b.Function1;
+import i.s.b.Function2;
+import i.s.c.Intrinsics;
+import i.s.c.Lambda;
+
+/**
+ * Row click on a recommendation: the song leaves the list and is then passed to onItemClick.
+ */
+public final class ResultClickLambda extends Lambda implements Function1 {
+  public final RecommendAdapter this$0;
+  public final RecommendSong item;
+  public final int position;
+
+  public ResultClickLambda(RecommendAdapter recommendAdapter, RecommendSong recommendSong, int i) {
+    super(1);
+    this.this$0 = recommendAdapter;
+    this.item = recommendSong;
+    this.position = i;
+  }
+
+  @Override
+  public final Object invoke(Object it) {
+    Intrinsics.d((View) it, "it");
+    // Removes before notifying, so the list no longer holds the song when the callback runs.
+    RecommendAdapter.removeItem(this.this$0, this.item);
+    Function2 twoArgFunction = this.this$0.onItemClick;
+    if (twoArgFunction != null) {
+      twoArgFunction.invoke(this.position, this.item);
+    }
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,40 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Click action for the multi-select row: runs the owner's callback if one is set, then closes the
+ * sheet.
+ */
+public final class MultiSelectClickHandler extends Lambda implements Function1 {
+
+    public final NowPlayingOptionsSheet owner;
+
+    public MultiSelectClickHandler(NowPlayingOptionsSheet owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object it) {
+        this.invoke((View)it);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(View it) {
+        Function0<Unit> onMultiSelect = owner.onMultiSelect;
+        if (onMultiSelect != null) {
+            onMultiSelect.invoke();
+        }
+
+        // Closes the sheet even when no callback is set, so a tap always dismisses it.
+        this.owner.dismissAllowingStateLoss();
+    }
+
+
+}

@@ -1,0 +1,169 @@
+package app.ui.dialog;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import app.media.ImageLoader;
+import app.media.source.ImageUrlSource;
+import app.music.media.library.Song;
+import app.util.ViewUtils;
+import i.Unit;
+import i.s.c.DefaultConstructorMarker;
+import i.s.c.Intrinsics;
+import i.y.q;
+import nemxinh.music.R;
+import ui.binding.PlayerBinding;
+
+/**
+ * Compact player bar that shows one song and forwards play/pause and close taps to the listener
+ * from getOnPlayerAction.
+ */
+public final class PlayerView extends BasePlayerView {
+    public final PlayerBinding binding;
+
+    /**
+     * Default-argument bridge: mask bit 2 replaces attributeSet with null and bit 4 replaces n
+     * with 0, so mask 6 applies both defaults.
+     */
+    public PlayerView(Context context, AttributeSet attributeSet, int n, int mask, DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : n);
+    }
+
+    @Override
+    public void setIsLoading(boolean isLoading) {
+        if (isLoading) {
+            binding.progressLoading.f();
+        } else {
+            binding.progressLoading.e();
+        }
+        final LottieAnimationView progressLoading = binding.progressLoading;
+        Intrinsics.c(progressLoading, "mViewBinding.progressLoading");
+        // The loading animation and the play/pause button swap places, so exactly one of them is
+        // visible.
+        ViewUtils.setVisibleOrGone(progressLoading, isLoading, 0, 2);
+        final AppCompatImageView playOrPause = binding.ivPlayOrPause;
+        Intrinsics.c(playOrPause, "mViewBinding.ivPlayOrPause");
+        ViewUtils.setVisibleOrGone(playOrPause, !isLoading, 0, 2);
+    }
+
+    @Override
+    public void setPlayState(boolean isPlaying) {
+        binding.ivPlayOrPause.setImageResource(isPlaying ? R.drawable.icc_notification_pause : R.drawable.icc_notification_play);
+    }
+
+    @Override
+    public void setSong(Song song) {
+        Intrinsics.d(song, "song");
+        super.setSong(song);
+        setCurrentSong(song);
+        binding.tvTitle.setText(song.title);
+        binding.tvOwner.setText(song.owner);
+        // The bar's max is duration divided by 1000 and truncated, so 215500 gives 215, and
+        // anything under 1000 gives 0.
+        binding.progressPlayer.setMax((int) (song.duration / 1000));
+        // When q.b rejects thumbnailUrl, the art is loaded from song.uri instead; both paths ask
+        // for a 40dp square and use the same placeholder.
+        if (!q.b(song.thumbnailUrl)) {
+            ImageLoader.loadImage(ImageLoader.instance, getContext(), null, binding.ivThumbnail, song.thumbnailUrl, (int) ViewUtils.dpToPx(getContext(), 40.0f), (int) ViewUtils.dpToPx(getContext(), 40.0f), R.drawable.i_thumb_default, false, false, false, null, null, false, R.drawable.i_thumb_default, 8066);
+        } else {
+            ImageLoader.loadImageFromSource(ImageLoader.instance, getContext(), null, binding.ivThumbnail, new ImageUrlSource(song.uri), (int) ViewUtils.dpToPx(getContext(), 40.0f), (int) ViewUtils.dpToPx(getContext(), 40.0f), R.drawable.i_thumb_default, false, false, R.drawable.i_thumb_default, 386);
+        }
+        AppCompatImageView playOrPause = binding.ivPlayOrPause;
+        Intrinsics.c(playOrPause, "mViewBinding.ivPlayOrPause");
+        // This listener is registered again on every setSong. The lambda reads getCurrentSong at
+        // tap time, and taps are dropped while no listener is set.
+        ViewUtils.setOnClickAction(playOrPause, it -> {
+            PlayerActionCallback actionCallback = this.getOnPlayerAction();
+            if (actionCallback != null) {
+                actionCallback.onPlayOrPause(this.getCurrentSong());
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    public PlayerView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    public PlayerView(Context context) {
+        this(context, null, 0, 6, null);
+    }
+
+
+    /**
+     * Inflates the layout without attaching it, then adds the root itself. Every child looked up
+     * below is required, and the first one missing aborts construction.
+     */
+    public PlayerView(Context context, AttributeSet attributeSet, int n) {
+        super(context, attributeSet, n);
+        Intrinsics.d(context, "context");
+        LayoutInflater from = LayoutInflater.from(context);
+        int n2 = R.layout.view_player;
+        View view = from.inflate(n2, this, false);
+
+        addView(view);
+        // id of the view being looked up, reported if it is missing
+        int missingId = R.id.ivClose;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.ivClose);
+        // missingId is advanced before each lookup, so the exception names the first view that is
+        // absent.
+        if (appCompatImageView != null) {
+            missingId = R.id.ivPlayOrPause;
+            AppCompatImageView ivPlayOrPause2 = (AppCompatImageView) view.findViewById(R.id.ivPlayOrPause);
+            if (ivPlayOrPause2 != null) {
+                missingId = R.id.ivThumbnail;
+                RoundedImageView roundedImageView = (RoundedImageView) view.findViewById(R.id.ivThumbnail);
+                if (roundedImageView != null) {
+                    missingId = R.id.progressLoading;
+                    LottieAnimationView lottieAnimationView = (LottieAnimationView) view.findViewById(R.id.progressLoading);
+                    if (lottieAnimationView != null) {
+                        missingId = R.id.progressPlayer;
+                        ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressPlayer);
+                        if (progressBar != null) {
+                            missingId = R.id.tvOwner;
+                            AppCompatTextView tvOwner2 = (AppCompatTextView) view.findViewById(R.id.tvOwner);
+                            if (tvOwner2 != null) {
+                                missingId = R.id.tvTitle;
+                                AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(R.id.tvTitle);
+                                if (appCompatTextView != null) {
+                                    this.binding = new PlayerBinding((LinearLayoutCompat) view, appCompatImageView, ivPlayOrPause2, roundedImageView, lottieAnimationView, progressBar, tvOwner2, appCompatTextView);
+
+                                    // Placeholder range until setSong supplies the real duration.
+                                    binding.progressPlayer.setMax(100);
+                                    binding.progressPlayer.setProgress(0);
+                                    AppCompatImageView ivClose = binding.ivClose;
+                                    Intrinsics.c(ivClose, "mViewBinding.ivClose");
+                                    ViewUtils.setOnClickAction(ivClose, it -> {
+                                        PlayerActionCallback actionCallback = PlayerView.this.getOnPlayerAction();
+                                        if (actionCallback != null) {
+                                            actionCallback.onClose();
+                                        }
+                                        return Unit.INSTANCE;
+                                    });
+                                    // A TextView only runs a marquee while it is selected.
+                                    binding.tvTitle.setSelected(true);
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String string = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(string));
+
+    }
+
+
+}

@@ -1,0 +1,53 @@
+package app.ui.dialog;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.media.db.ViewUtils;
+import kotlin.jvm.internal.Ref;
+
+import nemxinh.music.R;
+
+/**
+ * Selects a three-star rating: same layout updates as the other star listeners, with the first
+ * three stars lit.
+ */
+public final class RateThreeStarListener implements View.OnClickListener {
+
+    public final View view;
+    public final Context context;
+    public final Ref.IntRef numStar;
+    /**
+     * numStar is the counter shared with the confirm listener; the value stored here is what gets
+     * submitted.
+     */
+    public RateThreeStarListener( View view, Context context, Ref.IntRef numStar ) {
+        this.view = view;
+        this.context = context;
+        this.numStar = numStar;
+    }
+    @Override public final void onClick( View it ) {
+        ((TextView) view.findViewById(R.id.evaluation_text_alert_main))
+                .setText(context.getString(R.string.any_suggestion) + "\n" + context.getString(R.string.thank_you));
+        TextView hint = (TextView) view.findViewById(R.id.evaluation_text_alert_hint);
+        // Hides the hint that only the five-star choice shows, so it does not linger after
+        // switching down from five.
+        ViewUtils.hide(hint);
+        ((ImageView) view.findViewById(R.id.evaluation_show_emoji)).setImageResource(R.drawable.score_3);
+        ((AppCompatButton) view.findViewById(R.id.evaluation_btn_content)).setEnabled(true);
+        ((AppCompatButton) view.findViewById(R.id.evaluation_btn_content)).setText(context.getString(R.string.rate));
+        // Must agree with the three lit stars below, because the confirm listener submits this
+        // value as is.
+        numStar.element = 3;
+        ((AppCompatImageView) view.findViewById(R.id.ivOneStar)).setImageResource(R.drawable.score_start_sel);
+        ((AppCompatImageView) view.findViewById(R.id.ivTwoStar)).setImageResource(R.drawable.score_start_sel);
+        ((AppCompatImageView) view.findViewById(R.id.ivThreeStar)).setImageResource(R.drawable.score_start_sel);
+        ((AppCompatImageView) view.findViewById(R.id.ivForStar)).setImageResource(R.drawable.score_start_unsel);
+        ((AppCompatImageView) view.findViewById(R.id.ivFiveStar)).setImageResource(R.drawable.score_start_unsel);
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui.player;
+
+import androidx.lifecycle.Observer;
+
+import app.music.media.library.Song;
+import app.music.uidisplay.uidevicelist.NowPlayingState;
+import app.ui.dialog.PlayerView;
+import app.utils.ViewUtils;
+
+import kotlin.text.StringsKt;
+
+/**
+ * Updates the player bar from each playback state and metadata snapshot.
+ */
+public final class MediaStateObserver implements Observer {
+
+    public final BasePlayerFragment<?> host;
+
+    public MediaStateObserver(BasePlayerFragment<?> host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        BasePlayerFragment<?> host = this.host;
+        NowPlayingState state = (NowPlayingState) o;
+        // 6 = buffering, 3 = playing
+        int playbackState = state.playbackState.getState();
+        // Playing or buffering attaches the player bar through bindSong; any other state only
+        // updates the song.
+        if (playbackState == 6 || playbackState == 3) {
+            Song song = ViewUtils.getSong(state.mediaMetadata);
+            int currentState = state.playbackState.getState();
+            host.bindSong(song, currentState == 6 || currentState == 3);
+        } else {
+            Song song = ViewUtils.getSong(state.mediaMetadata);
+            host.getPlayerView().setSong(song);
+        }
+        String mediaId = state.mediaMetadata.getString("android.media.metadata.MEDIA_ID");
+        // A null media id is treated as blank, which skips the duration update.
+        if (!StringsKt.isBlank(mediaId == null ? "" : mediaId)) {
+            // Duration is in milliseconds and the seek bar max in seconds, matching
+            // ProgressObserver.
+            long duration = state.mediaMetadata.getLong("android.media.metadata.DURATION");
+            if (host.getPlayerContainer().indexOfChild(host.getPlayerView()) != -1) {
+                ((PlayerView) host.getPlayerView()).binding.seekBar.setMax((int) (duration / 1000));
+            }
+        }
+        int latestState = state.playbackState.getState();
+        boolean playing = latestState == 6 || latestState == 3;
+        // Play state goes to the view only while it is attached, so an idle state never attaches
+        // it.
+        if (host.getPlayerContainer().indexOfChild(host.getPlayerView()) != -1) {
+            host.getPlayerView().setPlayState(playing);
+        }
+    }
+}

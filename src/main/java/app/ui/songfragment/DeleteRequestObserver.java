@@ -1,0 +1,67 @@
+package app.ui.songfragment;
+
+import android.app.RecoverableSecurityException;
+import android.content.IntentSender;
+import android.os.Build;
+
+import androidx.lifecycle.Observer;
+
+import app.core.data.Resource;
+import app.music.media.library.Song;
+import i.Triple;
+
+/**
+ * Reacts to delete results: status ordinal 1 reports the deleted song, ordinal 2 may ask the user
+ * for permission through the system dialog.
+ */
+public final class DeleteRequestObserver implements Observer {
+
+  public final SongListFragment<?> fragment;
+
+  public DeleteRequestObserver(final SongListFragment<?> songListFragment) {
+    this.fragment = songListFragment;
+  }
+
+  @Override
+  public final void onChanged(Object value) {
+    SongListFragment<?> fragment = this.fragment;
+    Resource resource = (Resource) value;
+
+    switch(resource.status.ordinal()) {
+    case 1:
+      Song song = (Song) resource.data;
+      if(song != null) {
+        fragment.onDeleteSuccess(song);
+      }
+      break;
+
+    case 2:
+      Throwable error = resource.throwable;
+      if(error instanceof RecoverableSecurityException) {
+        // RecoverableSecurityException and its user action exist only from API 26 on, so older
+        // devices drop the error.
+        if(Build.VERSION.SDK_INT >= 26) {
+          IntentSender intSend = ((RecoverableSecurityException) error).getUserAction().getActionIntent().getIntentSender();
+          PlaySongAction play = new PlaySongAction(resource, fragment);
+          OnSongDeletedAction onDeleted = new OnSongDeletedAction(resource, fragment);
+          try {
+            // Request code 10 must match the code in the callback triple added below, or the
+            // result is not routed to the two actions.
+            fragment.startIntentSenderForResult(intSend, 10, null, 0, 0, 0, null);
+          } catch (IntentSender.SendIntentException e) {
+            throw DeleteRequestObserver.<RuntimeException>rethrow(e);
+          }
+          fragment.getResultCallbacks().add(new Triple(Integer.valueOf(10), play, onDeleted));
+        }
+      }
+    }
+
+  }
+
+  // Rethrows the checked exception unchanged.
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    // The checked exception is thrown as is, without being wrapped.
+    throw (T) thrown;
+  }
+}

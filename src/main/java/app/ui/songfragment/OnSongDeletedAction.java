@@ -1,0 +1,36 @@
+package app.ui.songfragment;
+
+import app.core.data.Resource;
+import app.music.media.library.Song;
+
+import i.Unit;
+import i.s.b.Function1;
+import i.s.c.Lambda;
+
+/**
+ * Second callback for the permission result; it tells the fragment the song is gone.
+ */
+public final class OnSongDeletedAction extends Lambda implements Function1 {
+
+  public final Resource<Song> result;
+
+  public final SongListFragment fragment;
+
+  @Override
+  public Object invoke(Object requestCode) {
+    Song item = this.result.data;
+    // With no song in the result the fragment is not called.
+    if(item != null) {
+      fragment.onSongDeleted(item);
+    }
+    return Unit.INSTANCE;
+  }
+
+  public OnSongDeletedAction(Resource result, SongListFragment fragment) {
+
+    super(1);
+    this.result = result;
+    this.fragment = fragment;
+  }
+
+}

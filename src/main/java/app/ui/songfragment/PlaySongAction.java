@@ -1,0 +1,40 @@
+package app.ui.songfragment;
+
+import app.core.data.Resource;
+import app.music.media.library.Song;
+import app.search.DeleteSongTask;
+import app.music.utils.extensions.CoroutineExtensionKt;
+import com.app.music.uidisplay.TYBasePlayerViewModel;
+
+import i.Unit;
+import i.s.b.Function2;
+import i.s.c.Lambda;
+
+/**
+ * Runs when the permission result arrives: it starts the delete again on the IO dispatcher for the
+ * song held in the result.
+ */
+public final class PlaySongAction extends Lambda implements Function2 {
+
+  public final Resource<Song> result;
+
+  public final SongListFragment fragment;
+
+  @Override
+  public Object invoke(Object requestCode, Object data) {
+    Song song = this.result.data;
+    // A result without a song does nothing.
+    if(song != null) {
+      TYBasePlayerViewModel viewModel = this.fragment.getViewModel();
+      CoroutineExtensionKt.launchIO(new DeleteSongTask(viewModel, song, null));
+    }
+    return Unit.INSTANCE;
+  }
+
+  public PlaySongAction(Resource result, SongListFragment fragment) {
+
+    super(2);
+    this.result = result;
+    this.fragment = fragment;
+  }
+}

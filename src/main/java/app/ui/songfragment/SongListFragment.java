@@ -1,0 +1,66 @@
+package app.ui.songfragment;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.RequiresApi;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewbinding.ViewBinding;
+
+import ads.InterstitialAdManager;
+import app.music.media.library.Song;
+import app.prefs.AppPrefs;
+import app.ui.player.SearchView;
+import com.app.music.uidisplay.TYBasePlayerViewModel;
+
+import i.Unit;
+
+public abstract class SongListFragment<Binding extends ViewBinding> extends BaseBindingFragment<Binding> {
+
+  public abstract TYBasePlayerViewModel getViewModel();
+
+  @Override
+  @CallSuper
+  @RequiresApi(29)
+  public void observeData() {
+    getViewModel().currentSongState.observe(this, new AddedToQueueObserver(this));
+    getViewModel().playlistSavedState.observe(this, new AddToPlaylistObserver(this));
+    getViewModel().songListState.observe(this, new DeleteRequestObserver(this));
+  }
+
+  public void onSongDeleted(Song song) {
+  }
+
+  public void onDeleteSuccess(Song song) {
+  }
+
+  /**
+   * Plays the item, and adds one to the download count, after an interstitial closes; the work
+   * sits in the close listener so both paths run the same code.
+   */
+  public final void requestSongRemoval(Song item) {
+    InterstitialAdManager.OnCloseListener listener = new InterstitialAdManager.OnCloseListener() {
+      @Override
+      public void onClose() {
+        getViewModel().playNewMedia(item);
+        AppPrefs.instance.addDownloadCount(1);
+      }
+    };
+    FragmentActivity activity = getActivity();
+    boolean isSearchView = activity instanceof SearchView;
+    Unit shown = null;
+    SearchView searchView = null;
+    if(isSearchView) {
+      searchView = (SearchView) activity;
+    }
+
+    if(searchView != null) {
+      searchView.showInterstitialAd(listener);
+      shown = Unit.INSTANCE;
+    }
+
+    // Without an ad host the action runs right away.
+    if(shown == null) {
+      listener.onClose();
+    }
+
+  }
+}

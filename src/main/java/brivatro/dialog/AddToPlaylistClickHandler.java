@@ -1,0 +1,47 @@
+package brivatro.dialog;
+
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import player.app.main.data.source.media.local.model.MediaInfo;
+import brivatro.dialog.BrivaTroDialog.ActionListener;
+
+/**
+ * Add-to-playlist row tap. Unlike most actions, the sheet stays open, so the host decides whether
+ * to dismiss it.
+ */
+public final class AddToPlaylistClickHandler extends Lambda implements Function1 {
+    public final BrivaTroDialog this$0;
+
+    public AddToPlaylistClickHandler(BrivaTroDialog brivaTroDialog) {
+        super(1);
+        this.this$0 = brivaTroDialog;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        Intrinsics.d((View) p1, "it");
+
+        ActionListener listener;
+        MediaInfo song;
+
+        listener = this.this$0.listener;
+        if (listener != null) {
+            song = this.this$0.mSong;
+            // mSong is set before handlers are attached; this throw guards misuse outside that
+            // flow.
+            if (song == null) {
+                Intrinsics.l("mSong");
+                throw null;
+            }
+
+            listener.onAddToPlaylist(song);
+        }
+
+        return Unit.INSTANCE;
+    }
+}

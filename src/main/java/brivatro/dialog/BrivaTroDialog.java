@@ -1,0 +1,445 @@
+package brivatro.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import player.app.main.data.source.media.local.model.MediaInfo;
+import player.app.main.databinding.DialogOptionSongBinding;
+import app.media.ImageLoader;
+import player.app.main.util.glide.AudioCover;
+import player.common.ext.UiExtensions;
+
+import i.y.q;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.File;
+
+import nemxinh.music.R;
+
+/**
+ * Bottom sheet offering per-song actions; which rows show depends on the "ARG_FROM" source tag and
+ * on the song's path. Actions go to listener, which may be null, in which case taps do nothing but
+ * the dismissals below.
+ */
+public final class BrivaTroDialog extends BottomSheetDialogFragment {
+
+  public static final Factory factory = new Factory(null);
+  public DialogOptionSongBinding mViewBinding;
+  public MediaInfo mSong;
+  public ActionListener listener;
+  /**
+   * Default tag used when no arguments or no "ARG_FROM" value were supplied; with it, none of the
+   * source-specific rows is shown.
+   */
+  public String sourceTag = "FROM_DEVICE_LIST";
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      Intrinsics.d(inflater, "inflater");
+      // Views are looked up one by one so a missing id can be reported by name; i always holds the
+      // id of the view checked last.
+      View inflate = inflater.inflate((int) R.layout.dialog_option_song, container, false);
+      int i = R.id.ivThumbnail;
+      RoundedImageView ivThumbnail = (RoundedImageView) inflate.findViewById(R.id.ivThumbnail);
+      if (ivThumbnail != null) {
+        i = R.id.lnAddNextPlay;
+        LinearLayoutCompat lnAddNextPlay = (LinearLayoutCompat) inflate.findViewById(R.id.lnAddNextPlay);
+        if (lnAddNextPlay != null) {
+          i = R.id.lnAddToPlayingList;
+          LinearLayoutCompat lnAddToPlayingList = (LinearLayoutCompat) inflate.findViewById(R.id.lnAddToPlayingList);
+          if (lnAddToPlayingList != null) {
+            i = R.id.lnAddToPlaylist;
+            LinearLayoutCompat lnAddToPlaylist = (LinearLayoutCompat) inflate.findViewById(R.id.lnAddToPlaylist);
+            if (lnAddToPlaylist != null) {
+              i = R.id.lnDeleteFile;
+              LinearLayoutCompat lnDeleteFile = (LinearLayoutCompat) inflate.findViewById(R.id.lnDeleteFile);
+              if (lnDeleteFile != null) {
+                i = R.id.lnDownload;
+                LinearLayoutCompat lnDownload = (LinearLayoutCompat) inflate.findViewById(R.id.lnDownload);
+                if (lnDownload != null) {
+                  i = R.id.lnRemoveFromPlaylist;
+                  LinearLayoutCompat lnRemoveFromPlaylist = (LinearLayoutCompat) inflate.findViewById(R.id.lnRemoveFromPlaylist);
+                  if (lnRemoveFromPlaylist != null) {
+                    i = R.id.lnShare;
+                    LinearLayoutCompat lnShare = (LinearLayoutCompat) inflate.findViewById(R.id.lnShare);
+                    if (lnShare != null) {
+                      i = R.id.tvRemove;
+                      TextView tvRemove = (TextView) inflate.findViewById(R.id.tvRemove);
+                      if (tvRemove != null) {
+                        i = R.id.tvSubtitle;
+                        TextView tvSubtitle = (TextView) inflate.findViewById(R.id.tvSubtitle);
+                        if (tvSubtitle != null) {
+                          i = R.id.tvTitle;
+                          TextView tvTitle = (TextView) inflate.findViewById(R.id.tvTitle);
+                          if (tvTitle != null) {
+                            i = R.id.viewBar;
+                            View viewBar = inflate.findViewById(R.id.viewBar);
+                            if (viewBar != null) {
+                              DialogOptionSongBinding binding = new DialogOptionSongBinding((LinearLayoutCompat) inflate, ivThumbnail, lnAddNextPlay, lnAddToPlayingList, lnAddToPlaylist, lnDeleteFile, lnDownload, lnRemoveFromPlaylist, lnShare, tvRemove, tvSubtitle, tvTitle, viewBar);
+                              Intrinsics.c(binding, "inflate(inflater, container, false)");
+                              this.mViewBinding = binding;
+                              LinearLayoutCompat root = binding.rootView;
+                              Intrinsics.c(root, "mViewBinding.root");
+                              return root;
+                            }
+                          }
+                        }
+                      }
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+      // Reached only when some required view is absent from the layout; the message names the
+      // resource held in i.
+      throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    Intrinsics.d(view, "view");
+    super.onViewCreated(view, savedInstanceState);
+    Dialog dialog = getDialog();
+    BottomSheetDialog bottomSheet = null;
+    if (dialog instanceof BottomSheetDialog) {
+      bottomSheet = (BottomSheetDialog) dialog;
+    }
+    if (bottomSheet != null) {
+      BottomSheetBehavior<FrameLayout> behavior = bottomSheet.getBehavior();
+      if (behavior != null) {
+        // State 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully rather than
+        // peeking.
+        behavior.setState(3);
+      }
+    }
+    Bundle arguments = getArguments();
+    MediaInfo song = arguments == null ? null : (MediaInfo) arguments.getParcelable("arg_media_info");
+    Bundle arguments2 = getArguments();
+    String from = arguments2 == null ? null : arguments2.getString("ARG_FROM", "FROM_DEVICE_LIST");
+    // A null from getString (no arguments at all) falls back to the same default as the field.
+    this.sourceTag = from == null ? "FROM_DEVICE_LIST" : from;
+    // Without a song no action can be performed, so the sheet closes itself; allowing state loss
+    // avoids a crash if this runs after state was saved.
+    if (song == null) {
+      dismissAllowingStateLoss();
+      return;
+    }
+    this.mSong = song;
+    DialogOptionSongBinding binding = this.mViewBinding;
+    if (binding == null) {
+      Intrinsics.l("mViewBinding");
+      throw null;
+    } else {
+      binding.tvTitle.setText(song.title);
+      DialogOptionSongBinding binding2 = this.mViewBinding;
+      if (binding2 == null) {
+        Intrinsics.l("mViewBinding");
+        throw null;
+      } else {
+        binding2.tvSubtitle.setText(song.artist);
+        // A non-blank thumbnail URL is loaded directly; otherwise the cover is read from the audio
+        // file at the song's path.
+        if (!q.b(song.thumbnail)) {
+          ImageLoader imageLoader = ImageLoader.INSTANCE;
+          Context context = getContext();
+          DialogOptionSongBinding binding3 = this.mViewBinding;
+          if (binding3 != null) {
+            RoundedImageView ivThumbnail = binding3.ivThumbnail;
+            String str2 = song.thumbnail;
+            Context context2 = getContext();
+            // 50dp in pixels, for example 150 px on a 3x density screen; 144 is used only if the
+            // fragment has no context.
+            int sizePx = context2 == null ? 144 : (int) UiExtensions.dpToPx(context2, 50.0f);
+            Context context3 = getContext();
+            int sizePx2 = context3 == null ? 144 : (int) UiExtensions.dpToPx(context3, 50.0f);
+            Intrinsics.c(ivThumbnail, "ivThumbnail");
+            // The trailing integer is a bit mask telling the default-argument helper which
+            // parameters to fill with their defaults, so it must match the arguments passed.
+            ImageLoader.loadImage$default(imageLoader, context, null, ivThumbnail, str2, sizePx2, sizePx, R.drawable.i_playlist_default, false, false, false, null, null, false, R.drawable.i_playlist_default, 8066);
+          } else {
+            Intrinsics.l("mViewBinding");
+            throw null;
+          }
+        } else {
+          ImageLoader imageLoader2 = ImageLoader.INSTANCE;
+          MediaInfo mediaInfo = this.mSong;
+          if (mediaInfo != null) {
+            AudioCover audioCover = new AudioCover(mediaInfo.path);
+            DialogOptionSongBinding binding4 = this.mViewBinding;
+            if (binding4 != null) {
+              RoundedImageView roundedImageView = binding4.ivThumbnail;
+              Context context4 = getContext();
+              Context context5 = getContext();
+              int sizePx3 = context5 == null ? 144 : (int) UiExtensions.dpToPx(context5, 50.0f);
+              Context context6 = getContext();
+              int sizePx4 = context6 == null ? 144 : (int) UiExtensions.dpToPx(context6, 50.0f);
+              Intrinsics.c(roundedImageView, "ivThumbnail");
+              // As with loadImage, the final mask selects which parameters take defaults.
+              ImageLoader.loadAudioCover$default(imageLoader2, context4, null, roundedImageView, audioCover, sizePx4, sizePx3, R.drawable.i_playlist_default, false, false, R.drawable.i_playlist_default, 386);
+            } else {
+              Intrinsics.l("mViewBinding");
+              throw null;
+            }
+          } else {
+            Intrinsics.l("mSong");
+            throw null;
+          }
+        }
+        DialogOptionSongBinding binding5 = this.mViewBinding;
+        if (binding5 == null) {
+          Intrinsics.l("mViewBinding");
+          throw null;
+        } else {
+          LinearLayoutCompat lnDeleteFile = binding5.lnDeleteFile;
+          Intrinsics.c(lnDeleteFile, "mViewBinding.lnDeleteFile");
+          // Delete and remove rows start hidden and are shown again only by the matching source
+          // tags below.
+          UiExtensions.gone(lnDeleteFile);
+          DialogOptionSongBinding binding6 = this.mViewBinding;
+          if (binding6 == null) {
+            Intrinsics.l("mViewBinding");
+            throw null;
+          } else {
+            LinearLayoutCompat lnRemoveFromPlaylist = binding6.lnRemoveFromPlaylist;
+            Intrinsics.c(lnRemoveFromPlaylist, "mViewBinding.lnRemoveFromPlaylist");
+            UiExtensions.gone(lnRemoveFromPlaylist);
+            String str3 = this.sourceTag;
+            // Only "FROM_DOWNLOADED", "FROM_HISTORY" and "FROM_DETAIL_PLAYLIST" change visibility;
+            // every other tag, known or not, keeps both rows hidden.
+            switch (str3.hashCode()) {
+              case -1567267302:
+                if (str3.equals("FROM_TRENDING")) {
+                  break;
+                }
+                break;
+              case -1388677412:
+                if (str3.equals("FROM_DOWNLOADED")) {
+                  DialogOptionSongBinding binding7 = this.mViewBinding;
+                  if (binding7 == null) {
+                    Intrinsics.l("mViewBinding");
+                    throw null;
+                  } else {
+                    LinearLayoutCompat lnDeleteFile2 = binding7.lnDeleteFile;
+                    Intrinsics.c(lnDeleteFile2, "mViewBinding.lnDeleteFile");
+                    UiExtensions.visible(lnDeleteFile2);
+                    break;
+                  }
+                }
+                break;
+              case -1317220107:
+                if (str3.equals("FROM_SEARCH_ONLINE")) {
+                  break;
+                }
+                break;
+              case -1246831393:
+                if (str3.equals("FROM_HISTORY")) {
+                  DialogOptionSongBinding binding8 = this.mViewBinding;
+                  if (binding8 == null) {
+                    Intrinsics.l("mViewBinding");
+                    throw null;
+                  } else {
+                    LinearLayoutCompat lnRemoveFromPlaylist2 = binding8.lnRemoveFromPlaylist;
+                    Intrinsics.c(lnRemoveFromPlaylist2, "mViewBinding.lnRemoveFromPlaylist");
+                    UiExtensions.visible(lnRemoveFromPlaylist2);
+                    DialogOptionSongBinding binding9 = this.mViewBinding;
+                    if (binding9 != null) {
+                      // The history source reuses the remove row but relabels it, so
+                      // onRemoveFromPlaylist then means removal from history.
+                      binding9.tvRemove.setText(R.string.remove_from_history);
+                      break;
+                    } else {
+                      Intrinsics.l("mViewBinding");
+                      throw null;
+                    }
+                  }
+                }
+                break;
+              case -401763374:
+                if (str3.equals("FROM_DEVICE_LIST")) {
+                  break;
+                }
+                break;
+              case 1834005355:
+                if (str3.equals("FROM_DETAIL_PLAYLIST")) {
+                  DialogOptionSongBinding binding10 = this.mViewBinding;
+                  if (binding10 == null) {
+                    Intrinsics.l("mViewBinding");
+                    throw null;
+                  } else {
+                    LinearLayoutCompat lnRemoveFromPlaylist3 = binding10.lnRemoveFromPlaylist;
+                    Intrinsics.c(lnRemoveFromPlaylist3, "mViewBinding.lnRemoveFromPlaylist");
+                    UiExtensions.visible(lnRemoveFromPlaylist3);
+                    break;
+                  }
+                }
+                break;
+              case 2138790512:
+                if (str3.equals("FROM_NOW_PLAYING")) {
+                  break;
+                }
+                break;
+            }
+            DialogOptionSongBinding binding11 = this.mViewBinding;
+            if (binding11 == null) {
+              Intrinsics.l("mViewBinding");
+              throw null;
+            } else {
+              LinearLayoutCompat lnDownload = binding11.lnDownload;
+              Intrinsics.c(lnDownload, "mViewBinding.lnDownload");
+              MediaInfo mediaInfo2 = this.mSong;
+              if (mediaInfo2 != null) {
+                // downloading is offered only for remote sources
+                UiExtensions.setVisible$default(lnDownload, q.e(mediaInfo2.path, "http", false, 2), 0, 2);
+                DialogOptionSongBinding binding12 = this.mViewBinding;
+                if (binding12 == null) {
+                  Intrinsics.l("mViewBinding");
+                  throw null;
+                } else {
+                  LinearLayoutCompat lnShare = binding12.lnShare;
+                  Intrinsics.c(lnShare, "mViewBinding.lnShare");
+                  MediaInfo mediaInfo3 = this.mSong;
+                  if (mediaInfo3 != null) {
+                    // sharing is offered only for files present on the device
+                    UiExtensions.setVisible$default(lnShare, new File(mediaInfo3.path).exists(), 0, 2);
+                    DialogOptionSongBinding binding13 = this.mViewBinding;
+                    if (binding13 == null) {
+                      Intrinsics.l("mViewBinding");
+                      throw null;
+                    } else {
+                      LinearLayoutCompat lnShare2 = binding13.lnShare;
+                      Intrinsics.c(lnShare2, "mViewBinding.lnShare");
+                      // Click handlers are attached even to hidden rows; a gone row cannot be
+                      // tapped, so visibility alone gates each action.
+                      UiExtensions.setOnClick(lnShare2, new ShareClickHandler(this));
+                      DialogOptionSongBinding binding14 = this.mViewBinding;
+                      if (binding14 == null) {
+                        Intrinsics.l("mViewBinding");
+                        throw null;
+                      } else {
+                        LinearLayoutCompat lnDownload2 = binding14.lnDownload;
+                        Intrinsics.c(lnDownload2, "mViewBinding.lnDownload");
+                        UiExtensions.setOnClick(lnDownload2, new DownloadClickHandler(this));
+                        DialogOptionSongBinding binding15 = this.mViewBinding;
+                        if (binding15 == null) {
+                          Intrinsics.l("mViewBinding");
+                          throw null;
+                        } else {
+                          LinearLayoutCompat lnDeleteFile3 = binding15.lnDeleteFile;
+                          Intrinsics.c(lnDeleteFile3, "mViewBinding.lnDeleteFile");
+                          UiExtensions.setOnClick(lnDeleteFile3, new DeleteClickHandler(this));
+                          DialogOptionSongBinding binding16 = this.mViewBinding;
+                          if (binding16 == null) {
+                            Intrinsics.l("mViewBinding");
+                            throw null;
+                          } else {
+                            LinearLayoutCompat lnAddNextPlay = binding16.lnAddNextPlay;
+                            Intrinsics.c(lnAddNextPlay, "mViewBinding.lnAddNextPlay");
+                            UiExtensions.setOnClick(lnAddNextPlay, new AddNextPlayClickHandler(this));
+                            DialogOptionSongBinding binding17 = this.mViewBinding;
+                            if (binding17 == null) {
+                              Intrinsics.l("mViewBinding");
+                              throw null;
+                            } else {
+                              LinearLayoutCompat lnAddToPlayingList = binding17.lnAddToPlayingList;
+                              Intrinsics.c(lnAddToPlayingList, "mViewBinding.lnAddToPlayingList");
+                              UiExtensions.setOnClick(lnAddToPlayingList, new AddToPlayingListClickHandler(this));
+                              DialogOptionSongBinding binding18 = this.mViewBinding;
+                              if (binding18 == null) {
+                                Intrinsics.l("mViewBinding");
+                                throw null;
+                              } else {
+                                LinearLayoutCompat lnAddToPlaylist = binding18.lnAddToPlaylist;
+                                Intrinsics.c(lnAddToPlaylist, "mViewBinding.lnAddToPlaylist");
+                                UiExtensions.setOnClick(lnAddToPlaylist, new AddToPlaylistClickHandler(this));
+                                DialogOptionSongBinding binding19 = this.mViewBinding;
+                                if (binding19 == null) {
+                                  Intrinsics.l("mViewBinding");
+                                  throw null;
+                                } else {
+                                  LinearLayoutCompat lnRemoveFromPlaylist4 = binding19.lnRemoveFromPlaylist;
+                                  Intrinsics.c(lnRemoveFromPlaylist4, "mViewBinding.lnRemoveFromPlaylist");
+                                  UiExtensions.setOnClick(lnRemoveFromPlaylist4, new RemoveFromPlaylistClickHandler(this));
+                                  return;
+                                }
+                              }
+                            }
+                          }
+                        }
+                      }
+                    }
+                  } else {
+                    Intrinsics.l("mSong");
+                    throw null;
+                  }
+                }
+              } else {
+                Intrinsics.l("mSong");
+                throw null;
+              }
+            }
+          }
+        }
+      }
+    }
+  }
+
+  /**
+   * Callbacks for each row; every one receives the song the sheet was opened with.
+   */
+  public interface ActionListener {
+    void onAddNextPlay(MediaInfo song);
+
+    void onAddToPlayingList(MediaInfo song);
+
+    void onAddToPlaylist(MediaInfo song);
+
+    void onDelete(MediaInfo song);
+
+    void onDownload(MediaInfo song);
+
+    void onRemoveFromPlaylist(MediaInfo song);
+
+    void onShare(MediaInfo song);
+  }
+
+  public static final class Factory {
+    public Factory() {
+    }
+
+    public Factory(DefaultConstructorMarker marker) {
+    }
+
+    /**
+     * Preferred way to create the sheet: values go into arguments so they survive fragment
+     * recreation, whereas listener does not and must be set again by the host.
+     */
+    public final BrivaTroDialog newInstance(MediaInfo song, String from) {
+      Intrinsics.d(song, "song");
+      Intrinsics.d(from, "from");
+      BrivaTroDialog brivaTroDialog = new BrivaTroDialog();
+      Bundle bundle = new Bundle();
+      bundle.putParcelable("arg_media_info", song);
+      bundle.putString("ARG_FROM", from);
+      brivaTroDialog.setArguments(bundle);
+      return brivaTroDialog;
+    }
+  }
+}

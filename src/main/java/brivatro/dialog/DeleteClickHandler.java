@@ -1,0 +1,49 @@
+package brivatro.dialog;
+
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import player.app.main.data.source.media.local.model.MediaInfo;
+import brivatro.dialog.BrivaTroDialog.ActionListener;
+
+/**
+ * Delete row tap, shown only for the downloaded source. Notifies the listener, if any, then always
+ * closes the sheet.
+ */
+public final class DeleteClickHandler extends Lambda implements Function1 {
+    public final BrivaTroDialog this$0;
+
+    public DeleteClickHandler(BrivaTroDialog brivaTroDialog) {
+        super(1);
+        this.this$0 = brivaTroDialog;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        Intrinsics.d((View) p1, "it");
+
+        ActionListener listener;
+        MediaInfo song;
+
+        listener = this.this$0.listener;
+        if (listener != null) {
+            song = this.this$0.mSong;
+            // mSong is set before handlers are attached; this throw guards misuse outside that
+            // flow.
+            if (song == null) {
+                Intrinsics.l("mSong");
+                throw null;
+            }
+
+            listener.onDelete(song);
+        }
+
+        this.this$0.dismissAllowingStateLoss();
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,321 @@
+package com.app.music.modules.service.downloadmanager.service
+
+import android.app.PendingIntent
+import android.app.Service
+import android.content.Intent
+import android.os.Build
+import android.os.IBinder
+import android.util.Patterns
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import app.common.util.ViewUtils
+import app.music.core.modules.service.download.DownloadEvent
+import app.music.core.modules.service.download.DownloadInfo
+import app.music.core.modules.service.download.DownloadQueue
+import app.download.file.DeleteFilesContinuation
+import app.download.file.DownloadStatus
+import app.download.file.DownloadTaskHelper
+import app.download.file.NotificationHelper
+import app.download.file.TaskLogListener
+import app.download.scan.InsertDownloadItemContinuation
+import app.download.scan.InsertMediaLibraryContinuation
+import app.music.core.modules.url.UrlResolver
+import app.music.core.utils.coroutines.launchIO
+import app.music.core.utils.coroutines.launchMain
+import app.media.CacheDirs
+import com.app.music.modules.appdatabase.AppDatabase
+import com.app.music.uidisplay.uimain.LVMainActivity
+import e.g.a.a
+import e.g.a.c
+import nemxinh.music.R
+import org.greenrobot.eventbus.EventBus
+import java.io.File
+import kotlin.random.Random
+
+/**
+ * Foreground service that starts, pauses, resumes and deletes downloads, mirrors task progress
+ * into the cache database and stops itself when no counted downloads remain.
+ */
+class LVDownloadService : Service() {
+
+    /**
+     * Callbacks from the download engine; each one writes the task's new state to the database
+     * through updateDownloadItem.
+     */
+    private val listener = object : TaskLogListener() {
+
+        override fun a(task: a) {
+            super.a(task)
+            with(NotificationManagerCompat.from(this@LVDownloadService)) {
+                val builder = NotificationHelper(this@LVDownloadService).buildDownloadDoneNotification(
+                    task.w(),
+                    resources.getString(R.string.notification_download_completed)
+                )
+                notify(task.id, builder.build())
+            }
+            updateDownloadItem(task.id, DownloadStatus.COMPLETED, task.m(), task.h(), task.a())
+        }
+
+        override fun b(task: a) {
+            super.b(task)
+            with(NotificationManagerCompat.from(this@LVDownloadService)) {
+                val builder = NotificationHelper(this@LVDownloadService).buildDownloadDoneNotification(
+                    task.w(),
+                    getString(R.string.notification_download_completed)
+                )
+                // The plain progress notification under this id is cancelled before the done
+                // notification is posted under the "Downloader" tag, so the two never show
+                // together.
+                cancel(task.id)
+                notify("Downloader", task.id, builder.build())
+            }
+            updateDownloadItem(task.id, DownloadStatus.COMPLETED, task.m(), task.h(), task.a())
+            // The finished file is added to the media library off the main thread.
+            launchIO {
+                InsertMediaLibraryContinuation(task)
+            }
+        }
+
+        override fun k(task: a, etag: String, resumed: Boolean, soFar: Long, total: Long) {
+            super.k(task, etag, resumed, soFar, total)
+            // Only this callback passes a timestamp, so an item's stored time is set when a
+            // download connects or resumes and kept by later updates.
+            updateDownloadItem(task.id, DownloadStatus.DOWNLOADING, total, soFar, task.a(), System.currentTimeMillis())
+        }
+
+        override fun l(task: a, soFar: Long, total: Long) {
+            super.l(task, soFar, total)
+            with(NotificationManagerCompat.from(this@LVDownloadService)) {
+                // A paused task drops its progress notification.
+                cancel(task.id)
+            }
+            updateDownloadItem(task.id, DownloadStatus.PAUSE, task.m(), task.h(), task.a())
+        }
+
+        override fun m(task: a, soFar: Long, total: Long) {
+            super.m(task, soFar, total)
+            updateDownloadItem(task.id, DownloadStatus.PENDING, total, soFar, task.a())
+        }
+
+        override fun d(task: a, e: Throwable) {
+            super.d(task, e)
+            // The failure status is decided by ViewUtils.isLinkExpired on the service context, not
+            // by the thrown error.
+            updateDownloadItem(
+                task.id, if (ViewUtils.isLinkExpired(this@LVDownloadService))
+                    DownloadStatus.FAIL_EXPIRED else DownloadStatus.FAIL_NETWORK, task.m(), task.h(), task.a()
+            )
+        }
+
+        override fun n(task: a, soFar: Long, total: Long) {
+            super.n(task, soFar, total)
+            // Update downloading item
+            updateDownloadItem(task.id, DownloadStatus.DOWNLOADING, total, soFar, task.a())
+            val downloadingSummary = ViewUtils.formatProgress(soFar, total)
+            // Building notification
+            val percent = if (total <= 0) 0 else (soFar.toDouble() / total * 100).toInt()
+            val downloadNotificationHelper = NotificationHelper(this@LVDownloadService)
+            val contentTitle = task.w()?.let {
+                // Titles longer than 30 characters are cut to 30 plus "...", so a 40-character
+                // name shows 33.
+                if (it.length > 30) {
+                    it.substring(0, 30) + "..."
+                } else {
+                    it
+                }
+            } ?: ""
+            val builder = NotificationCompat.Builder(downloadNotificationHelper.applicationContext, "com.music.DOWNLOAD_CHANNEL")
+                .setSound(null)
+                .setContentText(downloadingSummary)
+                .setContentTitle(contentTitle)
+                .setSmallIcon(R.drawable.ic_download)
+                .setColor(ContextCompat.getColor(downloadNotificationHelper, R.color.primary_color))
+                .setAutoCancel(true)
+                .setWhen(downloadNotificationHelper.timestamp)
+                .setGroup("Downloader")
+                .setGroupSummary(true)
+                .setProgress(100, percent, percent == 0)
+            // A random request code keeps each PendingIntent separate instead of reusing an
+            // earlier one.
+            val requestId = Random.nextInt()
+            val intentTap = Intent(downloadNotificationHelper, LVMainActivity::class.java).apply {
+                putExtra("extra_status", "STATUS_DOWNLOADED")
+            }
+            builder.setContentIntent(
+                PendingIntent.getActivity(
+                    downloadNotificationHelper, requestId, intentTap, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                        PendingIntent.FLAG_IMMUTABLE
+                    } else {
+                        PendingIntent.FLAG_UPDATE_CURRENT
+                    }
+                )
+            )
+            with(NotificationManagerCompat.from(this@LVDownloadService)) {
+                notify(task.id, builder.build())
+            }
+        }
+    }
+
+    /**
+     * Runs on an IO coroutine; an id with no stored row changes nothing but still triggers the
+     * stop-or-foreground check.
+     */
+    private fun updateDownloadItem(
+        id: Int,
+        status: DownloadStatus,
+        totalBytes: Long,
+        downloadedBytes: Long,
+        speed: Long,
+        timestamp: Long? = null
+    ) {
+        launchIO {
+            val item = AppDatabase.getInstance().cacheDao().getDownloadingById(id)
+            item?.apply {
+                this.status = status
+                this.totalBytes = totalBytes
+                this.downloadedBytes = downloadedBytes
+                this.speed = speed
+                timestamp?.let { time -> this.timestamp = time }
+                // Saving the item before posting lets event listeners read the state just written.
+                AppDatabase.getInstance().cacheDao().insertDownloading(this)
+                EventBus.getDefault()
+                    .post(DownloadEvent(this))
+            }
+            val count = AppDatabase.getInstance().cacheDao().countDownloadingByStatus()
+            // With no counted downloads the service stops; otherwise it stays foreground under the
+            // fixed id 99, which is posted from the main thread.
+            if (count == 0) {
+                stopSelf()
+            } else {
+                launchMain {
+                    val downloadNotificationHelper = NotificationHelper(this@LVDownloadService)
+                    val contentTitle = resources.getString(R.string.notification_title)
+                    val downloadingSummary = resources.getString(R.string.notification_body_downloading)
+                    val builder = downloadNotificationHelper.buildDownloadProgressNotification(contentTitle, downloadingSummary)
+                    startForeground(99, builder.build())
+                }
+            }
+        }
+    }
+
+    override fun onBind(intent: Intent?): IBinder? {
+        return null
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // A missing intent or extra gives -1, which matches no action and does nothing.
+        val action = intent?.getIntExtra(EXTRA_ACTION, -1) ?: -1
+        val downloadInfoList = intent?.getParcelableArrayListExtra<DownloadInfo>(EXTRA_DOWNLOAD_INFO) ?: arrayListOf()
+        when (action) {
+            ACTION_DOWNLOAD -> {
+                var mediaQueue: ArrayList<DownloadQueue>? = intent?.getParcelableArrayListExtra<DownloadQueue>(EXTRA_MEDIA_INFO) ?: arrayListOf()
+                // An empty queue becomes null so no IO work is launched.
+                mediaQueue = mediaQueue?.takeIf { it.isNotEmpty() }
+                mediaQueue?.let { queue ->
+                        launchIO {
+                            val urlResolver = UrlResolver()
+                            for (item in queue) {
+                                // A value that is not a web URL is treated as a media id: the
+                                // cached post URL is used first, then the resolver.
+                                val url = if (!Patterns.WEB_URL.matcher(item.url).matches()) {
+                                    val post = AppDatabase.getInstance().findFromCache(item.mediaId)
+                                    post?.url ?: urlResolver.resolveUrl(item.mediaId)
+                                } else {
+                                    item.url
+                                }
+                                // Items whose URL cannot be resolved are skipped without a
+                                // database row.
+                                url?.let {
+                                    val fileName = item.fileName
+                                    val downloadTaskHelper = DownloadTaskHelper.instance
+                                    val request = c(it)
+                                    // The target path is the cache folder, the sanitised file name
+                                    // and the helper's audio suffix; resume builds the same path,
+                                    // so both point to one file.
+                                    request.z(CacheDirs.cacheFolderPath + File.separator + ViewUtils.sanitizeFileName(fileName) + downloadTaskHelper.audioSuffix)
+                                    request.m = true
+                                    request.i = listener
+                                    request.l = 1500
+                                    request.j = downloadTaskHelper.maxTasks
+                                    request.k = 2000
+                                    val taskId = (request.f() as c.b).a()
+                                    item.apply {
+                                        // The resolved URL is stored on the item so later resume
+                                        // requests can reuse it.
+                                        this.url = it
+                                    }
+                                    launchIO {
+                                        InsertDownloadItemContinuation(item, taskId, this@LVDownloadService)
+                                    }
+                                }
+                            }
+                            // Called only after every item in the queue has been enqueued.
+                            DownloadTaskHelper.instance.cancelTasks(listener)
+                        }
+                }
+            }
+            ACTION_PAUSE -> {
+                val idList = downloadInfoList.map { item -> item.id }
+                for (id in idList) {
+                    DownloadTaskHelper.instance.dispatcher.e(id)
+                }
+            }
+            ACTION_DELETE -> {
+                launchIO {
+                    DeleteFilesContinuation(downloadInfoList, DownloadTaskHelper.instance)
+                }
+            }
+            ACTION_RESUME -> {
+                val downloadTaskHelper = DownloadTaskHelper.instance
+                for (info in downloadInfoList) {
+                    val url = info.url
+                    val request = c(url)
+                    request.z(CacheDirs.cacheFolderPath + File.separator + ViewUtils.sanitizeFileName(info.fileName) + downloadTaskHelper.audioSuffix)
+                    request.m = true
+                    request.l = 1500
+                    request.k = 2000
+                    request.j = downloadTaskHelper.maxTasks
+                    request.i = listener
+                    (request.f() as c.b).a()
+                }
+                // Skipped when there is nothing to resume.
+                if (downloadInfoList.isNotEmpty()) {
+                    downloadTaskHelper.cancelTasks(listener)
+                }
+            }
+        }
+        // START_STICKY asks the system to restart the service after it is killed; the restart
+        // intent may be null, which falls through to -1.
+        return START_STICKY
+    }
+
+    companion object {
+
+        /**
+         * Start download new files
+         */
+        const val ACTION_DOWNLOAD = 1
+
+        /**
+         * Pause downloading
+         */
+        const val ACTION_PAUSE = 2
+
+        /**
+         * Downloading previously
+         */
+        const val ACTION_RESUME = 3
+
+        /**
+         * Delete downloaded files
+         */
+        const val ACTION_DELETE = 4
+
+        const val EXTRA_MEDIA_INFO = "extra_media_info"
+
+        const val EXTRA_DOWNLOAD_INFO = "extra_download_info"
+
+        const val EXTRA_ACTION = "extra_action"
+    }
+}

@@ -1,0 +1,15 @@
+package com.app.music.modules.service.exoplayer.media
+
+import kotlinx.coroutines.CoroutineScope
+
+class ReleasePlayerAction(val service: MusicService) : Function1<CoroutineScope, Unit> {
+    override fun invoke(scope: CoroutineScope) {
+        with(service) {
+            exoPlayer.stop()
+            // o() is called on the player after stop(); say nothing of what it does.
+            exoPlayer.o()
+            // Clears the saved now-playing entry with position 0.
+            providerMusicSource.saveNowPlaying(null, 0L)
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package com.app.music.uidisplay
+
+import app.common.mapper.asNowPlaying
+import app.common.mapper.asPlaylistSong
+import app.music.core.data.db.entity.PlaylistEntity
+import app.music.browser.MediaBrowserConnection
+import app.music.core.data.media.playback.events.PlayAllEvent
+import app.music.core.data.media.playback.events.PlaylistChangedEvent
+import app.music.core.data.media.playback.events.QueueChangedEvent
+import app.music.core.data.media.playback.events.SongAddedEvent
+import app.music.media.library.Song
+import app.prefs.AppPrefs
+import app.music.core.data.resource.Resource
+import app.music.uidisplay.uibase.LVBaseRepository
+import app.music.uidisplay.uibase.MultiLiveEvent
+import app.music.uidisplay.uibase.SingleLiveEvent
+import app.music.core.util.coroutines.launchIO
+import com.app.music.uidisplay.uibase.LVBaseViewModel
+import org.greenrobot.eventbus.EventBus
+
+abstract class TYBasePlayerViewModel(
+    mBaseRepository: LVBaseRepository,
+    mMusicServiceConnection: MediaBrowserConnection
+) : LVBaseViewModel(mMusicServiceConnection) {
+    val repository: LVBaseRepository = mBaseRepository
+    val currentSongState = MultiLiveEvent<Resource<Song>>()
+    val playlistSavedState = MultiLiveEvent<Resource<Boolean>>()
+    val songListState = SingleLiveEvent<Resource<Song>>()
+    val loadingState = SingleLiveEvent<Boolean>()
+
+    init {
+        // Caller's stack frame; the value is not used
+        val element = Throwable().stackTrace[1]
+    }
+
+    fun addSongToPlayNext(song: Song) {
+        launchIO {
+            currentSongState.postValue(
+                Resource.ResourceFactory.success()
+            )
+            val recentSong = AppPrefs.recentSong
+            val songs = mediaRepository.songs
+
+            // Finds the queued entry matching the recent song's queueTime; with no recent song
+            // this matches entries whose queueTime is null, if any.
+            val index: Int = songs.indexOfFirst {
+                it.queueTime == recentSong?.queueTime
+            }
+            // With no match the song goes to the end of the queue instead.
+            if (index < 0) {
+                addSongToQueue(song)
+            } else {
+                // A fresh queueTime makes this entry distinct from the recent one it follows.
+                song.queueTime = System.currentTimeMillis()
+                // Inserted just after the recent song, e.g. recent at index 2 puts the new song at
+                // 3.
+                songs.add(index + 1, song)
+                mediaRepository.insertAndRefreshAll(songs)
+                EventBus.getDefault().post(SongAddedEvent(song))
+                currentSongState.postValue(
+                    Resource.ResourceFactory.of(song)
+                )
+            }
+        }
+    }
+
+    fun addSongToQueue(song: Song) {
+        launchIO {
+            // An empty success is posted first, then the song once the queue is stored.
+            currentSongState.postValue(
+                Resource.ResourceFactory.success()
+            )
+            val nowPlayingEntity = song.asNowPlaying()
+            repository.appDatabase.insertNowPlaying(nowPlayingEntity, false)
+            mediaRepository.refreshNowPlaying()
+            EventBus.getDefault().post(QueueChangedEvent(nowPlayingEntity))
+            currentSongState.postValue(
+                Resource.ResourceFactory.of(song)
+            )
+        }
+    }
+
+    fun createNewPlaylist(song: Song, playlistName: String) {
+        launchIO {
+            // The new row id narrows to Int here; ids above Int.MAX_VALUE would wrap.
+            val playlistId = repository.insertPlaylist(
+                PlaylistEntity(
+                    0,
+                    playlistName,
+                    "",
+                    "",
+                    System.currentTimeMillis()
+                )
+            ).toInt()
+            val exist =
+                repository.appDatabase.musicDao().findPlaylistSong(song.mediaId, playlistId)
+            // Reuses the existing row id so the insert can target it; 0 when the song is not yet
+            // in this playlist.
+            val index = exist?.id ?: 0
+            val playlistSong = song.asPlaylistSong(
+                index,
+                playlistId,
+                System.currentTimeMillis()
+            )
+            repository.appDatabase.musicDao().insertPlaylistSong(playlistSong)
+            playlistSavedState.postValue(
+                Resource.ResourceFactory.of(true)
+            )
+            EventBus.getDefault().post(PlaylistChangedEvent())
+        }
+    }
+
+    fun playAllSong(allSong: List<Song>) {
+        launchIO {
+            // An empty list returns before the queue is cleared, so the current queue stays.
+            if(allSong.isEmpty()) return@launchIO
+            // Cleared before adding so the queue holds only allSong, in its order.
+            repository.appDatabase.musicDao().clearNowPlaying()
+            repository.addAllNowPlaying(allSong)
+            mediaRepository.refreshNowPlaying()
+            EventBus.getDefault().post(PlayAllEvent())
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.app.music.uidisplay.uiaddsongtoplaylist.online
+
+import androidx.lifecycle.ViewModel
+import app.common.utils.toSong
+import app.music.core.data.common.Resource
+import app.music.media.library.Song
+import app.music.core.data.remote.search.SearchSource
+import app.music.uidisplay.uibase.SingleLiveEvent
+import app.playlist.online.OnlineRepository
+import app.music.core.ui.playlist.online.loadCacheSongs
+import app.music.core.utils.extensions.launchIO
+import kotlinx.coroutines.delay
+
+class OnlineViewModel(
+    private val mRepository: OnlineRepository
+) : ViewModel() {
+    val searchSource by lazy { SearchSource() }
+    var selectedPosition: Int = -1
+    val resultsLiveData = SingleLiveEvent<Resource<List<Song>>>()
+    var searchEnabled = false
+    private var currentQuery = ""
+    private var results = arrayListOf<Song>()
+    fun search(query: String) {
+        // Runs only when search is enabled and the query differs from the last one, so repeated
+        // identical queries do nothing.
+        if (searchEnabled && currentQuery != query) {
+            currentQuery = query
+            launchIO {
+                resultsLiveData.postValue(Resource.loading())
+                // Debounce: only search if the query is still current after the delay
+                delay(1000)
+                // A newer query replaced currentQuery during the delay, so this call drops out and
+                // only the latest query posts results.
+                if (query != currentQuery) return@launchIO
+                // A blank query shows cached songs instead of calling the search source.
+                if (currentQuery.isBlank()) {
+                    //action cache
+                    loadCacheSongs()
+                } else {
+                    val songs = searchSource.search(query).map {
+                        val itm = it.toSong()
+                        // Each result gets its liked flag from the repository before it is posted.
+                        itm.liked = mRepository.isLiked(itm.id, itm.type)
+                        itm
+                    }
+                    resultsLiveData.postValue(Resource.success(songs))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.app.music.uidisplay.uihistory;
+
+import com.app.music.uidisplay.TYBasePlayerViewModel;
+import app.music.browser.MediaBrowserConnection;
+import com.music.app.data.music.browser.model.song.SongItem;
+import com.music.app.data.result.Resource;
+import app.music.uidisplay.uibase.SingleLiveEvent;
+import app.history.HistoryRepository;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class LVHistoryViewModel extends TYBasePlayerViewModel {
+
+    public final HistoryRepository repository5;
+
+    /**
+     * Full history list used as the filter source; it starts empty until a load fills it, and a
+     * blank query posts this same list back.
+     */
+    public final ArrayList<SongItem> songs;
+
+    /**
+     * Receives both loaded and filtered lists as Resource values for the activity to render.
+     */
+    public final SingleLiveEvent<Resource<List<SongItem>>> searchResults
+            = new SingleLiveEvent<Resource<List<SongItem>>>();
+
+    public LVHistoryViewModel(HistoryRepository mRepository,
+                              MediaBrowserConnection mMusicServiceConnection) {
+        super(mRepository, mMusicServiceConnection);
+        this.repository5 = mRepository;
+        this.songs = new ArrayList<>();
+    }
+}

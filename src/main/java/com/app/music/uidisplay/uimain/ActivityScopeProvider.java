@@ -1,0 +1,26 @@
+package com.app.music.uidisplay.uimain;
+
+import androidx.activity.ComponentActivity;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Lazy initializer that passes the same activity as both arguments to koinIn.a.
+ * MainViewModelFactory receives it in its factoryProducer slot.
+ */
+public final class ActivityScopeProvider extends Lambda implements Function0 {
+    public final ComponentActivity $this_viewModelFromProvider;
+
+    @Override
+    public Object invoke() {
+        m.c.b.a.a.a_2 koinIn = m.c.b.a.a.c;
+        ComponentActivity componentActivity = this.$this_viewModelFromProvider;
+        return koinIn.a(componentActivity, componentActivity);
+    }
+
+    public ActivityScopeProvider(ComponentActivity componentActivity) {
+        super(0);
+        this.$this_viewModelFromProvider = componentActivity;
+    }
+}

@@ -1,0 +1,34 @@
+package com.app.music.uidisplay.uimain;
+
+import android.content.ComponentCallbacks;
+
+import com.app.music.core.helper.AdHelper;
+
+import e.f.b.b.b4.e_2;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Lazy initializer that looks up an AdHelper by its Kotlin class and passes the stored qualifier
+ * and parameters through. LVMainActivity passes null for both.
+ */
+public final class ComponentDependencyResolver extends Lambda implements Function0 {
+    public final ComponentCallbacks $this_inject;
+    public final m.c.c.j.a $qualifier;
+    public final Function0 $parameters;
+
+    @Override
+    public final Object invoke() {
+        ComponentCallbacks componentCallbacks = this.$this_inject;
+        return e_2.t0(componentCallbacks).a.a().a(Reflection.getOrCreateKotlinClass(AdHelper.class), this.$qualifier, this.$parameters);
+    }
+
+    public ComponentDependencyResolver(ComponentCallbacks componentCallbacks, m.c.c.j.a qualifier, Function0 parameters) {
+        super(0);
+        this.$this_inject = componentCallbacks;
+        this.$qualifier = qualifier;
+        this.$parameters = parameters;
+    }
+}

@@ -1,0 +1,44 @@
+package com.app.music.uidisplay.uimain;
+
+import androidx.activity.ComponentActivity;
+
+import e.f.b.b.b4.e_2;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Lazy initializer for LVMainViewModel. It forwards the stored arguments and that class to e_2.x0.
+ */
+public final class MainViewModelFactory extends Lambda implements Function0 {
+        public final ComponentActivity $activity;
+        public final m.c.c.j.a $qualifier;
+        public final Function0 $parameters;
+        public final Function0 $factoryProducer;
+        public final Function0 $storeProducer;
+
+        @Override
+        public Object invoke() {
+            ComponentActivity activity = this.$activity;
+            m.c.c.j.a qualifier = this.$qualifier;
+            Function0 storeProducer = this.$storeProducer;
+            Function0 factoryProducer = this.$factoryProducer;
+            Function0 parameters = this.$parameters;
+            Class<LVMainViewModel> clazz = LVMainViewModel.class;
+            return e_2.x0(activity, qualifier, storeProducer, factoryProducer, Reflection.getOrCreateKotlinClass(clazz), parameters);
+        }
+
+    /**
+     * Argument order is activity, qualifier, storeProducer, factoryProducer, parameters. Both
+     * producers are Function0, so swapping them still compiles; callers must keep this order.
+     */
+    public MainViewModelFactory(ComponentActivity activity, m.c.c.j.a qualifier, Function0 storeProducer, Function0 factoryProducer, Function0 parameters) {
+        super(0);
+        this.$activity = activity;
+        this.$qualifier = qualifier;
+        this.$storeProducer = storeProducer;
+        this.$factoryProducer = factoryProducer;
+        this.$parameters = parameters;
+    }
+}

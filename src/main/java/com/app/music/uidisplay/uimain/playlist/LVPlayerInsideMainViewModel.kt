@@ -1,0 +1,47 @@
+package com.app.music.uidisplay.uimain.playlist
+
+import androidx.lifecycle.LiveData
+import com.app.music.uidisplay.TYBasePlayerViewModel
+import core.ext.mapper.toPlaylistUi
+import app.playlist.model.PlaylistUI
+import core.music.app.data.result.Resource
+import app.music.browser.MediaBrowserConnection
+import app.music.uidisplay.uibase.SingleLiveEvent
+import app.music.playlist.PlayerUiState
+import core.music.app.util.coroutine.launchIO
+
+class LVPlayerInsideMainViewModel internal constructor(
+    private val mRepository: PlayerUiState,
+    mMusicServiceConnection: MediaBrowserConnection
+) : TYBasePlayerViewModel(mRepository, mMusicServiceConnection) {
+    private val _playlist = SingleLiveEvent<Resource<List<PlaylistUI>>>()
+    val playlistLiveData: LiveData<Resource<List<PlaylistUI>>>
+        get() = _playlist
+
+    private val _position = SingleLiveEvent<Int>()
+    val positionLiveData: LiveData<Int>
+        get() = _position
+    private val _isAnOpenAddItem = SingleLiveEvent<Boolean>()
+    val isAnOpenAddItem: LiveData<Boolean>
+        get() = _isAnOpenAddItem
+
+    private val playlist: ArrayList<PlaylistUI> = ArrayList()
+
+    fun loadPlaylist() {
+        launchIO {
+            // The list is cleared and refilled on every call, so the posted list always starts
+            // with exactly one placeholder followed by the stored playlists.
+            playlist.clear()
+            // Placeholder entry at the top of the list
+            playlist.add(0, PlaylistUI(-10, "", "", "", System.currentTimeMillis()))
+            // With no stored playlists the posted list still holds the placeholder alone, never an
+            // empty list.
+            val plLst = mRepository.database.cacheDao().getAllPlaylists()
+            playlist.addAll(plLst.map { it.toPlaylistUi() })
+            // The same list instance is posted each time, so observers hold a reference that the
+            // next load clears and refills.
+            _playlist.postValue(Resource.success(playlist))
+        }
+    }
+
+}

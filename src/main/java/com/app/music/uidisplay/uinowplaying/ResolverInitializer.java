@@ -1,0 +1,23 @@
+package com.app.music.uidisplay.uinowplaying;
+
+import core.music.player.data.playback.PlaybackManager;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shared stateless initializer for the lazy playback manager; each invoke asks the companion for
+ * an instance.
+ */
+public final class ResolverInitializer extends Lambda implements Function0 {
+	public static final ResolverInitializer instance = new ResolverInitializer();
+
+	@Override
+	public Object invoke() {
+		return PlaybackManager.Companion.newInstance();
+	}
+
+	public ResolverInitializer() {
+		super(0);
+	}
+}

@@ -1,0 +1,52 @@
+package com.app.music.uidisplay.uisplash
+
+import androidx.lifecycle.ViewModel
+import app.music.core.data.db.entity.ThemeItem
+import app.prefs.AppPrefs2
+import app.music.core.data.prefs.ConfigStore
+import app.music.uidisplay.uibase.SingleLiveEvent
+import app.splash.SplashThemeRepository
+import app.music.core.util.coroutine.launchIO
+
+/**
+ * Seeds the theme table once per install, guarded by IS_THEME_LOADED, then signals the UI through
+ * themeReady.
+ */
+class TYSplashViewModel(
+    private val mRepository: SplashThemeRepository
+) : ViewModel() {
+
+    var themeReady = SingleLiveEvent<Boolean>()
+
+    init {
+        launchIO {
+            val isThemeLoaded =
+                ConfigStore.get().getValue(AppPrefs2.IS_THEME_LOADED, Boolean::class.java, false)
+
+            if (!isThemeLoaded) {
+                val list = mutableListOf<ThemeItem>()
+                // Nine themes, ids 1 to 9 and names theme_0 to theme_8; indices 4 to 8 are
+                // premium, so five of the nine.
+                for (i in 0..8) {
+                    list.add(
+                        ThemeItem(
+                            id = i + 1,
+                            enable = true,
+                            name = "theme_$i",
+                            urlImg = "",
+                            timeLoop = 15,
+                            overlay = 0.6f,
+                            isPremium = i > 3
+                        )
+                    )
+                }
+                mRepository.writeThemes(list)
+            }
+            // The flag is set even when seeding was skipped, so the check fails only until the
+            // first run completes.
+            ConfigStore.get().setValue(AppPrefs2.IS_THEME_LOADED, true)
+            // postValue because this runs on an IO coroutine, not the main thread.
+            themeReady.postValue(true)
+        }
+    }
+}

@@ -1,0 +1,248 @@
+package com.app.music.uidisplay.uitrending;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import app.common.util.ViewUtils;
+import app.music.media.library.Song;
+import app.music.player.data.remote.model.RecommendSong;
+import app.music.player.databinding.ActivityTrendingBinding;
+import brivatro.dialog.BrivaTroDialog;
+import app.search.TopResultAdapter;
+import app.music.player.ui.base.player.BasePlayerActivity;
+import app.trending.SongActionListener;
+import app.trending.TrendingRefreshListener;
+import app.trending.TrendingStateObserver;
+
+import com.app.music.uidisplay.TYBasePlayerViewModel;
+
+import java.util.ArrayList;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+import nemxinh.music.R;
+
+/**
+ * Screen listing trending songs; tapping an item queues it, long-press opens its option sheet, and
+ * the play-all control plays the whole loaded list.
+ */
+public final class TYTrendingActivity extends BasePlayerActivity {
+    public static final Companion companion = new Companion();
+    /**
+     * Built on first getAdapter() call, so the skeleton and the RecyclerView set up in observeData
+     * share this one adapter instance.
+     */
+    public final Lazy adapterLazy$delegate = LazyKt.lazy(TrendingAdapterFactory.INSTANCE);
+    /**
+     * NONE mode skips locking, which holds only while the view model is first read on the main
+     * thread.
+     */
+    public final Lazy viewModelLazy$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE,
+            new ViewModelInitializer(this, null, null, new OwnerProvider(this), null));
+
+    public final TopResultAdapter getAdapter() {
+        return (TopResultAdapter) this.adapterLazy$delegate.getValue();
+    }
+
+    private final class OnBackClick extends Lambda implements Function1 {
+        @Override
+        public Object invoke(Object o) {
+            TYTrendingActivity.this.finish();
+            return Unit.INSTANCE;
+        }
+
+        OnBackClick() {
+            super(1);
+        }
+    }
+
+    private final class OnRetryClick extends Lambda implements Function1 {
+        @Override
+        public Object invoke(Object obj) {
+            TYTrendingActivity.this.getViewModel().loadAllSongs();
+            return Unit.INSTANCE;
+        }
+
+        OnRetryClick() {
+            super(1);
+        }
+    }
+
+    private final class OnItemClick extends Lambda implements Function2 {
+        OnItemClick() {
+            super(2);
+        }
+
+        @Override
+        public Object invoke(Object obj, Object obj2) {
+            // Only the second argument, the tapped item, is used.
+            RecommendSong recommendSong = (RecommendSong) obj2;
+            // A tap queues the song rather than starting the whole list.
+            addSongToQueue(ViewUtils.toSong(recommendSong));
+            return Unit.INSTANCE;
+        }
+    }
+
+    private final class OnItemLongClick extends Lambda implements Function3 {
+        OnItemLongClick() {
+            super(3);
+        }
+
+        @Override
+        public Object invoke(Object p1, Object p2, Object obj) {
+            // Only the third argument, the item, is used; the first two are ignored.
+            RecommendSong item = (RecommendSong) obj;
+            TYTrendingActivity activity = TYTrendingActivity.this;
+            Song song = ViewUtils.toSong(item);
+            // Opens the song option sheet for the long-pressed item.
+            BrivaTroDialog dialog = BrivaTroDialog.Companion.newInstance(song, "FROM_SEARCH_ONLINE");
+            dialog.listener = new SongActionListener(activity, dialog);
+            dialog.show(activity.getSupportFragmentManager(), "Option");
+            return Unit.INSTANCE;
+        }
+    }
+
+    private final class OnPlayAllClick extends Lambda implements Function1 {
+        @Override
+        public Object invoke(Object obj) {
+            TYTrendingViewModel model = TYTrendingActivity.this.getViewModel();
+            // With no songs loaded the tap does nothing, so playSongs never receives an empty
+            // list.
+            if (!model.songs.isEmpty()) {
+                Iterable<RecommendSong> songs = model.songs;
+                // Presizes the list to the song count, falling back to 10 when the iterable
+                // reports no size.
+                ArrayList<Song> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(songs, 10));
+                for (RecommendSong recommendSong : songs) {
+                    list.add(ViewUtils.toSong(recommendSong));
+                }
+                model.playSongs(list);
+            }
+            return Unit.INSTANCE;
+        }
+
+        OnPlayAllClick() {
+            super(1);
+        }
+    }
+
+    @Override
+    public TYBasePlayerViewModel getPlayerViewModel() {
+        // The player base class drives playback through the same view model this screen loads
+        // songs into.
+        return getViewModel();
+    }
+
+    @Override
+    public FrameLayout getPlayerContainer() {
+        FrameLayout frameLayout = ((ActivityTrendingBinding) getBinding()).framePlayer;
+        return frameLayout;
+    }
+
+    // Hides the ad container and its spacer.
+    @Override
+    public void onAdsToggled() {
+        FrameLayout frameLayout = ((ActivityTrendingBinding) getBinding()).frameAds;
+        ViewUtils.hide(frameLayout);
+        View view = ((ActivityTrendingBinding) getBinding()).spaceAds;
+        ViewUtils.hide(view);
+    }
+
+    public final TYTrendingViewModel getViewModel() {
+        return (TYTrendingViewModel) this.viewModelLazy$delegate.getValue();
+    }
+
+    @Override
+    public void observeData() {
+        // Base class observers are registered before this screen's own listeners.
+        super.observeData();
+        final ActivityTrendingBinding activityTrendingBinding = (ActivityTrendingBinding) getBinding();
+        AppCompatImageView appCompatImageView = activityTrendingBinding.ivBack;
+        ViewUtils.setOnClick(appCompatImageView, new OnBackClick());
+        RecyclerView recyclerView = activityTrendingBinding.rcvSongs;
+        // Skeleton placeholder shown over the song list while loading.
+        e.e.a.a.b skeletonBuilder = new e.e.a.a.b(recyclerView);
+        skeletonBuilder.a = getAdapter();
+        skeletonBuilder.e = R.layout.item_skeleton_search;
+        // The resulting handle goes to the state observer, which uses it to toggle the placeholder
+        // as loading state changes.
+        final e.e.a.a loadCallback = skeletonBuilder.a();
+        activityTrendingBinding.rcvSongs.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        activityTrendingBinding.rcvSongs.setAdapter(getAdapter());
+        // Observing before loadAllSongs below ensures the first loading state reaches the skeleton
+        // handle.
+        getViewModel().trendingState.observe(this, new TrendingStateObserver(this, loadCallback));
+        TextView textView = activityTrendingBinding.tvRetry;
+        ViewUtils.setOnClick(textView, new OnRetryClick());
+        TopResultAdapter adapter = getAdapter();
+        // Handlers are attached before the first load so items shown from it already respond to
+        // taps.
+        adapter.onItemClick = new OnItemClick();
+        adapter.onItemLongClick = new OnItemLongClick();
+        // Starts the initial load; retry and pull-to-refresh go through their own listeners.
+        getViewModel().loadAllSongs();
+        activityTrendingBinding.refreshLayout.setOnRefreshListener(new TrendingRefreshListener(this));
+        TextView textView2 = activityTrendingBinding.tvPlayAll;
+        ViewUtils.setOnClick(textView2, new OnPlayAllClick());
+    }
+
+    @Override
+    public ViewBinding inflateBinding(LayoutInflater layoutInflater) {
+        ActivityTrendingBinding inflate = ActivityTrendingBinding.inflate(layoutInflater);
+        return inflate;
+    }
+
+    @Override
+    public AppCompatImageView getBackgroundView() {
+        return ((ActivityTrendingBinding) getBinding()).ivBackground;
+    }
+
+    @Override
+    public AppCompatImageView getBackgroundForegroundView() {
+        return ((ActivityTrendingBinding) getBinding()).ivBackgroundForeground;
+    }
+
+    @Override
+    public int getLayoutId() {
+        // This returns the playlist detail layout id, while the view itself comes from
+        // inflateBinding.
+        return R.layout.activity_detail_playlist;
+    }
+
+    /**
+     * No extra setup; wiring happens in observeData.
+     */
+    @Override
+    public void init() {
+    }
+
+    @Override
+    public boolean isFlagOne() {
+        return true;
+    }
+
+    @Override
+    public boolean isFlagTwo() {
+        return true;
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package permission;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.app.music.uidisplay.uigrantpermission.GrantPermissionActivity;
+import com.app.music.uidisplay.uimain.LVMainActivity;
+
+import i.Unit;
+import i.s.b.Function0;
+import i.s.c.Intrinsics;
+import i.s.c.Lambda;
+
+/**
+ * Zero-argument callback that opens the main screen from the permission screen as the root of a
+ * fresh task, so Back cannot return to the permission screen.
+ */
+public final class LaunchMainAction extends Lambda implements Function0 {
+    public final GrantPermissionActivity activity;
+
+    @Override
+    public Object invoke() {
+        Activity context = activity;
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intent intent = new Intent(context, LVMainActivity.class);
+        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
+        intent.addFlags(268468224);
+        context.startActivity(intent);
+        return Unit.INSTANCE;
+    }
+
+    public LaunchMainAction(GrantPermissionActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+}
