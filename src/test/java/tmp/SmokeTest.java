@@ -5,7 +5,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class SmokeTest {
   @Test public void r() { assertNotNull(org.robolectric.RuntimeEnvironment.getApplication().getString(nemxinh.music.R.string.app_name)); }
 }
