@@ -1,0 +1,3 @@
+package app.music.media.events
+
+class AlarmStateEvent(@JvmField val active: Boolean)

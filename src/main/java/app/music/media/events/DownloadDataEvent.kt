@@ -1,0 +1,3 @@
+package app.music.media.events
+
+class DownloadDataEvent(@JvmField val id: Int)

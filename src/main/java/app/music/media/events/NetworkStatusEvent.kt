@@ -1,0 +1,5 @@
+package app.music.media.events
+
+import app.music.core.modules.network.NetworkStatus
+
+class NetworkStatusEvent(@JvmField val status: NetworkStatus)

@@ -1,0 +1,3 @@
+package app.search.state
+
+data class SearchViewState(val country: String)
