@@ -1,0 +1,23 @@
+package app.di;
+
+import app.history.HistoryRepository;
+import com.app.music.modules.appdatabase.AppDatabase;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
+public final class DownloadingListFactory extends Lambda implements Function2 {
+    public static final DownloadingListFactory INSTANCE = new DownloadingListFactory();
+
+    public DownloadingListFactory() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object receiver, Object parameters) {
+        Scope scope = (Scope) receiver;
+        return new HistoryRepository((AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
+    }
+}

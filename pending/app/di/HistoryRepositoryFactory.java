@@ -1,0 +1,25 @@
+package app.di;
+
+import android.content.ContentResolver;
+
+import app.music.addsongtoplaylist.offline.OfflineRepository;
+import com.app.music.modules.appdatabase.AppDatabase;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
+public final class HistoryRepositoryFactory extends Lambda implements Function2 {
+    public static final HistoryRepositoryFactory INSTANCE = new HistoryRepositoryFactory();
+
+    public HistoryRepositoryFactory() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object receiver, Object parameters) {
+        Scope scope = (Scope) receiver;
+        return new OfflineRepository((AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null), (ContentResolver) scope.get(Reflection.getOrCreateKotlinClass(ContentResolver.class), null, null));
+    }
+}

@@ -1,0 +1,23 @@
+package app.di;
+
+import app.music.playlist.PlayerUiState;
+import com.app.music.modules.appdatabase.AppDatabase;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
+public final class PlayerInsideViewModelFactory extends Lambda implements Function2 {
+    public static final PlayerInsideViewModelFactory INSTANCE = new PlayerInsideViewModelFactory();
+
+    public PlayerInsideViewModelFactory() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object receiver, Object parameters) {
+        Scope scope = (Scope) receiver;
+        return new PlayerUiState((AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
+    }
+}

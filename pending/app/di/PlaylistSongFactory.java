@@ -1,0 +1,24 @@
+package app.di;
+
+import app.music.core.modules.device.local.DeviceRepository;
+import app.trending.viewmodel.TrendingViewModel;
+import com.app.music.modules.appdatabase.AppDatabase;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
+public final class PlaylistSongFactory extends Lambda implements Function2 {
+    public static final PlaylistSongFactory INSTANCE = new PlaylistSongFactory();
+
+    public PlaylistSongFactory() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object receiver, Object parameters) {
+        Scope scope = (Scope) receiver;
+        return new TrendingViewModel((AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null), (DeviceRepository) scope.get(Reflection.getOrCreateKotlinClass(DeviceRepository.class), null, null));
+    }
+}
