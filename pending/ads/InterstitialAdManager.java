@@ -32,7 +32,7 @@ public final class InterstitialAdManager {
      */
     public final void loadAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(ThisApplication.f.a(), "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(ThisApplication.Companion.getAppContext(), "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                 InterstitialAdManager.this.interstitialAd = null;

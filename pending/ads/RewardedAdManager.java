@@ -23,7 +23,7 @@ public final class RewardedAdManager {
      */
     public final void loadAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        RewardedAd.load(ThisApplication.f.a(), "YOUR_REWARDED_AD_UNIT_ID", adRequest, new RewardedAdLoadCallback() {
+        RewardedAd.load(ThisApplication.Companion.getAppContext(), "YOUR_REWARDED_AD_UNIT_ID", adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError p0) {
                 super.onAdFailedToLoad(p0);

@@ -2,13 +2,11 @@ package app.remoteconfig;
 
 import app.prefs.AppPrefs2;
 
-import e.a.a.w;
-import e.f.d.v.h_2;
-import e.f.d.v.j.l_2;
+import app.util.ViewUtils;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import i.o.n;
-import i.y.p;
-import i.y.t;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +52,7 @@ public final class AppConfig {
         final ArrayList<Integer> hourList = hourSet.hours;
         // The default hour is 20; the matcher is given so that hour can be compared against list
         // entries.
-        w.a(hourList, 20, new InitialHourMatcher(20));
+        ViewUtils.addUnlessExists(hourList, 20, new InitialHourMatcher(20));
     }
 
     public int keyRateOfItem = 5;
@@ -74,12 +72,9 @@ public final class AppConfig {
      * ConfigFetchListener whatever the outcome.
      */
     public void fetchConfig(Function0<Unit> onFetched) {
-        l_2 fetchHandler = h_2.b().f;
-        fetchHandler.f
-                .b()
-                .continueWithTask(fetchHandler.c,
-                        new e.f.d.v.j.d_2(fetchHandler, 900L))
-                .onSuccessTask(e.f.d.v.a.a).addOnCompleteListener(
+        FirebaseRemoteConfig.getInstance()
+                .fetch(900L)
+                .addOnCompleteListener(
                         new ConfigFetchListener(this, onFetched));
     }
 
@@ -92,9 +87,9 @@ public final class AppConfig {
     public void parseHourSchedule(String tempHourSet) {
         try {
             final ArrayList<Integer> hours = new ArrayList<>();
-            final List<String> parts = t.q(tempHourSet, new String[]{"-"}, false, 0, 6);
+            final List<String> parts = StringsKt.split(tempHourSet, new String[]{"-"}, false, 0);
             for (final String h : parts) {
-                final Integer hour = p.a(h);
+                final Integer hour = StringsKt.toIntOrNull(h);
                 if (hour == null) {
                     continue;
                 }
@@ -107,7 +102,7 @@ public final class AppConfig {
             for (final int hour : hours) {
                 final ArrayList<Integer> hourList = hourSet.hours;
                 final HourMatcher predicate = new HourMatcher(hour);
-                w.a(hourList, hour, predicate);
+                ViewUtils.addUnlessExists(hourList, hour, predicate);
             }
 
         } catch (Exception e) {
@@ -157,7 +152,7 @@ public final class AppConfig {
         // With nothing stored the schedule falls back to a single hour, 20.
         final HourSet hourSet = configStore.getInstance().get(
                 "hour_show_notification", HourSet.class,
-                new HourSet(n.c(new Integer[]{20})));
+                new HourSet(CollectionsKt.arrayListOf(new Integer[]{20})));
 
         configStore.getInstance().put("hour_show_notification", hourSet);
 

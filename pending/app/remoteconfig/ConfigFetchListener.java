@@ -2,14 +2,11 @@ package app.remoteconfig;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 
 import app.prefs.AppPrefs2;
 import app.media.CallerTrace;
 
-import e.f.d.v.h_2;
-import e.f.d.v.j.k_2;
-import e.f.d.v.j.m_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -38,43 +35,30 @@ public final class ConfigFetchListener implements OnCompleteListener<Void> {
                 CallerTrace.logCaller();
 
                 // activate the fetched values
-                h_2 remoteConfig = h_2.b();
+                FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
                 // Both config tasks are awaited together so the continuation sees the fetched and
                 // the active set at once.
-                Task<k_2> fetchedConfigs = remoteConfig.c.b();
-                Task<k_2> activeConfigs = remoteConfig.d.b();
-                Tasks.whenAllComplete(fetchedConfigs, activeConfigs)
-                        .continueWithTask(remoteConfig.b, new e.f.d.v.b(remoteConfig, fetchedConfigs, activeConfigs));
+                remoteConfig.activate();
                 // All reads below go through the same singleton, so they see whatever values are
                 // active when each call runs.
-                long cloudVersionCode = h_2.b().c("version_code");
-                long mRewardIntervalMin = h_2.b().c("interval_reward_ad_min");
-                long mInterAdIntervalSec = h_2.b().c("interval_inter_ad_sec");
+                long cloudVersionCode = FirebaseRemoteConfig.getInstance().getLong("version_code");
+                long mRewardIntervalMin = FirebaseRemoteConfig.getInstance().getLong("interval_reward_ad_min");
+                long mInterAdIntervalSec = FirebaseRemoteConfig.getInstance().getLong("interval_inter_ad_sec");
 
                 // active value first, then the default one, else empty
-                m_2 getHandler = h_2.b().g;
                 // A value in the active set is used first, then the default set; with neither the
                 // schedule string is empty and parses to no hours.
-                String mHourShowNotification = m_2.d(getHandler.c, "hour_show_notification");
-                if (mHourShowNotification != null) {
-                    getHandler.a("hour_show_notification", m_2.b(getHandler.c));
-                } else {
-                    mHourShowNotification = m_2.d(getHandler.d, "hour_show_notification");
-                    if (mHourShowNotification == null) {
-                        m_2.e("hour_show_notification", "String");
-                        mHourShowNotification = "";
-                    }
-                }
+                String mHourShowNotification = FirebaseRemoteConfig.getInstance().getString("hour_show_notification");
 
-                long mForceUpdateApp = h_2.b().c("force_update_app");
-                long mKeyRateOfItem = h_2.b().c("key_rate_of_item");
-                boolean mActiveOnlineMode = h_2.b().a("active_active_online_34");
+                long mForceUpdateApp = FirebaseRemoteConfig.getInstance().getLong("force_update_app");
+                long mKeyRateOfItem = FirebaseRemoteConfig.getInstance().getLong("key_rate_of_item");
+                boolean mActiveOnlineMode = FirebaseRemoteConfig.getInstance().getBoolean("active_active_online_34");
                 // Top chart is on only when the long value is exactly 1; any other number, 0
                 // included, turns it off.
-                boolean mShowTopChart = h_2.b().c("active_top_chart_34") == 1;
-                h_2.b().a("active_applovin");
-                long interApplovin = h_2.b().c("interval_app_lovin");
-                long rewardApplovin = h_2.b().c("reward_app_lovin");
+                boolean mShowTopChart = FirebaseRemoteConfig.getInstance().getLong("active_top_chart_34") == 1;
+                FirebaseRemoteConfig.getInstance().getBoolean("active_applovin");
+                long interApplovin = FirebaseRemoteConfig.getInstance().getLong("interval_app_lovin");
+                long rewardApplovin = FirebaseRemoteConfig.getInstance().getLong("reward_app_lovin");
                 AppPrefs2.Companion configStore = AppPrefs2.ConfigStore;
                 configStore.getInstance().put("interval_app_lovin", interApplovin);
                 configStore.getInstance().put("reward_app_lovin", rewardApplovin);

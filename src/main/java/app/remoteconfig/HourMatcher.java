@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Predicate true when a Number's int value equals the hour given at construction; other types
  * throw on the cast.
  */
-public final class HourMatcher extends Lambda implements Function1<Object, Object> {
+public final class HourMatcher extends Lambda implements Function1 {
 
     public final int hour;
 

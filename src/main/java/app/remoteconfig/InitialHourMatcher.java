@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Predicate true when the given number's int value equals the hour; the argument has to be a
  * Number or the cast throws.
  */
-public final class InitialHourMatcher extends Lambda implements Function1<Object, Object> {
+public final class InitialHourMatcher extends Lambda implements Function1 {
 
     public final int hour;
 
