@@ -41,3 +41,8 @@ fun <T> doMainWork(doWork: (CoroutineScope.() -> T)): Job {
         doWork.invoke(this)
     }
 }
+
+fun launchIO(block: suspend CoroutineScope.() -> Unit): Job = doWork(block)
+
+fun launchMain(block: suspend CoroutineScope.() -> Unit): Job =
+    CoroutineScope(Dispatchers.Main).launch(block = block)

@@ -1,0 +1,7 @@
+package app.music.utils.extensions
+
+import android.widget.Toast
+
+enum class ToastDuration(val length: Int) {
+    SHORT(Toast.LENGTH_SHORT)
+}

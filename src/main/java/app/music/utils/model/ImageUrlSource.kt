@@ -1,0 +1,3 @@
+package app.music.utils.model
+
+data class ImageUrlSource(val path: String)
