@@ -7,9 +7,8 @@ import com.app.music.uidisplay.uiaddsongtoplaylist.offline.OfflineViewModel;
 import app.music.media.library.Song;
 import app.music.main.data.result.Resource;
 
-import i.s.c.j_2;
-import i.y.q;
-import i.y.t;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -29,16 +28,16 @@ public final class OfflineQueryObserver implements Observer {
         OfflineSongsFragment this$0 = fragment;
         String it = (String) value;
         OfflineSongsFragment.Companion companion = OfflineSongsFragment.companion;
-        j_2.d(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         OfflineViewModel offlineViewModel = this$0.getOfflineViewModel();
-        j_2.c(it, "query");
+        Intrinsics.checkNotNullExpressionValue(it, "query");
         Objects.requireNonNull(offlineViewModel);
-        j_2.d(it, "query");
+        Intrinsics.checkNotNullParameter(it, "query");
         // Nothing is posted unless isLoading is true, so a query change with the flag clear leaves
         // the current result as it is.
         if (offlineViewModel.isLoading) {
             ArrayList filteredSongs;
-            if (q.b(it)) {
+            if (StringsKt.isBlank(it)) {
                 // The full list is posted as the same instance, without copying.
                 filteredSongs = offlineViewModel.songs;
             } else {
@@ -52,18 +51,18 @@ public final class OfflineQueryObserver implements Observer {
                     // throws. Lowercasing uses the default locale. For example, the query "Moon"
                     // matches the title "Blue MOON".
                     String lowerCase = song.title.toLowerCase();
-                    j_2.c(lowerCase, "this as java.lang.String).toLowerCase()");
+                    Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
                     String lowerCase2 = it.toLowerCase();
-                    j_2.c(lowerCase2, "this as java.lang.String).toLowerCase()");
-                    if (t.f(lowerCase, lowerCase2, false, 2)) {
+                    Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase()");
+                    if (StringsKt.contains(lowerCase, lowerCase2, false)) {
                         condition = true;
                     } else {
                         // The artist is only checked when the title did not match.
                         String lowerCase3 = song.artist.toLowerCase();
-                        j_2.c(lowerCase3, "this as java.lang.String).toLowerCase()");
+                        Intrinsics.checkNotNullExpressionValue(lowerCase3, "this as java.lang.String).toLowerCase()");
                         String lowerCase4 = it.toLowerCase();
-                        j_2.c(lowerCase4, "this as java.lang.String).toLowerCase()");
-                        if (t.f(lowerCase3, lowerCase4, false, 2)) {
+                        Intrinsics.checkNotNullExpressionValue(lowerCase4, "this as java.lang.String).toLowerCase()");
+                        if (StringsKt.contains(lowerCase3, lowerCase4, false)) {
                             condition = true;
                         } else {
                             condition = false;

@@ -7,8 +7,8 @@ import com.app.music.uidisplay.uiaddsongtoplaylist.offline.OfflineViewModel;
 import app.music.media.library.Song;
 import app.music.utils.extensions.CoroutineExtensionKt;
 
-import i.s.b.q;
-import i.s.c.j_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
@@ -19,7 +19,7 @@ import java.util.Objects;
  * Row callback taking a view, a position and a song. It saves the song's toggled selection to the
  * playlist.
  */
-public final class OfflineSongsFragment$observeViewModels$3 extends Lambda implements q {
+public final class OfflineSongsFragment$observeViewModels$3 extends Lambda implements Function3 {
     public final OfflineSongsFragment fragment;
 
     public OfflineSongsFragment$observeViewModels$3(OfflineSongsFragment fragment) {
@@ -28,17 +28,17 @@ public final class OfflineSongsFragment$observeViewModels$3 extends Lambda imple
     }
 
     @Override
-    public Object b(Object view, Object position, Object item) {
+    public Object invoke(Object view, Object position, Object item) {
         View clickedView = (View) view;
         ((Number) position).intValue();
         Song song = (Song) item;
-        j_2.d(clickedView, "view");
-        j_2.d(song, "item");
+        Intrinsics.checkNotNullParameter(clickedView, "view");
+        Intrinsics.checkNotNullParameter(song, "item");
         OfflineSongsFragment this$0 = fragment;
         OfflineSongsFragment.Companion companion = OfflineSongsFragment.companion;
         OfflineViewModel offlineViewModel = this$0.getOfflineViewModel();
         Objects.requireNonNull(offlineViewModel);
-        j_2.d(song, "song");
+        Intrinsics.checkNotNullParameter(song, "song");
         // Runs on an IO coroutine, so the click returns at once and the update finishes later.
         CoroutineExtensionKt.launchIO(new UpdatePlaylistSongCoroutine(song, offlineViewModel, null));
         return Unit.INSTANCE;

@@ -4,10 +4,12 @@ import androidx.fragment.app.Fragment;
 
 import com.app.music.uidisplay.uiaddsongtoplaylist.offline.OfflineViewModel;
 
-import i.s.c.t;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.androidx.viewmodel.ext.android.FragmentExtKt;
 
 /**
  * Resolves the OfflineViewModel when the lazy is first read, and only then. OfflineSongsFragment
@@ -16,12 +18,12 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class OfflineSongsFragment$offlineViewModel$2 extends Lambda implements Function0 {
     public final Fragment fragment;
-    public final m.c.c.j.a qualifier;
+    public final Qualifier qualifier;
     public final Function0 stateProducer;
     public final Function0 ownerProducer;
     public final Function0 parametersProducer;
 
-    public OfflineSongsFragment$offlineViewModel$2(Fragment fragment, m.c.c.j.a qualifier, Function0 stateProducer,
+    public OfflineSongsFragment$offlineViewModel$2(Fragment fragment, Qualifier qualifier, Function0 stateProducer,
             Function0 ownerProducer, Function0 parametersProducer) {
         super(0);
         this.fragment = fragment;
@@ -33,6 +35,6 @@ public final class OfflineSongsFragment$offlineViewModel$2 extends Lambda implem
 
     @Override
     public Object invoke() {
-        return e.f.b.b.b4.e_2.y0(fragment, qualifier, stateProducer, ownerProducer, t.a(OfflineViewModel.class), parametersProducer);
+        return FragmentExtKt.getViewModel(fragment, qualifier, stateProducer, ownerProducer, Reflection.getOrCreateKotlinClass(OfflineViewModel.class), parametersProducer);
     }
 }

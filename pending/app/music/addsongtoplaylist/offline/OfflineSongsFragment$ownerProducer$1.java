@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import org.koin.androidx.viewmodel.ViewModelOwner;
 
 /**
  * Owner producer for this fragment's OfflineViewModel. Passing the fragment rather than the
@@ -19,9 +20,9 @@ public final class OfflineSongsFragment$ownerProducer$1 extends Lambda implement
 
     @Override
     public Object invoke() {
-        m.c.b.a.a.a_2 companion = m.c.b.a.a.c;
+        ViewModelOwner.Companion companion = ViewModelOwner.Companion;
         Fragment fragment = this.fragment;
         // The fragment serves as both the store owner and the state registry owner
-        return companion.a(fragment, fragment);
+        return companion.from(fragment, fragment);
     }
 }

@@ -17,7 +17,7 @@ import app.ui.songfragment.BaseBindingFragment;
 import app.music.uidisplay.uiaddsongtoplaylist.pages.AddSongAdapter;
 import app.music.utils.extensions.CoroutineExtensionKt;
 
-import i.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -46,9 +46,9 @@ public final class OfflineSongsFragment extends BaseBindingFragment {
 
     @Override
     public ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
-        j_2.d(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         FragmentOfflineBinding inflate = FragmentOfflineBinding.inflate(getLayoutInflater(), container, false);
-        j_2.c(inflate, "inflate(layoutInflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater, container, false)");
         return inflate;
     }
 
@@ -62,7 +62,7 @@ public final class OfflineSongsFragment extends BaseBindingFragment {
     public void initViewModel() {
         // Scoped to the activity, so every page shares this view model and its search query.
         ViewModel model = new ViewModelProvider(requireActivity()).get(AddSongToPlaylistViewModel.class);
-        j_2.c(model, "ViewModelProvider(requir\u2026istViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(requir\u2026istViewModel::class.java)");
         mActivityViewModel = (AddSongToPlaylistViewModel) model;
     }
 
@@ -81,7 +81,7 @@ public final class OfflineSongsFragment extends BaseBindingFragment {
             getAdapter().onChildClick = new OfflineSongsFragment$observeViewModels$3(this);
             return;
         }
-        j_2.l("mActivityViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("mActivityViewModel");
         // throw null raises NullPointerException.
         throw null;
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.music.main.data.result.Resource;
 
-import i.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public final class OfflineSongsObserver implements Observer {
         OfflineSongsFragment this$0 = fragment;
         Resource it = (Resource) value;
         OfflineSongsFragment.Companion companion = OfflineSongsFragment.companion;
-        j_2.d(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         List songs = (List) it.data;
         // A resource without data clears the list rather than leaving the previous rows on screen.
         if (songs == null) {
