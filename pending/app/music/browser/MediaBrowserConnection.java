@@ -17,8 +17,8 @@ import app.music.resource.Event;
 import app.music.resource.Resource;
 import app.music.resource.ResourceStatus;
 
-import i.s.c.DefaultConstructorMarker;
-import i.s.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one browser connection to the media service and exposes its state through LiveData. The
@@ -56,8 +56,8 @@ public final class MediaBrowserConnection {
 
   public MediaBrowserConnection(Context context, ComponentName serviceComponent) {
     super();
-    Intrinsics.d(context, "context");
-    Intrinsics.d(serviceComponent, "serviceComponent");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(serviceComponent, "serviceComponent");
 
     connectionResult = new MutableLiveData<Event<Resource<Boolean>>>();
 
@@ -87,7 +87,7 @@ public final class MediaBrowserConnection {
     Log.d("MediaBrowserCompat", "Connecting to a MediaBrowserService.");
     // Connecting starts inside the constructor. browser is assigned only afterwards, yet
     // onConnected reads it.
-    mediaBrowser.a_4.d();
+    mediaBrowser.connect();
 
     browser = mediaBrowser;
   }
@@ -98,12 +98,12 @@ public final class MediaBrowserConnection {
   public final MediaControllerCompat.TransportControls getTransportControls() {
     MediaControllerCompat controller = mediaController;
     if (controller == null) {
-      Intrinsics.l("mediaController");
+      Intrinsics.throwUninitializedPropertyAccessException("mediaController");
       throw null;
     }
 
     MediaControllerCompat.TransportControls transportControls = controller.getTransportControls();
-    Intrinsics.c(transportControls, "mediaController.transportControls");
+    Intrinsics.checkNotNullExpressionValue(transportControls, "mediaController.transportControls");
     return transportControls;
   }
 
@@ -121,8 +121,8 @@ public final class MediaBrowserConnection {
 
     public ConnectionCallback(Context context) {
       super();
-      Intrinsics.d(MediaBrowserConnection.this, "this$0");
-      Intrinsics.d(context, "context");
+      Intrinsics.checkNotNullParameter(MediaBrowserConnection.this, "this$0");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
     }
 
@@ -136,10 +136,10 @@ public final class MediaBrowserConnection {
       Log.d("MusicServiceConnection", log);
       MediaBrowserConnection connection = MediaBrowserConnection.this;
       Context controllerContext = context;
-      MediaSessionCompat.Token token = connection.browser.a_4.c();
+      MediaSessionCompat.Token token = connection.browser.getSessionToken();
       MediaControllerCompat controller = new MediaControllerCompat(controllerContext, token);
       controller.registerCallback(new MediaBrowserConnection.ControllerCallback());
-      Intrinsics.d(controller, "<set-?>");
+      Intrinsics.checkNotNullParameter(controller, "<set-?>");
       connection.mediaController = controller;
 
       MutableLiveData<Event<Resource<Boolean>>> result = MediaBrowserConnection.this.connectionResult;
@@ -178,7 +178,7 @@ public final class MediaBrowserConnection {
   public final class ControllerCallback extends MediaControllerCompat.Callback {
     public ControllerCallback() {
       super();
-      Intrinsics.d(MediaBrowserConnection.this, "this$0");
+      Intrinsics.checkNotNullParameter(MediaBrowserConnection.this, "this$0");
     }
 
     @Override
@@ -246,7 +246,7 @@ public final class MediaBrowserConnection {
       super.onSessionEvent(event, extras);
       // Only the "NETWORK_ERROR" event is handled. It goes to networkError, not connectionResult,
       // and carries no data.
-      if (Intrinsics.a(event, "NETWORK_ERROR")) {
+      if (Intrinsics.areEqual(event, "NETWORK_ERROR")) {
         MediaBrowserConnection.this.networkError.postValue(new Event<>(Resource.Companion.error("Couldn't connect to the server. Please check your internet connection.", null)));
       }
     }

@@ -6,9 +6,9 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import app.music.media.library.Song;
 import app.prefs.AppPrefs;
 
-import e.a.a.w;
+import app.util.ViewUtils;
 
-import i.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fallback values posted when the controller reports null state or metadata.
@@ -24,7 +24,7 @@ public final class MediaDefaults {
     // STATE_NONE at position 0 with speed 0 means nothing is playing.
     builder.setState(PlaybackStateCompat.STATE_NONE, 0, 0f);
     PlaybackStateCompat emptyState = builder.build();
-    Intrinsics.c(emptyState, "Builder()\n    .setState(\u2026NONE, 0, 0f)\n    .build()");
+    Intrinsics.checkNotNullExpressionValue(emptyState, "Builder()\n    .setState(\u2026NONE, 0, 0f)\n    .build()");
     emptyPlaybackState = emptyState;
 
     // Starts from the last stored song when there is one
@@ -34,17 +34,17 @@ public final class MediaDefaults {
     if (reqSong == null) {
       metadata = null;
     } else {
-      metadata = w.V(reqSong);
+      metadata = ViewUtils.toMediaMetadata(reqSong);
     }
 
-    // When no song is stored, or w.V gives null, the fallback has an empty media id and a duration
+    // When no song is stored, or toMediaMetadata gives null, the fallback has an empty media id and a duration
     // of 0.
     if (metadata == null) {
       MediaMetadataCompat.Builder builder2 = new MediaMetadataCompat.Builder();
       builder2.putString("android.media.metadata.MEDIA_ID", "");
       builder2.putLong("android.media.metadata.DURATION", 0L);
       metadata = builder2.build();
-      Intrinsics.c(metadata, "Builder()\n            .p\u2026, 0)\n            .build()");
+      Intrinsics.checkNotNullExpressionValue(metadata, "Builder()\n            .p\u2026, 0)\n            .build()");
     }
 
     emptyMetadata = metadata;
