@@ -1,12 +1,14 @@
 package app.music.download.listdownloaded;
 
+import android.view.View;
+
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.lifecycle.Observer;
 
 import app.music.core.data.resource.Resource;
 import ui.binding.FragmentDownloadedBinding;
 
-import e.a.a.w;
+import app.util.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,6 +42,6 @@ public final class DownloadedDataObserver implements Observer {
         Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "mViewBinding.lnError");
         // The error layout's visibility follows whether the list is empty, so an empty result
         // shows the error view.
-        w.M0(linearLayoutCompat, list.isEmpty(), 0, 2);
+        ViewUtils.setVisibilityOr(linearLayoutCompat, list.isEmpty(), View.GONE);
     }
 }

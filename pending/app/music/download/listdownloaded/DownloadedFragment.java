@@ -39,6 +39,8 @@ import nemxinh.music.R;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.koin.androidx.viewmodel.ViewModelOwner;
+import org.koin.androidx.viewmodel.ext.android.FragmentExtKt;
 
 /**
  * Lists downloaded songs; reloads when permission allows or when a download event arrives.
@@ -56,9 +58,9 @@ public final class DownloadedFragment extends SongListFragment {
         final Function0 ownerProducer = new Function0() {
             @Override // kotlin.jvm.functions.Function0
             public Object invoke() {
-                m.c.b.a.a.a_2 owners = m.c.b.a.a.c;
+                ViewModelOwner.Companion owners = ViewModelOwner.Companion;
                 Fragment fragment = DownloadedFragment.this;
-                return owners.a(fragment, fragment);
+                return owners.from(fragment, fragment);
             }
         };
         // The view model is resolved lazily without synchronisation, so it must only be first read
@@ -67,7 +69,7 @@ public final class DownloadedFragment extends SongListFragment {
             @Override // kotlin.jvm.functions.Function0
             public Object invoke() {
                 Fragment fragment = DownloadedFragment.this;
-                return e.f.b.b.b4.e_2.y0(fragment, null, null, ownerProducer, Reflection.getOrCreateKotlinClass(LVDownloadedViewModel.class), null);
+                return FragmentExtKt.getViewModel(fragment, null, null, ownerProducer, Reflection.getOrCreateKotlinClass(LVDownloadedViewModel.class), null);
             }
         });
     }

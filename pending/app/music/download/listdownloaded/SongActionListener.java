@@ -12,7 +12,7 @@ import brivatro.dialog.BrivaTroDialog;
 import app.search.DeleteSongTask;
 import app.music.utils.extensions.CoroutineExtensionKt;
 
-import e.a.a.w;
+import app.util.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -133,17 +133,17 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
 
     @Override // brivatro.dialog.BrivaTroDialog.ActionListener
     public void onDownload(Song song) {
-        w.l0(this, song);
+        ViewUtils.onSongEnd(this, song);
     }
 
     @Override // brivatro.dialog.BrivaTroDialog.ActionListener
     public void onRemoveFromPlaylist(Song song) {
-        w.m0(this, song);
+        ViewUtils.onSongStart(this, song);
     }
 
     @Override // brivatro.dialog.BrivaTroDialog.ActionListener
     public void onShare(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
-        w.N0(this.fragment, song.link);
+        ViewUtils.shareAudioFile(this.fragment, song.link);
     }
 }
