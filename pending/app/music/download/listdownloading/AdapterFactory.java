@@ -1,7 +1,7 @@
 package app.music.download.listdownloading;
 
-import i.s.b.Function0;
-import i.s.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates the adapter lazily; a new adapter is made each time invoke is called.

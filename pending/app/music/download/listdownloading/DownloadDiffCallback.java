@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import app.media.download.model.DownloadInfo;
 
-import i.o.v;
-import i.s.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -18,8 +18,8 @@ public final class DownloadDiffCallback extends DiffUtil.Callback {
     public ArrayList<DownloadInfo> oldItems;
 
     public DownloadDiffCallback(ArrayList<DownloadInfo> newList, ArrayList<DownloadInfo> oldList) {
-        Intrinsics.d(newList, "newList");
-        Intrinsics.d(oldList, "oldList");
+        Intrinsics.checkNotNullParameter(newList, "newList");
+        Intrinsics.checkNotNullParameter(oldList, "oldList");
         this.newItems = newList;
         this.oldItems = oldList;
     }
@@ -28,20 +28,20 @@ public final class DownloadDiffCallback extends DiffUtil.Callback {
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         // Safe index lookups give null when out of range, and a null item is never treated as
         // having the same contents.
-        DownloadInfo oldItem = v.j(oldItems, oldItemPosition);
-        DownloadInfo newItem = v.j(newItems, newItemPosition);
+        DownloadInfo oldItem = CollectionsKt.getOrNull(oldItems, oldItemPosition);
+        DownloadInfo newItem = CollectionsKt.getOrNull(newItems, newItemPosition);
         if (oldItem == null || newItem == null) {
             return false;
         }
-        Intrinsics.d(newItem, "other");
+        Intrinsics.checkNotNullParameter(newItem, "other");
         return !(newItem.id != oldItem.id || newItem.status != oldItem.status || newItem.downloadedBytes != oldItem.downloadedBytes);
     }
 
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        DownloadInfo newItem = v.j(newItems, newItemPosition);
+        DownloadInfo newItem = CollectionsKt.getOrNull(newItems, newItemPosition);
         Integer newId = newItem == null ? null : Integer.valueOf(newItem.id);
-        DownloadInfo oldItem = v.j(oldItems, oldItemPosition);
+        DownloadInfo oldItem = CollectionsKt.getOrNull(oldItems, oldItemPosition);
         // When both lookups give null this returns true, because two null ids compare equal.
         return Intrinsics.areEqual(newId, oldItem != null ? Integer.valueOf(oldItem.id) : null);
     }

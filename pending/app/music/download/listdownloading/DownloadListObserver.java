@@ -9,7 +9,7 @@ import app.common.view.ViewUtils;
 import app.media.common.Resource;
 import ui.binding.FragmentDownloadingBinding;
 
-import i.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public final class DownloadListObserver implements Observer {
         DownloadingFragment downloadingFragment = fragment;
         Resource resource = (Resource) obj;
         int defaultIndex = DownloadingFragment.DEFAULT_INDEX;
-        Intrinsics.d(downloadingFragment, "this$0");
+        Intrinsics.checkNotNullParameter(downloadingFragment, "this$0");
         List items = (List) resource.data;
         if (items != null) {
             DownloadingAdapter adapter = downloadingFragment.getAdapter();
@@ -35,10 +35,10 @@ public final class DownloadListObserver implements Observer {
             // items.
             ArrayList newItems = new ArrayList<>(items);
             Objects.requireNonNull(adapter);
-            Intrinsics.d(newItems, "newItems");
+            Intrinsics.checkNotNullParameter(newItems, "newItems");
             // Diff against the current items, then swap the list and dispatch the changes
             DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DownloadDiffCallback(newItems, adapter.items));
-            Intrinsics.c(result, "calculateDiff(diffCallback)");
+            Intrinsics.checkNotNullExpressionValue(result, "calculateDiff(diffCallback)");
             // The diff is computed against the old contents before they are replaced; clearing
             // first would leave nothing to compare with.
             adapter.items.clear();
@@ -46,7 +46,7 @@ public final class DownloadListObserver implements Observer {
             result.dispatchUpdatesTo(adapter);
         }
         TextView tvError = ((FragmentDownloadingBinding) downloadingFragment.getViewBinding()).tvError;
-        Intrinsics.c(tvError, "mViewBinding.tvError");
+        Intrinsics.checkNotNullExpressionValue(tvError, "mViewBinding.tvError");
         List currentItems = (List) resource.data;
         // The error text shows when the data is null or empty, so a loading or failed resource
         // with no data also shows it.

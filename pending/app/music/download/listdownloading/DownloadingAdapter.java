@@ -19,7 +19,7 @@ import app.ui.listadapter.ItemViewHolder;
 import app.ui.listadapter.LoadMoreAdapter;
 import ui.binding.AdapterDownloadingBinding;
 
-import i.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public final class DownloadingAdapter extends LoadMoreAdapter {
 
 	@Override // androidx.recyclerview.widget.RecyclerView.Adapter
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		Intrinsics.d(parent, "parent");
+		Intrinsics.checkNotNullParameter(parent, "parent");
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_downloading, parent, false);
 		// Each required view is checked in turn; missingId holds the last one looked up, so the
 		// exception names the first view that is absent.
@@ -72,7 +72,7 @@ public final class DownloadingAdapter extends LoadMoreAdapter {
 									// fails.
 									LinearLayoutCompat root = (LinearLayoutCompat) view;
 									AdapterDownloadingBinding binding = new AdapterDownloadingBinding(root, pauseOrResumeView, removeView, thumbnailView, progressBar, fileNameView, progressView, statusView);
-									Intrinsics.c(binding, "inflate(\n               …      false\n            )");
+									Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n               …      false\n            )");
 									return new DownloadingViewHolder(binding);
 								}
 							}
@@ -99,16 +99,16 @@ public final class DownloadingAdapter extends LoadMoreAdapter {
 
 		public DownloadingViewHolder(AdapterDownloadingBinding viewBinding) {
 			super(viewBinding.root);
-			Intrinsics.d(DownloadingAdapter.this, "this$0");
-			Intrinsics.d(viewBinding, "viewBinding");
-			Intrinsics.c(viewBinding.root, "viewBinding.root");
+			Intrinsics.checkNotNullParameter(DownloadingAdapter.this, "this$0");
+			Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
+			Intrinsics.checkNotNullExpressionValue(viewBinding.root, "viewBinding.root");
 			binding = viewBinding;
 		}
 
 		@Override // app.ui.listadapter.ItemViewHolder
 		public void bindItem(int pos, Object data) {
 			DownloadInfo downloadEntity = (DownloadInfo) data;
-			Intrinsics.d(downloadEntity, "data");
+			Intrinsics.checkNotNullParameter(downloadEntity, "data");
 
 			AdapterDownloadingBinding binding = this.binding;
 			DownloadingAdapter adapter = DownloadingAdapter.this;
@@ -120,14 +120,14 @@ public final class DownloadingAdapter extends LoadMoreAdapter {
 
 			AppCompatImageView thumbnailView = binding.ivThumbnail;
 			Context heightContext = itemView.getContext();
-			Intrinsics.c(heightContext, "itemView.context");
+			Intrinsics.checkNotNullExpressionValue(heightContext, "itemView.context");
 			int thumbnailHeight = (int) ViewUtils.dpToPx(heightContext, 50.0f);
 
 			Context widthContext = itemView.getContext();
-			Intrinsics.c(widthContext, "itemView.context");
+			Intrinsics.checkNotNullExpressionValue(widthContext, "itemView.context");
 			int thumbnailWidth = (int) ViewUtils.dpToPx(widthContext, 50.0f);
 
-			Intrinsics.c(thumbnailView, "ivThumbnail");
+			Intrinsics.checkNotNullExpressionValue(thumbnailView, "ivThumbnail");
 			ImageLoader.loadImage(imageLoader,
 				context, 
 				null, 
@@ -170,7 +170,7 @@ public final class DownloadingAdapter extends LoadMoreAdapter {
 
 			binding.tvProgress.setText(ViewUtils.formatProgress(downloadEntity.downloadedBytes, totalBytes));
 			AppCompatImageView ivPauseResume = binding.ivPauseOrResume;
-			Intrinsics.c(ivPauseResume, "viewBinding.ivPauseOrResume");	
+			Intrinsics.checkNotNullExpressionValue(ivPauseResume, "viewBinding.ivPauseOrResume");	
 			ViewUtils.setOnClick(ivPauseResume, new PauseResumeClick(downloadEntity, adapter));
 
 			if (downloadEntity.isRunning()) {
@@ -183,9 +183,9 @@ public final class DownloadingAdapter extends LoadMoreAdapter {
 				TextView textView = binding.tvStatusOrSpeed;
 
 				Context statusContext = itemView.getContext();
-				Intrinsics.c(statusContext, "itemView.context"); 
+				Intrinsics.checkNotNullExpressionValue(statusContext, "itemView.context"); 
 
-				Intrinsics.d(statusContext, "context");
+				Intrinsics.checkNotNullParameter(statusContext, "context");
 				int ordinal = downloadEntity.status.ordinal();
 				String string;
 				
@@ -194,37 +194,37 @@ public final class DownloadingAdapter extends LoadMoreAdapter {
 				switch (ordinal) {
 					case 0: {
 						string = statusContext.getString(R.string.download_status_downloading);
-						Intrinsics.c(string, "context.getString(R.stri…nload_status_downloading)");
+						Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…nload_status_downloading)");
 						break;
 					}
 					case 1: {
 						string = statusContext.getString(R.string.download_status_pending);
-						Intrinsics.c(string, "context.getString(R.stri….download_status_pending)");
+						Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri….download_status_pending)");
 						break;
 					}
 					case 2: {
 						string = statusContext.getString(R.string.download_status_pause);
-						Intrinsics.c(string, "context.getString(R.string.download_status_pause)");
+						Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.download_status_pause)");
 						break;
 					}
 					case 3: {
 						string = statusContext.getString(R.string.download_status_expired);
-						Intrinsics.c(string, "context.getString(R.stri….download_status_expired)");
+						Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri….download_status_expired)");
 						break;
 					}
 					case 4: {
 						string = statusContext.getString(R.string.download_status_network);
-						Intrinsics.c(string, "context.getString(R.stri….download_status_network)");
+						Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri….download_status_network)");
 						break;
 					}
 					case 5: {
 						string = statusContext.getString(R.string.download_status_fail);
-						Intrinsics.c(string, "context.getString(R.string.download_status_fail)");
+						Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.download_status_fail)");
 						break;
 					}
 					case 6: {
 						string = statusContext.getString(R.string.download_status_completed);
-						Intrinsics.c(string, "context.getString(R.stri…ownload_status_completed)");
+						Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…ownload_status_completed)");
 						break;
 					}
 					default:
@@ -246,7 +246,7 @@ public final class DownloadingAdapter extends LoadMoreAdapter {
 			}
 			
 			AppCompatImageView ivRemove = binding.ivRemove;
-			Intrinsics.c(ivRemove, "viewBinding.ivRemove");
+			Intrinsics.checkNotNullExpressionValue(ivRemove, "viewBinding.ivRemove");
 			// The click handlers are set again on every bind, so a recycled row always acts on its
 			// current item.
 			ViewUtils.setOnClick(ivRemove, new RemoveClick(adapter, downloadEntity));

@@ -18,23 +18,25 @@ import com.app.music.modules.service.downloadmanager.service.LVDownloadService;
 import com.app.music.uidisplay.TYBasePlayerViewModel;
 import com.app.music.uidisplay.uidownload.listdownloading.LVDownloadingViewModel;
 
-import i.Lazy;
-import i.LazyKt;
-import i.LazyThreadSafetyMode;
-import i.Unit;
-import i.o.n;
-import i.s.b.Function0;
-import i.s.c.Intrinsics;
-import i.s.c.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import m.a.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import nemxinh.music.R;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.koin.androidx.viewmodel.ViewModelOwner;
+import org.koin.androidx.viewmodel.ext.android.FragmentExtKt;
 
 import ui.binding.FragmentDownloadingBinding;
 
@@ -48,8 +50,8 @@ public final class DownloadingFragment extends SongListFragment {
 		Function0 scopeProvider = new Function0() {
 			@Override
 			public Object invoke() {
-				m.c.b.a.a.a_2 scope = m.c.b.a.a.c;
-				return scope.a(DownloadingFragment.this, DownloadingFragment.this);
+				ViewModelOwner.Companion scope = ViewModelOwner.Companion;
+				return scope.from(DownloadingFragment.this, DownloadingFragment.this);
 			}
 		};
 
@@ -58,7 +60,7 @@ public final class DownloadingFragment extends SongListFragment {
 		viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0() {
 			@Override
 			public Object invoke() {
-				return e.f.b.b.b4.e_2.y0(DownloadingFragment.this, null, null, scopeProvider, Reflection.a(LVDownloadingViewModel.class), null);
+				return FragmentExtKt.getViewModel(DownloadingFragment.this, null, null, scopeProvider, Reflection.getOrCreateKotlinClass(LVDownloadingViewModel.class), null);
 			}
 		});
 		adapter = LazyKt.lazy(AdapterFactory.INSTANCE);
@@ -66,9 +68,9 @@ public final class DownloadingFragment extends SongListFragment {
 
 	@Override // app.ui.songfragment.SongListFragment
 	public ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
-		Intrinsics.d(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		FragmentDownloadingBinding inflate = FragmentDownloadingBinding.inflate(inflater, container, false);
-		Intrinsics.c(inflate, "inflate(inflater, container, false)");
+		Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
 		return inflate;
 	}
 
@@ -84,12 +86,12 @@ public final class DownloadingFragment extends SongListFragment {
 		getAdapter().listener = new DownloadingAdapter.DownloadActionListener() {
 			@Override // app.music.download.listdownloading.DownloadingAdapter.DownloadActionListener
 			public void onPauseClick(final DownloadInfo data) {
-				Intrinsics.d(data, "data");
+				Intrinsics.checkNotNullParameter(data, "data");
 				Context context = getContext();
 				// The service takes a list of downloads, so a single item is wrapped in a
 				// one-element list.
-				ArrayList<DownloadInfo> downloadInfos = n.c(new DownloadInfo[]{data});
-				Intrinsics.d(downloadInfos, "downloadInfos");
+				ArrayList<DownloadInfo> downloadInfos = CollectionsKt.arrayListOf(new DownloadInfo[]{data});
+				Intrinsics.checkNotNullParameter(downloadInfos, "downloadInfos");
 				// The context is null once the fragment is detached, and then the click is dropped
 				// without notice.
 				if (context != null) {
@@ -104,11 +106,11 @@ public final class DownloadingFragment extends SongListFragment {
 
 			@Override // app.music.download.listdownloading.DownloadingAdapter.DownloadActionListener
 			public void onRemoveClick(final DownloadInfo data) {
-				Intrinsics.d(data, "data");
+				Intrinsics.checkNotNullParameter(data, "data");
 				// Unlike pause and resume this throws when detached, since the dialog needs a live
 				// context.
 				Context context = requireContext();
-				Intrinsics.c(context, "requireContext()");
+				Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 				ConfirmDialog confirmDialog = new ConfirmDialog(context, false, 2, null);
 				String confirmText = getString(R.string.common_confirm);
 				String message = getString(R.string.do_you_want_to_delete_this_items);
@@ -121,8 +123,8 @@ public final class DownloadingFragment extends SongListFragment {
 						// The context is read again when the user confirms, because the fragment
 						// may have been detached while the dialog was open.
 						Context context = fragment.getContext();
-						ArrayList<DownloadInfo> downloadInfos = n.c(new DownloadInfo[]{data});
-						Intrinsics.d(downloadInfos, "downloadInfos");
+						ArrayList<DownloadInfo> downloadInfos = CollectionsKt.arrayListOf(new DownloadInfo[]{data});
+						Intrinsics.checkNotNullParameter(downloadInfos, "downloadInfos");
 						if (context != null) {
 							Intent intent = new Intent(context, LVDownloadService.class);
 							intent.putExtra("extra_action", 4);
@@ -136,10 +138,10 @@ public final class DownloadingFragment extends SongListFragment {
 
 			@Override // app.music.download.listdownloading.DownloadingAdapter.DownloadActionListener
 			public void onResumeClick(final DownloadInfo data) {
-				Intrinsics.d(data, "data");
+				Intrinsics.checkNotNullParameter(data, "data");
 				Context context = getContext();
-				ArrayList<DownloadInfo> downloadInfos = n.c(new DownloadInfo[]{data});
-				Intrinsics.d(downloadInfos, "downloadInfos");
+				ArrayList<DownloadInfo> downloadInfos = CollectionsKt.arrayListOf(new DownloadInfo[]{data});
+				Intrinsics.checkNotNullParameter(downloadInfos, "downloadInfos");
 				if (context != null) {
 					Intent intent = new Intent(context, LVDownloadService.class);
 					intent.putExtra("extra_action", 3);
@@ -168,7 +170,7 @@ public final class DownloadingFragment extends SongListFragment {
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public final void onUpdateDownloadData(DownloadEvent downloadEvent) {
-		Intrinsics.d(downloadEvent, "event");
+		Intrinsics.checkNotNullParameter(downloadEvent, "event");
 		DownloadEntity downloadEntity = downloadEvent.entity;
 		if (downloadEntity != null) {
 			downloadEntity.toString();

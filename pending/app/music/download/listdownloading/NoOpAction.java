@@ -1,8 +1,8 @@
 package app.music.download.listdownloading;
 
-import i.Unit;
-import i.s.b.Function0;
-import i.s.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared callback that returns Unit and does nothing, used where a dialog action must be supplied.

@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.media.download.model.DownloadInfo;
 
-import i.Unit;
-import i.s.b.Function1;
-import i.s.c.Intrinsics;
-import i.s.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Pause or resume is chosen from the state captured at bind time, so the row must be rebound after
@@ -25,7 +25,7 @@ public final class PauseResumeClick extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Intrinsics.d((View) obj, "it");
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         if (downloadInfo.isRunning()) {
             DownloadingAdapter.DownloadActionListener listener = adapter.listener;
             // No listener means the click is ignored.

@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.media.download.model.DownloadInfo;
 
-import i.Unit;
-import i.s.b.Function1;
-import i.s.c.Intrinsics;
-import i.s.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards the remove tap to the listener, which then asks the user to confirm.
@@ -24,7 +24,7 @@ public final class RemoveClick extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Intrinsics.d((View) obj, "it");
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         DownloadingAdapter.DownloadActionListener downloadActionListener = adapter.listener;
         // The tap is silently dropped if no listener has been set.
         if (downloadActionListener != null) {
