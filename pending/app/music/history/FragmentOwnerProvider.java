@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import org.koin.androidx.viewmodel.ViewModelOwner;
 
 /**
  * Owner source for the history view model.
@@ -22,8 +23,8 @@ public final class FragmentOwnerProvider extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        m.c.b.a.a.a_2 companion = m.c.b.a.a.c;
+        ViewModelOwner.Companion companion = ViewModelOwner.Companion;
         Fragment fragment = this.fragment;
-        return companion.a(fragment, fragment);
+        return companion.from(fragment, fragment);
     }
 }

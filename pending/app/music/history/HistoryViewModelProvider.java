@@ -8,6 +8,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.androidx.viewmodel.ext.android.FragmentExtKt;
 
 /**
  * Resolves LVHistoryFragViewModel for a fragment, passing along the stored qualifier, parameters,
@@ -18,14 +20,14 @@ public final class HistoryViewModelProvider extends Lambda implements Function0 
     public final Fragment fragment;
 
     public final Function0 ownerProvider;
-    public final m.c.c.j.a qualifier;
+    public final Qualifier qualifier;
     public final Function0 parameters;
 
     /**
      * The history fragment passes null for qualifier, parameters and extras, and supplies only the
      * owner provider.
      */
-    public HistoryViewModelProvider(Fragment fragment, m.c.c.j.a qualifier, Function0 parameters, Function0 ownerProvider, Function0 extrasProvider) {
+    public HistoryViewModelProvider(Fragment fragment, Qualifier qualifier, Function0 parameters, Function0 ownerProvider, Function0 extrasProvider) {
         super(0);
         this.fragment = fragment;
         this.qualifier = qualifier;
@@ -37,11 +39,11 @@ public final class HistoryViewModelProvider extends Lambda implements Function0 
     @Override
     public final Object invoke() {
         Fragment fragment = this.fragment;
-        m.c.c.j.a qualifier = this.qualifier;
+        Qualifier qualifier = this.qualifier;
         Function0 parameters = this.parameters;
         Function0 ownerProvider = this.ownerProvider;
         KClass clazz = Reflection.getOrCreateKotlinClass(LVHistoryFragViewModel.class);
         Function0 extrasProvider = this.extrasProvider;
-        return e.f.b.b.b4.e_2.y0(fragment, qualifier, parameters, ownerProvider, clazz, extrasProvider);
+        return FragmentExtKt.getViewModel(fragment, qualifier, parameters, ownerProvider, clazz, extrasProvider);
     }
 }

@@ -18,7 +18,7 @@ import com.app.music.uidisplay.TYBasePlayerViewModel;
 import com.app.music.uidisplay.uihistory.LVHistoryActivity;
 import com.app.music.uidisplay.uimain.history.LVHistoryFragViewModel;
 
-import i.s.b.q;
+import kotlin.jvm.functions.Function3;
 
 import java.util.Objects;
 
@@ -76,13 +76,13 @@ public final class LVHistoryFragment extends BaseSongListFragment {
         }
     }
 
-    public final class ChildClickHandler extends Lambda implements q {
+    public final class ChildClickHandler extends Lambda implements Function3 {
         ChildClickHandler() {
             super(3);
         }
 
         @Override
-        public Object b(Object o1, Object o2, Object o3) {
+        public Object invoke(Object o1, Object o2, Object o3) {
             View view = (View) o1;
             ((Number) o2).intValue();
             Song song = (Song) o3;

@@ -3,7 +3,7 @@ package app.music.history;
 import app.music.media.library.Song;
 import app.playlist.dialog.AddToPlaylistDialog;
 
-import e.a.a.w;
+import app.util.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,17 +20,17 @@ public final class SongOptionsListener implements BrivaTroDialog.ActionListener 
 
     @Override
     public void onDownload(Song song) {
-        w.l0(SongOptionsListener.this, song);
+        ViewUtils.onSongEnd(SongOptionsListener.this, song);
     }
 
     @Override
     public void onRemoveFromPlaylist(Song song) {
-        w.m0(this, song);
+        ViewUtils.onSongStart(this, song);
     }
 
     @Override
     public void onDelete(Song song) {
-        w.k0(SongOptionsListener.this, song);
+        ViewUtils.onSongChange(SongOptionsListener.this, song);
     }
 
     public SongOptionsListener(LVHistoryFragment fragment, BrivaTroDialog optionsDialog) {
@@ -42,7 +42,7 @@ public final class SongOptionsListener implements BrivaTroDialog.ActionListener 
     public void onShare(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
         // Sharing uses the song's file path only.
-        w.N0(fragment, song.path);
+        ViewUtils.shareAudioFile(fragment, song.path);
     }
 
     @Override
