@@ -8,7 +8,7 @@ import com.app.music.uidisplay.uinowplaying.LVListNowPlayingView;
 
 import java.util.Objects;
 
-import i.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves the auto-play toggle under "key_auto_play", then tells any option-menu listener.
@@ -20,7 +20,7 @@ public final class AutoPlayCheckListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         LVListNowPlayingView listView = this.listView;
         int state = LVListNowPlayingView.DEFAULT_STATE;
-        j_2.d(listView, "this$0");
+        Intrinsics.checkNotNullParameter(listView, "this$0");
         Objects.requireNonNull(AppPrefs.companion);
         Objects.requireNonNull(AppPrefs.instance);
         // The preference is written before the listener runs so that it reads the new value.

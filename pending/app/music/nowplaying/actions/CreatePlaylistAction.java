@@ -10,7 +10,7 @@ import app.music.utils.extensions.CoroutineExtensionKt;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import i.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -26,14 +26,14 @@ public final class CreatePlaylistAction extends Lambda implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         String playlistName = (String) obj;
-        j_2.d(playlistName, "playlistName");
+        Intrinsics.checkNotNullParameter(playlistName, "playlistName");
         LVDetailPlayingActivity activity = this.activity;
         LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
         LVDetailPlayingActivityViewModel viewModel = activity.getViewModel();
         ArrayList<Song> songs = this.songs;
         Objects.requireNonNull(viewModel);
-        j_2.d(songs, "songs");
-        j_2.d(playlistName, "playlistName");
+        Intrinsics.checkNotNullParameter(songs, "songs");
+        Intrinsics.checkNotNullParameter(playlistName, "playlistName");
         // The insert runs on an IO coroutine, so the selection is cleared before the playlist
         // write finishes.
         CoroutineExtensionKt.launchIO(new AddSongsToPlaylistCoroutine(viewModel, playlistName, songs, null));

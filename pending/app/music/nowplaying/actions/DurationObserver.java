@@ -6,7 +6,7 @@ import ui.binding.NowPlayingBinding;
 import app.ui.player.ThemedBindingActivity;
 import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivity;
 
-import i.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Feeds the playback position to the player's progress bar; any Number is taken as a long.
@@ -18,7 +18,7 @@ public final class DurationObserver implements Observer {
     public final void onChanged(Object obj) {
         ThemedBindingActivity activity = this.activity;
         LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
-        j_2.d(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ((NowPlayingBinding) activity.getBinding()).playerView.updateProgress(((Number) obj).longValue());
     }
 

@@ -6,7 +6,7 @@ import ui.binding.NowPlayingBinding;
 import app.ui.player.ThemedBindingActivity;
 import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivity;
 
-import i.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mirrors the loading flag onto the player view; the value must be a Boolean or the unboxing cast
@@ -19,7 +19,7 @@ public final class LoadingObserver implements Observer {
     public final void onChanged(Object obj) {
         ThemedBindingActivity activity = this.activity;
         LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
-        j_2.d(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ((NowPlayingBinding) activity.getBinding()).playerView.setIsLoading(((Boolean) obj).booleanValue());
     }
 

@@ -29,10 +29,12 @@ import app.music.uidisplay.uibase.EventMode;
 import app.ui.player.DownloadOnCloseListener;
 import app.ui.player.RewardAdLauncher;
 import app.music.utils.extensions.CoroutineExtensionKt;
-import i.Unit;
-import i.s.b.Function0;
-import i.s.c.Intrinsics;
-import m.a.a.EventBus;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import org.greenrobot.eventbus.EventBus;
 import nemxinh.music.R;
 
 /**
@@ -58,7 +60,7 @@ public final class NowPlayingListener implements LVListNowPlayingView.OptionMenu
         // Clearing the queue goes through the event bus rather than the view model, so any
         // subscriber for ClearQueueEvent reacts, not just this screen.
         optionsSheet.onClearAction = () -> {
-            EventBus.b().f(new ClearQueueEvent());
+            EventBus.getDefault().post(new ClearQueueEvent());
             return Unit.INSTANCE;
         };
         optionsSheet.show(this.activity.getSupportFragmentManager(), "NowPlayingOption");
@@ -66,24 +68,24 @@ public final class NowPlayingListener implements LVListNowPlayingView.OptionMenu
 
     @Override
     public void playNextSong(Song song) {
-        Intrinsics.d(song, "song");
+        Intrinsics.checkNotNullParameter(song, "song");
         activity.getViewModel().addSongToQueue(song);
     }
 
     @Override
     public void playSong(Song song) {
-        Intrinsics.d(song, "song");
+        Intrinsics.checkNotNullParameter(song, "song");
         LVBaseViewModel model = activity.getViewModel();
         // Playback is started by media id through the session's transport controls, so the id must
         // be the song's numeric id as a string, matching how the session looks songs up.
         MediaControllerCompat.TransportControls transportControls = model.mediaSessionConnection.getTransportControls();
         String mediaId = String.valueOf(song.id);
-        ((MediaControllerCompat.TransportControlsApi21) transportControls).mControlsFwk.playFromMediaId(mediaId, null);
+        transportControls.playFromMediaId(mediaId, null);
     }
 
     @Override
     public void favoriteSong(Song song) {
-        Intrinsics.d(song, "song");
+        Intrinsics.checkNotNullParameter(song, "song");
         activity.getViewModel().toggleFavorite(song);
     }
 
@@ -94,7 +96,7 @@ public final class NowPlayingListener implements LVListNowPlayingView.OptionMenu
 
     @Override
     public void showChoosePlaylistDialog(ArrayList<Song> songs) {
-        Intrinsics.d(songs, "songs");
+        Intrinsics.checkNotNullParameter(songs, "songs");
         AddToPlaylistDialog playlistDialog = new AddToPlaylistDialog();
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("arg_media_infos", songs);
@@ -118,7 +120,7 @@ public final class NowPlayingListener implements LVListNowPlayingView.OptionMenu
 
     @Override
     public void removeSong(Song song) {
-        Intrinsics.d(song, "song");
+        Intrinsics.checkNotNullParameter(song, "song");
         LVDetailPlayingActivityViewModel model = activity.getViewModel();
         // Removal runs off the main thread; the toast is shown at once and does not wait for the
         // job to finish.
@@ -128,26 +130,26 @@ public final class NowPlayingListener implements LVListNowPlayingView.OptionMenu
 
     @Override
     public void postClearEvent() {
-        EventBus.b().f(new ClearQueueEvent());
+        EventBus.getDefault().post(new ClearQueueEvent());
     }
 
     @Override
     public void deleteSongs(List<Song> songs) {
-        Intrinsics.d(songs, "songs");
+        Intrinsics.checkNotNullParameter(songs, "songs");
         LVDetailPlayingActivityViewModel model = activity.getViewModel();
         CoroutineExtensionKt.launchInBackground(new DeleteSongsJob(songs, model, null));
     }
 
     @Override
     public void moveSong(int from, int to, ArrayList<Song> songs) {
-        Intrinsics.d(songs, "songs");
+        Intrinsics.checkNotNullParameter(songs, "songs");
         LVDetailPlayingActivityViewModel model = activity.getViewModel();
         CoroutineExtensionKt.launchInBackground(new MoveSongsJob(model, songs, from, to, null));
     }
 
     @Override
     public void updateRepeatMode(EventMode mode) {
-        Intrinsics.d(mode, "mode");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         // The player view is shown only in single-repeat mode and hidden for every other mode.
         ViewUtils.setVisible(activity.getBinding()
                 .playerView, mode == EventMode.SINGLE, 0, 2);
@@ -155,13 +157,13 @@ public final class NowPlayingListener implements LVListNowPlayingView.OptionMenu
 
     @Override
     public void downloadSongs(List<Song> songs) {
-        Intrinsics.d(songs, "songs");
+        Intrinsics.checkNotNullParameter(songs, "songs");
         // Songs with a blank or http(s) url count as online ones
         List<Song> webSongs = new ArrayList<>();
         for (Object element : songs) {
             Song song = (Song) element;
-            boolean isBlank = i.y.q.b(song.url);
-            boolean isWebSong = isBlank || Intrinsics.areEqual(song.url, "https://") || i.y.q.e(song.url, "http", false, 2);
+            boolean isBlank = StringsKt.isBlank(song.url);
+            boolean isWebSong = isBlank || Intrinsics.areEqual(song.url, "https://") || StringsKt.startsWith(song.url, "http", false);
             if (isWebSong)
                 webSongs.add((Song) element);
         }
@@ -211,7 +213,7 @@ public final class NowPlayingListener implements LVListNowPlayingView.OptionMenu
                     AppPrefs.downloadCounter.add(1);
                     // Sized from the song count (default 10 when the size is unknown) to avoid
                     // regrowth.
-                    ArrayList mediaInfos = new ArrayList<>(i.o.o.g(songs, 10));
+                    ArrayList mediaInfos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(songs, 10));
                     for (Song song : songs) {
                         mediaInfos.add(ViewUtils.toMediaInfo(song));
                     }

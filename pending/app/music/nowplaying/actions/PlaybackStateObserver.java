@@ -8,6 +8,13 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
+
 import app.music.media.library.Song;
 import ui.binding.NowPlayingBinding;
 import app.ui.player.ThemedBindingActivity;
@@ -22,7 +29,8 @@ import com.media.util.ViewUtils;
 
 import java.util.Objects;
 
-import i.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import nemxinh.music.R;
 
 /**
@@ -38,15 +46,15 @@ public final class PlaybackStateObserver implements Observer {
         LVDetailPlayingActivity activity = this.activity;
         NowPlayingState nowPlayingState = (NowPlayingState) obj;
         LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
-        j_2.d(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Song song = ViewUtils.toSong(nowPlayingState.mediaMetadata);
         ((NowPlayingBinding) activity.getBinding()).playerView.setSong(song);
-        String mediaId = nowPlayingState.mediaMetadata.d("android.media.metadata.MEDIA_ID");
+        String mediaId = nowPlayingState.mediaMetadata.getString("android.media.metadata.MEDIA_ID");
         // Duration is shown only when a media id is present; a missing DURATION key reads as 0.
-        if (!i.y.q.b(mediaId == null ? "" : mediaId)) {
-            ((NowPlayingBinding) activity.getBinding()).playerView.showDuration(nowPlayingState.mediaMetadata.a_4.getLong("android.media.metadata.DURATION", 0));
+        if (!StringsKt.isBlank(mediaId == null ? "" : mediaId)) {
+            ((NowPlayingBinding) activity.getBinding()).playerView.showDuration(nowPlayingState.mediaMetadata.getLong("android.media.metadata.DURATION"));
         }
-        int state = nowPlayingState.playbackState.a_4;
+        int state = nowPlayingState.playbackState.getState();
         boolean isOnline = true;
         // States 3 and 6 are treated as playing (PlaybackStateCompat playing and buffering); all
         // others show the paused control.
@@ -59,65 +67,65 @@ public final class PlaybackStateObserver implements Observer {
         StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
         ((NowPlayingBinding) activity.getBinding()).listView.updateNowPlayingState(nowPlayingState);
         LVDetailPlayingActivityViewModel viewModel = activity.getViewModel();
-        String songId = nowPlayingState.mediaMetadata.d("android.media.metadata.MEDIA_ID");
+        String songId = nowPlayingState.mediaMetadata.getString("android.media.metadata.MEDIA_ID");
         if (songId == null) {
             songId = "";
         }
         MediaMetadataCompat metadata = nowPlayingState.mediaMetadata;
-        String mediaUri = metadata.d("android.media.metadata.MEDIA_URI");
+        String mediaUri = metadata.getString("android.media.metadata.MEDIA_URI");
         if (mediaUri == null) {
             mediaUri = "";
         }
         // A track counts as online if its URI starts with "http" or the IS_ONLINE metadata long
         // equals 1; otherwise it is offline.
-        if (!i.y.q.e(mediaUri, "http", false, 2) && metadata.a_4.getLong("android.media.metadata.METADATA_KEY_IS_ONLINE", 0) != 1) {
+        if (!StringsKt.startsWith(mediaUri, "http", false) && metadata.getLong("android.media.metadata.METADATA_KEY_IS_ONLINE") != 1) {
             isOnline = false;
         }
         Objects.requireNonNull(viewModel);
-        j_2.d(songId, "songId");
+        Intrinsics.checkNotNullParameter(songId, "songId");
         // Recommendations load only when the song id differs from viewModel.sortKey, so repeated
         // state updates for the same song launch no extra IO work. An empty id is stored like any
         // other.
-        if (!j_2.a((Object) songId, (Object) viewModel.sortKey)) {
+        if (!Intrinsics.areEqual((Object) songId, (Object) viewModel.sortKey)) {
             viewModel.sortKey = songId;
             StackTraceElement stackTraceElement2 = new Throwable().getStackTrace()[1];
             CoroutineExtensionKt.launchIO(new LoadRecommendCoroutine(isOnline, viewModel, songId, null));
         }
-        String currentMediaId = nowPlayingState.mediaMetadata.d("android.media.metadata.MEDIA_ID");
+        String currentMediaId = nowPlayingState.mediaMetadata.getString("android.media.metadata.MEDIA_ID");
         ThemedBindingActivity bindingActivity;
         // Artwork, animation and titles are left untouched while no media id is set, so an empty
         // session keeps the previous screen.
-        if (!i.y.q.b(currentMediaId == null ? "" : currentMediaId)) {
+        if (!StringsKt.isBlank(currentMediaId == null ? "" : currentMediaId)) {
             PlaybackStateCompat playbackState = nowPlayingState.playbackState;
             MediaMetadataCompat currentMetadata = nowPlayingState.mediaMetadata;
-            int currentState = playbackState.a_4;
+            int currentState = playbackState.getState();
             // The thumbnail animator starts if idle, resumes if paused, and is left alone if
             // already running.
             if (currentState == 6 || currentState == 3) {
                 ObjectAnimator animator = activity.mAnimThumbnail;
                 // mAnimThumbnail must be initialised before the first state arrives; otherwise
-                // j_2.l throws.
+                // Intrinsics.throwUninitializedPropertyAccessException throws.
                 if (animator == null) {
-                    j_2.l("mAnimThumbnail");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAnimThumbnail");
                     throw null;
                 }
                 if (!animator.isRunning()) {
                     ObjectAnimator startAnimator = activity.mAnimThumbnail;
                     if (startAnimator == null) {
-                        j_2.l("mAnimThumbnail");
+                        Intrinsics.throwUninitializedPropertyAccessException("mAnimThumbnail");
                         throw null;
                     }
                     startAnimator.start();
                 } else {
                     ObjectAnimator pausedAnimator = activity.mAnimThumbnail;
                     if (pausedAnimator == null) {
-                        j_2.l("mAnimThumbnail");
+                        Intrinsics.throwUninitializedPropertyAccessException("mAnimThumbnail");
                         throw null;
                     }
                     if (pausedAnimator.isPaused()) {
                         ObjectAnimator resumeAnimator = activity.mAnimThumbnail;
                         if (resumeAnimator == null) {
-                            j_2.l("mAnimThumbnail");
+                            Intrinsics.throwUninitializedPropertyAccessException("mAnimThumbnail");
                             throw null;
                         }
                         resumeAnimator.resume();
@@ -126,7 +134,7 @@ public final class PlaybackStateObserver implements Observer {
             } else {
                 ObjectAnimator animator = activity.mAnimThumbnail;
                 if (animator == null) {
-                    j_2.l("mAnimThumbnail");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAnimThumbnail");
                     throw null;
                 }
                 // On pause or stop the animator is paused only when running and not already
@@ -134,47 +142,47 @@ public final class PlaybackStateObserver implements Observer {
                 if (animator.isRunning()) {
                     ObjectAnimator runningAnimator = activity.mAnimThumbnail;
                     if (runningAnimator == null) {
-                        j_2.l("mAnimThumbnail");
+                        Intrinsics.throwUninitializedPropertyAccessException("mAnimThumbnail");
                         throw null;
                     }
                     if (!runningAnimator.isPaused()) {
                         ObjectAnimator pauseAnimator = activity.mAnimThumbnail;
                         if (pauseAnimator == null) {
-                            j_2.l("mAnimThumbnail");
+                            Intrinsics.throwUninitializedPropertyAccessException("mAnimThumbnail");
                             throw null;
                         }
                         pauseAnimator.pause();
                     }
                 }
             }
-            String iconUri = currentMetadata.d("android.media.metadata.DISPLAY_ICON_URI");
+            String iconUri = currentMetadata.getString("android.media.metadata.DISPLAY_ICON_URI");
             // With a display icon URI both the thumbnail and the blurred background load from that
             // URL; circle_music and bra_nowplaying_default serve as placeholder and error images.
-            if (!i.y.q.b(iconUri == null ? "" : iconUri)) {
+            if (!StringsKt.isBlank(iconUri == null ? "" : iconUri)) {
                 ImageLoader imageLoader = ImageLoader.instance;
                 LVSquareHorizontalRoundImageView thumbnail = ((NowPlayingBinding) activity.getBinding()).ivThumbnail;
-                String thumbnailUri = currentMetadata.d("android.media.metadata.DISPLAY_ICON_URI");
+                String thumbnailUri = currentMetadata.getString("android.media.metadata.DISPLAY_ICON_URI");
                 String thumbnailUrl = thumbnailUri == null ? "" : thumbnailUri;
                 Integer defaultRes = R.drawable.circle_music;
                 bindingActivity = activity;
                 ImageLoader.loadImage(imageLoader, activity, null, thumbnail, thumbnailUrl, 0, 0, R.drawable.circle_music, false, false, false, null, null, false, defaultRes, 8114);
-                e.d.a.j_2 requestManager = e.d.a.c_2.e(bindingActivity);
-                String backgroundUri = currentMetadata.d("android.media.metadata.DISPLAY_ICON_URI");
-                e.d.a.i_2<Drawable> request = requestManager.p(backgroundUri == null ? "" : backgroundUri);
-                request.h(R.drawable.bra_nowplaying_default);
-                request.r(R.drawable.bra_nowplaying_default);
-                request.a(e.d.a.r.h_2.E(new h.a.a.a.b(25, 5))).M(((NowPlayingBinding) bindingActivity.getBinding()).ivBackground);
+                RequestManager requestManager = Glide.with(bindingActivity);
+                String backgroundUri = currentMetadata.getString("android.media.metadata.DISPLAY_ICON_URI");
+                RequestBuilder<Drawable> request = requestManager.load(backgroundUri == null ? "" : backgroundUri);
+                request.error(R.drawable.bra_nowplaying_default);
+                request.placeholder(R.drawable.bra_nowplaying_default);
+                request.apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 5))).into(((NowPlayingBinding) bindingActivity.getBinding()).ivBackground);
             } else {
                 bindingActivity = activity;
                 String backgroundUri;
-                e.d.a.i_2<Drawable> request = e.d.a.c_2.e(bindingActivity)
-                        .o(new ImageUrlSource((backgroundUri = currentMetadata.d("android.media.metadata.MEDIA_URI")) == null ? "" : backgroundUri));
-                request.h(R.drawable.bra_nowplaying_default);
-                request.r(R.drawable.bra_nowplaying_default);
-                request.a(e.d.a.r.h_2.E(new h.a.a.a.b(25, 5))).M(((NowPlayingBinding) bindingActivity.getBinding()).ivBackground);
+                RequestBuilder<Drawable> request = Glide.with(bindingActivity)
+                        .load(new ImageUrlSource((backgroundUri = currentMetadata.getString("android.media.metadata.MEDIA_URI")) == null ? "" : backgroundUri));
+                request.error(R.drawable.bra_nowplaying_default);
+                request.placeholder(R.drawable.bra_nowplaying_default);
+                request.apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 5))).into(((NowPlayingBinding) bindingActivity.getBinding()).ivBackground);
                 ImageLoader imageLoader = ImageLoader.instance;
                 String thumbnailUri;
-                ImageUrlSource source = new ImageUrlSource((thumbnailUri = currentMetadata.d("android.media.metadata.MEDIA_URI")) == null ? "" : thumbnailUri);
+                ImageUrlSource source = new ImageUrlSource((thumbnailUri = currentMetadata.getString("android.media.metadata.MEDIA_URI")) == null ? "" : thumbnailUri);
                 LVSquareHorizontalRoundImageView thumbnail = ((NowPlayingBinding) bindingActivity.getBinding()).ivThumbnail;
                 ImageLoader.loadImageModel(imageLoader, bindingActivity, null, thumbnail, source, 0, 0, R.drawable.circle_music, false, false,
                         R.drawable.circle_music, 434);
@@ -184,16 +192,16 @@ public final class PlaybackStateObserver implements Observer {
         }
         // Title and subtitle are set only when a media id exists; missing text becomes an empty
         // string.
-        String titleMediaId = nowPlayingState.mediaMetadata.d("android.media.metadata.MEDIA_ID");
-        if (!i.y.q.b(titleMediaId == null ? "" : titleMediaId)) {
+        String titleMediaId = nowPlayingState.mediaMetadata.getString("android.media.metadata.MEDIA_ID");
+        if (!StringsKt.isBlank(titleMediaId == null ? "" : titleMediaId)) {
             TextView textView = ((NowPlayingBinding) bindingActivity.getBinding()).tvTitle;
-            String title = nowPlayingState.mediaMetadata.d("android.media.metadata.TITLE");
+            String title = nowPlayingState.mediaMetadata.getString("android.media.metadata.TITLE");
             if (title == null) {
                 title = "";
             }
             textView.setText(title);
             TextView textView2 = ((NowPlayingBinding) bindingActivity.getBinding()).tvSubtitle;
-            String subtitle = nowPlayingState.mediaMetadata.d("android.media.metadata.DISPLAY_SUBTITLE");
+            String subtitle = nowPlayingState.mediaMetadata.getString("android.media.metadata.DISPLAY_SUBTITLE");
             textView2.setText(subtitle != null ? subtitle : "");
         }
     }

@@ -12,7 +12,9 @@ import app.ui.dialog.BasePlayerView;
 
 import java.util.Objects;
 
-import i.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sends player button actions to the activity's view model and media controller.
@@ -26,12 +28,12 @@ public final class PlayerControlCallback extends BasePlayerView.PlayerActionCall
         LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
         Objects.requireNonNull(activity.getViewModel());
         // Play is posted as a PlayEvent on the event bus and does not call the media controller.
-        m.a.a.c_2.b().f(new PlayEvent());
+        EventBus.getDefault().post(new PlayEvent());
     }
 
     @Override // app.ui.dialog.BasePlayerView.PlayerActionCallback
     public void onSongSelected(Song song) {
-        j_2.d(song, "song");
+        Intrinsics.checkNotNullParameter(song, "song");
         LVDetailPlayingActivity activity = this.activity;
         LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
         LVBaseViewModel.playSong$default(activity.getViewModel(), song, false, 2, null);
@@ -43,7 +45,7 @@ public final class PlayerControlCallback extends BasePlayerView.PlayerActionCall
         LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
         Objects.requireNonNull(activity.getViewModel());
         // Next is likewise posted as a NextEvent on the bus.
-        m.a.a.c_2.b().f(new NextEvent());
+        EventBus.getDefault().post(new NextEvent());
     }
 
     @Override // app.ui.dialog.BasePlayerView.PlayerActionCallback
@@ -60,7 +62,7 @@ public final class PlayerControlCallback extends BasePlayerView.PlayerActionCall
     public void onSeekTo(long j) {
         LVDetailPlayingActivity activity = this.activity;
         LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
-        ((MediaControllerCompat.f_2) activity.getViewModel().musicServiceConnection.getTransportControls()).a_4.seekTo(j);
+        activity.getViewModel().musicServiceConnection.getTransportControls().seekTo(j);
     }
 
     @Override // app.ui.dialog.BasePlayerView.PlayerActionCallback

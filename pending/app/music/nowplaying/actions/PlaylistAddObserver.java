@@ -6,7 +6,7 @@ import com.app.music.data.common.Resource;
 import app.ui.player.SearchView;
 import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivity;
 
-import i.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import nemxinh.music.R;
 
 /**
@@ -20,7 +20,7 @@ public final class PlaylistAddObserver implements Observer {
     public final void onChanged(Object obj) {
         SearchView activity = this.activity;
         LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
-        j_2.d(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // A Resource with null data, such as loading or error, produces no message.
         if (((Resource) obj).data != null) {
             activity.showMessage(R.string.add_to_playlist_success);

@@ -6,7 +6,7 @@ import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivity;
 import app.music.utils.extensions.ToastDuration;
 import com.app.music.utils.extensions.ToastHelper;
 
-import i.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import nemxinh.music.R;
 
 /**
@@ -19,7 +19,7 @@ public final class QueueAddedObserver implements Observer {
     public final void onChanged(Object obj) {
         LVDetailPlayingActivity activity = this.activity;
         LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
-        j_2.d(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The list is reloaded before the toast so the new queue entry appears.
         activity.getViewModel().loadAllSongNowPlaying();
         ToastHelper.INSTANCE.show(activity, R.string.one_song_added_to_queue, ToastDuration.SHORT);

@@ -6,7 +6,7 @@ import ui.binding.NowPlayingBinding;
 import app.ui.player.ThemedBindingActivity;
 import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivity;
 
-import i.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the repeat mode as an int to the player view; any Number is accepted and truncated to
@@ -19,7 +19,7 @@ public final class RepeatModeObserver implements Observer {
     public final void onChanged(Object obj) {
         ThemedBindingActivity activity = this.activity;
         LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
-        j_2.d(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ((NowPlayingBinding) activity.getBinding()).playerView.setRepeatMode(((Number) obj).intValue());
     }
 

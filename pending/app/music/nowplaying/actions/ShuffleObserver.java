@@ -6,7 +6,7 @@ import ui.binding.NowPlayingBinding;
 import app.ui.player.ThemedBindingActivity;
 import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivity;
 
-import i.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the shuffle flag to the player view; the value must be a Boolean.
@@ -18,7 +18,7 @@ public final class ShuffleObserver implements Observer {
     public final void onChanged(Object obj) {
         ThemedBindingActivity activity = this.activity;
         LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
-        j_2.d(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ((NowPlayingBinding) activity.getBinding()).playerView.setShuffleEnable(((Boolean) obj).booleanValue());
     }
 

@@ -7,9 +7,9 @@ import app.music.media.library.Song;
 import app.playlist.dialog.AddToPlaylistDialog;
 import app.playlist.dialog.CreatePlaylistDialog;
 import brivatro.dialog.BrivaTroDialog;
-import i.Unit;
-import i.s.b.Function1;
-import i.s.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the per-song option dialog's actions for the now-playing screen; the option dialog
@@ -26,7 +26,7 @@ public final class SongActionsListener implements BrivaTroDialog.ActionListener 
 
     @Override
     public void onDownload(Song song) {
-        Intrinsics.d(song, "song");
+        Intrinsics.checkNotNullParameter(song, "song");
         // The download starts only once the needed permission is granted.
         this.activity.runWithPermission(() -> {
             this.activity.downloadSong(song);
@@ -46,14 +46,14 @@ public final class SongActionsListener implements BrivaTroDialog.ActionListener 
 
     @Override
     public void onShare(Song song) {
-        Intrinsics.d(song, "song");
+        Intrinsics.checkNotNullParameter(song, "song");
         // Sharing passes the song's url, so a blank url is shared as is.
         ViewUtils.share(this.activity, song.url);
     }
 
     @Override
     public void onAddToPlaylist(Song song) {
-        Intrinsics.d(song, "song");
+        Intrinsics.checkNotNullParameter(song, "song");
         song.toString();
         StackTraceElement element = new Throwable().getStackTrace()[1];
         // The chooser is built for a single song; creating a new playlist closes it and opens the
@@ -65,7 +65,7 @@ public final class SongActionsListener implements BrivaTroDialog.ActionListener 
             createPlaylistDialog.onNameSubmitted = new Function1<String, Unit>() {
                 @Override
                 public Unit invoke(String name) {
-                    Intrinsics.d(name, "playlistName");
+                    Intrinsics.checkNotNullParameter(name, "playlistName");
                     // The new playlist is created containing only this song, under the submitted
                     // name.
                     activity.getViewModel().createNewPlaylist(song, name);
@@ -83,13 +83,13 @@ public final class SongActionsListener implements BrivaTroDialog.ActionListener 
 
     @Override
     public void onAddToPlayingList(Song song) {
-        Intrinsics.d(song, "song");
+        Intrinsics.checkNotNullParameter(song, "song");
         activity.getViewModel().addSongToQueue(song);
     }
 
     @Override
     public void onAddNextPlay(Song song) {
-        Intrinsics.d(song, "song");
+        Intrinsics.checkNotNullParameter(song, "song");
         // Queues the song to play after the current one, unlike onAddToPlayingList which adds it
         // to the queue.
         activity.getViewModel().addSongToPlayNext(song);

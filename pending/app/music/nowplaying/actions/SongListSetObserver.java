@@ -10,7 +10,7 @@ import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivity;
 
 import java.util.List;
 
-import i.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Replaces the whole song list in the list view; results with null data, such as loading or error,
@@ -23,7 +23,7 @@ public final class SongListSetObserver implements Observer {
     public final void onChanged(Object obj) {
         ThemedBindingActivity activity = this.activity;
         LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
-        j_2.d(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         List<? extends Song> list = (List) ((Resource) obj).data;
         if (list != null) {
             ((NowPlayingBinding) activity.getBinding()).listView.setSongs(list);

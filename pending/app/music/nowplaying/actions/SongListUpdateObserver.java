@@ -10,7 +10,7 @@ import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivity;
 
 import java.util.List;
 
-import i.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Updates the list view's existing songs instead of replacing them; results with null data are
@@ -23,7 +23,7 @@ public final class SongListUpdateObserver implements Observer {
     public final void onChanged(Object obj) {
         ThemedBindingActivity activity = this.activity;
         LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
-        j_2.d(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         List<? extends Song> list = (List) ((Resource) obj).data;
         if (list != null) {
             ((NowPlayingBinding) activity.getBinding()).listView.updateSongs(list);
