@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import e.a.a.w;
+import app.util.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -62,7 +62,7 @@ public final class CreatePlaylistDialog extends AlertDialog {
                 return Unit.INSTANCE;
             }
         }
-        w.J0(tvCancel, new CancelAction());
+        ViewUtils.setOnClickAction(tvCancel, new CancelAction());
 
         EditText edtPlaylistName = this.binding.edtPlaylistName;
         Intrinsics.checkNotNullExpressionValue(edtPlaylistName, "mViewBinding.edtPlaylistName");
@@ -122,7 +122,7 @@ public final class CreatePlaylistDialog extends AlertDialog {
                 return Unit.INSTANCE;
             }
         }
-        w.J0(tvCreatePlayList, new CreateAction());
+        ViewUtils.setOnClickAction(tvCreatePlayList, new CreateAction());
 
 
         // The title and button are set to rename text after setup, so the dialog always shows

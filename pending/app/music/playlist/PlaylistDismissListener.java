@@ -3,7 +3,7 @@ package app.music.playlist;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import e.a.a.w;
+import app.util.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +20,7 @@ public final class PlaylistDismissListener implements DialogInterface.OnDismissL
         Context context2 = this.context;
         int i = CreatePlaylistDialog.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(context2, "$context");
-        w.L(context2);
+        ViewUtils.hideKeyboardFromContext(context2);
     }
 
     public PlaylistDismissListener(Context context) {
