@@ -17,8 +17,8 @@ import app.ui.listadapter.LoadMoreAdapter;
 import app.media.ImageLoader;
 import app.music.main.util.image.ImageUrlSource;
 
-import i.s.c.j_2;
-import i.y.q;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import nemxinh.music.R;
 
@@ -26,10 +26,10 @@ public final class AddSongAdapter extends LoadMoreAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        j_2.d(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The parent is not attached here because RecyclerView adds the row view itself.
         ItemAddPlaylistBinding viewBinding = ItemAddPlaylistBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        j_2.c(viewBinding, "inflate(\n               \u2026      false\n            )");
+        Intrinsics.checkNotNullExpressionValue(viewBinding, "inflate(\n               \u2026      false\n            )");
         return new AddSongViewHolder(viewBinding);
     }
 
@@ -42,58 +42,58 @@ public final class AddSongAdapter extends LoadMoreAdapter {
 
         public AddSongViewHolder(ItemAddPlaylistBinding mViewBinding) {
             super(mViewBinding.root);
-            j_2.d(mViewBinding, "mViewBinding");
+            Intrinsics.checkNotNullParameter(mViewBinding, "mViewBinding");
             binding = mViewBinding;
-            j_2.c(mViewBinding.root, "mViewBinding.root");
+            Intrinsics.checkNotNullExpressionValue(mViewBinding.root, "mViewBinding.root");
         }
 
         @Override
         public void bind(int position, Object item) {
             Song data = (Song) item;
-            j_2.d(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             ItemAddPlaylistBinding binding = this.binding;
             AddSongAdapter adapter = AddSongAdapter.this;
             binding.tvTitle.setText(data.title);
             binding.tvAuthor.setText(data.artist);
             binding.tvDuration.setText(ViewUtils.formatDuration(data.duration));
             // Online icon for http sources and for songs without a source, device icon otherwise
-            binding.ivLocationFile.setImageResource(q.e(data.source, "http", false, 2) || q.b(data.source) ?
+            binding.ivLocationFile.setImageResource(StringsKt.startsWith(data.source, "http", false) || StringsKt.isBlank(data.source) ?
                     R.drawable.i_online :
                     R.drawable.ic_device);
             // A song with a thumbnail URL loads from that URL. Otherwise the image is derived from
             // the song's source.
-            if (!q.b(data.thumbnailUrl)) {
+            if (!StringsKt.isBlank(data.thumbnailUrl)) {
                 ImageLoader imageLoader = ImageLoader.INSTANCE;
                 Context context = itemView.getContext();
                 RoundedImageView ivThumbnail = binding.ivThumbnail;
                 String thumbnailUrl = data.thumbnailUrl;
                 Context context2 = itemView.getContext();
-                j_2.c(context2, "itemView.context");
+                Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
                 // Both requested sizes are 50 dp, so swapping width and height gives the same
                 // square request.
                 int dpToPx = (int) ViewUtils.dpToPx(context2, 50.0f);
                 Context context3 = itemView.getContext();
-                j_2.c(context3, "itemView.context");
+                Intrinsics.checkNotNullExpressionValue(context3, "itemView.context");
                 int dpToPx2 = (int) ViewUtils.dpToPx(context3, 50.0f);
-                j_2.c(ivThumbnail, "ivThumbnail");
+                Intrinsics.checkNotNullExpressionValue(ivThumbnail, "ivThumbnail");
                 ImageLoader.loadImage$default(imageLoader, context, null, ivThumbnail, thumbnailUrl, dpToPx2, dpToPx, R.drawable.i_thumb_default, false, false, false, null, null, false, R.drawable.i_thumb_default, 8066);
             } else {
                 ImageLoader imageLoader2 = ImageLoader.INSTANCE;
                 ImageUrlSource imageUrlSource = new ImageUrlSource(data.source);
                 RoundedImageView ivThumbnail2 = binding.ivThumbnail;
-                j_2.c(ivThumbnail2, "ivThumbnail");
+                Intrinsics.checkNotNullExpressionValue(ivThumbnail2, "ivThumbnail");
                 Context context4 = itemView.getContext();
                 Context context5 = itemView.getContext();
-                j_2.c(context5, "itemView.context");
+                Intrinsics.checkNotNullExpressionValue(context5, "itemView.context");
                 int dpToPx3 = (int) ViewUtils.dpToPx(context5, 50.0f);
                 Context context6 = itemView.getContext();
-                j_2.c(context6, "itemView.context");
+                Intrinsics.checkNotNullExpressionValue(context6, "itemView.context");
                 ImageLoader.loadImageFromSource$default(imageLoader2, context4, null, ivThumbnail2, imageUrlSource, (int) ViewUtils.dpToPx(context6, 50.0f), dpToPx3, R.drawable.i_thumb_default, false, false, R.drawable.i_thumb_default, 386);
             }
             // This keeps the add icon in step with the flag that AddToggleClickListener flips.
             binding.ivAdd.setSelected(data.selected);
             RelativeLayout root = binding.root;
-            j_2.c(root, "root");
+            Intrinsics.checkNotNullExpressionValue(root, "root");
             // This replaces any click action left from an earlier bind, so a click always acts on
             // this row's Song and position.
             ViewUtils.setOnClickAction(root, new AddToggleClickListener(data, adapter, binding, position));

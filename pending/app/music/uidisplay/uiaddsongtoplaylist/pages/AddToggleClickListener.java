@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.music.media.library.Song;
 import ui.binding.ItemAddPlaylistBinding;
 
-import i.s.b.q;
-import i.s.c.j_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -34,15 +34,15 @@ public final class AddToggleClickListener extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         View it = (View) o;
-        j_2.d(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The flag flips before the callback runs, so the callback sees the new state.
         item.selected = !item.selected;
-        q onChildClick = this.adapter.onChildClick;
+        Function3 onChildClick = this.adapter.onChildClick;
         // The callback is optional. Without it the flag still flips and the row is still redrawn.
         if (onChildClick != null) {
             AppCompatImageView ivAdd = binding.ivAdd;
-            j_2.c(ivAdd, "ivAdd");
-            onChildClick.b(ivAdd, position, item);
+            Intrinsics.checkNotNullExpressionValue(ivAdd, "ivAdd");
+            onChildClick.invoke(ivAdd, position, item);
         }
         // The rebind sets ivAdd's selected state from the flipped flag.
         adapter.notifyItemChanged(position);

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import i.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -18,15 +18,15 @@ public final class PlaylistPagerAdapter extends FragmentStateAdapter {
 
     public PlaylistPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
-        j_2.d(fragmentManager, "fragmentManager");
-        j_2.d(lifecycle, "lifecycle");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
     }
 
     @Override
     public Fragment createFragment(int position) {
         // Hands out the stored instance for the position, not a new fragment.
         Object value = fragments.get(position);
-        j_2.c(value, "listFragment[position]");
+        Intrinsics.checkNotNullExpressionValue(value, "listFragment[position]");
         return (Fragment) value;
     }
 

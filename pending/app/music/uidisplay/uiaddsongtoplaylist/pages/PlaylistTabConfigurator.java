@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import ui.binding.ActivityBinding;
 
-import i.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -26,9 +26,9 @@ public final class PlaylistTabConfigurator implements TabLayoutMediator.TabConfi
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         AddSongToPlaylistActivity.Companion companion = AddSongToPlaylistActivity.companion;
-        j_2.d(tabTitles, "$tabTitles");
-        j_2.d(activity, "this$0");
-        j_2.d(tab, "tab");
+        Intrinsics.checkNotNullParameter(tabTitles, "$tabTitles");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         // A missing title for a position throws IndexOutOfBoundsException here.
         tab.setText((CharSequence) tabTitles.get(position));
         // Configuring a tab also moves the pager to that tab's page
