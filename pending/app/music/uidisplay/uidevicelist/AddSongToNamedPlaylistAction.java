@@ -3,9 +3,9 @@ package app.music.uidisplay.uidevicelist;
 import app.music.media.library.Song;
 import com.app.music.uidisplay.uidevicelist.LVDeviceSongListActivity;
 
-import i.Unit;
-import i.s.b.Function1;
-import i.s.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Called with the name typed into the create playlist dialog; it creates that playlist holding the

@@ -3,9 +3,9 @@ package app.music.uidisplay.uidevicelist;
 import app.music.media.library.Song;
 import com.app.music.uidisplay.uidevicelist.LVDeviceSongListActivity;
 
-import i.Unit;
-import i.s.b.Function0;
-import i.s.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred call that removes the song through the activity when it is run.

@@ -5,9 +5,9 @@ import app.playlist.dialog.AddToPlaylistDialog;
 import app.playlist.dialog.CreatePlaylistDialog;
 import com.app.music.uidisplay.uidevicelist.LVDeviceSongListActivity;
 
-import i.Unit;
-import i.s.b.Function0;
-import i.s.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs when the playlist picker is dismissed: it closes the picker and asks for a new playlist
