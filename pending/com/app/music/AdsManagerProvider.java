@@ -2,9 +2,9 @@ package com.app.music;
 
 import ads.InterstitialAdManager;
 
-import i.s.b.a;
-import i.s.c.j_2;
-import i.s.c.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
 
@@ -12,7 +12,7 @@ import java.util.Objects;
  * Creates the shared InterstitialAdManager on the first invoke and returns that same instance
  * afterwards. The result is never null.
  */
-public final class AdsManagerProvider extends k_2 implements a {
+public final class AdsManagerProvider extends Lambda implements Function0 {
     public static final AdsManagerProvider INSTANCE = new AdsManagerProvider();
 
     public AdsManagerProvider() {
@@ -26,7 +26,7 @@ public final class AdsManagerProvider extends k_2 implements a {
             InterstitialAdManager.instance = new InterstitialAdManager();
         }
         InterstitialAdManager interstitialAdManager = InterstitialAdManager.instance;
-        j_2.b(interstitialAdManager);
+        Intrinsics.checkNotNull(interstitialAdManager);
         return interstitialAdManager;
     }
 }

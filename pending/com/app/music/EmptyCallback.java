@@ -1,13 +1,13 @@
 package com.app.music;
 
-import i.m_2;
-import i.s.b.a;
-import i.s.c.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * A callback that does nothing and always returns m_2.a, for calls that require one.
+ * A callback that does nothing and always returns Unit.INSTANCE, for calls that require one.
  */
-public final class EmptyCallback extends k_2 implements a {
+public final class EmptyCallback extends Lambda implements Function0 {
     public static final EmptyCallback INSTANCE = new EmptyCallback();
 
     public EmptyCallback() {
@@ -16,6 +16,6 @@ public final class EmptyCallback extends k_2 implements a {
 
     @Override
     public Object invoke() {
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,9 +2,9 @@ package com.app.music;
 
 import ads.RewardedAdManager;
 
-import i.s.b.a;
-import i.s.c.j_2;
-import i.s.c.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
 
@@ -12,7 +12,7 @@ import java.util.Objects;
  * Creates the shared RewardedAdManager on the first invoke and returns that same instance
  * afterwards. The result is never null.
  */
-public final class RewardedAdManagerProvider extends k_2 implements a {
+public final class RewardedAdManagerProvider extends Lambda implements Function0 {
     public static final RewardedAdManagerProvider INSTANCE = new RewardedAdManagerProvider();
 
     public RewardedAdManagerProvider() {
@@ -26,7 +26,7 @@ public final class RewardedAdManagerProvider extends k_2 implements a {
             RewardedAdManager.instance = new RewardedAdManager();
         }
         RewardedAdManager rewardedAdManager = RewardedAdManager.instance;
-        j_2.b(rewardedAdManager);
+        Intrinsics.checkNotNull(rewardedAdManager);
         return rewardedAdManager;
     }
 }
