@@ -2,11 +2,12 @@ package com.app.music.uidisplay.uidownload;
 
 import androidx.activity.ComponentActivity;
 
-import e.f.b.b.b4.e_2;
+import org.koin.androidx.viewmodel.ext.android.ActivityExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Each invoke makes a new call, so only one instance exists because the Lazy in LVDownloadActivity
@@ -14,7 +15,7 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class ViewModelCreator extends Lambda implements Function0<Object>
 {
-    public final m.c.c.j.a $qualifier;
+    public final Qualifier $qualifier;
     public final ComponentActivity $this_createViewModelLazy;
     public final Function0 $extrasProducer;
     public final Function0 $organizer;
@@ -24,17 +25,17 @@ public final class ViewModelCreator extends Lambda implements Function0<Object>
     @Override
     public Object invoke() {
         ComponentActivity receiver$0 = $this_createViewModelLazy;
-        m.c.c.j.a qualidier = $qualifier;
+        Qualifier qualidier = $qualifier;
         Function0 extrasProducer = $extrasProducer;
         Function0 paramsDef = $organizer;
         Function0 owner = $owner;
         // The target class is fixed here; null fields are forwarded as given.
-        return e_2.x0(receiver$0, qualidier,
+        return ActivityExtKt.getViewModel(receiver$0, qualidier,
                 extrasProducer, paramsDef, Reflection.getOrCreateKotlinClass(LVDownloadActViewModel.class),
                 owner);
     }
 
-    public ViewModelCreator(ComponentActivity receiver, m.c.c.j.a qualifier, Function0 extrasProducer, Function0 factoryProducer, Function0 storeProducer) {
+    public ViewModelCreator(ComponentActivity receiver, Qualifier qualifier, Function0 extrasProducer, Function0 factoryProducer, Function0 storeProducer) {
         super(0);
         $this_createViewModelLazy = receiver;
         $qualifier = qualifier;
