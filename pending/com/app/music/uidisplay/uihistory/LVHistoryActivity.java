@@ -26,8 +26,8 @@ import app.history.LoadHistoryCoroutine;
 import app.history.SongActionListener;
 import com.music.app.util.coroutine.CoroutineLauncher;
 
-import e.a.a.w;
-import e.f.b.b.b4.e_2;
+import app.util.ViewUtils;
+import kotlin.ResultKt;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -134,7 +134,7 @@ public final class LVHistoryActivity extends BasePlayerFragment {
         AppCompatImageView backButton = ((ActivityHistoryBinding) getBinding()).ivBack;
         Intrinsics.checkNotNullExpressionValue(backButton, "mViewBinding.ivBack");
 
-        w.J0(backButton, new Function1<View, Unit>() {
+        ViewUtils.setOnClickAction(backButton, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 Intrinsics.checkNotNullParameter(view, "it");
@@ -196,14 +196,14 @@ public final class LVHistoryActivity extends BasePlayerFragment {
 
         // Search text changes are debounced by 200 ms, so typing "abc" quickly runs one filter
         // instead of three.
-        Flow debouncedFlow = e_2.U(
-                w.R0(searchEditText),
+        Flow debouncedFlow = FlowKt.debounce(
+                ViewUtils.textChangesFlow(searchEditText),
                 200L
         );
 
         // Runs once per debounced query on the lifecycle scope; it only filters the list already
         // held in memory and never reloads history.
-        final class SearchQueryHandler extends SuspendLambda implements Function2 {
+        final class SearchQueryHandler extends SuspendLambda implements Function2<Object, Object, Object> {
             public Object query;
 
             public SearchQueryHandler(Continuation<? super SearchQueryHandler> completion) {
@@ -221,7 +221,7 @@ public final class LVHistoryActivity extends BasePlayerFragment {
 
             @Override
             public final Object invokeSuspend(Object result) {
-                e_2.N1(result);
+                ResultKt.throwOnFailure(result);
                 CharSequence text = (CharSequence) this.query;
                 LVHistoryViewModel historyViewModel = getHistoryViewModel();
                 String query = String.valueOf(text);
@@ -274,7 +274,7 @@ public final class LVHistoryActivity extends BasePlayerFragment {
         SearchQueryHandler queryProcessor = new SearchQueryHandler(null);
         // Collection is tied to the activity lifecycle scope, so it stops when the activity is
         // destroyed.
-        e_2.S0(
+        FlowKt.launchIn(
                 FlowKt.onEach(debouncedFlow, queryProcessor),
                 LifecycleOwnerKt.getLifecycleScope(this)
         );
@@ -284,13 +284,13 @@ public final class LVHistoryActivity extends BasePlayerFragment {
 
         // Clears the search field; the debounced flow then emits an empty query, which restores
         // the full list.
-        w.J0(clearButton, new Function1<View, Unit>() {
+        ViewUtils.setOnClickAction(clearButton, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 Intrinsics.checkNotNullParameter(view, "it");
                 ExtendedEditText editText = ((ActivityHistoryBinding) getBinding()).edtSearch;
                 Intrinsics.checkNotNullExpressionValue(editText, "mViewBinding.edtSearch");
-                w.l(editText);
+                ViewUtils.clearText(editText);
                 return Unit.INSTANCE;
             }
         });

@@ -2,7 +2,7 @@ package com.app.music.uidisplay.uihistory;
 
 import androidx.activity.ComponentActivity;
 
-import e.f.b.b.b4.e_2;
+import org.koin.androidx.viewmodel.ext.android.ActivityExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -37,7 +37,7 @@ public final class ViewModelCreator extends Lambda implements Function0 {
      */
     @Override
     public Object invoke() {
-        return e_2.x0(this.activity,
+        return ActivityExtKt.getViewModel(this.activity,
                 this.qualifier,
                 this.extrasProducer,
                 this.ownerProducer,
