@@ -4,9 +4,10 @@ import androidx.activity.ComponentActivity;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import org.koin.androidx.viewmodel.ViewModelOwner;
 
 /**
- * Lazy initializer that passes the same activity as both arguments to koinIn.a.
+ * Lazy initializer that passes the same activity as both arguments to koinIn.from.
  * MainViewModelFactory receives it in its factoryProducer slot.
  */
 public final class ActivityScopeProvider extends Lambda implements Function0 {
@@ -14,9 +15,9 @@ public final class ActivityScopeProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        m.c.b.a.a.a_2 koinIn = m.c.b.a.a.c;
+        ViewModelOwner.Companion koinIn = ViewModelOwner.Companion;
         ComponentActivity componentActivity = this.$this_viewModelFromProvider;
-        return koinIn.a(componentActivity, componentActivity);
+        return koinIn.from(componentActivity, componentActivity);
     }
 
     public ActivityScopeProvider(ComponentActivity componentActivity) {

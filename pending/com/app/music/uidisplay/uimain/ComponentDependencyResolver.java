@@ -4,11 +4,12 @@ import android.content.ComponentCallbacks;
 
 import com.app.music.core.helper.AdHelper;
 
-import e.f.b.b.b4.e_2;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Lazy initializer that looks up an AdHelper by its Kotlin class and passes the stored qualifier
@@ -16,16 +17,16 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class ComponentDependencyResolver extends Lambda implements Function0 {
     public final ComponentCallbacks $this_inject;
-    public final m.c.c.j.a $qualifier;
+    public final Qualifier $qualifier;
     public final Function0 $parameters;
 
     @Override
     public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.$this_inject;
-        return e_2.t0(componentCallbacks).a.a().a(Reflection.getOrCreateKotlinClass(AdHelper.class), this.$qualifier, this.$parameters);
+        return ComponentCallbackExtKt.getKoin(componentCallbacks).get(Reflection.getOrCreateKotlinClass(AdHelper.class), this.$qualifier, this.$parameters);
     }
 
-    public ComponentDependencyResolver(ComponentCallbacks componentCallbacks, m.c.c.j.a qualifier, Function0 parameters) {
+    public ComponentDependencyResolver(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.$this_inject = componentCallbacks;
         this.$qualifier = qualifier;

@@ -71,9 +71,11 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import e.d.a.c_2;
-import e.d.a.i_2;
-import e.d.a.r.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -191,27 +193,27 @@ public final class LVMainActivity extends BasePlayerFragment {
         if (currentThemeResId == null) {
             File themeFile = new File(theme.filePath);
             if (themeFile.exists()) {
-                i_2<Drawable> rawRequestBuilder = c_2.e(this).p(theme.filePath);
+                RequestBuilder<Drawable> rawRequestBuilder = Glide.with(this).load(theme.filePath);
                 if (theme.size > 0) {
-                    rawRequestBuilder.a(h_2.E(new h.a.a.a.b(theme.size, 3)));
+                    rawRequestBuilder.apply(RequestOptions.bitmapTransform(new BlurTransformation(theme.size, 3)));
                 }
-                rawRequestBuilder.M(((MainViewBinding) getBinding()).ivBackgroundNavigation);
+                rawRequestBuilder.into(((MainViewBinding) getBinding()).ivBackgroundNavigation);
             } else {
-                i_2<Drawable> rawRequestBuilder2 = c_2.e(this).n(R.drawable.theme_0);
+                RequestBuilder<Drawable> rawRequestBuilder2 = Glide.with(this).load(R.drawable.theme_0);
                 if (theme.size > 0) {
-                    rawRequestBuilder2.a(h_2.E(new h.a.a.a.b(theme.size, 3)));
+                    rawRequestBuilder2.apply(RequestOptions.bitmapTransform(new BlurTransformation(theme.size, 3)));
                 }
-                rawRequestBuilder2.M(((MainViewBinding) getBinding()).ivBackgroundNavigation);
+                rawRequestBuilder2.into(((MainViewBinding) getBinding()).ivBackgroundNavigation);
                 // Only this missing-file fallback also forces light mode (MODE_NIGHT_NO is 1). The
                 // other two branches leave night mode as it is.
                 AppCompatDelegate.setDefaultNightMode(1);
             }
         } else {
-            i_2<Drawable> rawRequestBuilder3 = c_2.e(this).n(currentThemeResId);
+            RequestBuilder<Drawable> rawRequestBuilder3 = Glide.with(this).load(currentThemeResId);
             if (theme.size > 0) {
-                rawRequestBuilder3.a(h_2.E(new h.a.a.a.b(theme.size, 3)));
+                rawRequestBuilder3.apply(RequestOptions.bitmapTransform(new BlurTransformation(theme.size, 3)));
             }
-            rawRequestBuilder3.M(((MainViewBinding) getBinding()).ivBackgroundNavigation);
+            rawRequestBuilder3.into(((MainViewBinding) getBinding()).ivBackgroundNavigation);
         }
         ((MainViewBinding) getBinding()).ivForegroundNavigation.setAlpha(Math.min(theme.alpha + 0.1f, 1.0f));
     }

@@ -2,18 +2,19 @@ package com.app.music.uidisplay.uimain;
 
 import androidx.activity.ComponentActivity;
 
-import e.f.b.b.b4.e_2;
+import org.koin.androidx.viewmodel.ext.android.ActivityExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
 
 /**
- * Lazy initializer for LVMainViewModel. It forwards the stored arguments and that class to e_2.x0.
+ * Lazy initializer for LVMainViewModel. It forwards the stored arguments and that class to ActivityExtKt.getViewModel.
  */
 public final class MainViewModelFactory extends Lambda implements Function0 {
         public final ComponentActivity $activity;
-        public final m.c.c.j.a $qualifier;
+        public final Qualifier $qualifier;
         public final Function0 $parameters;
         public final Function0 $factoryProducer;
         public final Function0 $storeProducer;
@@ -21,19 +22,19 @@ public final class MainViewModelFactory extends Lambda implements Function0 {
         @Override
         public Object invoke() {
             ComponentActivity activity = this.$activity;
-            m.c.c.j.a qualifier = this.$qualifier;
+            Qualifier qualifier = this.$qualifier;
             Function0 storeProducer = this.$storeProducer;
             Function0 factoryProducer = this.$factoryProducer;
             Function0 parameters = this.$parameters;
             Class<LVMainViewModel> clazz = LVMainViewModel.class;
-            return e_2.x0(activity, qualifier, storeProducer, factoryProducer, Reflection.getOrCreateKotlinClass(clazz), parameters);
+            return ActivityExtKt.getViewModel(activity, qualifier, storeProducer, factoryProducer, Reflection.getOrCreateKotlinClass(clazz), parameters);
         }
 
     /**
      * Argument order is activity, qualifier, storeProducer, factoryProducer, parameters. Both
      * producers are Function0, so swapping them still compiles; callers must keep this order.
      */
-    public MainViewModelFactory(ComponentActivity activity, m.c.c.j.a qualifier, Function0 storeProducer, Function0 factoryProducer, Function0 parameters) {
+    public MainViewModelFactory(ComponentActivity activity, Qualifier qualifier, Function0 storeProducer, Function0 factoryProducer, Function0 parameters) {
         super(0);
         this.$activity = activity;
         this.$qualifier = qualifier;
