@@ -29,7 +29,7 @@ import app.ui.adapter.NowPlayingAdapter;
 import app.ui.adapter.RecommendAdapter;
 import app.alarm.SongDragSwipeCallback;
 
-import i.o.v;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -66,8 +66,8 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
      * Every getter call must return the same adapter instance, because the listeners below are
      * installed on it only once. The adapter is built on the first getValue.
      */
-    public final Lazy mListNowPlayingAdapter$delegate = LazyKt.b(NowPlayingAdapterFactory.INSTANCE);
-    public final Lazy mRecommendAdapter$delegate = LazyKt.b(RecommendAdapterFactory.INSTANCE);
+    public final Lazy mListNowPlayingAdapter$delegate = LazyKt.lazy(NowPlayingAdapterFactory.INSTANCE);
+    public final Lazy mRecommendAdapter$delegate = LazyKt.lazy(RecommendAdapterFactory.INSTANCE);
 
     private NowPlayingAdapter getMListNowPlayingAdapter() {
         return (NowPlayingAdapter) mListNowPlayingAdapter$delegate.getValue();
@@ -99,39 +99,39 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
 
         getMRecommendAdapter().onChildClick = new Function3<View, Integer, RecommendSong, Unit>() {
             @Override
-            public Unit b(View view, Integer position, RecommendSong item) {
-                Intrinsics.d(view, "view");
-                Intrinsics.d(item, "item");
+            public Unit invoke(View view, Integer position, RecommendSong item) {
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(item, "item");
                 OnOptionMenuClickListener listener = getOnOptionMenuClick();
                 if (listener != null) {
                     Song song = ViewUtils.toSongFromRemote(item);
                     listener.onRecommendChildClick(song);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         };
         getMRecommendAdapter().onItemClick = new Function2<Integer, RecommendSong, Unit>() {
             @Override
             public Unit invoke(Integer position, RecommendSong item) {
-                Intrinsics.d(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 OnOptionMenuClickListener listener = getOnOptionMenuClick();
                 if (listener != null) {
                     Song song = ViewUtils.toSongFromRemote(item);
                     listener.onRecommendItemClick(song);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         };
 
         ViewUtils.setOnClickAction(mViewBinding.ivBack, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View vw) {
-                Intrinsics.d(vw, "it");
+                Intrinsics.checkNotNullParameter(vw, "it");
                 OnOptionMenuClickListener listener = getOnOptionMenuClick();
                 if (listener != null) {
                     listener.onClose();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
 
@@ -148,12 +148,12 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
         getMListNowPlayingAdapter().onItemClick = new Function2<Integer, Song, Unit>() {
             @Override
             public Unit invoke(Integer position, Song item) {
-                Intrinsics.d(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 OnOptionMenuClickListener listener = getOnOptionMenuClick();
                 if (listener != null) {
                     listener.onNowPlayingItemClick(item);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         };
 
@@ -161,15 +161,15 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
         // reached.
         getMListNowPlayingAdapter().moveListener = new Function3<Integer, Integer, ArrayList<Song>, Unit>() {
             @Override
-            public Unit b(Integer from, Integer to, ArrayList<Song> songs) {
+            public Unit invoke(Integer from, Integer to, ArrayList<Song> songs) {
                 int fromPos = from;
                 int toPos = to;
-                Intrinsics.d(songs, "songs");
+                Intrinsics.checkNotNullParameter(songs, "songs");
                 OnOptionMenuClickListener listener = getOnOptionMenuClick();
                 if (listener != null) {
                     listener.onSongMoved(fromPos, toPos, songs);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         };
 
@@ -179,7 +179,7 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
         getMListNowPlayingAdapter().swipeListener = new Function1<Song, Unit>() {
             @Override
             public Unit invoke(Song song) {
-                Intrinsics.d(song, "song");
+                Intrinsics.checkNotNullParameter(song, "song");
                 if (getMListNowPlayingAdapter().items.isEmpty()) {
                     OnOptionMenuClickListener listener = getOnOptionMenuClick();
                     if (listener != null) {
@@ -191,31 +191,31 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
                         listener.onSongSwiped(song);
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         };
 
         ViewUtils.setOnClickAction(mViewBinding.ivAlarm, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View vw) {
-                Intrinsics.d(vw, "it");
+                Intrinsics.checkNotNullParameter(vw, "it");
                 OnOptionMenuClickListener listener = getOnOptionMenuClick();
                 if (listener != null) {
                     listener.onAlarmClick();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
 
         ViewUtils.setOnClickAction(mViewBinding.ivMore, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View vw) {
-                Intrinsics.d(vw, "it");
+                Intrinsics.checkNotNullParameter(vw, "it");
                 OnOptionMenuClickListener listener = getOnOptionMenuClick();
                 if (listener != null) {
                     listener.onMoreClick();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
 
@@ -225,7 +225,7 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
         getMListNowPlayingAdapter().modeChangeListener = new Function1<EventMode, Unit>() {
             @Override
             public Unit invoke(EventMode eventMode) {
-                Intrinsics.d(eventMode, "mode");
+                Intrinsics.checkNotNullParameter(eventMode, "mode");
                 // Swiping is allowed only in SINGLE mode, so swiping cannot remove rows while
                 // items are being selected.
                 mItemTouchCallback.swipeEnabled = eventMode == EventMode.SINGLE;
@@ -234,15 +234,15 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
                     listener.onModeChanged(eventMode);
                 }
                 LinearLayoutCompat actionBarMulti = getMViewBinding().actionBarMulti;
-                Intrinsics.c(actionBarMulti, "mViewBinding.actionBarMulti");
+                Intrinsics.checkNotNullExpressionValue(actionBarMulti, "mViewBinding.actionBarMulti");
                 ViewUtils.setVisibleOrGone(actionBarMulti, eventMode == EventMode.MULTI, 0, 2);
                 LinearLayoutCompat lnOptionWhenMulti = getMViewBinding().lnOptionWhenMulti;
-                Intrinsics.c(lnOptionWhenMulti, "mViewBinding.lnOptionWhenMulti");
+                Intrinsics.checkNotNullExpressionValue(lnOptionWhenMulti, "mViewBinding.lnOptionWhenMulti");
                 ViewUtils.setVisibleOrGone(lnOptionWhenMulti, eventMode == EventMode.MULTI, 0, 2);
                 LinearLayoutCompat actionBar = getMViewBinding().actionBar;
-                Intrinsics.c(actionBar, "mViewBinding.actionBar");
+                Intrinsics.checkNotNullExpressionValue(actionBar, "mViewBinding.actionBar");
                 ViewUtils.setVisibleOrInvisible(actionBar, eventMode != EventMode.MULTI, 4);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         };
 
@@ -253,7 +253,7 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
         ViewUtils.setOnClickAction(mViewBinding.cbSelectAll, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View vw) {
-                Intrinsics.d(vw, "it");
+                Intrinsics.checkNotNullParameter(vw, "it");
                 NowPlayingAdapter adapter = getMListNowPlayingAdapter();
                 boolean isAllSelected = adapter.isAllSelected();
                 if (isAllSelected) {
@@ -261,7 +261,7 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
                     for (Song song : adapter.items) {
                         if (song != null && song.selected) {
                             song.selected = false;
-                            adapter.notifyItemChanged(index, Unit.a);
+                            adapter.notifyItemChanged(index, Unit.INSTANCE);
                         }
                         index++;
                     }
@@ -270,7 +270,7 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
                     for (Song song : adapter.items) {
                         if (song != null && !song.selected) {
                             song.selected = true;
-                            adapter.notifyItemChanged(index, Unit.a);
+                            adapter.notifyItemChanged(index, Unit.INSTANCE);
                         }
                         index++;
                     }
@@ -287,9 +287,9 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
                             selectedSongs.add(song);
                         }
                     }
-                    selectionListener.invoke(v.h(selectedSongs));
+                    selectionListener.invoke(CollectionsKt.toList(selectedSongs));
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
         // The bulk-action buttons are enabled only when at least one song is selected. The
@@ -297,7 +297,7 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
         getMListNowPlayingAdapter().selectionChangeListener = new Function1<List<? extends Song>, Unit>() {
             @Override
             public Unit invoke(List<? extends Song> list) {
-                Intrinsics.d(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 boolean hasSelection = !list.isEmpty();
                 mViewBinding.tvDelete.setEnabled(hasSelection);
                 mViewBinding.tvDownload.setEnabled(hasSelection);
@@ -305,23 +305,23 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
 
                 boolean isAllSelected = getMListNowPlayingAdapter().isAllSelected();
                 mViewBinding.cbSelectAll.setSelected(isAllSelected);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         };
 
         ViewUtils.setOnClickAction(mViewBinding.tvBackSingleMode, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View vw) {
-                Intrinsics.d(vw, "it");
+                Intrinsics.checkNotNullParameter(vw, "it");
                 getMListNowPlayingAdapter().setSelectMode(EventMode.SINGLE);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
 
         ViewUtils.setOnClickAction(mViewBinding.tvDelete, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View vw) {
-                Intrinsics.d(vw, "it");
+                Intrinsics.checkNotNullParameter(vw, "it");
                 // The selection is copied before any removal, so the loop never walks a list that
                 // the removals can change. The copy is also what onDeleteSongs receives.
                 ArrayList<Song> listSelected = new ArrayList<>(getMListNowPlayingAdapter().getSelectedItems());
@@ -343,34 +343,34 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
                         listener.onDeleteSongs(listSelected);
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
 
         ViewUtils.setOnClickAction(mViewBinding.tvAddToPlaylist, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View vw) {
-                Intrinsics.d(vw, "it");
+                Intrinsics.checkNotNullParameter(vw, "it");
                 // The listener receives its own copy of the selection.
                 ArrayList<Song> selectedSongs = new ArrayList<>(getMListNowPlayingAdapter().getSelectedItems());
                 OnOptionMenuClickListener listener = getOnOptionMenuClick();
                 if (listener != null) {
                     listener.onAddToPlaylistClick(selectedSongs);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
 
         ViewUtils.setOnClickAction(mViewBinding.tvDownload, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View vw) {
-                Intrinsics.d(vw, "it");
+                Intrinsics.checkNotNullParameter(vw, "it");
                 ArrayList<Song> selectedSongs = new ArrayList<>(getMListNowPlayingAdapter().getSelectedItems());
                 OnOptionMenuClickListener listener = getOnOptionMenuClick();
                 if (listener != null) {
                     listener.onDownloadClick(selectedSongs);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
 
@@ -388,7 +388,7 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
 
     @Override
     public void onViewHolderAction(RecyclerView.ViewHolder viewHolder) {
-        Intrinsics.d(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         mItemTouchHelper.startDrag(viewHolder);
     }
 
@@ -442,22 +442,22 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
      * changed, the same row is found and refreshed twice.
      */
     public final void updateNowPlaying(NowPlayingState mediaWrap) {
-        Intrinsics.d(mediaWrap, "mediaWrap");
+        Intrinsics.checkNotNullParameter(mediaWrap, "mediaWrap");
         NowPlayingAdapter adapter = getMListNowPlayingAdapter();
         // A missing id reads as 0L.
-        Long id = mediaWrap.metadata.a_4.getLong("android.media.metadata.METADATA_KEY_NOWPLAYING_ID", 0L);
-        int state = mediaWrap.playbackState.a_4;
+        Long id = mediaWrap.metadata.getLong("android.media.metadata.METADATA_KEY_NOWPLAYING_ID");
+        int state = mediaWrap.playbackState.getState();
         // States 6 and 3 both count as playing
         boolean isPlaying = state == 6 || state == 3;
         // Debug message, built but never written anywhere
         String message = "mIDCurrentSong " + adapter.mIDCurrentSong + " id " + id + " mIsPlaying "
                 + adapter.mIsPlaying + " isPlaying " + isPlaying + " ";
         StackTraceElement caller = new Throwable().getStackTrace()[1];
-        if (!Intrinsics.a(adapter.mIDCurrentSong, id) || isPlaying != adapter.mIsPlaying) {
+        if (!Intrinsics.areEqual(adapter.mIDCurrentSong, id) || isPlaying != adapter.mIsPlaying) {
             int oldIndex = -1;
             int index = 0;
             for (Song song : adapter.items) {
-                if (Intrinsics.a(song == null ? null : Long.valueOf(song.songId), adapter.mIDCurrentSong)) {
+                if (Intrinsics.areEqual(song == null ? null : Long.valueOf(song.songId), adapter.mIDCurrentSong)) {
                     oldIndex = index;
                     break;
                 }
@@ -472,7 +472,7 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
             int newIndex = -1;
             index = 0;
             for (Song song : adapter.items) {
-                if (Intrinsics.a(song == null ? null : Long.valueOf(song.songId), adapter.mIDCurrentSong)) {
+                if (Intrinsics.areEqual(song == null ? null : Long.valueOf(song.songId), adapter.mIDCurrentSong)) {
                     newIndex = index;
                     break;
                 }
@@ -493,7 +493,7 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
         Song item = null;
         for (Song song : adapter.items) {
             Long id = song == null ? null : Long.valueOf(song.songId);
-            if (Intrinsics.a(id, adapter.mIDCurrentSong)) {
+            if (Intrinsics.areEqual(id, adapter.mIDCurrentSong)) {
                 item = song;
                 break;
             }
@@ -503,7 +503,7 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
     }
 
     public final void setNowPlayingSongs(List<Song> songs) {
-        Intrinsics.d(songs, "songs");
+        Intrinsics.checkNotNullParameter(songs, "songs");
         getMListNowPlayingAdapter().replaceItems(songs);
     }
 
@@ -512,19 +512,19 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
      * non-empty. An empty recommendation list therefore also hides the switch.
      */
     public final void setRecommendSongs(List<RecommendSong> songs) {
-        Intrinsics.d(songs, "songs");
+        Intrinsics.checkNotNullParameter(songs, "songs");
         getMRecommendAdapter().replaceItems(songs);
 
         View spaceSuggestions = mViewBinding.spaceSuggestions;
-        Intrinsics.c(spaceSuggestions, "mViewBinding.spaceSuggestions");
+        Intrinsics.checkNotNullExpressionValue(spaceSuggestions, "mViewBinding.spaceSuggestions");
         ViewUtils.setVisibleOrGone(spaceSuggestions, !songs.isEmpty(), 0, 2);
 
         TextView tvSuggestion = mViewBinding.tvSuggestion;
-        Intrinsics.c(tvSuggestion, "mViewBinding.tvSuggestion");
+        Intrinsics.checkNotNullExpressionValue(tvSuggestion, "mViewBinding.tvSuggestion");
         ViewUtils.setVisibleOrGone(tvSuggestion, !songs.isEmpty(), 0, 2);
 
         SwitchMaterial switchAutoPlay = mViewBinding.switchAutoPlay;
-        Intrinsics.c(switchAutoPlay, "mViewBinding.switchAutoPlay");
+        Intrinsics.checkNotNullExpressionValue(switchAutoPlay, "mViewBinding.switchAutoPlay");
         ViewUtils.setVisibleOrGone(switchAutoPlay, !songs.isEmpty(), 0, 2);
     }
 
