@@ -6,6 +6,8 @@ import app.lib.media.player.util.CoroutineUtils;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves the detail view model for the activity, passing the optional qualifier, state, owner
@@ -14,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ThemeDetailActivity$ViewModelInitializer extends Lambda implements Function0 {
     public final ComponentActivity activity;
-    public final m.c.c.j.a qualifier;
+    public final Qualifier qualifier;
     public final Function0 stateProducer;
     public final Function0 ownerProducer;
     public final Function0 parametersProducer;
@@ -22,17 +24,17 @@ public final class ThemeDetailActivity$ViewModelInitializer extends Lambda imple
     @Override
     public Object invoke() {
         ComponentActivity owner = activity;
-        m.c.c.j.a viewModelQualifier = qualifier;
+        Qualifier viewModelQualifier = qualifier;
         Function0 state = stateProducer;
         Function0 ownerSource = ownerProducer;
         Function0 parameters = parametersProducer;
         // The class key selects which view model type is returned and is cast to it in
         // getViewModel.
         return CoroutineUtils.getViewModel(owner, viewModelQualifier, state, ownerSource,
-                i.s.c.t.a(LVDetailThemeViewModel.class), parameters);
+                Reflection.getOrCreateKotlinClass(LVDetailThemeViewModel.class), parameters);
     }
 
-    public ThemeDetailActivity$ViewModelInitializer(ComponentActivity activity, m.c.c.j.a qualifier,
+    public ThemeDetailActivity$ViewModelInitializer(ComponentActivity activity, Qualifier qualifier,
                                                     Function0 stateProducer, Function0 ownerProducer,
                                                     Function0 parametersProducer) {
         super(0);

@@ -4,6 +4,7 @@ import androidx.activity.ComponentActivity;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import org.koin.androidx.viewmodel.ViewModelOwner;
 
 /**
  * Supplies the owner the view model is scoped to; the activity is passed as both arguments.
@@ -13,9 +14,9 @@ public final class ThemeDetailActivity$ViewModelOwnerProducer extends Lambda imp
 
     @Override
     public Object invoke() {
-        m.c.b.a.a.a_2 ownerFactory = m.c.b.a.a.c;
+        ViewModelOwner.Companion ownerFactory = ViewModelOwner.Companion;
         ComponentActivity owner = activity;
-        return ownerFactory.a(owner, owner);
+        return ownerFactory.from(owner, owner);
     }
 
     public ThemeDetailActivity$ViewModelOwnerProducer(ComponentActivity activity) {

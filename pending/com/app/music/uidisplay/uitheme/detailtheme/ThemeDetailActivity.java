@@ -30,6 +30,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
+import kotlin.math.MathKt;
 
 import nemxinh.music.R;
 
@@ -156,7 +157,7 @@ public final class ThemeDetailActivity extends ThemedBindingActivity {
                         .get(((ThemeDetailBinding) ThemeDetailActivity.this.getMViewBinding()).vpTheme.getCurrentItem());
                 if (theme != null) {
                     // Progress scaled back to 0..25, so 50 of 100 gives 12.5 before rounding.
-                    theme.size = i.t.b.a((float) ((ThemeDetailBinding) ThemeDetailActivity.this.getMViewBinding()).seekBarBlur.getProgress()
+                    theme.size = MathKt.roundToInt((float) ((ThemeDetailBinding) ThemeDetailActivity.this.getMViewBinding()).seekBarBlur.getProgress()
                             / ((ThemeDetailBinding) ThemeDetailActivity.this.getMViewBinding()).seekBarBlur.getMax() * 25);
                 }
                 ThemeDetailActivity.this.getAdapter()
