@@ -4,6 +4,7 @@ import androidx.activity.ComponentActivity;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import org.koin.androidx.viewmodel.ViewModelOwner;
 
 /**
  * Supplies the owner passed to the view model lookup, built from the activity given at
@@ -19,9 +20,9 @@ public final class OwnerProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        m.c.b.a.a.a_2 owner = m.c.b.a.a.c;
+        ViewModelOwner.Companion owner = ViewModelOwner.Companion;
         ComponentActivity componentActivity = this.activity;
         // The same activity is passed for both arguments.
-        return owner.a(componentActivity, componentActivity);
+        return owner.from(componentActivity, componentActivity);
     }
 }

@@ -22,6 +22,7 @@ import app.trending.TrendingRefreshListener;
 import app.trending.TrendingStateObserver;
 
 import com.app.music.uidisplay.TYBasePlayerViewModel;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
 
 import java.util.ArrayList;
 
@@ -176,12 +177,12 @@ public final class TYTrendingActivity extends BasePlayerActivity {
         ViewUtils.setOnClick(appCompatImageView, new OnBackClick());
         RecyclerView recyclerView = activityTrendingBinding.rcvSongs;
         // Skeleton placeholder shown over the song list while loading.
-        e.e.a.a.b skeletonBuilder = new e.e.a.a.b(recyclerView);
-        skeletonBuilder.a = getAdapter();
-        skeletonBuilder.e = R.layout.item_skeleton_search;
+        RecyclerViewSkeletonScreen.Builder skeletonBuilder = new RecyclerViewSkeletonScreen.Builder(recyclerView);
+        skeletonBuilder.adapter(getAdapter());
+        skeletonBuilder.load(R.layout.item_skeleton_search);
         // The resulting handle goes to the state observer, which uses it to toggle the placeholder
         // as loading state changes.
-        final e.e.a.a loadCallback = skeletonBuilder.a();
+        final RecyclerViewSkeletonScreen loadCallback = skeletonBuilder.show();
         activityTrendingBinding.rcvSongs.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         activityTrendingBinding.rcvSongs.setAdapter(getAdapter());
         // Observing before loadAllSongs below ensures the first loading state reaches the skeleton

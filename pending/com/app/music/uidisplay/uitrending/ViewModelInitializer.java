@@ -2,19 +2,20 @@ package com.app.music.uidisplay.uitrending;
 
 import androidx.activity.ComponentActivity;
 
-import e.f.b.b.b4.e_2;
+import org.koin.androidx.viewmodel.ext.android.ActivityExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
 
 /**
- * Lazy initializer that resolves TYTrendingViewModel for the activity through e_2.x0, passing the
+ * Lazy initializer that resolves TYTrendingViewModel for the activity through ActivityExtKt.getViewModel, passing the
  * qualifier, owner, extras and parameter suppliers given here.
  */
 public final class ViewModelInitializer extends Lambda implements Function0 {
     public final ComponentActivity activity;
-    public final m.c.c.j.a qualifier;
+    public final Qualifier qualifier;
     public final Function0 storeOwner;
     public final Function0 extras;
     public final Function0 parameters;
@@ -25,7 +26,7 @@ public final class ViewModelInitializer extends Lambda implements Function0 {
         Function0 zeroArgFunction = this.storeOwner;
         // The view model class is passed explicitly so the lookup returns TYTrendingViewModel,
         // which getViewModel casts to.
-        return e_2.x0(componentActivity, this.qualifier, this.parameters, zeroArgFunction,
+        return ActivityExtKt.getViewModel(componentActivity, this.qualifier, this.parameters, zeroArgFunction,
                 Reflection.getOrCreateKotlinClass(TYTrendingViewModel.class), this.extras);
     }
 
@@ -33,7 +34,7 @@ public final class ViewModelInitializer extends Lambda implements Function0 {
      * The third argument is stored as parameters and the fourth as storeOwner; TYTrendingActivity
      * passes null parameters and an OwnerProvider in that fourth slot.
      */
-    public ViewModelInitializer(ComponentActivity componentActivity, m.c.c.j.a qualifier, Function0 zeroArgFunction,
+    public ViewModelInitializer(ComponentActivity componentActivity, Qualifier qualifier, Function0 zeroArgFunction,
             Function0 zeroArgFunction2, Function0 zeroArgFunction3) {
         super(0);
         this.activity = componentActivity;
