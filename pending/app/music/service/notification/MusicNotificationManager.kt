@@ -60,7 +60,7 @@ class MusicNotificationManager(
                 // previous or default icon, and the result arrives later through the callback.
                 launchIO {
                     currentIcon = try {
-                        Glide.with(appContext).d(glideRequestDefaults).asBitmap().load(mediaController.metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI) ?: "")
+                        Glide.with(appContext).applyDefaultRequestOptions(glideRequestDefaults).asBitmap().load(mediaController.metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI) ?: "")
                                 .submit(144, 144).get()
                     } catch (ex: Exception) {
                         "ex ${ex.message}".log()
