@@ -26,8 +26,8 @@ import app.music.core.utils.coroutines.launchMain
 import app.media.CacheDirs
 import com.app.music.modules.appdatabase.AppDatabase
 import com.app.music.uidisplay.uimain.LVMainActivity
-import e.g.a.a
-import e.g.a.c
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloader
 import nemxinh.music.R
 import org.greenrobot.eventbus.EventBus
 import java.io.File
@@ -45,23 +45,23 @@ class LVDownloadService : Service() {
      */
     private val listener = object : TaskLogListener() {
 
-        override fun a(task: a) {
-            super.a(task)
+        override fun blockComplete(task: BaseDownloadTask) {
+            super.blockComplete(task)
             with(NotificationManagerCompat.from(this@LVDownloadService)) {
                 val builder = NotificationHelper(this@LVDownloadService).buildDownloadDoneNotification(
-                    task.w(),
+                    task.filename,
                     resources.getString(R.string.notification_download_completed)
                 )
                 notify(task.id, builder.build())
             }
-            updateDownloadItem(task.id, DownloadStatus.COMPLETED, task.m(), task.h(), task.a())
+            updateDownloadItem(task.id, DownloadStatus.COMPLETED, task.largeFileTotalBytes, task.largeFileSoFarBytes, task.speed.toLong())
         }
 
-        override fun b(task: a) {
-            super.b(task)
+        override fun completed(task: BaseDownloadTask) {
+            super.completed(task)
             with(NotificationManagerCompat.from(this@LVDownloadService)) {
                 val builder = NotificationHelper(this@LVDownloadService).buildDownloadDoneNotification(
-                    task.w(),
+                    task.filename,
                     getString(R.string.notification_download_completed)
                 )
                 // The plain progress notification under this id is cancelled before the done
@@ -70,53 +70,53 @@ class LVDownloadService : Service() {
                 cancel(task.id)
                 notify("Downloader", task.id, builder.build())
             }
-            updateDownloadItem(task.id, DownloadStatus.COMPLETED, task.m(), task.h(), task.a())
+            updateDownloadItem(task.id, DownloadStatus.COMPLETED, task.largeFileTotalBytes, task.largeFileSoFarBytes, task.speed.toLong())
             // The finished file is added to the media library off the main thread.
             launchIO {
                 InsertMediaLibraryContinuation(task)
             }
         }
 
-        override fun k(task: a, etag: String, resumed: Boolean, soFar: Long, total: Long) {
-            super.k(task, etag, resumed, soFar, total)
+        override fun connected(task: BaseDownloadTask, etag: String?, resumed: Boolean, soFar: Long, total: Long) {
+            super.connected(task, etag, resumed, soFar, total)
             // Only this callback passes a timestamp, so an item's stored time is set when a
             // download connects or resumes and kept by later updates.
-            updateDownloadItem(task.id, DownloadStatus.DOWNLOADING, total, soFar, task.a(), System.currentTimeMillis())
+            updateDownloadItem(task.id, DownloadStatus.DOWNLOADING, total, soFar, task.speed.toLong(), System.currentTimeMillis())
         }
 
-        override fun l(task: a, soFar: Long, total: Long) {
-            super.l(task, soFar, total)
+        override fun paused(task: BaseDownloadTask, soFar: Long, total: Long) {
+            super.paused(task, soFar, total)
             with(NotificationManagerCompat.from(this@LVDownloadService)) {
                 // A paused task drops its progress notification.
                 cancel(task.id)
             }
-            updateDownloadItem(task.id, DownloadStatus.PAUSE, task.m(), task.h(), task.a())
+            updateDownloadItem(task.id, DownloadStatus.PAUSE, task.largeFileTotalBytes, task.largeFileSoFarBytes, task.speed.toLong())
         }
 
-        override fun m(task: a, soFar: Long, total: Long) {
-            super.m(task, soFar, total)
-            updateDownloadItem(task.id, DownloadStatus.PENDING, total, soFar, task.a())
+        override fun pending(task: BaseDownloadTask, soFar: Long, total: Long) {
+            super.pending(task, soFar, total)
+            updateDownloadItem(task.id, DownloadStatus.PENDING, total, soFar, task.speed.toLong())
         }
 
-        override fun d(task: a, e: Throwable) {
-            super.d(task, e)
+        override fun error(task: BaseDownloadTask, e: Throwable) {
+            super.error(task, e)
             // The failure status is decided by ViewUtils.isLinkExpired on the service context, not
             // by the thrown error.
             updateDownloadItem(
                 task.id, if (ViewUtils.isLinkExpired(this@LVDownloadService))
-                    DownloadStatus.FAIL_EXPIRED else DownloadStatus.FAIL_NETWORK, task.m(), task.h(), task.a()
+                    DownloadStatus.FAIL_EXPIRED else DownloadStatus.FAIL_NETWORK, task.largeFileTotalBytes, task.largeFileSoFarBytes, task.speed.toLong()
             )
         }
 
-        override fun n(task: a, soFar: Long, total: Long) {
-            super.n(task, soFar, total)
+        override fun progress(task: BaseDownloadTask, soFar: Long, total: Long) {
+            super.progress(task, soFar, total)
             // Update downloading item
-            updateDownloadItem(task.id, DownloadStatus.DOWNLOADING, total, soFar, task.a())
+            updateDownloadItem(task.id, DownloadStatus.DOWNLOADING, total, soFar, task.speed.toLong())
             val downloadingSummary = ViewUtils.formatProgress(soFar, total)
             // Building notification
             val percent = if (total <= 0) 0 else (soFar.toDouble() / total * 100).toInt()
             val downloadNotificationHelper = NotificationHelper(this@LVDownloadService)
-            val contentTitle = task.w()?.let {
+            val contentTitle = task.filename?.let {
                 // Titles longer than 30 characters are cut to 30 plus "...", so a 40-character
                 // name shows 33.
                 if (it.length > 30) {
@@ -229,17 +229,17 @@ class LVDownloadService : Service() {
                                 url?.let {
                                     val fileName = item.fileName
                                     val downloadTaskHelper = DownloadTaskHelper.instance
-                                    val request = c(it)
+                                    val request = FileDownloader.getImpl().create(it)
                                     // The target path is the cache folder, the sanitised file name
                                     // and the helper's audio suffix; resume builds the same path,
                                     // so both point to one file.
-                                    request.z(CacheDirs.cacheFolderPath + File.separator + ViewUtils.sanitizeFileName(fileName) + downloadTaskHelper.audioSuffix)
-                                    request.m = true
-                                    request.i = listener
-                                    request.l = 1500
-                                    request.j = downloadTaskHelper.maxTasks
-                                    request.k = 2000
-                                    val taskId = (request.f() as c.b).a()
+                                    request.setPath(CacheDirs.cacheFolderPath + File.separator + ViewUtils.sanitizeFileName(fileName) + downloadTaskHelper.audioSuffix)
+                                    request.setForceReDownload(true)
+                                    request.setListener(listener)
+                                    request.setCallbackProgressMinInterval(1500)
+                                    request.setAutoRetryTimes(downloadTaskHelper.maxTasks)
+                                    request.setCallbackProgressTimes(2000)
+                                    val taskId = request.asInQueueTask().enqueue()
                                     item.apply {
                                         // The resolved URL is stored on the item so later resume
                                         // requests can reuse it.
@@ -258,7 +258,7 @@ class LVDownloadService : Service() {
             ACTION_PAUSE -> {
                 val idList = downloadInfoList.map { item -> item.id }
                 for (id in idList) {
-                    DownloadTaskHelper.instance.dispatcher.e(id)
+                    DownloadTaskHelper.instance.dispatcher.pause(id)
                 }
             }
             ACTION_DELETE -> {
@@ -270,14 +270,14 @@ class LVDownloadService : Service() {
                 val downloadTaskHelper = DownloadTaskHelper.instance
                 for (info in downloadInfoList) {
                     val url = info.url
-                    val request = c(url)
-                    request.z(CacheDirs.cacheFolderPath + File.separator + ViewUtils.sanitizeFileName(info.fileName) + downloadTaskHelper.audioSuffix)
-                    request.m = true
-                    request.l = 1500
-                    request.k = 2000
-                    request.j = downloadTaskHelper.maxTasks
-                    request.i = listener
-                    (request.f() as c.b).a()
+                    val request = FileDownloader.getImpl().create(url)
+                    request.setPath(CacheDirs.cacheFolderPath + File.separator + ViewUtils.sanitizeFileName(info.fileName) + downloadTaskHelper.audioSuffix)
+                    request.setForceReDownload(true)
+                    request.setCallbackProgressMinInterval(1500)
+                    request.setCallbackProgressTimes(2000)
+                    request.setAutoRetryTimes(downloadTaskHelper.maxTasks)
+                    request.setListener(listener)
+                    request.asInQueueTask().enqueue()
                 }
                 // Skipped when there is nothing to resume.
                 if (downloadInfoList.isNotEmpty()) {
