@@ -78,10 +78,10 @@ internal suspend fun onPlayerErrorCoroutine(service: MusicService, message: Stri
                 } else {
                     Toast.makeText(service.applicationContext, R.string.internet_disconnect, 1).show()
                 }
-                if (service.getExoPlayer().hasNext()) {
-                    service.getExoPlayer().next()
-                    service.getExoPlayer().c()
-                    service.getExoPlayer().a()
+                if (service.exoPlayer.hasNext()) {
+                    service.exoPlayer.next()
+                    service.exoPlayer.prepare()
+                    service.exoPlayer.play()
                 }
             }
             return
@@ -99,10 +99,10 @@ internal suspend fun onPlayerErrorCoroutine(service: MusicService, message: Stri
             EventBus.getDefault().post(LoadingEvent(false))
             service.launchWork {
                 Toast.makeText(service.applicationContext, message, 1).show()
-                if (service.getExoPlayer().hasNext()) {
-                    service.getExoPlayer().next()
-                    service.getExoPlayer().c()
-                    service.getExoPlayer().a()
+                if (service.exoPlayer.hasNext()) {
+                    service.exoPlayer.next()
+                    service.exoPlayer.prepare()
+                    service.exoPlayer.play()
                 }
             }
             return
@@ -144,10 +144,10 @@ internal suspend fun onPlayerErrorCoroutine(service: MusicService, message: Stri
     EventBus.getDefault().post(LoadingEvent(false))
     service.launchWork {
         Toast.makeText(service.applicationContext, message, 1).show()
-        if (service.getExoPlayer().hasNext()) {
-            service.getExoPlayer().next()
-            service.getExoPlayer().c()
-            service.getExoPlayer().a()
+        if (service.exoPlayer.hasNext()) {
+            service.exoPlayer.next()
+            service.exoPlayer.prepare()
+            service.exoPlayer.play()
         }
     }
 }

@@ -6,8 +6,8 @@ class ReleasePlayerAction(val service: MusicService) : Function1<CoroutineScope,
     override fun invoke(scope: CoroutineScope) {
         with(service) {
             exoPlayer.stop()
-            // o() is called on the player after stop(); say nothing of what it does.
-            exoPlayer.o()
+            // clearMediaItems() is called on the player after stop(); say nothing of what it does.
+            exoPlayer.clearMediaItems()
             // Clears the saved now-playing entry with position 0.
             providerMusicSource.saveNowPlaying(null, 0L)
         }

@@ -12,10 +12,10 @@ class ShowToastAndSkip(
     override fun invoke() {
         Toast.makeText(service.applicationContext, message, Toast.LENGTH_LONG).show()
         // On the last song the toast is shown but playback does not move.
-        if (service.getExoPlayer().hasNext()) {
-            service.getExoPlayer().next()
-            service.getExoPlayer().c()
-            service.getExoPlayer().a()
+        if (service.exoPlayer.hasNext()) {
+            service.exoPlayer.next()
+            service.exoPlayer.prepare()
+            service.exoPlayer.play()
         }
     }
 }
