@@ -96,9 +96,9 @@ class LVPlayerViewFullController @JvmOverloads constructor(context: Context, att
 
     override fun setIsLoading(isLoading: Boolean) {
         if (isLoading) {
-            mViewBinding.progressLoading.f()
+            mViewBinding.progressLoading.playAnimation()
         } else {
-            mViewBinding.progressLoading.e()
+            mViewBinding.progressLoading.pauseAnimation()
         }
         // The spinner and the play/pause button are never shown together.
         mViewBinding.progressLoading.showIf(isLoading)
