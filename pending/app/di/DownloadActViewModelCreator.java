@@ -26,10 +26,10 @@ public final class DownloadActViewModelCreator extends Lambda implements Functio
         DefinitionParameters it = (DefinitionParameters) parametersObject;
         // The receiver and parameter checks throw at once on null; the parameters themselves are
         // not read.
-        Intrinsics.d(scope, "$this$viewModel");
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The database view model comes from a new factory instance, while the media browser
         // connection is the shared single.
-        return new LVDownloadActViewModel((AppDatabaseViewModel) scope.a(Reflection.getOrCreateKotlinClass(AppDatabaseViewModel.class), null, null), (MediaBrowserConnection) scope.a(Reflection.getOrCreateKotlinClass(MediaBrowserConnection.class), null, null));
+        return new LVDownloadActViewModel((AppDatabaseViewModel) scope.get(Reflection.getOrCreateKotlinClass(AppDatabaseViewModel.class), null, null), (MediaBrowserConnection) scope.get(Reflection.getOrCreateKotlinClass(MediaBrowserConnection.class), null, null));
     }
 }

@@ -24,10 +24,10 @@ public final class DownloadingRepositoryFactory extends Lambda implements Functi
         Scope scope = (Scope) scopeObject;
         DefinitionParameters it = (DefinitionParameters) parametersObject;
         // Only null checks; the definition parameters are not used.
-        Intrinsics.d(scope, "$this$factory");
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The database is the shared single, so each new repository works over the same
         // AppDatabase instance.
-        return new DownloadingRepository((AppDatabase) scope.a(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
+        return new DownloadingRepository((AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
     }
 }

@@ -26,10 +26,10 @@ public final class DownloadingViewModelCreator extends Lambda implements Functio
         Scope scope = (Scope) scopeObject;
         DefinitionParameters it = (DefinitionParameters) parametersObject;
         // The receiver and parameters are checked for null; no runtime parameters are read.
-        Intrinsics.d(scope, "$this$viewModel");
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The repository is a fresh factory instance per view model, while the media browser
         // connection is always the one shared single.
-        return new LVDownloadingViewModel((DownloadingRepository) scope.a(Reflection.getOrCreateKotlinClass(DownloadingRepository.class), null, null), (MediaBrowserConnection) scope.a(Reflection.getOrCreateKotlinClass(MediaBrowserConnection.class), null, null));
+        return new LVDownloadingViewModel((DownloadingRepository) scope.get(Reflection.getOrCreateKotlinClass(DownloadingRepository.class), null, null), (MediaBrowserConnection) scope.get(Reflection.getOrCreateKotlinClass(MediaBrowserConnection.class), null, null));
     }
 }
