@@ -26,22 +26,24 @@ import ads.NoOpShowCompleteListener;
 import ads.RewardEarnedListener;
 import ads.RewardedAdManager;
 import ads.RewardedContentCallback;
-import e.g.a.p;
+import com.liulishuo.filedownloader.download.CustomComponentHolder;
+import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
 
-import i.d_2;
-import i.e_2;
-import i.m_2;
-import i.s.b.a;
-import i.s.b.l_2;
-import i.s.c.f_2;
-import i.s.c.j_2;
-import i.s.c.t;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-import m.c.c.g.c_2;
+import org.koin.core.logger.Logger;
 
 /**
  * Sets up the database, dependency injection, ads and the downloader in onCreate. It also records
@@ -54,14 +56,14 @@ public final class ThisApplication extends MultiDexApplication implements Applic
     public Activity currentActivity;
     public AppOpenAdManager openAdsManager;
     public Gson gson = new Gson();
-    public final d_2 adsManagerLazy = e_2.b(AdsManagerProvider.INSTANCE);
-    public final d_2 rewardedAdManagerLazy = e_2.b(RewardedAdManagerProvider.INSTANCE);
+    public final Lazy adsManagerLazy = LazyKt.lazy(AdsManagerProvider.INSTANCE);
+    public final Lazy rewardedAdManagerLazy = LazyKt.lazy(RewardedAdManagerProvider.INSTANCE);
 
     public static final class Companion {
         public Companion() {
         }
 
-        public Companion(f_2 f_2Var) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**
@@ -70,7 +72,7 @@ public final class ThisApplication extends MultiDexApplication implements Applic
         public final Context getAppContext() {
             Context context = ThisApplication.appContext;
             if (context == null) {
-                j_2.l("appContext");
+                Intrinsics.throwUninitializedPropertyAccessException("appContext");
                 throw null;
             }
             return context;
@@ -92,11 +94,11 @@ public final class ThisApplication extends MultiDexApplication implements Applic
             AppOpenAdManager appOpenAdManager = this.openAdsManager;
             if (appOpenAdManager != null) {
                 Objects.requireNonNull(appOpenAdManager);
-                j_2.d(activity, "activity");
+                Intrinsics.checkNotNullParameter(activity, "activity");
                 appOpenAdManager.showAdIfAvailable(activity, new NoOpShowCompleteListener());
                 return;
             } else {
-                j_2.l("TYOpenAdsManager");
+                Intrinsics.throwUninitializedPropertyAccessException("TYOpenAdsManager");
                 throw null;
             }
         }
@@ -106,13 +108,13 @@ public final class ThisApplication extends MultiDexApplication implements Applic
      * When no rewarded ad is loaded, callBack runs at once. Otherwise it goes to the content
      * callback. The ad reference is cleared after show, so each loaded ad is shown at most once.
      */
-    public final void showRewardedAd(Activity activity, a<m_2> aVar) {
-        j_2.d(activity, "activity");
-        j_2.d(aVar, "callBack");
+    public final void showRewardedAd(Activity activity, Function0<Unit> aVar) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(aVar, "callBack");
         RewardedAdManager rewardedAdManager = getRewardedAdManager();
         Objects.requireNonNull(rewardedAdManager);
-        j_2.d(activity, "activity");
-        j_2.d(aVar, "callBack");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(aVar, "callBack");
         RewardedAd rewardedAd = rewardedAdManager.rewardedAd;
         if (rewardedAd == null) {
             // No ad ready: run the callback right away and load the next ad.
@@ -132,36 +134,36 @@ public final class ThisApplication extends MultiDexApplication implements Applic
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        j_2.d(activity, "p0");
+        Intrinsics.checkNotNullParameter(activity, "p0");
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        j_2.d(activity, "p0");
+        Intrinsics.checkNotNullParameter(activity, "p0");
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        j_2.d(activity, "p0");
+        Intrinsics.checkNotNullParameter(activity, "p0");
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        j_2.d(activity, "p0");
+        Intrinsics.checkNotNullParameter(activity, "p0");
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        j_2.d(activity, "p0");
-        j_2.d(bundle, "p1");
+        Intrinsics.checkNotNullParameter(activity, "p0");
+        Intrinsics.checkNotNullParameter(bundle, "p1");
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        j_2.d(activity, "p0");
+        Intrinsics.checkNotNullParameter(activity, "p0");
         AppOpenAdManager appOpenAdManager = this.openAdsManager;
         if (appOpenAdManager == null) {
-            j_2.l("TYOpenAdsManager");
+            Intrinsics.throwUninitializedPropertyAccessException("TYOpenAdsManager");
             throw null;
         } else if (!appOpenAdManager.isShowingAd) {
             this.currentActivity = activity;
@@ -170,7 +172,7 @@ public final class ThisApplication extends MultiDexApplication implements Applic
 
     @Override
     public void onActivityStopped(Activity activity) {
-        j_2.d(activity, "p0");
+        Intrinsics.checkNotNullParameter(activity, "p0");
     }
 
     @Override
@@ -181,10 +183,10 @@ public final class ThisApplication extends MultiDexApplication implements Applic
         registerActivityLifecycleCallbacks(this);
 
         Objects.requireNonNull(AppDatabase.Companion);
-        j_2.d(this, "context");
+        Intrinsics.checkNotNullParameter(this, "context");
         // The class lock makes the null check and the build happen only once for concurrent
         // callers.
-        synchronized (t.a(AppDatabase.class)) {
+        synchronized (Reflection.getOrCreateKotlinClass(AppDatabase.class)) {
             if (AppDatabase.instance == null) {
                 AppDatabase.instance = (AppDatabase) Room.databaseBuilder(getApplicationContext(), AppDatabase.class, "MyDB")
                         .build();
@@ -192,59 +194,59 @@ public final class ThisApplication extends MultiDexApplication implements Applic
         }
 
         // Dependency injection setup: logger, Android context and modules.
-        final class AppDeclaration extends i.s.c.k_2 implements l_2 {
+        final class AppDeclaration extends kotlin.jvm.internal.Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
-                m.c.c.b koinApplication = (m.c.c.b) o;
-                j_2.d(koinApplication, "$this$startKoin");
-                m.c.c.g.b noneLevel = m.c.c.g.b.NONE;
-                j_2.d(koinApplication, "$this$androidLogger");
-                j_2.d(noneLevel, "level");
-                m.c.c.a koin = koinApplication.a_4;
-                m.c.a.c.a androidLogger = new m.c.a.c.a(noneLevel);
+                org.koin.core.KoinApplication koinApplication = (org.koin.core.KoinApplication) o;
+                Intrinsics.checkNotNullParameter(koinApplication, "$this$startKoin");
+                org.koin.core.logger.Level noneLevel = org.koin.core.logger.Level.NONE;
+                Intrinsics.checkNotNullParameter(koinApplication, "$this$androidLogger");
+                Intrinsics.checkNotNullParameter(noneLevel, "level");
+                org.koin.core.Koin koin = koinApplication.getKoin();
+                org.koin.android.logger.AndroidLogger androidLogger = new org.koin.android.logger.AndroidLogger(noneLevel);
                 Objects.requireNonNull(koin);
-                j_2.d(androidLogger, "logger");
-                koin.b_3 = androidLogger;
+                Intrinsics.checkNotNullParameter(androidLogger, "logger");
+                koin.setupLogger(androidLogger);
                 ThisApplication application = ThisApplication.this;
-                j_2.d(koinApplication, "$this$androidContext");
-                j_2.d(application, "androidContext");
-                c_2 logger = koinApplication.a_4.c;
-                m.c.c.g.b infoLevel = m.c.c.g.b.INFO;
-                if (logger.c(infoLevel)) {
-                    c_2 infoLogger = koinApplication.a_4.c;
+                Intrinsics.checkNotNullParameter(koinApplication, "$this$androidContext");
+                Intrinsics.checkNotNullParameter(application, "androidContext");
+                Logger logger = koinApplication.getKoin().getLogger();
+                org.koin.core.logger.Level infoLevel = org.koin.core.logger.Level.INFO;
+                if (logger.isAt(infoLevel)) {
+                    Logger infoLogger = koinApplication.getKoin().getLogger();
                     Objects.requireNonNull(infoLogger);
-                    j_2.d("[init] declare Android Context", "msg");
-                    infoLogger.b(infoLevel, "[init] declare Android Context");
+                    Intrinsics.checkNotNullParameter("[init] declare Android Context", "msg");
+                    infoLogger.log(infoLevel, "[init] declare Android Context");
                 }
-                koinApplication.a_4.b(i.o.m_2.b(e.f.b.b.b4.e_2.a1(false, false, new m.c.a.b.a.b(application), 3)));
-                koinApplication.a_4.b(i.o.m_2.b(AppModule.module));
-                return m_2.a;
+                org.koin.android.ext.koin.KoinExtKt.androidContext(koinApplication, application);
+                koinApplication.getKoin().loadModules(kotlin.collections.CollectionsKt.listOf(AppModule.appModule), false);
+                return Unit.INSTANCE;
             }
 
             public AppDeclaration() {
                 super(1);
             }
         }
-        l_2<m.c.c.b, m_2> appDeclaration = new AppDeclaration();
-        m.c.c.d.a globalContext = m.c.c.d.a.b;
-        j_2.d(globalContext, "koinContext");
-        j_2.d(appDeclaration, "appDeclaration");
-        j_2.d(globalContext, "koinContext");
-        j_2.d(appDeclaration, "appDeclaration");
+        Function1<org.koin.core.KoinApplication, Unit> appDeclaration = new AppDeclaration();
+        org.koin.core.context.GlobalContext globalContext = org.koin.core.context.GlobalContext.INSTANCE;
+        Intrinsics.checkNotNullParameter(globalContext, "koinContext");
+        Intrinsics.checkNotNullParameter(appDeclaration, "appDeclaration");
+        Intrinsics.checkNotNullParameter(globalContext, "koinContext");
+        Intrinsics.checkNotNullParameter(appDeclaration, "appDeclaration");
         // Under the global context lock, the new application is registered, then the declaration
-        // is applied, then a() is called, in that order.
+        // is applied, then createEagerInstances() is called, in that order.
         synchronized (globalContext) {
-            m.c.c.b koinApplication = m.c.c.b.b_3.a();
-            globalContext.a(koinApplication);
+            org.koin.core.KoinApplication koinApplication = org.koin.core.KoinApplication.Companion.init();
+            globalContext.register(koinApplication);
             appDeclaration.invoke(koinApplication);
-            koinApplication.a();
+            koinApplication.createEagerInstances();
         }
 
         Companion companion = ThisApplication.Companion;
         // From here on, getAppContext stops throwing.
         instance = this;
         Objects.requireNonNull(companion);
-        j_2.d(this, "<set-?>");
+        Intrinsics.checkNotNullParameter(this, "<set-?>");
         appContext = this;
     MobileAds.initialize(this);
     List<String> testDeviceIds = Arrays.asList("23284B55E7E704F781C3570E8DC08172","61483881C030AE09B1FEA6729DB9D369","519536BF3A923B007DFEE30D5ECDECFC","4DF2E247FE4A81947A2E3E113CE069BF","51055D983AD03FC6C63BD4C9B8D1835F");
@@ -258,21 +260,16 @@ public final class ThisApplication extends MultiDexApplication implements Applic
     this.openAdsManager = new AppOpenAdManager();
 
         // Download component setup.
-        Object downloaderState = p.c;
-        e.g.a.k0.c_2.a_4 = getApplicationContext();
-        e.g.a.i0.c_2.a initMaker = new e.g.a.i0.c_2.a();
-        e.g.a.d0.c_2 componentHolder = e.g.a.d0.c_2.a.a;
-        // Under its lock, the holder gets the new component in a_4, and its other fields are
+        FileDownloadHelper.holdContext(getApplicationContext());
+        DownloadMgrInitialParams.InitCustomMaker initMaker = new DownloadMgrInitialParams.InitCustomMaker();
+        CustomComponentHolder componentHolder = CustomComponentHolder.getImpl();
+        // Under its lock, the holder gets the new component, and its other fields are
         // cleared.
         synchronized (componentHolder) {
-            componentHolder.a_4 = new e.g.a.i0.c_2(initMaker);
-            componentHolder.c = null;
-            componentHolder.d = null;
-            componentHolder.e_4 = null;
-            componentHolder.f = null;
+            componentHolder.setInitCustomMaker(initMaker);
         }
-        initMaker.a = 5;
-        e.f.d.h_2.e(this);
+        initMaker.maxNetworkThreadCount(5);
+        com.google.firebase.FirebaseApp.initializeApp(this);
         Objects.requireNonNull(AppConfig.Companion);
         // The config fetch is given a callback that does nothing.
         AppConfig.instance.fetchConfig(EmptyCallback.INSTANCE);
