@@ -6,9 +6,9 @@ import com.app.music.modules.service.downloadmanager.DownloadInfo
 import app.media.CacheDirs
 import com.common.extensions.sanitizeFileName
 import com.common.extensions.toDownloadEntity
-import e.g.a.k0.f_2
-import e.g.a.l_2
-import m.a.a.c_2
+import com.liulishuo.filedownloader.util.FileDownloadUtils
+import com.liulishuo.filedownloader.FileDownloadServiceProxy
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 
 suspend fun deleteDownloadFile(
@@ -19,7 +19,7 @@ suspend fun deleteDownloadFile(
     // file work, so listeners refresh even when the files stay on disk.
     list.forEach {
         AppDatabase.instance.cacheDao.deleteDownloading(it.toDownloadEntity())
-        c_2.b().f(DownloadEvent(null))
+        EventBus.getDefault().post(DownloadEvent(null))
 
         val id = it.id
         // The path must match the one used when the file was written: cache folder, sanitized
@@ -27,10 +27,10 @@ suspend fun deleteDownloadFile(
         val fileName = CacheDirs.cacheFolderPath + File.separator + it.fileName.sanitizeFileName() +
             helper.audioSuffix
 
-        helper.dispatcher.e(id)
+        helper.dispatcher.pause(id)
         // the files are only removed when the downloader's check on this id passes
-        if (l_2.b.a.a.i(id)) {
-            File(f_2.j(fileName)).run {
+        if (FileDownloadServiceProxy.getImpl().clearTaskData(id)) {
+            File(FileDownloadUtils.getTempPath(fileName)).run {
                 if (exists()) delete()
             }
             File(fileName).run {

@@ -1,13 +1,10 @@
 package app.download.file;
 
-import e.g.a.a;
-import e.g.a.a0;
-import e.g.a.h_2;
-import e.g.a.i_2;
-import e.g.a.p;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
-import i.s.c.DefaultConstructorMarker;
-import i.s.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,36 +24,24 @@ public final class DownloadTaskHelper {
    */
   public final int maxTasks = 3;
 
-  public final p dispatcher;
+  public final FileDownloader dispatcher;
 
   public final String audioSuffix;
 
   public DownloadTaskHelper() {
     audioSuffix = ".mp3";
-    Object companion = p.c;
-    dispatcher = p.a.a;
+    dispatcher = FileDownloader.getImpl();
   }
 
   /**
    * listener must not be null. Its hashCode is the key used both to collect its tasks and to hand
    * them to the manager.
    */
-  public final void cancelTasks(i_2 listener) {
-    Intrinsics.d(listener, "listener");
-    p downloadProgress = dispatcher;
+  public final void cancelTasks(FileDownloadListener listener) {
+    Intrinsics.checkNotNullParameter(listener, "listener");
+    FileDownloader downloadProgress = dispatcher;
     downloadProgress.getClass();
-    a0 manager = (a0) downloadProgress.c();
-    manager.getClass();
-    int hashCode = listener.hashCode();
-    List<a.b> arrayList = h_2.b.a.c(hashCode, listener);
-
-    boolean pause = manager.a(hashCode, arrayList, listener, false);
-    // When the manager call returns false, each collected task gets q() individually instead.
-    if (!pause) {
-      for (a.b mediaFileContainer : (ArrayList<a.b>)arrayList) {
-        mediaFileContainer.q();
-      }
-    }
+    downloadProgress.start(listener, false);
 
   }
 

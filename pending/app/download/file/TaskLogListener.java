@@ -2,12 +2,13 @@ package app.download.file;
 
 import androidx.annotation.CallSuper;
 
-import e.g.a.g_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
 
-public abstract class TaskLogListener extends g_2 {
+public abstract class TaskLogListener extends FileDownloadLargeFileListener {
   @Override
   @CallSuper
-  public void a(e.g.a.a task) {
+  public void blockComplete(BaseDownloadTask task) {
 
     String log = new StringBuilder()
             .append("blockComplete task : ")
@@ -21,7 +22,7 @@ public abstract class TaskLogListener extends g_2 {
 
   @Override
   @CallSuper
-  public void b(e.g.a.a task) {
+  public void completed(BaseDownloadTask task) {
 
     String log = "completed task"
             + (task == null ? null : task.getId());
@@ -31,7 +32,7 @@ public abstract class TaskLogListener extends g_2 {
 
   @Override
   @CallSuper
-  public void d(e.g.a.a task, Throwable ex) {
+  public void error(BaseDownloadTask task, Throwable ex) {
 
     String log = new StringBuilder()
             .append("error task : ")
@@ -45,7 +46,7 @@ public abstract class TaskLogListener extends g_2 {
 
   @Override
   @CallSuper
-  public void j(e.g.a.a task) {
+  public void warn(BaseDownloadTask task) {
 
     // Unlike the other callbacks, task is dereferenced directly here, so it must not be null.
     String log = "warn task" + task.getId();
@@ -55,7 +56,7 @@ public abstract class TaskLogListener extends g_2 {
 
   @Override
   @CallSuper
-  public void k(e.g.a.a task, String etag,
+  public void connected(BaseDownloadTask task, String etag,
                                 boolean isContinue, long soFarBytes, long totalBytes) {
     // etag is appended last and may print as "null" when the connection reports none.
     String log = new StringBuilder()
@@ -74,7 +75,7 @@ public abstract class TaskLogListener extends g_2 {
 
   @Override
   @CallSuper
-  public void l(e.g.a.a task, long soFarBytes, long totalBytes) {
+  public void paused(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
     String log = new StringBuilder()
             .append("paused task : ")
@@ -90,7 +91,7 @@ public abstract class TaskLogListener extends g_2 {
 
   @Override
   @CallSuper
-  public void m(e.g.a.a task, long soFarBytes, long totalBytes) {
+  public void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
     String log = new StringBuilder()
             .append("pending task : ")
@@ -106,7 +107,7 @@ public abstract class TaskLogListener extends g_2 {
 
   @Override
   @CallSuper
-  public void n(e.g.a.a task, long soFarBytes, long totalBytes) {
+  public void progress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
     String log = new StringBuilder()
             .append("progress task : ")
@@ -122,7 +123,7 @@ public abstract class TaskLogListener extends g_2 {
 
   @Override
   @CallSuper
-  public void o(e.g.a.a task, Throwable ex,
+  public void retry(BaseDownloadTask task, Throwable ex,
                               int retryingTimes, long soFarBytes) {
 
     // task must not be null here, while a null ex prints its message as "null".

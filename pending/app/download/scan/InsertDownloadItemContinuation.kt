@@ -6,7 +6,7 @@ import com.app.music.modules.service.downloadmanager.DownloadQueue
 import app.download.file.NotificationHelper
 import com.app.music.utils.extensions.launchMain
 import com.common.extensions.createDownloadEntity
-import m.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 import nemxinh.music.R
 
 suspend fun insertDownloadItem(
@@ -34,5 +34,5 @@ suspend fun insertDownloadItem(
         // adding one.
         lvDownloadService.startForeground(99, notification)
     }
-    c_2.b().f(DownloadEvent(downloadingSong))
+    EventBus.getDefault().post(DownloadEvent(downloadingSong))
 }

@@ -7,11 +7,11 @@ import com.app.music.modules.appdatabase.entity.Song
 import com.app.music.modules.service.media.event.MediaInsertedEvent
 import app.media.CacheDirs
 import app.media.ImageLoader
-import e.g.a.a
-import m.a.a.c_2
+import com.liulishuo.filedownloader.BaseDownloadTask
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 
-suspend fun insertMediaLibrary(insertedMediaInfo: a) {
+suspend fun insertMediaLibrary(insertedMediaInfo: BaseDownloadTask) {
     val mediaFilePath = insertedMediaInfo.path
     val mediaFile = File(mediaFilePath)
     val context = ThisApplication.appContext
@@ -59,5 +59,5 @@ suspend fun insertMediaLibrary(insertedMediaInfo: a) {
             updateNowPlayingSourceWithThumbnail(mediaFilePath, -1, downloadInfo.artist, isShuffle = false, imgFilePath)
         }
     }
-    c_2.b().f(MediaInsertedEvent(cacheInfoMusic))
+    EventBus.getDefault().post(MediaInsertedEvent(cacheInfoMusic))
 }

@@ -5,30 +5,30 @@ import android.net.Uri;
 
 import app.download.DownloadDataEvent;
 
-import e.g.a.a;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runs when the media scanner finishes a file, then announces that the download's data changed.
  */
 public final class ScanCompletionListener implements MediaScannerConnection.OnScanCompletedListener {
 
-  public final a task;
+  public final BaseDownloadTask task;
 
-  public ScanCompletionListener(a mediaFile) {
+  public ScanCompletionListener(BaseDownloadTask mediaFile) {
     task = mediaFile;
   }
 
   @Override
   public final void onScanCompleted(String path, Uri uri) {
-    a task = this.task;
+    BaseDownloadTask task = this.task;
 
     String  log = "scan " + path + " uri " + uri;
 
     StackTraceElement caller = new Throwable().getStackTrace()[1];
 
     // The event carries only the task id, so subscribers must look up the rest themselves.
-    c_2.b().f(new DownloadDataEvent(task.getId()));
+    EventBus.getDefault().post(new DownloadDataEvent(task.getId()));
   }
 }
