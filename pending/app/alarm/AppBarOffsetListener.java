@@ -8,7 +8,7 @@ import app.ui.player.ThemedBindingActivity;
 import com.app.music.uidisplay.uimain.LVMainActivity;
 import com.google.android.material.appbar.AppBarLayout;
 
-import i.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the app bar content while it is nearly collapsed.

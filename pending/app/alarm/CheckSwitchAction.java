@@ -3,9 +3,9 @@ package app.alarm;
 import ui.binding.MainViewBinding;
 import com.app.music.uidisplay.uimain.LVMainActivity;
 
-import i.Unit;
-import i.s.b.Function0;
-import i.s.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns the notification switch back on after the user cancels turning it off.

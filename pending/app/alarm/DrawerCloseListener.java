@@ -7,9 +7,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import ui.binding.MainViewBinding;
 import com.app.music.uidisplay.uimain.LVMainActivity;
 
-import i.Unit;
-import i.s.b.Function0;
-import i.s.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-shot drawer listener that runs onClosed after the next close and then unregisters itself.

@@ -4,11 +4,11 @@ import android.view.View;
 
 import app.music.media.library.Song;
 
-import i.Unit;
-import i.s.b.Function1;
-import i.s.b.Function2;
-import i.s.c.Intrinsics;
-import i.s.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler for a list item. It passes the bound position and song to the adapter's

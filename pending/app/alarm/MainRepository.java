@@ -5,7 +5,7 @@ import android.content.ContentResolver;
 import app.music.uidisplay.uibase.LVBaseRepository;
 import com.app.music.modules.appdatabase.AppDatabase;
 
-import i.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Repository for the main screen. The content resolver is only null-checked and never kept.

@@ -8,7 +8,7 @@ import app.music.core.data.prefs.PrefKeys;
 import app.ui.dialog.ConfirmDialog;
 import com.app.music.uidisplay.uimain.LVMainActivity;
 
-import i.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 

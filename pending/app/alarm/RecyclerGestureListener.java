@@ -7,7 +7,7 @@ import android.view.ViewParent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import i.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decides whether the parent may take touches from a nested RecyclerView. Horizontal drags go to

@@ -2,7 +2,7 @@ package app.alarm;
 
 import com.app.music.uidisplay.uimain.LVMainActivity;
 
-import i.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clears the main screen's exitPressed flag. It is meant to be posted after a delay, so a double

@@ -5,9 +5,9 @@ import androidx.fragment.app.FragmentActivity;
 import app.ui.dialog.AlarmDialogFragment;
 import com.app.music.uidisplay.uimain.LVMainActivity;
 
-import i.Unit;
-import i.s.b.Function0;
-import i.s.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
 

@@ -3,9 +3,9 @@ package app.alarm;
 import app.common.extensions.ViewUtils;
 import com.app.music.uidisplay.uimain.LVMainActivity;
 
-import i.Unit;
-import i.s.b.Function0;
-import i.s.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens settings from the main screen. The second argument is always true here.
