@@ -22,7 +22,7 @@ import app.media.ImageLoader;
 import player.app.main.util.glide.AudioCover;
 import player.common.ext.UiExtensions;
 
-import i.y.q;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -50,7 +50,7 @@ public final class BrivaTroDialog extends BottomSheetDialogFragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      Intrinsics.d(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       // Views are looked up one by one so a missing id can be reported by name; i always holds the
       // id of the view checked last.
       View inflate = inflater.inflate((int) R.layout.dialog_option_song, container, false);
@@ -91,10 +91,10 @@ public final class BrivaTroDialog extends BottomSheetDialogFragment {
                             View viewBar = inflate.findViewById(R.id.viewBar);
                             if (viewBar != null) {
                               DialogOptionSongBinding binding = new DialogOptionSongBinding((LinearLayoutCompat) inflate, ivThumbnail, lnAddNextPlay, lnAddToPlayingList, lnAddToPlaylist, lnDeleteFile, lnDownload, lnRemoveFromPlaylist, lnShare, tvRemove, tvSubtitle, tvTitle, viewBar);
-                              Intrinsics.c(binding, "inflate(inflater, container, false)");
+                              Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
                               this.mViewBinding = binding;
                               LinearLayoutCompat root = binding.rootView;
-                              Intrinsics.c(root, "mViewBinding.root");
+                              Intrinsics.checkNotNullExpressionValue(root, "mViewBinding.root");
                               return root;
                             }
                           }
@@ -115,7 +115,7 @@ public final class BrivaTroDialog extends BottomSheetDialogFragment {
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    Intrinsics.d(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
     Dialog dialog = getDialog();
     BottomSheetDialog bottomSheet = null;
@@ -145,19 +145,19 @@ public final class BrivaTroDialog extends BottomSheetDialogFragment {
     this.mSong = song;
     DialogOptionSongBinding binding = this.mViewBinding;
     if (binding == null) {
-      Intrinsics.l("mViewBinding");
+      Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
       throw null;
     } else {
       binding.tvTitle.setText(song.title);
       DialogOptionSongBinding binding2 = this.mViewBinding;
       if (binding2 == null) {
-        Intrinsics.l("mViewBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
         throw null;
       } else {
         binding2.tvSubtitle.setText(song.artist);
         // A non-blank thumbnail URL is loaded directly; otherwise the cover is read from the audio
         // file at the song's path.
-        if (!q.b(song.thumbnail)) {
+        if (!StringsKt.isBlank(song.thumbnail)) {
           ImageLoader imageLoader = ImageLoader.INSTANCE;
           Context context = getContext();
           DialogOptionSongBinding binding3 = this.mViewBinding;
@@ -170,12 +170,12 @@ public final class BrivaTroDialog extends BottomSheetDialogFragment {
             int sizePx = context2 == null ? 144 : (int) UiExtensions.dpToPx(context2, 50.0f);
             Context context3 = getContext();
             int sizePx2 = context3 == null ? 144 : (int) UiExtensions.dpToPx(context3, 50.0f);
-            Intrinsics.c(ivThumbnail, "ivThumbnail");
+            Intrinsics.checkNotNullExpressionValue(ivThumbnail, "ivThumbnail");
             // The trailing integer is a bit mask telling the default-argument helper which
             // parameters to fill with their defaults, so it must match the arguments passed.
             ImageLoader.loadImage$default(imageLoader, context, null, ivThumbnail, str2, sizePx2, sizePx, R.drawable.i_playlist_default, false, false, false, null, null, false, R.drawable.i_playlist_default, 8066);
           } else {
-            Intrinsics.l("mViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
             throw null;
           }
         } else {
@@ -191,35 +191,35 @@ public final class BrivaTroDialog extends BottomSheetDialogFragment {
               int sizePx3 = context5 == null ? 144 : (int) UiExtensions.dpToPx(context5, 50.0f);
               Context context6 = getContext();
               int sizePx4 = context6 == null ? 144 : (int) UiExtensions.dpToPx(context6, 50.0f);
-              Intrinsics.c(roundedImageView, "ivThumbnail");
+              Intrinsics.checkNotNullExpressionValue(roundedImageView, "ivThumbnail");
               // As with loadImage, the final mask selects which parameters take defaults.
               ImageLoader.loadAudioCover$default(imageLoader2, context4, null, roundedImageView, audioCover, sizePx4, sizePx3, R.drawable.i_playlist_default, false, false, R.drawable.i_playlist_default, 386);
             } else {
-              Intrinsics.l("mViewBinding");
+              Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
               throw null;
             }
           } else {
-            Intrinsics.l("mSong");
+            Intrinsics.throwUninitializedPropertyAccessException("mSong");
             throw null;
           }
         }
         DialogOptionSongBinding binding5 = this.mViewBinding;
         if (binding5 == null) {
-          Intrinsics.l("mViewBinding");
+          Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
           throw null;
         } else {
           LinearLayoutCompat lnDeleteFile = binding5.lnDeleteFile;
-          Intrinsics.c(lnDeleteFile, "mViewBinding.lnDeleteFile");
+          Intrinsics.checkNotNullExpressionValue(lnDeleteFile, "mViewBinding.lnDeleteFile");
           // Delete and remove rows start hidden and are shown again only by the matching source
           // tags below.
           UiExtensions.gone(lnDeleteFile);
           DialogOptionSongBinding binding6 = this.mViewBinding;
           if (binding6 == null) {
-            Intrinsics.l("mViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
             throw null;
           } else {
             LinearLayoutCompat lnRemoveFromPlaylist = binding6.lnRemoveFromPlaylist;
-            Intrinsics.c(lnRemoveFromPlaylist, "mViewBinding.lnRemoveFromPlaylist");
+            Intrinsics.checkNotNullExpressionValue(lnRemoveFromPlaylist, "mViewBinding.lnRemoveFromPlaylist");
             UiExtensions.gone(lnRemoveFromPlaylist);
             String str3 = this.sourceTag;
             // Only "FROM_DOWNLOADED", "FROM_HISTORY" and "FROM_DETAIL_PLAYLIST" change visibility;
@@ -234,11 +234,11 @@ public final class BrivaTroDialog extends BottomSheetDialogFragment {
                 if (str3.equals("FROM_DOWNLOADED")) {
                   DialogOptionSongBinding binding7 = this.mViewBinding;
                   if (binding7 == null) {
-                    Intrinsics.l("mViewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                     throw null;
                   } else {
                     LinearLayoutCompat lnDeleteFile2 = binding7.lnDeleteFile;
-                    Intrinsics.c(lnDeleteFile2, "mViewBinding.lnDeleteFile");
+                    Intrinsics.checkNotNullExpressionValue(lnDeleteFile2, "mViewBinding.lnDeleteFile");
                     UiExtensions.visible(lnDeleteFile2);
                     break;
                   }
@@ -253,11 +253,11 @@ public final class BrivaTroDialog extends BottomSheetDialogFragment {
                 if (str3.equals("FROM_HISTORY")) {
                   DialogOptionSongBinding binding8 = this.mViewBinding;
                   if (binding8 == null) {
-                    Intrinsics.l("mViewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                     throw null;
                   } else {
                     LinearLayoutCompat lnRemoveFromPlaylist2 = binding8.lnRemoveFromPlaylist;
-                    Intrinsics.c(lnRemoveFromPlaylist2, "mViewBinding.lnRemoveFromPlaylist");
+                    Intrinsics.checkNotNullExpressionValue(lnRemoveFromPlaylist2, "mViewBinding.lnRemoveFromPlaylist");
                     UiExtensions.visible(lnRemoveFromPlaylist2);
                     DialogOptionSongBinding binding9 = this.mViewBinding;
                     if (binding9 != null) {
@@ -266,7 +266,7 @@ public final class BrivaTroDialog extends BottomSheetDialogFragment {
                       binding9.tvRemove.setText(R.string.remove_from_history);
                       break;
                     } else {
-                      Intrinsics.l("mViewBinding");
+                      Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                       throw null;
                     }
                   }
@@ -281,11 +281,11 @@ public final class BrivaTroDialog extends BottomSheetDialogFragment {
                 if (str3.equals("FROM_DETAIL_PLAYLIST")) {
                   DialogOptionSongBinding binding10 = this.mViewBinding;
                   if (binding10 == null) {
-                    Intrinsics.l("mViewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                     throw null;
                   } else {
                     LinearLayoutCompat lnRemoveFromPlaylist3 = binding10.lnRemoveFromPlaylist;
-                    Intrinsics.c(lnRemoveFromPlaylist3, "mViewBinding.lnRemoveFromPlaylist");
+                    Intrinsics.checkNotNullExpressionValue(lnRemoveFromPlaylist3, "mViewBinding.lnRemoveFromPlaylist");
                     UiExtensions.visible(lnRemoveFromPlaylist3);
                     break;
                   }
@@ -299,83 +299,83 @@ public final class BrivaTroDialog extends BottomSheetDialogFragment {
             }
             DialogOptionSongBinding binding11 = this.mViewBinding;
             if (binding11 == null) {
-              Intrinsics.l("mViewBinding");
+              Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
               throw null;
             } else {
               LinearLayoutCompat lnDownload = binding11.lnDownload;
-              Intrinsics.c(lnDownload, "mViewBinding.lnDownload");
+              Intrinsics.checkNotNullExpressionValue(lnDownload, "mViewBinding.lnDownload");
               MediaInfo mediaInfo2 = this.mSong;
               if (mediaInfo2 != null) {
                 // downloading is offered only for remote sources
-                UiExtensions.setVisible$default(lnDownload, q.e(mediaInfo2.path, "http", false, 2), 0, 2);
+                UiExtensions.setVisible$default(lnDownload, StringsKt.startsWith(mediaInfo2.path, "http", false), 0, 2);
                 DialogOptionSongBinding binding12 = this.mViewBinding;
                 if (binding12 == null) {
-                  Intrinsics.l("mViewBinding");
+                  Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                   throw null;
                 } else {
                   LinearLayoutCompat lnShare = binding12.lnShare;
-                  Intrinsics.c(lnShare, "mViewBinding.lnShare");
+                  Intrinsics.checkNotNullExpressionValue(lnShare, "mViewBinding.lnShare");
                   MediaInfo mediaInfo3 = this.mSong;
                   if (mediaInfo3 != null) {
                     // sharing is offered only for files present on the device
                     UiExtensions.setVisible$default(lnShare, new File(mediaInfo3.path).exists(), 0, 2);
                     DialogOptionSongBinding binding13 = this.mViewBinding;
                     if (binding13 == null) {
-                      Intrinsics.l("mViewBinding");
+                      Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                       throw null;
                     } else {
                       LinearLayoutCompat lnShare2 = binding13.lnShare;
-                      Intrinsics.c(lnShare2, "mViewBinding.lnShare");
+                      Intrinsics.checkNotNullExpressionValue(lnShare2, "mViewBinding.lnShare");
                       // Click handlers are attached even to hidden rows; a gone row cannot be
                       // tapped, so visibility alone gates each action.
                       UiExtensions.setOnClick(lnShare2, new ShareClickHandler(this));
                       DialogOptionSongBinding binding14 = this.mViewBinding;
                       if (binding14 == null) {
-                        Intrinsics.l("mViewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                         throw null;
                       } else {
                         LinearLayoutCompat lnDownload2 = binding14.lnDownload;
-                        Intrinsics.c(lnDownload2, "mViewBinding.lnDownload");
+                        Intrinsics.checkNotNullExpressionValue(lnDownload2, "mViewBinding.lnDownload");
                         UiExtensions.setOnClick(lnDownload2, new DownloadClickHandler(this));
                         DialogOptionSongBinding binding15 = this.mViewBinding;
                         if (binding15 == null) {
-                          Intrinsics.l("mViewBinding");
+                          Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                           throw null;
                         } else {
                           LinearLayoutCompat lnDeleteFile3 = binding15.lnDeleteFile;
-                          Intrinsics.c(lnDeleteFile3, "mViewBinding.lnDeleteFile");
+                          Intrinsics.checkNotNullExpressionValue(lnDeleteFile3, "mViewBinding.lnDeleteFile");
                           UiExtensions.setOnClick(lnDeleteFile3, new DeleteClickHandler(this));
                           DialogOptionSongBinding binding16 = this.mViewBinding;
                           if (binding16 == null) {
-                            Intrinsics.l("mViewBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                             throw null;
                           } else {
                             LinearLayoutCompat lnAddNextPlay = binding16.lnAddNextPlay;
-                            Intrinsics.c(lnAddNextPlay, "mViewBinding.lnAddNextPlay");
+                            Intrinsics.checkNotNullExpressionValue(lnAddNextPlay, "mViewBinding.lnAddNextPlay");
                             UiExtensions.setOnClick(lnAddNextPlay, new AddNextPlayClickHandler(this));
                             DialogOptionSongBinding binding17 = this.mViewBinding;
                             if (binding17 == null) {
-                              Intrinsics.l("mViewBinding");
+                              Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                               throw null;
                             } else {
                               LinearLayoutCompat lnAddToPlayingList = binding17.lnAddToPlayingList;
-                              Intrinsics.c(lnAddToPlayingList, "mViewBinding.lnAddToPlayingList");
+                              Intrinsics.checkNotNullExpressionValue(lnAddToPlayingList, "mViewBinding.lnAddToPlayingList");
                               UiExtensions.setOnClick(lnAddToPlayingList, new AddToPlayingListClickHandler(this));
                               DialogOptionSongBinding binding18 = this.mViewBinding;
                               if (binding18 == null) {
-                                Intrinsics.l("mViewBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                                 throw null;
                               } else {
                                 LinearLayoutCompat lnAddToPlaylist = binding18.lnAddToPlaylist;
-                                Intrinsics.c(lnAddToPlaylist, "mViewBinding.lnAddToPlaylist");
+                                Intrinsics.checkNotNullExpressionValue(lnAddToPlaylist, "mViewBinding.lnAddToPlaylist");
                                 UiExtensions.setOnClick(lnAddToPlaylist, new AddToPlaylistClickHandler(this));
                                 DialogOptionSongBinding binding19 = this.mViewBinding;
                                 if (binding19 == null) {
-                                  Intrinsics.l("mViewBinding");
+                                  Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                                   throw null;
                                 } else {
                                   LinearLayoutCompat lnRemoveFromPlaylist4 = binding19.lnRemoveFromPlaylist;
-                                  Intrinsics.c(lnRemoveFromPlaylist4, "mViewBinding.lnRemoveFromPlaylist");
+                                  Intrinsics.checkNotNullExpressionValue(lnRemoveFromPlaylist4, "mViewBinding.lnRemoveFromPlaylist");
                                   UiExtensions.setOnClick(lnRemoveFromPlaylist4, new RemoveFromPlaylistClickHandler(this));
                                   return;
                                 }
@@ -386,12 +386,12 @@ public final class BrivaTroDialog extends BottomSheetDialogFragment {
                       }
                     }
                   } else {
-                    Intrinsics.l("mSong");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSong");
                     throw null;
                   }
                 }
               } else {
-                Intrinsics.l("mSong");
+                Intrinsics.throwUninitializedPropertyAccessException("mSong");
                 throw null;
               }
             }
@@ -432,8 +432,8 @@ public final class BrivaTroDialog extends BottomSheetDialogFragment {
      * recreation, whereas listener does not and must be set again by the host.
      */
     public final BrivaTroDialog newInstance(MediaInfo song, String from) {
-      Intrinsics.d(song, "song");
-      Intrinsics.d(from, "from");
+      Intrinsics.checkNotNullParameter(song, "song");
+      Intrinsics.checkNotNullParameter(from, "from");
       BrivaTroDialog brivaTroDialog = new BrivaTroDialog();
       Bundle bundle = new Bundle();
       bundle.putParcelable("arg_media_info", song);

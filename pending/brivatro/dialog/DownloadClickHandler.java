@@ -23,7 +23,7 @@ public final class DownloadClickHandler extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        Intrinsics.d((View) p1, "it");
+        Intrinsics.checkNotNullParameter((View) p1, "it");
 
         ActionListener listener;
         MediaInfo song;
@@ -34,7 +34,7 @@ public final class DownloadClickHandler extends Lambda implements Function1 {
             // mSong is set before handlers are attached; this throw guards misuse outside that
             // flow.
             if (song == null) {
-                Intrinsics.l("mSong");
+                Intrinsics.throwUninitializedPropertyAccessException("mSong");
                 throw null;
             }
 

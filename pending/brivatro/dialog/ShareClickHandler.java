@@ -24,7 +24,7 @@ public final class ShareClickHandler extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        Intrinsics.d((View) p1, "it");
+        Intrinsics.checkNotNullParameter((View) p1, "it");
 
         ActionListener listener;
         MediaInfo song;
@@ -35,7 +35,7 @@ public final class ShareClickHandler extends Lambda implements Function1 {
             // mSong is set before any handler is attached, so this throws only if the handler is
             // invoked outside the normal view setup.
             if (song == null) {
-                Intrinsics.l("mSong");
+                Intrinsics.throwUninitializedPropertyAccessException("mSong");
                 throw null;
             }
 
