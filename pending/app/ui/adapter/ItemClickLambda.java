@@ -5,13 +5,12 @@ import android.view.View;
 import app.music.media.library.Song;
 import app.music.uidisplay.uibase.EventMode;
 
-import i.Unit;
-import i.o.CollectionsKt__CollectionsKt;
-import i.o.CollectionsKt___CollectionsKt;
-import i.s.b.Function1;
-import i.s.b.Function2;
-import i.s.c.Intrinsics;
-import i.s.c.Lambda;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -35,10 +34,10 @@ public final class ItemClickLambda extends Lambda implements Function1 {
 
   @Override
   public final Object invoke(Object it) {
-    Intrinsics.d((View) it, "it");
+    Intrinsics.checkNotNullParameter((View) it, "it");
     if (this.this$0.selectMode == EventMode.MULTI) {
       Song item = this.item;
-      Intrinsics.d(item, "item");
+      Intrinsics.checkNotNullParameter(item, "item");
       NowPlayingAdapter nowPlayingAdapter = this.this$0;
       // Toggle the selection of every row holding the clicked song
       int index$iv = 0;
@@ -48,7 +47,7 @@ public final class ItemClickLambda extends Lambda implements Function1 {
         int index$iv2 = index$iv + 1;
         // Guards against the index wrapping past Integer.MAX_VALUE while counting.
         if (index$iv < 0) {
-          CollectionsKt__CollectionsKt.throwIndexOverflow();
+          CollectionsKt.throwIndexOverflow();
           throw null;
         }
         Song song = (Song) item$iv;
@@ -71,7 +70,7 @@ public final class ItemClickLambda extends Lambda implements Function1 {
             destination$iv$iv.add(element$iv$iv);
           }
         }
-        oneArgFunction.invoke(CollectionsKt___CollectionsKt.toList((List) destination$iv$iv));
+        oneArgFunction.invoke(CollectionsKt.toList((List) destination$iv$iv));
       }
     } else {
       Function2 twoArgFunction = this.this$0.onItemClick;

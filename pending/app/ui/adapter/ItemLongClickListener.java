@@ -5,9 +5,9 @@ import android.view.View;
 import app.music.media.library.Song;
 import app.music.uidisplay.uibase.EventMode;
 
-import i.o.CollectionsKt___CollectionsKt;
-import i.s.b.Function1;
-import i.s.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -31,8 +31,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     NowPlayingAdapter adapter = this.adapter;
     Song data = this.item;
     int VIEW_TYPE_ITEM = NowPlayingAdapter.NowPlayingViewHolder.VIEW_TYPE_ITEM;
-    Intrinsics.d(adapter, "this$0");
-    Intrinsics.d(data, "$data");
+    Intrinsics.checkNotNullParameter(adapter, "this$0");
+    Intrinsics.checkNotNullParameter(data, "$data");
     if (adapter.selectMode == EventMode.SINGLE) {
       // Set before setSelectMode, because switching to MULTI does not clear flags and triggers a
       // full rebind that shows this row checked.
@@ -55,7 +55,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             destination$iv$iv.add(element$iv$iv);
           }
         }
-        oneArgFunction.invoke(CollectionsKt___CollectionsKt.toList((List) destination$iv$iv));
+        oneArgFunction.invoke(CollectionsKt.toList((List) destination$iv$iv));
       }
     }
     // Returning true consumes the long press, so the row's click listener does not also fire.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.media.ViewHolderCallback;
 
-import i.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Touch listener on the sort handle that hands the row to the drag helper.
@@ -27,8 +27,8 @@ public final class ItemTouchListener implements View.OnTouchListener {
     NowPlayingAdapter adapter = this.adapter;
     NowPlayingAdapter.NowPlayingViewHolder holder = this.holder;
     int VIEW_TYPE_ITEM = NowPlayingAdapter.NowPlayingViewHolder.VIEW_TYPE_ITEM;
-    Intrinsics.d(adapter, "this$0");
-    Intrinsics.d(holder, "this$1");
+    Intrinsics.checkNotNullParameter(adapter, "this$0");
+    Intrinsics.checkNotNullParameter(holder, "this$1");
     // Start a drag as soon as the sort handle is pressed
     if (event.getActionMasked() == 0) {
       ViewHolderCallback viewHolderCallback = adapter.touchDragHandler;

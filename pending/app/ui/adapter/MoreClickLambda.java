@@ -7,11 +7,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import ui.binding.RecommendItemBinding;
 import app.music.player.data.remote.recommend.RecommendSong;
 
-import i.Unit;
-import i.s.b.Function1;
-import i.s.b.Function3;
-import i.s.c.Intrinsics;
-import i.s.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click on a recommendation's more button: removes the song from the list, then reports the
@@ -34,14 +34,14 @@ public final class MoreClickLambda extends Lambda implements Function1 {
 
   @Override
   public final Object invoke(Object it) {
-    Intrinsics.d((View) it, "it");
+    Intrinsics.checkNotNullParameter((View) it, "it");
     // Removal happens first and even without a listener. The position passed on was captured at
     // bind time and may be off after earlier removals.
     RecommendAdapter.removeItem(this.this$0, this.item);
     Function3 threeArgFunction = this.this$0.onChildClick;
     if (threeArgFunction != null) {
       AppCompatImageView ivMore = this.binding.ivMore;
-      Intrinsics.c(ivMore, "ivMore");
+      Intrinsics.checkNotNullExpressionValue(ivMore, "ivMore");
       threeArgFunction.invoke(ivMore, this.position, this.item);
     }
     return Unit.INSTANCE;

@@ -27,12 +27,12 @@ import app.ui.listadapter.LoadMoreAdapter;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import i.Unit;
-import i.o.CollectionsKt___CollectionsKt;
-import i.s.b.Function1;
-import i.s.b.Function3;
-import i.s.c.Intrinsics;
-import i.y.StringsKt__StringsJVMKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import io.gresse.hugo.vumeterlibrary.VuMeterView;
 
@@ -73,7 +73,7 @@ public final class NowPlayingAdapter extends LoadMoreAdapter implements ItemMove
   public void onItemSwiped(int position) {
     // The listener is told before removal and only when the position holds a song. The range
     // notify afterwards refreshes the shifted rows so their bound positions stay correct.
-    Song item = (Song) CollectionsKt___CollectionsKt.getOrNull(items, position);
+    Song item = (Song) CollectionsKt.getOrNull(items, position);
     if (item != null) {
       Function1<? super Song, Unit> oneArgFunction = swipeListener;
       if (oneArgFunction != null) {
@@ -105,7 +105,7 @@ public final class NowPlayingAdapter extends LoadMoreAdapter implements ItemMove
    * here.
    */
   public final List<Song> getSelectedItems() {
-    Iterable<Song> iterable = CollectionsKt___CollectionsKt.toList(items);
+    Iterable<Song> iterable = CollectionsKt.toList(items);
     Collection destination$iv$iv = new ArrayList();
     for (Object element$iv$iv : iterable) {
       Song song = (Song) element$iv$iv;
@@ -151,7 +151,7 @@ public final class NowPlayingAdapter extends LoadMoreAdapter implements ItemMove
    * way, because checkbox and handle visibility depend on the mode.
    */
   public final void setSelectMode(EventMode selectedMode) {
-    Intrinsics.d(selectedMode, "selectedMode");
+    Intrinsics.checkNotNullParameter(selectedMode, "selectedMode");
     selectMode = selectedMode;
     if (selectedMode == EventMode.SINGLE) {
       Iterator iterator = items.iterator();
@@ -172,7 +172,7 @@ public final class NowPlayingAdapter extends LoadMoreAdapter implements ItemMove
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    Intrinsics.d(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     View view = LayoutInflater.from(parent.getContext())
         .inflate(R.layout.adapter_list_nowplaying_item, parent, false);
     int viewId = R.id.cbSelected;
@@ -206,7 +206,7 @@ public final class NowPlayingAdapter extends LoadMoreAdapter implements ItemMove
                       NowPlayingItemBinding mViewBinding = new NowPlayingItemBinding(root, cbSelected,
                           ivLocationFile, ivSort, ivThumbnail, root, tvDot, tvDuration, tvOwner,
                           tvTitle, wave);
-                      Intrinsics.c(mViewBinding, "inflate(\n               \u2026rent, false\n            )");
+                      Intrinsics.checkNotNullExpressionValue(mViewBinding, "inflate(\n               \u2026rent, false\n            )");
                       return new NowPlayingViewHolder(mViewBinding);
                     }
                   }
@@ -223,12 +223,12 @@ public final class NowPlayingAdapter extends LoadMoreAdapter implements ItemMove
 
   @Override
   public void onMoved(int from, int to) {
-    Song item = (Song) CollectionsKt___CollectionsKt.getOrNull(items, from);
-    Song item2 = (Song) CollectionsKt___CollectionsKt.getOrNull(items, to);
+    Song item = (Song) CollectionsKt.getOrNull(items, from);
+    Song item2 = (Song) CollectionsKt.getOrNull(items, to);
     if (item2 != null && item != null) {
       Function3<? super Integer, ? super Integer, ? super ArrayList<Song>, Unit> threeArgFunction = moveListener;
       if (threeArgFunction != null) {
-        threeArgFunction.invoke(from, to, new ArrayList<Song>(CollectionsKt___CollectionsKt.toList(items)));
+        threeArgFunction.invoke(from, to, new ArrayList<Song>(CollectionsKt.toList(items)));
       }
     }
     StackTraceElement element = new Throwable().getStackTrace()[1];
@@ -241,9 +241,9 @@ public final class NowPlayingAdapter extends LoadMoreAdapter implements ItemMove
 
     public NowPlayingViewHolder(NowPlayingItemBinding mViewBinding) {
       super(mViewBinding.root);
-      Intrinsics.d(NowPlayingAdapter.this, "this$0");
-      Intrinsics.d(mViewBinding, "mViewBinding");
-      Intrinsics.c(mViewBinding.root, "mViewBinding.root");
+      Intrinsics.checkNotNullParameter(NowPlayingAdapter.this, "this$0");
+      Intrinsics.checkNotNullParameter(mViewBinding, "mViewBinding");
+      Intrinsics.checkNotNullExpressionValue(mViewBinding.root, "mViewBinding.root");
       this.binding = mViewBinding;
     }
 
@@ -251,7 +251,7 @@ public final class NowPlayingAdapter extends LoadMoreAdapter implements ItemMove
     public void bindItem(final int position, Object o) {
 
       Song data1 = (Song) o;
-      Intrinsics.d(data1, "data");
+      Intrinsics.checkNotNullParameter(data1, "data");
       final NowPlayingItemBinding binding = this.binding;
       final NowPlayingAdapter adapter = NowPlayingAdapter.this;
       final Song data = data1;
@@ -261,24 +261,24 @@ public final class NowPlayingAdapter extends LoadMoreAdapter implements ItemMove
       binding.tvDuration.setText(ViewUtils.formatDuration(data.duration));
       // An http or blank thumbnail URL shows the online icon, anything else the device icon.
       binding.ivLocationFile.setImageResource(
-          (StringsKt__StringsJVMKt.e(data.thumbnailUrl, "http", false, 2) || StringsKt__StringsJVMKt.isBlank(
+          (StringsKt.startsWith(data.thumbnailUrl, "http", false) || StringsKt.isBlank(
               data.thumbnailUrl)) ? R.drawable.i_online
               : R.drawable.ic_device);
       binding.ivSort.setOnTouchListener(new ItemTouchListener(adapter, this));
       // A local thumbnail path wins over the URL. Both load at 50dp square, for example 150px at
       // density 3.
-      if (!StringsKt__StringsJVMKt.isBlank(data.thumbnailPath)) {
+      if (!StringsKt.isBlank(data.thumbnailPath)) {
         ImageLoader imageLoader = ImageLoader.instance;
         Context context = itemView.getContext();
         RoundedImageView ivThumbnail = binding.ivThumbnail;
         String thumbnailPath = data.thumbnailPath;
         Context context2 = itemView.getContext();
-        Intrinsics.c(context2, "itemView.context");
+        Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
         int height = (int) ViewUtils.dpToPx(context2, 50.0f);
         Context context3 = itemView.getContext();
-        Intrinsics.c(context3, "itemView.context");
+        Intrinsics.checkNotNullExpressionValue(context3, "itemView.context");
         int width = (int) ViewUtils.dpToPx(context3, 50.0f);
-        Intrinsics.c(ivThumbnail, "ivThumbnail");
+        Intrinsics.checkNotNullExpressionValue(ivThumbnail, "ivThumbnail");
         ImageLoader.loadImage(imageLoader, context, null, ivThumbnail, thumbnailPath, width, height,
             R.drawable.i_thumb_default, false, false, false, null, null, false,
             R.drawable.i_thumb_default, 8066);
@@ -289,12 +289,12 @@ public final class NowPlayingAdapter extends LoadMoreAdapter implements ItemMove
         RoundedImageView ivThumbnail = binding.ivThumbnail;
         Context context = itemView.getContext();
         Context context2 = itemView.getContext();
-        Intrinsics.c(context2, "itemView.context");
+        Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
         int height = (int) ViewUtils.dpToPx(context2, 50.0f);
         Context context3 = itemView.getContext();
-        Intrinsics.c(context3, "itemView.context");
+        Intrinsics.checkNotNullExpressionValue(context3, "itemView.context");
         int width = (int) ViewUtils.dpToPx(context3, 50.0f);
-        Intrinsics.c(ivThumbnail, "ivThumbnail");
+        Intrinsics.checkNotNullExpressionValue(ivThumbnail, "ivThumbnail");
         ImageLoader.loadImageFromSource(imageLoader, context, null, ivThumbnail, imageSource,
             width, height, R.drawable.i_thumb_default, false, false,
             R.drawable.i_thumb_default, 386);
@@ -308,52 +308,26 @@ public final class NowPlayingAdapter extends LoadMoreAdapter implements ItemMove
         binding.llRoot.setBackgroundColor(0);
         // Not the current song: stop the meter and reset its bars
         VuMeterView wave = binding.wave;
-        // Creates the meter's bars before they are reset, so the array is non-null.
-        if (wave.v == null) {
-          wave.c();
-        }
-        wave.h = 1;
-        int toIndex = (int) (wave.l - wave.e);
-        if (!(wave.v.length <= 0)) {
-          int _i = 0;
-          int _b = wave.b_3;
-          if (0 < _b) {
-            while (true) {
-              f.a.a.a.a[] v1 = wave.v;
-              if (v1[_i] != null) {
-                f.a.a.a.a a2 = v1[_i];
-                a2.c = toIndex;
-                a2.d = true;
-              }
-              if (++_i >= _b) {
-                break;
-              }
-            }
-          }
-        }
+        wave.stop(false);
       } else {
         binding.llRoot.setBackgroundColor(
             ContextCompat.getColor(binding.root.getContext(), R.color.default_selected_color));
         // The meter animates only when playback is active; otherwise it is set to its idle state.
         if (adapter.waveActive) {
           VuMeterView wave = binding.wave;
-          if (wave.h == 0) {
-            wave.h = 2;
-          } else {
-            wave.h = 2;
-          }
+          wave.resume(true);
         } else {
-          binding.wave.h = 0;
+          binding.wave.pause();
         }
       }
       VuMeterView wave = binding.wave;
-      Intrinsics.c(wave, "wave");
+      Intrinsics.checkNotNullExpressionValue(wave, "wave");
       Long selectedId2 = adapter.selectedItemId;
       long songId2 = data.id;
       ViewUtils.setVisibility(wave, (selectedId2 != null) && (selectedId2.longValue() == songId2), 0,
           2);
       AppCompatImageView ivSort = binding.ivSort;
-      Intrinsics.c(ivSort, "ivSort");
+      Intrinsics.checkNotNullExpressionValue(ivSort, "ivSort");
       Long selectedId3 = adapter.selectedItemId;
       long songId3 = data.id;
       // The drag handle is hidden on the playing row and whenever multi-select is on.
@@ -361,12 +335,12 @@ public final class NowPlayingAdapter extends LoadMoreAdapter implements ItemMove
           && (adapter.selectMode
           == EventMode.SINGLE), 0, 2);
       AppCompatCheckBox cbSelected = binding.cbSelected;
-      Intrinsics.c(cbSelected, "cbSelected");
+      Intrinsics.checkNotNullExpressionValue(cbSelected, "cbSelected");
       ViewUtils.setVisibility(cbSelected, adapter.selectMode == EventMode.MULTI, 0, 2);
       binding.cbSelected.setChecked(data.selected);
       binding.root.setOnLongClickListener(new ItemLongClickListener(adapter, data));
       LinearLayoutCompat root = binding.root;
-      Intrinsics.c(root, "mViewBinding.root");
+      Intrinsics.checkNotNullExpressionValue(root, "mViewBinding.root");
       ViewUtils.setClickListener(root, new ItemClickLambda(adapter, position, data));
     }
 

@@ -20,7 +20,7 @@ import app.ui.listadapter.LoadMoreAdapter;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import i.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public final class RecommendAdapter extends LoadMoreAdapter {
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    Intrinsics.d(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     // Any view type other than the loading footer is treated as a result row.
     if (viewType != loadingViewType) {
       View view = LayoutInflater.from(parent.getContext())
@@ -90,7 +90,7 @@ public final class RecommendAdapter extends LoadMoreAdapter {
                   LinearLayoutCompat root = (LinearLayoutCompat) view;
                   RecommendItemBinding mViewBinding = new RecommendItemBinding(root, ivMore,
                       ivThumbnail, tvDot, tvDuration, tvOwner, tvTitle);
-                  Intrinsics.c(mViewBinding,
+                  Intrinsics.checkNotNullExpressionValue(mViewBinding,
                       "inflate(\n               \u2026, false\n                )");
                   return new RecommendViewHolder(mViewBinding);
                 }
@@ -112,23 +112,23 @@ public final class RecommendAdapter extends LoadMoreAdapter {
 
     public RecommendViewHolder(RecommendItemBinding mViewBinding) {
       super(mViewBinding.root);
-      Intrinsics.d(RecommendAdapter.this, "this$0");
-      Intrinsics.d(mViewBinding, "mViewBinding");
-      Intrinsics.c(mViewBinding.root, "mViewBinding.root");
+      Intrinsics.checkNotNullParameter(RecommendAdapter.this, "this$0");
+      Intrinsics.checkNotNullParameter(mViewBinding, "mViewBinding");
+      Intrinsics.checkNotNullExpressionValue(mViewBinding.root, "mViewBinding.root");
       this.binding = mViewBinding;
     }
 
     @Override
     public void bindItem(final int position, Object o) {
       final RecommendSong data1 = (RecommendSong) o;
-      Intrinsics.d(data1, "data");
+      Intrinsics.checkNotNullParameter(data1, "data");
 
       RecommendItemBinding binding = this.binding;
       RecommendAdapter adapter = RecommendAdapter.this;
       binding.tvTitle.setText(data1.getTitle());
       binding.tvOwner.setText(data1.getOwner());
       AppCompatImageView ivMore = binding.ivMore;
-      Intrinsics.c(ivMore, "ivMore");
+      Intrinsics.checkNotNullExpressionValue(ivMore, "ivMore");
       ViewUtils.setClickListener(ivMore, new MoreClickLambda(adapter, data1, binding,
           position));
       ImageLoader imageLoader = ImageLoader.instance;
@@ -136,18 +136,18 @@ public final class RecommendAdapter extends LoadMoreAdapter {
       String thumbnailUrl = data1.getThumbnailUrl();
       RoundedImageView ivThumbnail = binding.ivThumbnail;
       Context context2 = this.itemView.getContext();
-      Intrinsics.c(context2, "itemView.context");
+      Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
       int height = (int) ViewUtils.dpToPx(context2, 50.0f);
       Context context3 = this.itemView.getContext();
-      Intrinsics.c(context3, "itemView.context");
+      Intrinsics.checkNotNullExpressionValue(context3, "itemView.context");
       int width = (int) ViewUtils.dpToPx(context3, 50.0f);
-      Intrinsics.c(ivThumbnail, "ivThumbnail");
+      Intrinsics.checkNotNullExpressionValue(ivThumbnail, "ivThumbnail");
       ImageLoader.loadImage(imageLoader, context, null, ivThumbnail, thumbnailUrl, width, height,
           R.drawable.i_thumb_default, false, false, false, null, null, false,
           R.drawable.i_thumb_default, 8066);
       binding.tvDuration.setText(ViewUtils.formatDuration(data1.getDuration()));
       View itemView = this.itemView;
-      Intrinsics.c(itemView, "itemView");
+      Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
       // Both click handlers capture the bind-time position. It goes stale after a removal until
       // the later rows are rebound by the range notify.
       ViewUtils.setClickListener(itemView,

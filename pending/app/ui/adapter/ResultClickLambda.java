@@ -4,11 +4,11 @@ import android.view.View;
 
 import app.music.player.data.remote.recommend.RecommendSong;
 
-import i.Unit;
-import i.s.b.Function1;
-import i.s.b.Function2;
-import i.s.c.Intrinsics;
-import i.s.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Row click on a recommendation: the song leaves the list and is then passed to onItemClick.
@@ -27,7 +27,7 @@ public final class ResultClickLambda extends Lambda implements Function1 {
 
   @Override
   public final Object invoke(Object it) {
-    Intrinsics.d((View) it, "it");
+    Intrinsics.checkNotNullParameter((View) it, "it");
     // Removes before notifying, so the list no longer holds the song when the callback runs.
     RecommendAdapter.removeItem(this.this$0, this.item);
     Function2 twoArgFunction = this.this$0.onItemClick;
