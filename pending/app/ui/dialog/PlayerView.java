@@ -17,10 +17,10 @@ import app.media.ImageLoader;
 import app.media.source.ImageUrlSource;
 import app.music.media.library.Song;
 import app.util.ViewUtils;
-import i.Unit;
-import i.s.c.DefaultConstructorMarker;
-import i.s.c.Intrinsics;
-import i.y.q;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import nemxinh.music.R;
 import ui.binding.PlayerBinding;
 
@@ -42,17 +42,17 @@ public final class PlayerView extends BasePlayerView {
     @Override
     public void setIsLoading(boolean isLoading) {
         if (isLoading) {
-            binding.progressLoading.f();
+            binding.progressLoading.playAnimation();
         } else {
-            binding.progressLoading.e();
+            binding.progressLoading.pauseAnimation();
         }
         final LottieAnimationView progressLoading = binding.progressLoading;
-        Intrinsics.c(progressLoading, "mViewBinding.progressLoading");
+        Intrinsics.checkNotNullExpressionValue(progressLoading, "mViewBinding.progressLoading");
         // The loading animation and the play/pause button swap places, so exactly one of them is
         // visible.
         ViewUtils.setVisibleOrGone(progressLoading, isLoading, 0, 2);
         final AppCompatImageView playOrPause = binding.ivPlayOrPause;
-        Intrinsics.c(playOrPause, "mViewBinding.ivPlayOrPause");
+        Intrinsics.checkNotNullExpressionValue(playOrPause, "mViewBinding.ivPlayOrPause");
         ViewUtils.setVisibleOrGone(playOrPause, !isLoading, 0, 2);
     }
 
@@ -63,7 +63,7 @@ public final class PlayerView extends BasePlayerView {
 
     @Override
     public void setSong(Song song) {
-        Intrinsics.d(song, "song");
+        Intrinsics.checkNotNullParameter(song, "song");
         super.setSong(song);
         setCurrentSong(song);
         binding.tvTitle.setText(song.title);
@@ -71,15 +71,15 @@ public final class PlayerView extends BasePlayerView {
         // The bar's max is duration divided by 1000 and truncated, so 215500 gives 215, and
         // anything under 1000 gives 0.
         binding.progressPlayer.setMax((int) (song.duration / 1000));
-        // When q.b rejects thumbnailUrl, the art is loaded from song.uri instead; both paths ask
+        // When thumbnailUrl is blank, the art is loaded from song.uri instead; both paths ask
         // for a 40dp square and use the same placeholder.
-        if (!q.b(song.thumbnailUrl)) {
+        if (!StringsKt.isBlank(song.thumbnailUrl)) {
             ImageLoader.loadImage(ImageLoader.instance, getContext(), null, binding.ivThumbnail, song.thumbnailUrl, (int) ViewUtils.dpToPx(getContext(), 40.0f), (int) ViewUtils.dpToPx(getContext(), 40.0f), R.drawable.i_thumb_default, false, false, false, null, null, false, R.drawable.i_thumb_default, 8066);
         } else {
             ImageLoader.loadImageFromSource(ImageLoader.instance, getContext(), null, binding.ivThumbnail, new ImageUrlSource(song.uri), (int) ViewUtils.dpToPx(getContext(), 40.0f), (int) ViewUtils.dpToPx(getContext(), 40.0f), R.drawable.i_thumb_default, false, false, R.drawable.i_thumb_default, 386);
         }
         AppCompatImageView playOrPause = binding.ivPlayOrPause;
-        Intrinsics.c(playOrPause, "mViewBinding.ivPlayOrPause");
+        Intrinsics.checkNotNullExpressionValue(playOrPause, "mViewBinding.ivPlayOrPause");
         // This listener is registered again on every setSong. The lambda reads getCurrentSong at
         // tap time, and taps are dropped while no listener is set.
         ViewUtils.setOnClickAction(playOrPause, it -> {
@@ -106,7 +106,7 @@ public final class PlayerView extends BasePlayerView {
      */
     public PlayerView(Context context, AttributeSet attributeSet, int n) {
         super(context, attributeSet, n);
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater from = LayoutInflater.from(context);
         int n2 = R.layout.view_player;
         View view = from.inflate(n2, this, false);
@@ -142,7 +142,7 @@ public final class PlayerView extends BasePlayerView {
                                     binding.progressPlayer.setMax(100);
                                     binding.progressPlayer.setProgress(0);
                                     AppCompatImageView ivClose = binding.ivClose;
-                                    Intrinsics.c(ivClose, "mViewBinding.ivClose");
+                                    Intrinsics.checkNotNullExpressionValue(ivClose, "mViewBinding.ivClose");
                                     ViewUtils.setOnClickAction(ivClose, it -> {
                                         PlayerActionCallback actionCallback = PlayerView.this.getOnPlayerAction();
                                         if (actionCallback != null) {

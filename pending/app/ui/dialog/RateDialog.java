@@ -43,7 +43,7 @@ public final class RateDialog {
     ofPropertyValuesHolder.start();
     // A single holder passed to every star listener and to the confirm listener, so all of them
     // read and write the same selection.
-    i.s.c.q ratingRef = new i.s.c.q();
+    kotlin.jvm.internal.Ref.IntRef ratingRef = new kotlin.jvm.internal.Ref.IntRef();
     ((AppCompatButton) view.findViewById(R.id.evaluation_btn_content)).setEnabled(false);
     ((AppCompatImageView) view.findViewById(R.id.ivOneStar)).setOnClickListener(new RateOneStarListener(view, context, ratingRef));
     ((AppCompatImageView) view.findViewById(R.id.ivTwoStar)).setOnClickListener(new RateTwoStarListener(view, context, ratingRef));
