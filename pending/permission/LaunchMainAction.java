@@ -6,10 +6,10 @@ import android.content.Intent;
 import com.app.music.uidisplay.uigrantpermission.GrantPermissionActivity;
 import com.app.music.uidisplay.uimain.LVMainActivity;
 
-import i.Unit;
-import i.s.b.Function0;
-import i.s.c.Intrinsics;
-import i.s.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument callback that opens the main screen from the permission screen as the root of a

@@ -7,7 +7,7 @@ import app.music.core.databinding.HistoryViewBinding;
 import app.view.loading.LoadCallback;
 import com.app.music.uidisplay.uihistory.LVHistoryActivity;
 
-import i.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;

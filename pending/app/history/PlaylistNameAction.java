@@ -3,10 +3,10 @@ package app.history;
 import app.music.media.library.Song;
 import com.app.music.uidisplay.uihistory.LVHistoryActivity;
 
-import i.Unit;
-import i.s.b.Function1;
-import i.s.c.Intrinsics;
-import i.s.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument callback run with the name typed in the create-playlist dialog. It creates that

@@ -9,9 +9,9 @@ import app.music.utils.extensions.CoroutineExtensionKt;
 import com.app.music.uidisplay.uihistory.LVHistoryActivity;
 import com.app.music.uidisplay.uihistory.LVHistoryViewModel;
 
-import i.Unit;
-import i.s.b.Function0;
-import i.s.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 
 import app.core.data.Resource;
 import app.music.media.library.Song;
-import i.Triple;
+import kotlin.Triple;
 
 /**
  * Reacts to delete results: status ordinal 1 reports the deleted song, ordinal 2 may ask the user

@@ -3,9 +3,9 @@ package app.ui.songfragment;
 import app.core.data.Resource;
 import app.music.media.library.Song;
 
-import i.Unit;
-import i.s.b.Function1;
-import i.s.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Second callback for the permission result; it tells the fragment the song is gone.

@@ -6,9 +6,9 @@ import app.search.DeleteSongTask;
 import app.music.utils.extensions.CoroutineExtensionKt;
 import com.app.music.uidisplay.TYBasePlayerViewModel;
 
-import i.Unit;
-import i.s.b.Function2;
-import i.s.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs when the permission result arrives: it starts the delete again on the IO dispatcher for the

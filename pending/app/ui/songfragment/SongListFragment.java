@@ -11,7 +11,7 @@ import app.prefs.AppPrefs;
 import app.ui.player.SearchView;
 import com.app.music.uidisplay.TYBasePlayerViewModel;
 
-import i.Unit;
+import kotlin.Unit;
 
 public abstract class SongListFragment<Binding extends ViewBinding> extends BaseBindingFragment<Binding> {
 
