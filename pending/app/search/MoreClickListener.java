@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.music.core.binding.TopResultItemBinding;
 import app.music.core.data.recommend.model.RecommendSong;
 
-import i.s.b.q;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -38,12 +38,12 @@ public final class MoreClickListener extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(view, "it");
         // The callback is read at click time, not at bind time, so a callback set after binding
         // still fires; a null callback makes the click a no-op.
-        q onChildClick = this.adapter.onChildClick;
+        Function3 onChildClick = this.adapter.onChildClick;
         if (onChildClick != null) {
             AppCompatImageView appCompatImageView = this.binding.ivMore;
             Intrinsics.checkNotNullExpressionValue(appCompatImageView, "ivMore");
             // The image view is passed, not the clicked view, so a popup can anchor to the icon.
-            onChildClick.b(appCompatImageView, Integer.valueOf(this.position), this.item);
+            onChildClick.invoke(appCompatImageView, Integer.valueOf(this.position), this.item);
         }
         return Unit.INSTANCE;
     }

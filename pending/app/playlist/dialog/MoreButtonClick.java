@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.playlist.model.PlaylistUI;
 
-import i.s.b.q;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -31,11 +31,11 @@ public final class MoreButtonClick extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
-        q threeArgFunction = this$0.onChildClick;
+        Function3 threeArgFunction = this$0.onChildClick;
         if (threeArgFunction != null) {
             AppCompatImageView appCompatImageView = $this_apply.ivMore;
             Intrinsics.checkNotNullExpressionValue(appCompatImageView, "ivMore");
-            threeArgFunction.b(appCompatImageView, $position, $playlist);
+            threeArgFunction.invoke(appCompatImageView, $position, $playlist);
         }
         return Unit.INSTANCE;
     }

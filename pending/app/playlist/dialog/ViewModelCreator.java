@@ -14,17 +14,17 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class ViewModelCreator extends Lambda implements Function0 {
     public final Fragment fragment;
-    public final m.c.c.j.a qualifier;
+    public final org.koin.core.qualifier.Qualifier qualifier;
     public final Function0 owner;
     public final Function0 ownerProvider;
     public final Function0 extras;
 
     @Override
     public Object invoke() {
-        return e.f.b.b.b4.e_2.y0(fragment, qualifier, owner, ownerProvider, Reflection.getOrCreateKotlinClass(DialogSelectPlaylistViewModel.class), extras);
+        return org.koin.androidx.viewmodel.ext.android.FragmentExtKt.getViewModel(fragment, qualifier, owner, ownerProvider, Reflection.getOrCreateKotlinClass(DialogSelectPlaylistViewModel.class), extras);
     }
 
-    public ViewModelCreator(Fragment fragment, m.c.c.j.a qualifier, Function0 owner, Function0 ownerProvider, Function0 extras) {
+    public ViewModelCreator(Fragment fragment, org.koin.core.qualifier.Qualifier qualifier, Function0 owner, Function0 ownerProvider, Function0 extras) {
         super(0);
         this.fragment = fragment;
         this.qualifier = qualifier;

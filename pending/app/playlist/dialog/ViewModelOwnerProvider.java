@@ -14,7 +14,7 @@ public final class ViewModelOwnerProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return m.c.b.a.a.c.a(fragment, fragment);
+        return org.koin.androidx.viewmodel.ViewModelOwner.Companion.from(fragment, fragment);
     }
 
     public ViewModelOwnerProvider(Fragment fragment2) {
