@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.music.uidisplay.uitrending.TYTrendingActivity;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
 
 import app.music.data.Resource;
 import app.music.model.SongList;
@@ -23,9 +24,9 @@ import nemxinh.music.R;
  */
 public final class TrendingStateObserver implements Observer {
     public final TYTrendingActivity activity;
-    public final e.e.a.a player;
+    public final RecyclerViewSkeletonScreen player;
 
-    public TrendingStateObserver(TYTrendingActivity activity, e.e.a.a player) {
+    public TrendingStateObserver(TYTrendingActivity activity, RecyclerViewSkeletonScreen player) {
         this.activity = activity;
         this.player = player;
     }
@@ -33,7 +34,7 @@ public final class TrendingStateObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         TYTrendingActivity activity = this.activity;
-        e.e.a.a player = this.player;
+        RecyclerViewSkeletonScreen player = this.player;
         Resource resource = (Resource) obj;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ArrayList songs = (SongList) resource.data;
@@ -48,13 +49,13 @@ public final class TrendingStateObserver implements Observer {
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal == 2) {
-                    player.a();
+                    player.hide();
                 }
             } else {
                 // A null list leaves the adapter untouched. A non-null list, even an empty one,
                 // replaces its contents.
                 if (songs != null) {
-                    player.a();
+                    player.hide();
                     activity.getAdapter().clear();
                     activity.getAdapter().addItems(songs);
                 }
@@ -73,7 +74,7 @@ public final class TrendingStateObserver implements Observer {
             }
         } else {
             activity.getAdapter().resetItems();
-            player.b();
+            player.show();
             LinearLayoutCompat lnError = ((TrendingBinding) activity.getViewBinding()).lnError;
             Intrinsics.checkNotNullExpressionValue(lnError, "mViewBinding.lnError");
             ViewUtils.gone(lnError);

@@ -132,8 +132,8 @@ public final class ThemeAdapter extends LoadMoreAdapter {
                 RequestBuilder<Drawable> request = Glide.with(this.itemView.getContext()).load(drawableRes);
                 // The same drawable is set as both the placeholder and the error image, so the
                 // tile is never blank.
-                request.h(drawableRes);
-                request.r(drawableRes);
+                request.error(drawableRes);
+                request.placeholder(drawableRes);
                 Context widthContext = this.itemView.getContext();
                 Intrinsics.checkNotNullExpressionValue(widthContext, "itemView.context");
                 int width = (int) ViewUtils.dpToPx(widthContext, 80.0f);
