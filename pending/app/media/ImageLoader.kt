@@ -42,17 +42,17 @@ object ImageLoader {
             Glide.with(context)
                 .asBitmap()
                 .format(if (preferArgb8888) DecodeFormat.PREFER_ARGB_8888 else DecodeFormat.PREFER_RGB_565)
-                .y(10000)
-                .U(0.1f)
+                .timeout(10000)
+                .thumbnail(0.1f)
                 .override(width, height)
                 .apply {
                     // A placeholder of -1 means no placeholder is shown while loading.
-                    if (placeholder != -1) r(placeholder)
+                    if (placeholder != -1) placeholder(placeholder)
                     // The error drawable is set only when placeError is given.
-                    placeError?.let { h(it) }
-                    if (dontAnimate) c()
+                    placeError?.let { error(it) }
+                    if (dontAnimate) dontAnimate()
                 }
-                .E(
+                .listener(
                     ProgressRequestListener(
                         progressBar = null,
                         onSuccess = onSuccess,
@@ -61,7 +61,7 @@ object ImageLoader {
                         consumeException = consumeException
                     )
                 )
-                .diskCacheStrategy(DiskCacheStrategy.c)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .also {
                     // With isUri the string is parsed as a Uri, for content or file locations;
                     // otherwise Glide resolves the raw string itself.
@@ -95,20 +95,20 @@ object ImageLoader {
             Glide.with(context)
                 .asBitmap()
                 .format(if (preferArgb8888) DecodeFormat.PREFER_ARGB_8888 else DecodeFormat.PREFER_RGB_565)
-                .y(10000)
-                .U(0.1f)
+                .timeout(10000)
+                .thumbnail(0.1f)
                 .override(width, height)
                 .apply {
-                    if (placeholder != -1) r(placeholder)
-                    placeError?.let { h(it) }
-                    if (dontAnimate) c()
+                    if (placeholder != -1) placeholder(placeholder)
+                    placeError?.let { error(it) }
+                    if (dontAnimate) dontAnimate()
                 }
-                .E(
+                .listener(
                     HideProgressRequestListener(
                         progressBar = null
                     )
                 )
-                .diskCacheStrategy(DiskCacheStrategy.c)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .also {
                     it.load(url)
                 }
@@ -125,8 +125,8 @@ object ImageLoader {
             context?.let { ctx ->
                 Glide.with(ctx)
                     .asBitmap()
-                    .y(5000)
-                    .h(R.drawable.icon_app_notifi)
+                    .timeout(5000)
+                    .error(R.drawable.icon_app_notifi)
                     .load(url)
                     .submit(200, 200)
                     .get()
