@@ -13,6 +13,7 @@ import android.support.v4.media.session.ParcelableVolumeInfo;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -45,6 +46,7 @@ public interface MediaControllerCallback extends IInterface {
     public static abstract class Stub extends Binder implements MediaControllerCallback {
         private static final String DESCRIPTOR = "android.support.v4.media.session.IMediaControllerCallback";
         public static final int FLAG_NONE = 0;
+        public WeakReference<MediaControllerCompat.Callback> mCallback = new WeakReference<>(null);
 
         /**
          * Registering this object under DESCRIPTOR lets asInterface in the same process return it
@@ -85,12 +87,11 @@ public interface MediaControllerCallback extends IInterface {
                         parcel.enforceInterface(DESCRIPTOR);
                         String readString = parcel.readString();
                         Bundle bundle = parcel.readInt() != 0 ? (Bundle) Bundle.CREATOR.createFromParcel(parcel) : null;
-                        // Code 1 carries an event name and extras. The cast requires this Stub to
-                        // be a MediaControllerCompat.a.c_2, and when b.get() gives null the event
-                        // is dropped.
-                        MediaControllerCompat.a mediaControllerImplApi21 = ((MediaControllerCompat.a.c_2) this).b.get();
+                        // Code 1 carries an event name and extras. When mCallback.get() gives null
+                        // the event is dropped.
+                        MediaControllerCompat.Callback mediaControllerImplApi21 = this.mCallback.get();
                         if (mediaControllerImplApi21 != null) {
-                            mediaControllerImplApi21.postToHandler(1, readString, bundle);
+                            mediaControllerImplApi21.onSessionEvent(readString, bundle);
                         }
                         return true;
                     case 2:
@@ -99,7 +100,7 @@ public interface MediaControllerCallback extends IInterface {
                         return true;
                     case 3:
                         parcel.enforceInterface(DESCRIPTOR);
-                        ((MediaControllerCompat.a.c_2) this).onPlaybackStateChanged(parcel.readInt() != 0 ? PlaybackStateCompat.CREATOR.createFromParcel(parcel) : null);
+                        onPlaybackStateChanged(parcel.readInt() != 0 ? PlaybackStateCompat.CREATOR.createFromParcel(parcel) : null);
                         return true;
                     case 4:
                         parcel.enforceInterface(DESCRIPTOR);
@@ -125,7 +126,7 @@ public interface MediaControllerCallback extends IInterface {
                         return true;
                     case 9:
                         parcel.enforceInterface(DESCRIPTOR);
-                        ((MediaControllerCompat.a.c_2) this).onRepeatModeChanged(parcel.readInt());
+                        onRepeatModeChanged(parcel.readInt());
                         return true;
                     case 10:
                         // The value is read and ignored.
@@ -136,24 +137,24 @@ public interface MediaControllerCallback extends IInterface {
                         parcel.enforceInterface(DESCRIPTOR);
                         // Any nonzero int reads as true.
                         boolean enabled = parcel.readInt() != 0;
-                        MediaControllerCompat.a callback = ((MediaControllerCompat.a.c_2) this).b.get();
+                        MediaControllerCompat.Callback callback = this.mCallback.get();
                         if (callback != null) {
-                            // Posted under code 11 with the boolean as its payload. Nothing
-                            // happens when b has no target.
-                            callback.postToHandler(11, enabled, null);
+                            // Passed on with the boolean as its payload. Nothing
+                            // happens when mCallback has no target.
+                            callback.onCaptioningEnabledChanged(enabled);
                         }
                         return true;
                     }
                     case 12:
                         parcel.enforceInterface(DESCRIPTOR);
-                        ((MediaControllerCompat.a.c_2) this).onShuffleModeChanged(parcel.readInt());
+                        onShuffleModeChanged(parcel.readInt());
                         return true;
                     case 13: {
                         parcel.enforceInterface(DESCRIPTOR);
-                        MediaControllerCompat.a callback = ((MediaControllerCompat.a.c_2) this).b.get();
+                        MediaControllerCompat.Callback callback = this.mCallback.get();
                         if (callback != null) {
                             // Code 13 carries no arguments beyond the token.
-                            callback.postToHandler(13, null, null);
+                            callback.onSessionReady();
                         }
                         return true;
                     }
@@ -296,9 +297,9 @@ public interface MediaControllerCallback extends IInterface {
                     obtain.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (mediaMetadataCompat != null) {
                         obtain.writeInt(1);
-                        // Only the metadata bundle a_4 is written. The Stub rebuilds it through
+                        // Only the metadata bundle is written. The Stub rebuilds it through
                         // MediaMetadataCompat.CREATOR, so the two formats must stay in step.
-                        obtain.writeBundle(mediaMetadataCompat.a_4);
+                        obtain.writeBundle(mediaMetadataCompat.getBundle());
                     } else {
                         obtain.writeInt(0);
                     }
