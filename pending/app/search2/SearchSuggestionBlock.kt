@@ -6,8 +6,9 @@ import app.search.model.SearchSuggestionItem
 import app.search.state.SearchViewState
 import app.util.Resource
 import app.util.tagStart
-import e.f.b.b.b4.e_2
-import m.b.b.c_2
+import com.app.music.modules.extractormodule.CatalogueSettings
+import org.jsoup.Jsoup
+import org.jsoup.helper.HttpConnection
 import org.json.JSONArray
 import java.net.URLEncoder
 
@@ -21,8 +22,8 @@ class SearchSuggestionBlock(private val viewModel: TYSearchViewModel, private va
             try {
                 // Country and query are URL-encoded so spaces and symbols cannot break the query
                 // string.
-                val http = "https://suggestqueries.google.com/complete/search?client=youtube&jsonp=JP&ds=yt&gl=" + URLEncoder.encode(viewState.country, "UTF-8") + "&q=" +  URLEncoder.encode(query, "UTF-8")
-                val result = ((e_2.O(http) as c_2).b() as c_2.d_2).i().toString()
+                val http = CatalogueSettings.suggestUrl + URLEncoder.encode(viewState.country, "UTF-8") + "&q=" +  URLEncoder.encode(query, "UTF-8")
+                val result = ((Jsoup.connect(http) as HttpConnection).execute() as HttpConnection.Response).body().toString()
                 tagStart("document $result")
                 // Strip the JSONP callback wrapper around the JSON payload
                 val substring = result.substring(3, result.length - 1)
