@@ -91,6 +91,14 @@ abstract public class BasePlayerView extends LinearLayoutCompat {
 
         public void onRepeatClicked() {
         }
+
+        public void onPlayOrPause( @NonNull Song song ) {
+            onSongSelected( song );
+        }
+
+        public void onClose() {
+            onRepeatClicked();
+        }
     }
 
 

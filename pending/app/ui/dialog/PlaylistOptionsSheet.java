@@ -110,11 +110,11 @@ public final class PlaylistOptionsSheet extends BottomSheetDialogFragment {
             // playlistInfo is stored before the handlers are attached, so every handler can read
             // it.
             this.playlistInfo = playlistInfo2;
-            ViewUtils.setOnClick(binding.lnRename, new RenameClickHandler(this));
-            ViewUtils.setOnClick(binding.lnAddToQueue, new AddToQueueClickHandler(this));
-            ViewUtils.setOnClick(binding.lnMoveUp, new MoveUpClickHandler(this));
-            ViewUtils.setOnClick(binding.lnMoveDown, new MoveDownClickHandler(this));
-            ViewUtils.setOnClick(binding.lnRemovePlaylist, new RemovePlaylistClickHandler(this));
+            ViewUtils.setOnClick(binding.lnRename, new PlaylistRenameClickListener(this));
+            ViewUtils.setOnClick(binding.lnAddToQueue, new PlaylistAddToQueueClickListener(this));
+            ViewUtils.setOnClick(binding.lnMoveUp, new PlaylistMoveUpClickListener(this));
+            ViewUtils.setOnClick(binding.lnMoveDown, new PlaylistMoveDownClickListener(this));
+            ViewUtils.setOnClick(binding.lnRemovePlaylist, new PlaylistRemoveClickListener(this));
         }
     }
 
