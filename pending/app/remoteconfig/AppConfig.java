@@ -57,7 +57,7 @@ public final class AppConfig {
 
     public int keyRateOfItem = 5;
 
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
         public Companion() {
