@@ -1,6 +1,7 @@
-// Stands in for Firebase Remote Config's FirebaseRemoteConfig: fetches its string entries as a JSON object over HTTP from the config endpoint of the catalogue stand-in.
+// Stands in for Firebase Remote Config's FirebaseRemoteConfig: fetches its string entries as a JSON object over HTTP from the catalogue stand-in's /config under CatalogueSettings.baseUrl.
 package com.google.firebase.remoteconfig;
 
+import com.app.music.modules.extractormodule.CatalogueSettings;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -23,8 +24,6 @@ import java.util.concurrent.ThreadFactory;
 import java.util.regex.Pattern;
 
 public class FirebaseRemoteConfig {
-    public static final String CONFIG_URL_PROPERTY = "remoteconfig.url";
-    public static final String DEFAULT_CONFIG_URL = "http://127.0.0.1:8080/config";
     public static final String DEFAULT_VALUE_FOR_STRING = "";
     public static final long DEFAULT_VALUE_FOR_LONG = 0L;
     public static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
@@ -55,7 +54,7 @@ public class FirebaseRemoteConfig {
 
     public Task<Void> fetch(long minimumFetchIntervalInSeconds) {
         final TaskCompletionSource<Void> source = new TaskCompletionSource<>();
-        final String configUrl = System.getProperty(CONFIG_URL_PROPERTY, DEFAULT_CONFIG_URL);
+        final String configUrl = CatalogueSettings.baseUrl + "/config";
         executor.execute(new Runnable() {
             @Override
             public void run() {
