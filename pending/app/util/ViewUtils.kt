@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtils")
+
 package app.util
 
 import android.app.Activity
@@ -34,8 +36,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.AlarmManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import app.download.DownloadInfo
-import app.download.DownloadQueue
+import app.media.download.model.DownloadInfo
+import app.media.download.model.DownloadQueue
 import app.download.file.DownloadStatus
 import app.media.db.MediaDao
 import app.media.db.entity.DownloadEntity
@@ -47,27 +49,48 @@ import app.media.db.entity.ThemeItem
 import app.playlist.model.PlaylistUI
 import app.prefs.AppPrefs
 import app.prefs.AppPrefs2
-import app.prefs.Theme
-import app.recommend.RecommendSong
+import app.prefs.AppPrefs.Theme
+import app.media.model.RecommendSong
 import app.remoteconfig.AppConfig
 import app.music.media.library.Song
 import app.music.service.notification.model.MediaItemDescription
 import app.music.uidisplay.uibase.ActivityContext
+import app.media.DebouncedClickListener
+import app.music.utils.Logger
 import app.music.utils.extensions.ClickActionListener
 import app.music.utils.extensions.RateOnDownloadCount
 import app.music.utils.extensions.RateOnFileDownload
 import app.music.utils.extensions.ToastDuration
 import app.music.utils.extensions.ToastHelper
 import app.ui.dialog.RateDialog
-import brivatro.dialog.ActionListener
+import brivatro.dialog.BrivaTroDialog.ActionListener
 import com.app.music.modules.alarm.TYAlarmReceiver
 import com.bumptech.glide.load.ImageHeaderParser
 import com.google.android.exoplayer2.ParserException
-import e.a.a.f0.g0
-import e.f.b.b.b4.f0
-import e.f.b.b.b4.x
-import e.f.b.b.j2
-import e.f.b.b.s3.c0
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.util.ParsableByteArray
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.extractor.VorbisUtil.CommentHeader
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue
+import com.airbnb.lottie.parser.AnimatableValueParser
+import com.airbnb.lottie.parser.moshi.JsonReader
+import com.bumptech.glide.load.ImageHeaderParserUtils
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
+import com.google.android.exoplayer2.extractor.ExtractorInput
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata
+import com.google.android.exoplayer2.extractor.Id3Peeker
+import com.google.android.exoplayer2.extractor.TrackOutput
+import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.metadata.flac.PictureFrame
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder
+import com.google.android.exoplayer2.metadata.vorbis.VorbisComment
+import com.google.android.exoplayer2.source.dash.manifest.RangedUri
+import com.google.android.exoplayer2.source.dash.manifest.Representation
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy
 import java.io.EOFException
 import java.io.File
 import java.io.IOException
@@ -93,14 +116,15 @@ import org.json.JSONArray
 /**
  * Data spec for receiving RTP packets on the given local port.
  */
-fun getIncomingRtpDataSpec(port: Int): e.f.b.b.a4.q {
-    return e.f.b.b.a4.q(Uri.parse(f0.n("%s:%d", "rtp://0.0.0.0", port)))
+fun getIncomingRtpDataSpec(port: Int): DataSpec {
+    return DataSpec(Uri.parse(Util.formatInvariant("%s:%d", "rtp://0.0.0.0", port)))
 }
 
 /**
  * With shouldRate the dialog always shows. Otherwise the count must strictly exceed the configured
  * threshold and auto-show be enabled; when auto-show is off the counter is not reset.
  */
+@JvmOverloads
 fun Activity.handleFileDownloadCount(shouldRate: Boolean = false) {
     if (shouldRate) {
         RateDialog.showRateDialog(this, RateOnFileDownload(this))
@@ -139,7 +163,7 @@ fun Context.getNavigationBarHeight(): Int {
 fun getImageOrientation(
     parsers: List<ImageHeaderParser>,
     `is`: InputStream?,
-    byteArrayPool: e.d.a.n.t.b0.b,
+    byteArrayPool: ArrayPool,
 ): Int {
     // A null stream yields -1, the same value as no parser recognising the data.
     if (`is` == null) {
@@ -148,36 +172,36 @@ fun getImageOrientation(
 
     var stream: InputStream = `is`
     if (!stream.markSupported()) {
-        stream = e.d.a.n.v.d.v(stream, byteArrayPool)
+        stream = RecyclableBufferedInputStream(stream, byteArrayPool)
     }
     // 5242880 bytes is 5 MiB, how far parsers may read before the mark becomes invalid.
     stream.mark(5242880)
-    return getOrientationFromParsers(parsers, e.d.a.n.h_2(stream, byteArrayPool))
+    return ImageHeaderParserUtils.getOrientation(parsers, stream, byteArrayPool)
 }
 
 /**
  * Reads a value made of bytes that continues while each byte is 255, or returns -1 when the
  * buffer runs out.
  */
-fun readLacingLength(curStringBuffer: x): Int {
+fun readLacingLength(curStringBuffer: ParsableByteArray): Int {
     var length = 0
     var curStringBufferChar: Int
     do {
-        if (curStringBuffer.a() == 0) {
+        if (curStringBuffer.bytesLeft() == 0) {
             return -1
         }
-        curStringBufferChar = curStringBuffer.u()
+        curStringBufferChar = curStringBuffer.readUnsignedByte()
         length += curStringBufferChar
     } while (curStringBufferChar == 255)
     return length
 }
 
 @Throws(IOException::class)
-fun getOrientationFromParsers(parsers: List<ImageHeaderParser>, reader: e.d.a.n.j_2): Int {
+fun getOrientationFromParsers(parsers: List<ImageHeaderParser>, reader: (ImageHeaderParser) -> Int): Int {
     // The first parser returning anything but -1 wins, so list order sets priority; an empty list
     // gives -1.
     for (i in parsers.indices) {
-        val result = reader.a(parsers[i])
+        val result = reader(parsers[i])
         if (result != -1) {
             return result
         }
@@ -190,12 +214,12 @@ fun getOrientationFromParsers(parsers: List<ImageHeaderParser>, reader: e.d.a.n.
  * that value rather than for a negative one. The 5-byte minimum covers the 4-byte header plus the
  * adaptation length byte.
  */
-fun parseMpegTimestamp(curStringBuffer: x, headerPosition: Int, pid: Int): Long {
-    curStringBuffer.F(headerPosition)
-    if (curStringBuffer.a() < 5) {
+fun parseMpegTimestamp(curStringBuffer: ParsableByteArray, headerPosition: Int, pid: Int): Long {
+    curStringBuffer.setPosition(headerPosition)
+    if (curStringBuffer.bytesLeft() < 5) {
         return -9223372036854775807L
     }
-    val header = curStringBuffer.f()
+    val header = curStringBuffer.readInt()
     // transport error indicator (1)
     if (header and 0x800000 != 0) {
         return -9223372036854775807L
@@ -210,15 +234,15 @@ fun parseMpegTimestamp(curStringBuffer: x, headerPosition: Int, pid: Int): Long 
         return -9223372036854775807L
     }
 
-    val adaptationFieldLength = curStringBuffer.u()
+    val adaptationFieldLength = curStringBuffer.readUnsignedByte()
     // check if there are enough bytes to contain the PCR
-    if (adaptationFieldLength >= 7 && curStringBuffer.a() >= 7) {
-        val optionFlags = curStringBuffer.u()
+    if (adaptationFieldLength >= 7 && curStringBuffer.bytesLeft() >= 7) {
+        val optionFlags = curStringBuffer.readUnsignedByte()
         // bit 4 of the optional field flags is the PCR_flag
         if (optionFlags and 0x10 == 0x10) {
             val pcrBytes = ByteArray(6)
-            System.arraycopy(curStringBuffer.a_4, curStringBuffer.b, pcrBytes, 0, 6)
-            curStringBuffer.b += 6
+            System.arraycopy(curStringBuffer.data, curStringBuffer.position, pcrBytes, 0, 6)
+            curStringBuffer.position += 6
             // the 33 bit PCR base is spread over the first bytes
             val int1 = pcrBytes[0].toLong() and 0xFF
             val int2 = pcrBytes[1].toLong() and 0xFF
@@ -240,10 +264,10 @@ fun buildTag(name: String) = "TransportRuntime.$name"
 /**
  * Reads the seek table metadata block.
  */
-fun parseSeekTable(curStringBuffer: x): e.f.b.b.s3.p.a {
-    curStringBuffer.G(1)
-    val length = curStringBuffer.w()
-    val seekTableEndPosition: Long = curStringBuffer.b.toLong() + length
+fun parseSeekTable(curStringBuffer: ParsableByteArray): FlacStreamMetadata.SeekTable {
+    curStringBuffer.skipBytes(1)
+    val length = curStringBuffer.readUnsignedInt24()
+    val seekTableEndPosition: Long = curStringBuffer.position.toLong() + length
 
     // The value is a point count: each point takes 18 bytes (two 8-byte values and the 2-byte
     // field skipped below), so a 72-byte block yields 4 points and any remainder under 18 is
@@ -252,7 +276,7 @@ fun parseSeekTable(curStringBuffer: x): e.f.b.b.s3.p.a {
     var pointSampleNumbers = LongArray(approxBytesPerFrame)
     var pointOffsets = LongArray(approxBytesPerFrame)
     for (pointCount in 0 until approxBytesPerFrame) {
-        val sampleNumber = curStringBuffer.n()
+        val sampleNumber = curStringBuffer.readLong()
         // A -1 sample number ends the table; both arrays are trimmed to the points read so their
         // lengths stay equal.
         if (sampleNumber == -1L) {
@@ -262,15 +286,15 @@ fun parseSeekTable(curStringBuffer: x): e.f.b.b.s3.p.a {
             break
         }
         pointSampleNumbers[pointCount] = sampleNumber
-        pointOffsets[pointCount] = curStringBuffer.n()
-        curStringBuffer.G(2) // Skip "number of samples" field
+        pointOffsets[pointCount] = curStringBuffer.readLong()
+        curStringBuffer.skipBytes(2) // Skip "number of samples" field
     }
     // The skip is measured from the recorded end, so leftover bytes are passed over even after an
     // early break.
-    curStringBuffer.G(
-        (seekTableEndPosition - curStringBuffer.b).toInt()
+    curStringBuffer.skipBytes(
+        (seekTableEndPosition - curStringBuffer.position).toInt()
     ) // Jump to the end of the metadata block
-    return e.f.b.b.s3.p.a(pointSampleNumbers, pointOffsets)
+    return FlacStreamMetadata.SeekTable(pointSampleNumbers, pointOffsets)
 }
 
 /**
@@ -279,7 +303,7 @@ fun parseSeekTable(curStringBuffer: x): e.f.b.b.s3.p.a {
 @Throws(IOException::class)
 fun getImageType(
     parsers: List<ImageHeaderParser>, `is`: InputStream?,
-    byteArrayPool: e.d.a.n.t.b0.b
+    byteArrayPool: ArrayPool
 ): ImageHeaderParser.ImageType {
     if (`is` == null) {
         return ImageHeaderParser.ImageType.UNKNOWN
@@ -287,18 +311,18 @@ fun getImageType(
 
     var stream: InputStream = `is`
     if (!stream.markSupported()) {
-        stream = e.d.a.n.v.d.v(stream, byteArrayPool)
+        stream = RecyclableBufferedInputStream(stream, byteArrayPool)
     }
     stream.mark(5242880)
-    return getImageTypeFromParsers(parsers, e.d.a.n.e_2(stream))
+    return ImageHeaderParserUtils.getType(parsers, stream, byteArrayPool)
 }
 
 @Throws(ParserException::class)
 fun readVorbisComments(
-    curStringBuffer: x,
+    curStringBuffer: ParsableByteArray,
     isFirst: Boolean,
     hasFramingBitAtEnd: Boolean
-): c0 {
+): CommentHeader {
     if (isFirst) {
         // Only the first packet carries the common header; with req false a mismatch throws rather
         // than returning false.
@@ -309,40 +333,40 @@ fun readVorbisComments(
     }
 
     // Body -> vendor string.
-    val vendorLength = curStringBuffer.k().toInt()
+    val vendorLength = curStringBuffer.readLittleEndianUnsignedInt().toInt()
     // The length is checked against the remaining bytes before reading so a corrupt value cannot
     // read past the packet.
-    checkParsing(vendorLength in 0..curStringBuffer.a(), "invalid vendor string length: $vendorLength")
-    val vendorString = curStringBuffer.r(vendorLength)
+    checkParsing(vendorLength in 0..curStringBuffer.bytesLeft(), "invalid vendor string length: $vendorLength")
+    val vendorString = curStringBuffer.readString(vendorLength)
     val vendorStringLength: Int = vendorString.length
 
     // Body -> user comments length.
-    val comments: Array<String?> = curStringBuffer.k().let {
+    val comments: Array<String?> = curStringBuffer.readLittleEndianUnsignedInt().let {
         // every comment carries at least its 4-byte length field
-        checkParsing(it >= 0 && it <= curStringBuffer.a() / 4, "invalid comment count: $it")
+        checkParsing(it >= 0 && it <= curStringBuffer.bytesLeft() / 4, "invalid comment count: $it")
         arrayOfNulls(it.toInt())
     }
 
     // Body -> user comments.
     var commentsLength = 11 + vendorStringLength + 4
     for (idx in 0 until comments.size) {
-        val userCommentLength = curStringBuffer.k().toInt()
+        val userCommentLength = curStringBuffer.readLittleEndianUnsignedInt().toInt()
         checkParsing(
-            userCommentLength in 0..curStringBuffer.a(),
+            userCommentLength in 0..curStringBuffer.bytesLeft(),
             "invalid comment length: $userCommentLength"
         )
         commentsLength += 4
-        val comment = curStringBuffer.r(userCommentLength)
+        val comment = curStringBuffer.readString(userCommentLength)
         comments[idx] = comment
         commentsLength += comment.length
     }
 
     // Body -> Framing bit.
-    if (hasFramingBitAtEnd && curStringBuffer.u() and 0x01 == 0) {
-        throw ParserException.a("framing bit expected to be set", null)
+    if (hasFramingBitAtEnd && curStringBuffer.readUnsignedByte() and 0x01 == 0) {
+        throw ParserException.createForMalformedContainer("framing bit expected to be set", null)
     }
     commentsLength++
-    return c0(vendorString, comments, commentsLength)
+    return CommentHeader(vendorString, comments.requireNoNulls(), commentsLength)
 }
 
 /**
@@ -351,12 +375,12 @@ fun readVorbisComments(
 @Throws(IOException::class)
 fun getImageTypeFromParsers(
     parsers: List<ImageHeaderParser>,
-    reader: e.d.a.n.k_2
+    reader: (ImageHeaderParser) -> ImageHeaderParser.ImageType
 ): ImageHeaderParser.ImageType {
     // The first known type wins; an empty list gives UNKNOWN.
     val parsersSize = parsers.size
     for (i in 0 until parsersSize) {
-        val type = reader.a(parsers[i])
+        val type = reader(parsers[i])
         if (type != ImageHeaderParser.ImageType.UNKNOWN) {
             return type
         }
@@ -364,85 +388,9 @@ fun getImageTypeFromParsers(
     return ImageHeaderParser.ImageType.UNKNOWN
 }
 
-/**
- * Combines styles (by selectorName) into first style.
- */
-fun combineStyles(
-    style: e.f.b.b.x3.t.f_2?, selectorNames: Array<String>?,
-    definedStyles: Map<String, e.f.b.b.x3.t.f_2>,
-): e.f.b.b.x3.t.f_2? {
-    // With no base style and one name, the shared instance from definedStyles is returned, not a
-    // copy; an empty or null name list returns the given style unchanged, or null.
-    return if (style == null) {
-        if (selectorNames == null) {
-            null
-        } else if (selectorNames.size == 1) {
-            definedStyles[selectorNames[0]]
-        } else if (selectorNames.size > 1) {
-            val style = e.f.b.b.x3.t.f_2()
-            for (id in selectorNames) {
-                style.a(definedStyles[id])
-            }
-            style
-        } else {
-            null
-        }
-    } else {
-        if (selectorNames != null && selectorNames.size == 1) {
-            style.a(definedStyles[selectorNames[0]])
-        } else if (selectorNames != null && selectorNames.size > 1) {
-            for (id in selectorNames) {
-                style.a(definedStyles[id])
-            }
-        }
-        style
-    }
-}
-
 fun Context.getScreenWidth(): Int {
     val displayMetrics = resources.getDisplayMetrics()
     return displayMetrics.widthPixels
-}
-
-/**
- * Calls [shouldFollowFunction] and follows redirects of the response, up to [maxRetries] calls.
- */
-@Suppress("UNCHECKED_CAST")
-fun <TInput, TResult, TException : Throwable> followRedirects(
-    maxRetries: Int,
-    initialInput: TInput,
-    shouldFollowFunction: e.f.b.a.h.b<TInput, TResult, TException>,
-    processFunction: e.f.b.a.i.d0.a<TInput, TResult>,
-): TResult {
-    // With maxRetries below 1 a single call is made and no redirect is followed.
-    if (maxRetries < 1) return shouldFollowFunction.a(initialInput)
-
-    var input: TInput? = initialInput
-    var retries = maxRetries
-    var result: TResult
-    do {
-        // The casts assume the request and response types below; other type arguments fail with
-        // ClassCastException.
-        result = shouldFollowFunction.a(input as TInput)
-        val request = input as e.f.b.a.h.d_2.a
-        val response = result as e.f.b.a.h.d_2.b
-        val newUrl: URL? = response.b
-        input = if (newUrl != null) {
-            logDebug(
-                "CctTransportBackend",
-                "Following redirect to: %s",
-                newUrl
-            )
-            // Only the URL changes; the other two request fields are carried over unchanged.
-            e.f.b.a.h.d_2.a(
-                newUrl,
-                request.b, request.c
-            ) as TInput
-        } else {
-            null
-        }
-    } while (input != null && --retries >= 1)
-    return result
 }
 
 fun View.hideView() {
@@ -488,8 +436,8 @@ fun Activity.hideKeyboard() {
     inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
 }
 
-fun MediaMetadataCompat.b.setMediaUri(source: String) = apply {
-    d("android.media.metadata.MEDIA_URI", source)
+fun MediaMetadataCompat.Builder.setMediaUri(source: String) = apply {
+    putString("android.media.metadata.MEDIA_URI", source)
 }
 
 fun Context.hideKeyboardFromContext() {
@@ -501,6 +449,7 @@ fun Context.hideKeyboardFromContext() {
 /**
  * Open or hide
  */
+@JvmOverloads
 fun View.setVisibilityOr(open: Boolean, case2: Int = View.GONE) {
     visibility = if (open) {
         View.VISIBLE
@@ -542,7 +491,7 @@ fun shareAudioFile(context: ActivityContext, source: String) {
         else -> {
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             val uriToFile = FileProvider.getUriForFile(
-                context.e()!!,
+                context.context!!,
                 "nemxinh.music.fileProvider",
                 File(source)
             )
@@ -573,19 +522,19 @@ fun isMediaStoreUri(uri: Uri?): Boolean {
  * @throws IOException If reading data fails or a chunk to skip is too large.
  */
 @Throws(IOException::class)
-fun skipToWavChunk(id: Int, input: e.f.b.b.s3.i_2, scratch: x): e.f.b.b.s3.p0.d_2 {
+fun skipToWavChunk(id: Int, input: ExtractorInput, scratch: ParsableByteArray): WavChunkHeader {
     // A skip covers the 8-byte header plus the body; a skip that does not fit in an Int throws
     // instead.
-    var chunkHeader = e.f.b.b.s3.p0.d_2.a(input, scratch)
-    while (chunkHeader.a != id) {
-        Log.w("WavHeaderReader", "Ignoring unknown WAV chunk: " + chunkHeader.a)
-        val bytesToSkip: Long = 8 + chunkHeader.b
+    var chunkHeader = WavChunkHeader.peek(input, scratch)
+    while (chunkHeader.id != id) {
+        Log.w("WavHeaderReader", "Ignoring unknown WAV chunk: " + chunkHeader.id)
+        val bytesToSkip: Long = 8 + chunkHeader.size
         if (bytesToSkip > Int.MAX_VALUE) {
-            val chunkHeaderIdInt: Int = chunkHeader.a
-            throw ParserException.c("Chunk is too large (~2GB+) to skip; id: $chunkHeaderIdInt")
+            val chunkHeaderIdInt: Int = chunkHeader.id
+            throw ParserException.createForUnsupportedContainerFeature("Chunk is too large (~2GB+) to skip; id: $chunkHeaderIdInt")
         }
-        input.o(bytesToSkip.toInt())
-        chunkHeader = e.f.b.b.s3.p0.d_2.a(input, scratch)
+        input.skipFully(bytesToSkip.toInt())
+        chunkHeader = WavChunkHeader.peek(input, scratch)
     }
     return chunkHeader
 }
@@ -744,16 +693,16 @@ fun colorToRgbaString(@ColorInt color: Int): String {
     val alpha = Color.alpha(color)
 
     val alphaFloat = alpha / 255.0
-    return f0.n("rgba(%d,%d,%d,%.3f)", red, green, blue, alphaFloat)
+    return Util.formatInvariant("rgba(%d,%d,%d,%.3f)", red, green, blue, alphaFloat)
 }
 
 fun PlaylistUI.toItemFromDownload(): PlaylistEntity {
     return PlaylistEntity(
         id = this.id,
-        playlistId = this.playlistId,
-        status = this.status,
-        dateAdded = this.dateAdded,
-        dateUpdated = this.dateUpdated
+        title = this.title,
+        owner = this.owner,
+        thumbnail = this.thumbnail,
+        dateModify = this.lastUpdated
     )
 }
 
@@ -784,49 +733,51 @@ fun DownloadQueue.toPendingDownload(downloaded: Int, userId: Long): DownloadEnti
     )
 }
 
-fun MediaMetadataCompat.toMediaItem(): j2 {
-    val mediaUri = d("android.media.metadata.MEDIA_URI")
-    val mediaBuild = j2.c_2()
-    val id = a_4.getLong("android.media.metadata.METADATA_KEY_NOWPLAYING_ID", 0L)
-    val title = d("android.media.metadata.TITLE") ?: ""
-    val description = d("android.media.metadata.DISPLAY_SUBTITLE") ?: ""
-    mediaBuild.i = MediaItemDescription(
-        id = id,
+fun MediaMetadataCompat.toMediaItem(): MediaItem {
+    val mediaUri = getString("android.media.metadata.MEDIA_URI")
+    val mediaBuild = MediaItem.Builder()
+    val id = getLong("android.media.metadata.METADATA_KEY_NOWPLAYING_ID")
+    val title = getString("android.media.metadata.TITLE") ?: ""
+    val description = getString("android.media.metadata.DISPLAY_SUBTITLE") ?: ""
+    val mediaTag = MediaItemDescription(
+        nowPlayingId = id,
         title = title,
         subtitle = description,
         mediaUri = mediaUri
     )
-    mediaBuild.a = d("android.media.metadata.MEDIA_ID") ?: ""
+    mediaBuild.setTag(mediaTag)
+    mediaBuild.setMediaId(getString("android.media.metadata.MEDIA_ID") ?: "")
     // The "http" prefix also matches https; anything else is treated as a local file path.
-    mediaBuild.b = if (mediaUri.startsWith("http")) {
+    val uri = if (mediaUri.startsWith("http")) {
         Uri.parse(mediaUri)
     } else {
         Uri.fromFile(File(mediaUri))
     }
-    return mediaBuild.a()
+    mediaBuild.setUri(uri)
+    return mediaBuild.build()
 }
 
 /**
  * These keys must match those read back in toSongFromMetadata and toMediaItem.
  */
 fun Song.toMediaMetadata(): MediaMetadataCompat =
-    MediaMetadataCompat.b().apply {
-        d("android.media.metadata.ARTIST", artist)
-        d("android.media.metadata.DISPLAY_ICON_URI", thumbnail)
-        d("android.media.metadata.ALBUM_ART_URI", thumbnail)
-        d("android.media.metadata.DISPLAY_SUBTITLE", subtitle)
-        d("android.media.metadata.DISPLAY_TITLE", title)
-        c("android.media.metadata.METADATA_KEY_EXPIRED_TIME", expiredTime)
-        c("android.media.metadata.METADATA_KEY_IS_ONLINE", if (isOnline) 1L else 0L)
-        d("android.media.metadata.TITLE", title)
-        d(
+    MediaMetadataCompat.Builder().apply {
+        putString("android.media.metadata.ARTIST", artist)
+        putString("android.media.metadata.DISPLAY_ICON_URI", thumbnail)
+        putString("android.media.metadata.ALBUM_ART_URI", thumbnail)
+        putString("android.media.metadata.DISPLAY_SUBTITLE", subtitle)
+        putString("android.media.metadata.DISPLAY_TITLE", title)
+        putLong("android.media.metadata.METADATA_KEY_EXPIRED_TIME", expiredTime)
+        putLong("android.media.metadata.METADATA_KEY_IS_ONLINE", if (isOnline) 1L else 0L)
+        putString("android.media.metadata.TITLE", title)
+        putString(
             "android.media.metadata.MEDIA_ID",
             mediaId
         )
         setMediaUri(source)
-        c("android.media.metadata.DURATION", duration)
-        c("android.media.metadata.METADATA_KEY_NOWPLAYING_ID", nowPlayingId)
-    }.a()
+        putLong("android.media.metadata.DURATION", duration)
+        putLong("android.media.metadata.METADATA_KEY_NOWPLAYING_ID", nowPlayingId)
+    }.build()
 
 /**
  * Turning both flags off drops any current focus; turning them back on lets the view take focus
@@ -848,34 +799,34 @@ fun Song.toDownloadEntity(): DownloadQueue = DownloadQueue(
 )
 
 @Throws(ParserException::class)
-fun checkVorbisHeader(headerType: Int, curStringBuffer: x, req: Boolean): Boolean {
+fun checkVorbisHeader(headerType: Int, curStringBuffer: ParsableByteArray, req: Boolean): Boolean {
     // 7 bytes = 1 type byte + 6 characters. Bytes read before a mismatch stay consumed even when
     // false is returned.
-    return if (curStringBuffer.a() < 7) {
+    return if (curStringBuffer.bytesLeft() < 7) {
         if (req) {
             false
         } else {
-            throw ParserException.a(
-                "too short header: " + curStringBuffer.a(), null
+            throw ParserException.createForMalformedContainer(
+                "too short header: " + curStringBuffer.bytesLeft(), null
             )
         }
-    } else if (curStringBuffer.u() != headerType) {
+    } else if (curStringBuffer.readUnsignedByte() != headerType) {
         if (req) {
             false
         } else {
             val expectedType = Integer.toHexString(headerType)
-            throw ParserException.a("expected header type $expectedType", null)
+            throw ParserException.createForMalformedContainer("expected header type $expectedType", null)
         }
     } else {
-        (curStringBuffer.u() == 118 &&
-                curStringBuffer.u() == 111 &&
-                curStringBuffer.u() == 114 &&
-                curStringBuffer.u() == 98 &&
-                curStringBuffer.u() == 105 &&
-                curStringBuffer.u() == 115) || run {
+        (curStringBuffer.readUnsignedByte() == 118 &&
+                curStringBuffer.readUnsignedByte() == 111 &&
+                curStringBuffer.readUnsignedByte() == 114 &&
+                curStringBuffer.readUnsignedByte() == 98 &&
+                curStringBuffer.readUnsignedByte() == 105 &&
+                curStringBuffer.readUnsignedByte() == 115) || run {
             // This return leaves checkVorbisHeader itself, not just the run block.
             if (req) return false
-            throw ParserException.a("expected characters 'vorbis'", null)
+            throw ParserException.createForMalformedContainer("expected characters 'vorbis'", null)
         }
     }
 }
@@ -904,18 +855,18 @@ fun View.showView() {
  * A URI starting with "http" counts as online even when the stored flag is 0.
  */
 fun MediaMetadataCompat.toSongFromMetadata() = Song(
-    mediaId = d("android.media.metadata.MEDIA_ID") ?: "",
-    title = d("android.media.metadata.TITLE") ?: "",
-    subtitle = d("android.media.metadata.DISPLAY_SUBTITLE") ?: "",
-    duration = a_4.getLong("android.media.metadata.DURATION", 0L),
-    expiredTime = a_4.getLong("android.media.metadata.METADATA_KEY_EXPIRED_TIME", 0L),
-    artist = d("android.media.metadata.ARTIST") ?: "",
-    thumbnail = d("android.media.metadata.DISPLAY_ICON_URI") ?: "",
-    source = d("android.media.metadata.MEDIA_URI") ?: "",
-    isOnline = (d("android.media.metadata.MEDIA_URI") ?: "").startsWith("http")
-            || a_4.getLong("android.media.metadata.METADATA_KEY_IS_ONLINE", 0L) == 1L,
+    mediaId = getString("android.media.metadata.MEDIA_ID") ?: "",
+    title = getString("android.media.metadata.TITLE") ?: "",
+    subtitle = getString("android.media.metadata.DISPLAY_SUBTITLE") ?: "",
+    duration = getLong("android.media.metadata.DURATION"),
+    expiredTime = getLong("android.media.metadata.METADATA_KEY_EXPIRED_TIME"),
+    artist = getString("android.media.metadata.ARTIST") ?: "",
+    thumbnail = getString("android.media.metadata.DISPLAY_ICON_URI") ?: "",
+    source = getString("android.media.metadata.MEDIA_URI") ?: "",
+    isOnline = (getString("android.media.metadata.MEDIA_URI") ?: "").startsWith("http")
+            || getLong("android.media.metadata.METADATA_KEY_IS_ONLINE") == 1L,
     playlistId = -1,
-    nowPlayingId = a_4.getLong("android.media.metadata.METADATA_KEY_NOWPLAYING_ID", 0L)
+    nowPlayingId = getLong("android.media.metadata.METADATA_KEY_NOWPLAYING_ID")
 )
 
 /**
@@ -979,19 +930,19 @@ fun PlaylistSongEntity.toSongEntityFromFeed() = Song(
  * Creates a data spec for the given ranged uri of a representation.
  */
 fun createFormat(
-    formatHost: e.f.b.b.w3.f1.l.j_2,
+    formatHost: Representation,
     tEncoding: String,
-    adaptationSet: e.f.b.b.w3.f1.l.i_2,
+    adaptationSet: RangedUri,
     bandwidthBps: Int
-): e.f.b.b.a4.q {
-    val builder = e.f.b.b.a4.q.b()
-    builder.a = e.f.b.b.b4.e_2.q1(tEncoding, adaptationSet.c)
-    builder.f = adaptationSet.a
-    builder.g = adaptationSet.b
-    val cacheKey = formatHost.k()
-    builder.h = cacheKey ?: e.f.b.b.b4.e_2.q1(formatHost.b[0].a, adaptationSet.c).toString()
-    builder.i = bandwidthBps
-    return builder.a()
+): DataSpec {
+    val builder = DataSpec.Builder()
+    builder.setUri(adaptationSet.resolveUri(tEncoding))
+    builder.setPosition(adaptationSet.start)
+    builder.setLength(adaptationSet.length)
+    val cacheKey = formatHost.cacheKey
+    builder.setKey(cacheKey ?: adaptationSet.resolveUri(formatHost.baseUrls[0].url).toString())
+    builder.setFlags(bandwidthBps)
+    return builder.build()
 }
 
 fun RecommendSong.toSongFromRemote() = Song(
@@ -1064,7 +1015,7 @@ fun NowPlayingEntity.toSongEntityFromItem() = Song(
     isOnline = isOnline,
     expiredTime = expiredTime,
     duration = duration,
-    nowPlayingId = playedAt
+    nowPlayingId = id
 )
 
 fun buildPsshAtom(uuid: UUID, data: ByteArray?): ByteArray {
@@ -1145,11 +1096,11 @@ fun buildPsshAtomData(
 }
 
 fun PlaylistEntity.toDownloadSongEntry() = PlaylistUI(
-    id = id,
-    playlistId = playlistId,
-    status = status,
-    dateAdded = dateAdded,
-    dateUpdated = dateUpdated
+    id,
+    title,
+    owner,
+    thumbnail,
+    dateModify
 )
 
 /**
@@ -1201,7 +1152,7 @@ fun checkArgument(expression: Boolean, errorMessage: String) {
 @Throws(ParserException::class)
 fun checkParsing(expression: Boolean, message: String?) {
     if (!expression) {
-        throw ParserException.a(message, null)
+        throw ParserException.createForMalformedContainer(message, null)
     }
 }
 
@@ -1219,9 +1170,9 @@ fun Random.nextRandomIndexExcluding(size: Int, exclude: Int): Int {
 }
 
 @Throws(IOException::class)
-fun isWavFile(input: e.f.b.b.s3.i_2): Boolean {
-    val chunkHeader = x(8)
-    val chunkHeaderChunkId: Int = e.f.b.b.s3.p0.d_2.a(input, chunkHeader).a
+fun isWavFile(input: ExtractorInput): Boolean {
+    val chunkHeader = ParsableByteArray(8)
+    val chunkHeaderChunkId: Int = WavChunkHeader.peek(input, chunkHeader).id
     // "RIFF" or "RF64"
     if (chunkHeaderChunkId != 1380533830 && chunkHeaderChunkId != 1380333108) {
         return false
@@ -1229,9 +1180,9 @@ fun isWavFile(input: e.f.b.b.s3.i_2): Boolean {
 
     // The 8-byte scratch buffer is reused for the 4-byte form type, so it is rewound before
     // reading.
-    input.r(chunkHeader.a_4, 0, 4)
-    chunkHeader.F(0)
-    val riffFormType: Int = chunkHeader.f()
+    input.peekFully(chunkHeader.data, 0, 4)
+    chunkHeader.setPosition(0)
+    val riffFormType: Int = chunkHeader.readInt()
     // "WAVE"
     if (riffFormType != 1463899717) {
         Log.e("WavHeaderReader", "Unsupported form type: $riffFormType")
@@ -1249,11 +1200,11 @@ fun TextView.clearText() {
  * outputs.
  */
 fun readCeaMessages(
-    pesTimeUs: Long, seiBuffer: x, outputs: Array<e.f.b.b.s3.y>
+    pesTimeUs: Long, seiBuffer: ParsableByteArray, outputs: Array<TrackOutput>
 ) {
     while (true) {
         // At least two bytes are needed, one each for the payload type and size.
-        if (seiBuffer.a() <= 1) {
+        if (seiBuffer.bytesLeft() <= 1) {
             return
         }
 
@@ -1261,29 +1212,29 @@ fun readCeaMessages(
         val payloadSize = readLacingLength(seiBuffer)
 
         // Process the payload.
-        var nextPayloadPosition: Int = seiBuffer.b + payloadSize
-        if (payloadSize == -1 || payloadSize > seiBuffer.a()) {
+        var nextPayloadPosition: Int = seiBuffer.position + payloadSize
+        if (payloadSize == -1 || payloadSize > seiBuffer.bytesLeft()) {
             // This might occur if we're trying to read an encrypted SEI NAL unit.
             Log.w(
                 "CeaUtil",
                 "Skipping remainder of malformed SEI NAL unit."
             )
             // Jumping to the end makes the loop stop on its next check.
-            nextPayloadPosition = seiBuffer.c
+            nextPayloadPosition = seiBuffer.limit()
         } else if (payloadType == 4 && payloadSize >= 8) { // payload_type == user_data_registered_itu_t_t35
-            val countryCode: Int = seiBuffer.u()
+            val countryCode: Int = seiBuffer.readUnsignedByte()
             val providerCode: Int =
-                seiBuffer.z() // terminal_provider_code or terminal_provider_oriented_code
+                seiBuffer.readUnsignedShort() // terminal_provider_code or terminal_provider_oriented_code
             var userIdentifier = 0
             if (providerCode == 49) {
                 userIdentifier =
-                    seiBuffer.f() // user_identifier
+                    seiBuffer.readInt() // user_identifier
             }
             val userDataTypeCode: Int =
-                seiBuffer.u() // user_data_type_code = 0x3 (cc_data)
+                seiBuffer.readUnsignedByte() // user_data_type_code = 0x3 (cc_data)
             // Provider 47 carries one extra byte before the caption data, which is skipped.
             if (providerCode == 47) {
-                seiBuffer.G(1)
+                seiBuffer.skipBytes(1)
             }
             var messageIsSupportedCeaCaption =
                 countryCode == 0xB5
@@ -1299,7 +1250,7 @@ fun readCeaMessages(
         }
         // Reposition to the computed end whatever the branch above consumed, so each message
         // starts aligned.
-        seiBuffer.F(nextPayloadPosition)
+        seiBuffer.setPosition(nextPayloadPosition)
     }
 }
 
@@ -1308,31 +1259,31 @@ fun readCeaMessages(
  */
 fun handleCeaPayload(
     pesTimeUs: Long,
-    payload: x,
-    outputs: Array<e.f.b.b.s3.y>,
+    payload: ParsableByteArray,
+    outputs: Array<TrackOutput>,
 ) {
     val headerByte =
-        payload.u() // process_em_data_flag | process_cc_data_flag | additional_data_flag | cc_count
+        payload.readUnsignedByte() // process_em_data_flag | process_cc_data_flag | additional_data_flag | cc_count
     // Without this flag the payload carries no caption data and nothing is output.
     if (headerByte and 0x40 == 0) {
         return
     }
-    payload.G(
+    payload.skipBytes(
         1
     ) // skip em_data (8 bits)
     // The low 5 bits give up to 31 blocks, so at most 93 bytes per sample.
     val ccCount = headerByte and 0x1f
     val sampleLength = ccCount * 3 // 3 bytes per cc_data block
 
-    val sampleStartPosition: Int = payload.b
+    val sampleStartPosition: Int = payload.position
     for (output in outputs) {
         // Each output reads the same bytes, so the position is rewound before every one.
-        payload.F(sampleStartPosition)
-        output.c(payload, sampleLength)
+        payload.setPosition(sampleStartPosition)
+        output.sampleData(payload, sampleLength)
         // With the no-timestamp value the bytes are still written, but no sample metadata is
         // committed.
         if (pesTimeUs != -9223372036854775807L) {
-            output.d(pesTimeUs, 1, sampleLength, 0, null)
+            output.sampleMetadata(pesTimeUs, 1, sampleLength, 0, null)
         }
     }
 }
@@ -1349,28 +1300,19 @@ fun Context.openMarketPage() {
 
 
 /**
- * Fetch entities with the given statuses.
+ * Count entities with the given statuses.
  */
 suspend fun MediaDao.countDownloadingByStatus(
     status: DownloadStatus = DownloadStatus.DOWNLOADING,
     otherStatus: DownloadStatus = DownloadStatus.PENDING
-) = getDownloadsByStatus(status, otherStatus)
+) = countDownloadingByStatus(status, otherStatus)
 
-@Throws(IOException::class)
-fun <T> loadKeyframes(
-    reader: e.a.a.f0.h0.c_2,
-    composition: e.a.a.g_2,
-    valueParser: g0<T>
-): List<e.a.a.h0.a<T>> {
-    return e.a.a.f0.q.a(reader, composition, 1f, valueParser, false)
-}
-
-fun getSelectionStats(tracks: e.f.b.b.y3.r): e.f.b.b.a4.a0.a {
+fun getSelectionStats(tracks: ExoTrackSelection): LoadErrorHandlingPolicy.FallbackOptions {
     val realtimeElapsed = SystemClock.elapsedRealtime()
     val length = tracks.length()
     var activeTrackCount = 0
     for (i in 0 until length) {
-        if (tracks.d(
+        if (tracks.isTrackExcluded(
                 i,
                 realtimeElapsed
             )
@@ -1378,7 +1320,7 @@ fun getSelectionStats(tracks: e.f.b.b.y3.r): e.f.b.b.a4.a0.a {
             activeTrackCount++
         }
     }
-    return e.f.b.b.a4.a0.a(
+    return LoadErrorHandlingPolicy.FallbackOptions(
         1,
         0,
         length,
@@ -1387,43 +1329,22 @@ fun getSelectionStats(tracks: e.f.b.b.y3.r): e.f.b.b.a4.a0.a {
 }
 
 @Throws(IOException::class)
-fun loadKeyframeSet(reader: e.a.a.f0.h0.c_2, composition: e.a.a.g_2): e.a.a.d0.j.a {
-    return e.a.a.d0.j.a(loadKeyframes(reader, composition, e.a.a.f0.e_2.a))
-}
-
-@Throws(IOException::class)
-fun loadDefaultAnimation(reader: e.a.a.f0.h0.c_2, composition: e.a.a.g_2): e.a.a.d0.j.b {
+fun loadDefaultAnimation(reader: JsonReader, composition: LottieComposition): AnimatableFloatValue {
     return loadAnimation(reader, composition, true)
 }
 
 @Throws(IOException::class)
 fun loadAnimation(
-    reader: e.a.a.f0.h0.c_2,
-    composition: e.a.a.g_2,
+    reader: JsonReader,
+    composition: LottieComposition,
     splitComponents: Boolean
-): e.a.a.d0.j.b {
-    val snapshot = e.a.a.f0.q.a(
+): AnimatableFloatValue {
+    val snapshot = AnimatableValueParser.parseFloat(
         reader,
         composition,
-        if (splitComponents) e.a.a.g0.h_2.c() else 1f, e.a.a.f0.h_2.a, false
+        splitComponents
     )
-    return e.a.a.d0.j.b(snapshot)
-}
-
-@Throws(IOException::class)
-fun loadScaleKeyframes(reader: e.a.a.f0.h0.c_2, composition: e.a.a.g_2): e.a.a.d0.j.d_2 {
-    return e.a.a.d0.j.d_2(loadKeyframes(reader, composition, e.a.a.f0.n.a))
-}
-
-@Throws(IOException::class)
-fun loadRotationKeyframes(reader: e.a.a.f0.h0.c_2, composition: e.a.a.g_2): e.a.a.d0.j.f_2 {
-    return e.a.a.d0.j.f_2(
-        e.a.a.f0.q.a(
-            reader,
-            composition,
-            e.a.a.g0.h_2.c(), e.a.a.f0.v.a, true
-        )
-    )
+    return snapshot
 }
 
 fun Context.dpToPx(relativeLayout: Float): Float {
@@ -1437,55 +1358,55 @@ fun Context.dpToPx(relativeLayout: Float): Float {
  * @param data The pssh atom data to parse.
  * @return The parsed pssh atom, or null if the input is malformed.
  */
-fun parsePsshAtom(data: ByteArray): e.f.b.b.s3.l0.j_2? {
-    val atom = x(data)
-    if (atom.c < 32) {
+fun parsePsshAtom(data: ByteArray): PsshAtom? {
+    val atom = ParsableByteArray(data)
+    if (atom.limit() < 32) {
         // Too short to be a pssh atom.
         return null
     }
 
     // Validate the first 32 bits of the header.
-    atom.F(0)
+    atom.setPosition(0)
     // The leading size field must equal the whole array length: what remains after reading it,
     // plus its own 4 bytes.
-    if (atom.f() != atom.a() + 4) {
+    if (atom.readInt() != atom.bytesLeft() + 4) {
         // Atom size mismatch.
         return null
     }
 
-    val type: Int = atom.f()
+    val type: Int = atom.readInt()
     // "pssh"
     if (type != 1886614376) {
         // Atom type mismatch.
         return null
     }
 
-    val fullAtom: Int = atom.f()
+    val fullAtom: Int = atom.readInt()
     val version = fullAtom shr 24 and 0xFF
     if (version > 1) {
         Log.w("PsshAtomUtil", "Unsupported pssh version: $version")
         return null
     }
 
-    val uuid = UUID(atom.n(), atom.n())
+    val uuid = UUID(atom.readLong(), atom.readLong())
 
     // Version 1 atoms carry key ids; they are skipped at 16 bytes each and not returned.
     if (version == 1) {
-        val keyIdCount = atom.x()
-        atom.G(keyIdCount * 16)
+        val keyIdCount = atom.readUnsignedIntToInt()
+        atom.skipBytes(keyIdCount * 16)
     }
 
-    val dataSize: Int = atom.x()
+    val dataSize: Int = atom.readUnsignedIntToInt()
     // The data must run exactly to the end of the array; any trailing byte makes the atom invalid.
-    if (dataSize != atom.a()) {
+    if (dataSize != atom.bytesLeft()) {
         // Data size mismatch.
         return null
     }
 
     val schemeData = ByteArray(dataSize)
-    System.arraycopy(atom.a_4, atom.b, schemeData, 0, dataSize)
-    atom.b += dataSize
-    return e.f.b.b.s3.l0.j_2(uuid, version, schemeData)
+    System.arraycopy(atom.data, atom.position, schemeData, 0, dataSize)
+    atom.position += dataSize
+    return PsshAtom(uuid, version, schemeData)
 }
 
 fun logDebug(tag: String, format: String, arg: Any?) {
@@ -1508,15 +1429,15 @@ fun logError(tag: String, msg: String, tr: Throwable?) {
  * @return The scheme data of the atom, or null if the atom is malformed or has another UUID.
  */
 fun getPsshDataForUuid(data: ByteArray, uuid: UUID): ByteArray? {
-    val psshAtom: e.f.b.b.s3.l0.j_2 = parsePsshAtom(data) ?: return null
-    if (uuid != psshAtom.a) {
+    val psshAtom: PsshAtom = parsePsshAtom(data) ?: return null
+    if (uuid != psshAtom.uuid) {
         Log.w(
             "PsshAtomUtil",
-            "UUID mismatch. Expected: $uuid, got: ${psshAtom.a}."
+            "UUID mismatch. Expected: $uuid, got: ${psshAtom.uuid}."
         )
         return null
     }
-    return psshAtom.c
+    return psshAtom.schemeData
 }
 
 fun JSONArray.forEachJsonElement(next: (Any) -> Unit) {
@@ -1532,13 +1453,13 @@ fun JSONArray.forEachJsonElement(next: (Any) -> Unit) {
  * @return a list of comments found, with fields separated. null if no comments found.
  */
 @Suppress("UNCHECKED_CAST")
-fun parseVorbisCommentList(comments: List<String>): e.f.b.b.u3.a? {
+fun parseVorbisCommentList(comments: List<String>): Metadata? {
     val METADATA_BLOCK_PICTURE_TAG = "METADATA_BLOCK_PICTURE"
 
     val entries: MutableList<Any> = ArrayList()
     for (commentIdx in comments.indices) {
         val comment: String = comments[commentIdx]
-        val keyValue: Array<String> = f0.T(comment, "=")
+        val keyValue: Array<String> = Util.splitAtFirst(comment, "=")
         // Comments not split into exactly two parts are logged and dropped; a picture that fails
         // to decode is also dropped.
         if (keyValue.size != 2) {
@@ -1549,16 +1470,16 @@ fun parseVorbisCommentList(comments: List<String>): e.f.b.b.u3.a? {
                     keyValue[1],
                     Base64.DEFAULT
                 )
-                entries.add(e.f.b.b.u3.k.a.a(x(pictureBytes)))
+                entries.add(PictureFrame.fromPictureBlock(ParsableByteArray(pictureBytes)))
             } catch (exception: RuntimeException) {
-                e.f.b.b.b4.q.c("VorbisUtil", "Failed to parse vorbis picture", exception)
+                com.google.android.exoplayer2.util.Log.e("VorbisUtil", "Failed to parse vorbis picture", exception)
             }
         } else {
-            entries.add(e.f.b.b.u3.p.a(keyValue[0], keyValue[1]))
+            entries.add(VorbisComment(keyValue[0], keyValue[1]))
         }
     }
     // null rather than an empty list when nothing was parsed.
-    return if (entries.isEmpty()) null else e.f.b.b.u3.a(entries as List<Nothing>)
+    return if (entries.isEmpty()) null else Metadata(entries as List<Metadata.Entry>)
 }
 
 /**
@@ -1579,7 +1500,7 @@ fun Calendar.formatDate(format: String): String {
 
 @Throws(IOException::class)
 fun tryReadFully(
-    input: e.f.b.b.s3.i_2,
+    input: ExtractorInput,
     target: ByteArray,
     offset: Int,
     length: Int,
@@ -1588,7 +1509,7 @@ fun tryReadFully(
     // false is returned only when end of input is allowed and reached; a partial read still
     // throws.
     try {
-        return input.g(target, offset, length, allowEndOfInput)
+        return input.readFully(target, offset, length, allowEndOfInput)
     } catch (e: EOFException) {
         if (allowEndOfInput) {
             // The error indicates the end of input was reached, which we're allowing. Return.
@@ -1616,18 +1537,18 @@ inline fun Context.resolveThemeAttribute(
 
 @Throws(IOException::class)
 fun readMetadata(
-    input: e.f.b.b.s3.i_2,
+    input: ExtractorInput,
     parseData: Boolean
-): e.f.b.b.u3.a? {
+): Metadata? {
     // without parsing, a predicate that skips all frames is used
     val filters = if (parseData) {
         null
     } else {
-        e.f.b.b.u3.m.a.a
+        Id3Decoder.NO_FRAMES_PREDICATE
     }
     // Metadata with no entries is reported as null, the same as none found.
-    val metadata = e.f.b.b.s3.s().a(input, filters)
-    if (metadata == null || metadata.a.size == 0) {
+    val metadata = Id3Peeker().peekId3Data(input, filters)
+    if (metadata == null || metadata.length() == 0) {
         return null
     }
     return metadata
@@ -1649,10 +1570,10 @@ fun Context.getDrawableResourceId(nameRes: String): Int? {
  * Stops early at end of input, so callers must compare the returned count with length.
  */
 @Throws(IOException::class)
-fun readFully(from: e.f.b.b.s3.i_2, to: ByteArray, offset: Int, length: Int): Int {
+fun readFully(from: ExtractorInput, to: ByteArray, offset: Int, length: Int): Int {
     var subtotal = 0
     while (subtotal < length) {
-        val read = from.l(to, offset + subtotal, length - subtotal)
+        val read = from.read(to, offset + subtotal, length - subtotal)
         if (read == -1) {
             break
         }
@@ -1686,3 +1607,56 @@ fun onSongEnd(listener: ActionListener, song: Song) {
 fun onSongChange(listener: ActionListener, song: Song) {
     /* Do nothing */
 }
+
+fun View.hideKeyboard() {
+    val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
+}
+
+fun View.onDebounceClickView(onClick: (View) -> Unit) {
+    setOnClickListener(object : DebouncedClickListener() {
+        override fun onDebouncedClick(view: View) {
+            onClick(view)
+        }
+    })
+}
+
+/**
+ * A failed download while the network is up means the stream link no longer works.
+ */
+fun Context.isLinkExpired(): Boolean = isOnlineNetwork()
+
+fun Long.secondsToMillis() = this * 1000
+
+fun Context.shareText(text: String) {
+    val shareIntent = Intent(Intent.ACTION_SEND).apply {
+        type = "text/plain"
+        putExtra(Intent.EXTRA_TEXT, text)
+    }
+    val chooser = Intent.createChooser(shareIntent, "Share")
+    if (this !is Activity) {
+        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    }
+    startActivity(chooser)
+}
+
+fun MediaMetadataCompat.toLogString(): String =
+    " mediaId=${getString("android.media.metadata.MEDIA_ID")}" +
+            " title=${getString("android.media.metadata.TITLE")}" +
+            " uri=${getString("android.media.metadata.MEDIA_URI")}" +
+            " nowPlayingId=${getLong("android.media.metadata.METADATA_KEY_NOWPLAYING_ID")}"
+
+fun tagStart(msg: String) = Logger.d(msg)
+
+class WavChunkHeader(val id: Int, val size: Long) {
+    companion object {
+        @Throws(IOException::class)
+        fun peek(input: ExtractorInput, scratch: ParsableByteArray): WavChunkHeader {
+            input.peekFully(scratch.data, 0, 8)
+            scratch.setPosition(0)
+            return WavChunkHeader(scratch.readInt(), scratch.readLittleEndianUnsignedInt())
+        }
+    }
+}
+
+class PsshAtom(val uuid: UUID, val version: Int, val schemeData: ByteArray)

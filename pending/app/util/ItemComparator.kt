@@ -1,0 +1,8 @@
+package app.util
+
+import app.media.db.entity.PlaylistSongEntity
+
+class ItemComparator : Comparator<PlaylistSongEntity> {
+    override fun compare(first: PlaylistSongEntity, second: PlaylistSongEntity): Int =
+        second.createdAt.compareTo(first.createdAt)
+}
