@@ -10,6 +10,7 @@ import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import app.music.utils.model.ImageUrlSource
+import app.music.utils.Logger
 import nemxinh.music.R
 import java.io.File
 import java.io.FileOutputStream
@@ -32,8 +33,8 @@ object ImageLoader {
         dontAnimate: Boolean = true,
         isUri: Boolean = false,
         preferArgb8888: Boolean = false,
-        onSuccess: (Bitmap?, String?) -> Unit = { _, _ -> },
-        onSuccess2: (Bitmap?, Any?, Boolean) -> Unit = { _, _, _ -> },
+        onSuccess: (Bitmap?, Boolean) -> Unit = { _, _ -> },
+        onSuccess2: (Bitmap?, Boolean, String?) -> Unit = { _, _, _ -> },
         consumeException: Boolean = false,
         placeError: Int? = null
     ) {
@@ -54,11 +55,11 @@ object ImageLoader {
                 }
                 .listener(
                     ProgressRequestListener(
-                        progressBar = null,
-                        onSuccess = onSuccess,
-                        onSuccess2 = onSuccess2,
-                        url = url,
-                        consumeException = consumeException
+                        null,
+                        onSuccess,
+                        onSuccess2,
+                        url,
+                        consumeException
                     )
                 )
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
@@ -105,7 +106,7 @@ object ImageLoader {
                 }
                 .listener(
                     HideProgressRequestListener(
-                        progressBar = null
+                        null
                     )
                 )
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
