@@ -1,0 +1,26 @@
+package com.app.music.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+
+public class LVSquareRoundImageView extends RoundedImageView {
+    public LVSquareRoundImageView(Context context) {
+        super(context);
+    }
+
+    public LVSquareRoundImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LVSquareRoundImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());
+    }
+}
