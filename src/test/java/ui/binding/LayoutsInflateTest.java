@@ -48,7 +48,7 @@ public class LayoutsInflateTest {
         ViewPlayFullControllerBinding.bind(inflater.inflate(R.layout.view_play_full_controller, parent, false));
         ThemeRowBinding.bind(inflater.inflate(R.layout.layout_theme_row, parent, false));
 
-        int[] layouts = {R.layout.activity_add_song_to_playlist, R.layout.adapter_detail_theme, R.layout.adapter_downloading,
+        int[] layouts = {R.layout.activity_main, R.layout.activity_add_song_to_playlist, R.layout.adapter_detail_theme, R.layout.adapter_downloading,
                 R.layout.adapter_list_nowplaying_item, R.layout.adapter_playlist_vertical_item, R.layout.adapter_recommend_result_item,
                 R.layout.adapter_search_result_item, R.layout.adapter_search_suggestion_item, R.layout.adapter_session_theme,
                 R.layout.adapter_song_item, R.layout.adapter_theme, R.layout.adapter_top_result_item, R.layout.dialog_add_to_playlist,
