@@ -77,6 +77,14 @@ public final class ThisApplication extends MultiDexApplication implements Applic
             }
             return context;
         }
+
+        public final ThisApplication getInstance() {
+            return ThisApplication.instance;
+        }
+    }
+
+    public static ThisApplication self() {
+        return instance;
     }
 
     public final InterstitialAdManager getAdsManager() {
