@@ -11,15 +11,19 @@ import android.view.View;
 import java.util.Random;
 
 public class VuMeterView extends View {
-    public Dynamics[] mDestinationValues;
-    public int mState = 2;
-    public float mContentHeight;
-    public float mStopSize;
-    public int mBlockNumber = 3;
+    private static final int STATE_PAUSE = 0;
+    private static final int STATE_STOP = 1;
+    private static final int STATE_PLAYING = 2;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Random random = new Random();
+    private final int blockNumber = 3;
     private final float blockSpacing;
+    private final float stopSize;
+    private float contentHeight;
+    private float[] positions;
+    private float[] targets;
+    private int state = STATE_PLAYING;
 
     public VuMeterView(Context context) {
         this(context, null);
@@ -33,71 +37,68 @@ public class VuMeterView extends View {
         super(context, attrs, defStyleAttr);
         float density = context.getResources().getDisplayMetrics().density;
         blockSpacing = 2 * density;
-        mStopSize = 3 * density;
+        stopSize = 3 * density;
         paint.setColor(Color.parseColor("#4A90E2"));
+        positions = new float[blockNumber];
+        targets = new float[blockNumber];
     }
 
-    public void initialiseCollections() {
-        mDestinationValues = new Dynamics[mBlockNumber];
-        for (int i = 0; i < mBlockNumber; i++) {
-            mDestinationValues[i] = new Dynamics();
-            mDestinationValues[i].mPosition = mContentHeight - mStopSize;
-            mDestinationValues[i].mIsToTarget = true;
+    public void resume(boolean withAnimation) {
+        state = STATE_PLAYING;
+        invalidate();
+    }
+
+    public void pause() {
+        state = STATE_PAUSE;
+        invalidate();
+    }
+
+    public void stop(boolean withAnimation) {
+        state = STATE_STOP;
+        float stopPosition = contentHeight - stopSize;
+        for (int i = 0; i < blockNumber; i++) {
+            targets[i] = stopPosition;
+            if (!withAnimation) {
+                positions[i] = stopPosition;
+            }
         }
+        invalidate();
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        mContentHeight = h - getPaddingTop() - getPaddingBottom();
-        initialiseCollections();
+        contentHeight = h - getPaddingTop() - getPaddingBottom();
+        for (int i = 0; i < blockNumber; i++) {
+            positions[i] = contentHeight - stopSize;
+            targets[i] = positions[i];
+        }
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (mDestinationValues == null) {
-            initialiseCollections();
-        }
         float width = getWidth() - getPaddingLeft() - getPaddingRight();
-        float blockWidth = (width - blockSpacing * (mBlockNumber - 1)) / mBlockNumber;
-        float stopPosition = mContentHeight - mStopSize;
+        float blockWidth = (width - blockSpacing * (blockNumber - 1)) / blockNumber;
         boolean moving = false;
-        for (int i = 0; i < mBlockNumber; i++) {
-            Dynamics dynamics = mDestinationValues[i];
-            if (mState == 2) {
-                if (dynamics.mIsToTarget) {
-                    dynamics.mTarget = random.nextFloat() * stopPosition;
-                    dynamics.mIsToTarget = false;
+        for (int i = 0; i < blockNumber; i++) {
+            if (state != STATE_PAUSE) {
+                float delta = (targets[i] - positions[i]) * 0.2f;
+                if (Math.abs(delta) < 0.5f) {
+                    positions[i] = targets[i];
+                    if (state == STATE_PLAYING) {
+                        targets[i] = random.nextFloat() * (contentHeight - stopSize);
+                    }
+                } else {
+                    positions[i] += delta;
                 }
-                dynamics.step();
-                moving = true;
-            } else if (mState == 1 && !dynamics.mIsToTarget) {
-                dynamics.mTarget = stopPosition;
-                dynamics.step();
-                moving = true;
+                moving |= state == STATE_PLAYING || positions[i] != targets[i];
             }
             float left = getPaddingLeft() + i * (blockWidth + blockSpacing);
-            canvas.drawRect(left, getPaddingTop() + dynamics.mPosition, left + blockWidth, getPaddingTop() + mContentHeight, paint);
+            canvas.drawRect(left, getPaddingTop() + positions[i], left + blockWidth, getPaddingTop() + contentHeight, paint);
         }
         if (moving) {
             postInvalidateOnAnimation();
-        }
-    }
-
-    public static class Dynamics {
-        public float mPosition;
-        public boolean mIsToTarget;
-        private float mTarget;
-
-        void step() {
-            float delta = (mTarget - mPosition) * 0.2f;
-            if (Math.abs(delta) < 0.5f) {
-                mPosition = mTarget;
-                mIsToTarget = true;
-            } else {
-                mPosition += delta;
-            }
         }
     }
 }
