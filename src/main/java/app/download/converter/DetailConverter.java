@@ -4,7 +4,7 @@ import androidx.room.TypeConverter;
 
 import com.google.gson.Gson;
 
-import app.music.player.main.remote.model.ItemDetail;
+import app.media.model.ItemDetail;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,5 +32,10 @@ public final class DetailConverter implements Serializable {
             itemDetail = new ItemDetail();
         }
         return (ItemDetail) itemDetail;
+    }
+
+    @TypeConverter
+    public final String fromDetail(ItemDetail value) {
+        return new Gson().toJson(value);
     }
 }

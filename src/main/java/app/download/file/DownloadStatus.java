@@ -1,6 +1,6 @@
 package app.download.file;
 
-import i.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each constant carries a lowercase string value; setValue changes it for every user of that
@@ -33,7 +33,7 @@ public enum DownloadStatus {
   }
 
   public final void setValue(String str) {
-    Intrinsics.d(str, "<set-?>");
+    Intrinsics.checkNotNullParameter(str, "<set-?>");
     value = str;
   }
 }

@@ -16,7 +16,6 @@ import app.media.db.entity.PlaylistSongEntity
 import app.media.db.entity.Song
 import app.media.db.entity.ThemeItem
 import app.media.model.ItemDetail
-import app.utils.ViewUtils
 
 @Database(
     entities = [NowPlayingEntity::class,
@@ -28,6 +27,7 @@ import app.utils.ViewUtils
         HistorySongEntity::class,
         CachedRecommend::class,
         ThemeItem::class],
+    exportSchema = false,
     version = 1
 )
 @TypeConverters(DownloadStatusConverter::class, DetailConverter::class)
@@ -40,9 +40,9 @@ abstract class AppDatabase : RoomDatabase() {
      */
     suspend fun findFromCache(videoId: String): CacheSongEntity? {
         val data = cacheDao().getCacheSongOnline(videoId) ?: return null
-        // timeCached is in seconds, so it is scaled to millis before comparing against the cutoff
-        // of now minus ViewUtils.toMillis(20).
-        if (data.timeCached * 1000 >= System.currentTimeMillis() - ViewUtils.toMillis(20)) {
+        // expiryTime is the moment, in millis, the cached URL stops being valid, as
+        // OnPlayerErrorCoroutine writes it.
+        if (!data.isExpired()) {
             return data
         }
         cacheDao().deleteCacheSong(data)
@@ -51,20 +51,19 @@ abstract class AppDatabase : RoomDatabase() {
 
     suspend fun getCacheRecommend(query: String?): ItemDetail? {
         val item = cacheDao().getRecommendMusic(query)
-        // Unlike the song cache, timeCached here is compared directly in millis; entries older
+        // Unlike the song cache, timestamp here is when the list was cached, in millis; entries older
         // than one hour, or with no items, count as a miss.
-        return if (item == null || System.currentTimeMillis() - item.timeCached >= 60 * 60 * 1000 || item.items.isEmpty()) null
+        return if (item == null || System.currentTimeMillis() - item.timestamp >= 60 * 60 * 1000 || item.items.isEmpty()) null
         else item.items
     }
 
     /**
-     * Both timestamps are reset to now. With top set, an existing row for the same videoId is
+     * The timestamp is reset to now. With top set, an existing row for the same videoId is
      * deleted before the insert, so it is re-added fresh.
      */
     suspend fun insertToQueueNowPlaying(queue: NowPlayingEntity, top: Boolean) {
-        queue.timeAdded = System.currentTimeMillis()
-        queue.timeUpdated = System.currentTimeMillis()
-        val queueSame = cacheDao().getNowPlayingById(queue.videoId)
+        queue.timestamp = System.currentTimeMillis()
+        val queueSame = cacheDao().getNowPlayingById(queue.mediaId)
         if (top) {
             queueSame?.let {
                 cacheDao().deleteNowPlaying(it)
@@ -73,7 +72,7 @@ abstract class AppDatabase : RoomDatabase() {
         cacheDao().insertNowPlaying(queue)
     }
 
-    companion object InstanceHolder {
+    companion object {
         @JvmField
         var instance: AppDatabase? = null
 

@@ -1,0 +1,3 @@
+package app.media.model
+
+class ItemDetail : ArrayList<RecommendSong>()
