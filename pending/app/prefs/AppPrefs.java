@@ -10,10 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide preference facade; every getter and setter goes through
- * ConfigStore.Companion.getPrefs() with a fixed key, so renaming a key orphans values already
+ * AppPrefs2.Companion.getInstance() with a fixed key, so renaming a key orphans values already
  * stored under the old one.
  */
 public final class AppPrefs {
+    public static final String KEY_MUSIC_TOP = "KEY_MUSIC_TOP";
     public static final Companion Companion = new Companion(null);
     public static final AppPrefs instance = new AppPrefs();
 
@@ -138,56 +139,68 @@ public final class AppPrefs {
     public final void addDownloadCount(int i2) {
         // Read-modify-write with no locking; two concurrent calls can both read the same count and
         // one increment is lost. A negative argument lowers the count.
-        ConfigStore.Companion.getPrefs().putValue("key_count_file_download", Integer.valueOf(getFileDownloadCount() + i2));
+        AppPrefs2.Companion.getInstance().put("key_count_file_download", Integer.valueOf(getFileDownloadCount() + i2));
     }
 
     public final long getAlarmPauseMusic() {
-        return ((Number) ConfigStore.Companion.getPrefs().getValue("key_alarm_pause_music", Long.TYPE, 0L)).longValue();
+        return ((Number) AppPrefs2.Companion.getInstance().get("key_alarm_pause_music", Long.TYPE, 0L)).longValue();
     }
 
     public final int getFileDownloadCount() {
-        return ((Number) ConfigStore.Companion.getPrefs().getValue("key_count_file_download", Integer.TYPE, 0)).intValue();
+        return ((Number) AppPrefs2.Companion.getInstance().get("key_count_file_download", Integer.TYPE, 0)).intValue();
     }
 
     public final Song getRecentSong() {
         // No default is supplied, unlike the other getters, so the caller must handle whatever
         // getObject returns when nothing was stored.
-        return (Song) ConfigStore.Companion.getPrefs().getObject("key_recent_song_play", Song.class);
+        return (Song) AppPrefs2.Companion.getInstance().get("key_recent_song_play", Song.class);
     }
 
     public final RepeatMode getRepeatMode() {
-        return (RepeatMode) ConfigStore.Companion.getPrefs().getValue("key_repeat_mode", RepeatMode.class, RepeatMode.REPEAT_NONE);
+        return (RepeatMode) AppPrefs2.Companion.getInstance().get("key_repeat_mode", RepeatMode.class, RepeatMode.REPEAT_NONE);
     }
 
     public final Theme getTheme() {
-        ConfigStore prefs = ConfigStore.Companion.getPrefs();
+        AppPrefs2 prefs = AppPrefs2.Companion.getInstance();
         String str = "KEY_THEME";
         // Falls back to Theme.DEFAULT when the key is absent.
-        return (Theme) prefs.getValue(str, Theme.class, Theme.DEFAULT);
+        return (Theme) prefs.get(str, Theme.class, Theme.DEFAULT);
     }
 
     public final boolean isAutoPlay() {
-        return ((Boolean) ConfigStore.Companion.getPrefs().getValue("key_auto_play", Boolean.TYPE, Boolean.TRUE)).booleanValue();
+        return ((Boolean) AppPrefs2.Companion.getInstance().get("key_auto_play", Boolean.TYPE, Boolean.TRUE)).booleanValue();
     }
 
     public final boolean isAutoShowRate() {
-        return ((Boolean) ConfigStore.Companion.getPrefs().getValue("key_auto_show_rate", Boolean.TYPE, Boolean.TRUE)).booleanValue();
+        return ((Boolean) AppPrefs2.Companion.getInstance().get("key_auto_show_rate", Boolean.TYPE, Boolean.TRUE)).booleanValue();
     }
 
     public final boolean isEnableAutoNotification() {
-        return ((Boolean) ConfigStore.Companion.getPrefs().getValue("key_enable_auto_notification", Boolean.TYPE, Boolean.TRUE)).booleanValue();
+        return ((Boolean) AppPrefs2.Companion.getInstance().get("key_enable_auto_notification", Boolean.TYPE, Boolean.TRUE)).booleanValue();
     }
 
     public final boolean isShuffleMode() {
-        return ((Boolean) ConfigStore.Companion.getPrefs().getValue("key_shuffle_mode", Boolean.TYPE, Boolean.FALSE)).booleanValue();
+        return ((Boolean) AppPrefs2.Companion.getInstance().get("key_shuffle_mode", Boolean.TYPE, Boolean.FALSE)).booleanValue();
     }
 
     public final void setAlarmPauseMusic(long j2) {
-        ConfigStore.Companion.getPrefs().putValue("key_alarm_pause_music", Long.valueOf(j2));
+        AppPrefs2.Companion.getInstance().put("key_alarm_pause_music", Long.valueOf(j2));
     }
 
     public final void setAutoShowRate(boolean z) {
-        ConfigStore.Companion.getPrefs().putValue("key_auto_show_rate", Boolean.valueOf(z));
+        AppPrefs2.Companion.getInstance().put("key_auto_show_rate", Boolean.valueOf(z));
+    }
+
+    public final void setEnableAutoNotification(boolean z) {
+        AppPrefs2.Companion.getInstance().put("key_enable_auto_notification", Boolean.valueOf(z));
+    }
+
+    public final void setRecentSong(Song song) {
+        AppPrefs2.Companion.getInstance().put("key_recent_song_play", song);
+    }
+
+    public final boolean getClearQueueWhenEnded() {
+        return ((Boolean) AppPrefs2.Companion.getInstance().get("key_clear_queue_when_ended", Boolean.TYPE, Boolean.FALSE)).booleanValue();
     }
 
     /**
@@ -221,6 +234,10 @@ public final class AppPrefs {
 
         public final void setRepeatValue(int i2) {
             this.repeatValue = i2;
+        }
+
+        public static RepeatMode next(RepeatMode mode) {
+            return values()[(mode.ordinal() + 1) % values().length];
         }
     }
 }
