@@ -127,6 +127,30 @@ public final class AppPrefs {
             this.flagThree = z4;
         }
 
+        public final String getDrawableName() {
+            return this.drawableName;
+        }
+
+        public final String getFilePath() {
+            return this.filePath;
+        }
+
+        public final int getSize() {
+            return this.size;
+        }
+
+        public final float getAlpha() {
+            return this.alpha;
+        }
+
+        public final boolean getDarkMode() {
+            return this.dark;
+        }
+
+        public final void setDarkMode(boolean z) {
+            this.dark = z;
+        }
+
         /**
          * Each set bit in i4 replaces the matching flag with false: 64 for flagOne, 128 for
          * flagTwo, 256 for flagThree; the marker argument is ignored.
