@@ -9,7 +9,7 @@ class AppPrefs2 {
      * Preferences are looked up when the instance is built, so the application instance must
      * already exist or this throws.
      */
-    private val prefs = ThisApplication.instance.getSharedPreferences("Music", Context.MODE_PRIVATE)
+    private val prefs = ThisApplication.self()!!.getSharedPreferences("Music", Context.MODE_PRIVATE)
 
     @Suppress("UNCHECKED_CAST")
     operator fun <T> get(key: String, anonymousClass: Class<T>): T? {
@@ -25,7 +25,7 @@ class AppPrefs2 {
                 Long::class.java -> prefs.getLong(key, 0L)
                 // Any other type is stored as JSON
                 else -> if (prefs.getString(key, null) != null) {
-                    ThisApplication.instance.gson.fromJson(prefs.getString(key, ""), anonymousClass)
+                    ThisApplication.self()!!.gson.fromJson(prefs.getString(key, ""), anonymousClass)
                 } else {
                     null
                 }
@@ -50,7 +50,7 @@ class AppPrefs2 {
                 else -> {
                     // A missing or blank string falls back to default instead of being parsed.
                     if (prefs.getString(key, "")?.isBlank() == false) {
-                        ThisApplication.instance.gson.fromJson(prefs.getString(key, ""), anonymousClass)
+                        ThisApplication.self()!!.gson.fromJson(prefs.getString(key, ""), anonymousClass)
                     } else {
                         default
                     }
@@ -77,7 +77,7 @@ class AppPrefs2 {
             else -> when (value) {
                 // Storing null deletes the key, so a later get() returns the zero value or null.
                 null -> remove(key)
-                else -> putString(key, ThisApplication.instance.gson.toJson(value))
+                else -> putString(key, ThisApplication.self()!!.gson.toJson(value))
             }
         }
     }.apply()
