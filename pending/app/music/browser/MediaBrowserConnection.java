@@ -13,9 +13,9 @@ import android.util.Log;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.music.resource.Event;
-import app.music.resource.Resource;
-import app.music.resource.ResourceStatus;
+import app.music.core.data.resource.Event;
+import app.music.core.data.resource.Resource;
+import app.music.core.data.resource.ResourceState;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -145,7 +145,7 @@ public final class MediaBrowserConnection {
       MutableLiveData<Event<Resource<Boolean>>> result = MediaBrowserConnection.this.connectionResult;
       Boolean connected = true;
 
-      ResourceStatus status = ResourceStatus.SUCCESS;
+      ResourceState status = ResourceState.STATE_SUCCESS;
       Resource<Boolean> resource = new Resource<>(status, connected, null);
       // postValue can be called from any thread. Wrapping in Event lets observers handle each
       // result once.

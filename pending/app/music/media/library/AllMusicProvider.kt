@@ -1,8 +1,8 @@
 package app.music.media.library
 
 import com.app.music.modules.appdatabase.AppDatabase
-import app.data.mapper.toNowPlayingEntity
-import app.data.mapper.toSongFromEntity
+import app.util.toPlaybackItem
+import app.util.toSongEntityFromItem
 
 class AllMusicProvider(private val mDatabase: AppDatabase) {
 
@@ -21,14 +21,18 @@ class AllMusicProvider(private val mDatabase: AppDatabase) {
 
      var songs = ArrayList<Song>()
 
+    val database: AppDatabase
+        get() = mDatabase
+
     suspend fun insertAndRefreshAll(songs: ArrayList<Song>) {
         for ((index, mediaItem) in songs.withIndex()) {
             // Existing rows only get their order updated; a zero count means the song is new, so
             // it is inserted at the same index.
-            val updateCount = mDatabase.cacheDao().updateNowPlayingTimestamp(mediaItem.id, index)
+            val updateCount = mDatabase.cacheDao().updateNowPlayingTimestamp(index.toLong(), mediaItem.nowPlayingId)
             if (updateCount <= 0) {
-                val item = mediaItem.toNowPlayingEntity(true)
-                item.orderIndex = index
+                val item = mediaItem.toPlaybackItem()
+                mediaItem.nowPlayingId = item.id
+                item.timestamp = index.toLong()
                 mDatabase.cacheDao().insertNowPlaying(item)
             }
         }
@@ -40,7 +44,7 @@ class AllMusicProvider(private val mDatabase: AppDatabase) {
      suspend fun refreshNowPlaying() {
         // Cleared in place, so holders of this list see it empty until the database read returns.
         songs.clear()
-        songs.addAll(mDatabase.cacheDao().getNowPlayingList().map { it.toSongFromEntity() })
+        songs.addAll(mDatabase.cacheDao().getNowPlayingList().map { it.toSongEntityFromItem() })
     }
 
 

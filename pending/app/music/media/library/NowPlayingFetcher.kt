@@ -2,7 +2,7 @@ package app.music.media.library
 
 import android.support.v4.media.MediaMetadataCompat
 import app.music.utils.extensions.launchMain
-import app.data.mapper.toMediaMetadata
+import app.util.toMediaMetadata
 
 class NowPlayingFetcher(
     private val source: ProviderMusicSource,

@@ -2,8 +2,8 @@ package app.music.media.library
 
 import android.support.v4.media.MediaMetadataCompat
 import app.prefs.AppPrefs
-import app.data.mapper.toMediaMetadata
-import app.data.mapper.toSongFromMetadata
+import app.util.toMediaMetadata
+import app.util.toSongFromMetadata
 import app.music.utils.extensions.customLogE
 import java.util.ConcurrentModificationException
 
@@ -19,6 +19,9 @@ class ProviderMusicSource(
 ) {
     var nowPlaying: MediaMetadataCompat? = null
     var metadataList = ArrayList<MediaMetadataCompat>()
+
+    val nowPlayingSong: Song?
+        get() = AppPrefs.instance.recentSong
 
     private val onReadyListeners = mutableListOf<(Boolean) -> Unit>()
     private var state: ProviderState = ProviderState.STATE_CREATED
@@ -52,7 +55,7 @@ class ProviderMusicSource(
         "position = $position mediaItem $mediaItem".customLogE()
 
         // A null item saves a null last song; otherwise the playback position is stored with it.
-        AppPrefs.getInstance().setLastSong(mediaItem?.toSongFromMetadata()?.apply { this.position = position })
+        AppPrefs.instance.setRecentSong(mediaItem?.toSongFromMetadata()?.apply { this.position = position })
         nowPlaying = mediaItem
     }
 
@@ -66,10 +69,29 @@ class ProviderMusicSource(
                 for (listener in onReadyListeners) {
                     listener.invoke(state == ProviderState.STATE_INITIALIZED)
                 }
+                onReadyListeners.clear()
             }
         } else {
             state = newState
         }
+    }
+
+    fun whenReady(performAction: (Boolean) -> Unit): Boolean =
+        synchronized(onReadyListeners) {
+            when (state) {
+                ProviderState.STATE_CREATED, ProviderState.STATE_INITIALIZING -> {
+                    onReadyListeners += performAction
+                    false
+                }
+                else -> {
+                    performAction(state != ProviderState.STATE_ERROR)
+                    true
+                }
+            }
+        }
+
+    fun loadChildren(onLoaded: (ArrayList<Song>) -> Unit) {
+        whenReady { onLoaded(musicDatabase.songs) }
     }
 
     fun refreshMediaItems() {
@@ -92,6 +114,10 @@ class ProviderMusicSource(
     companion object {
         @Volatile
         private var INSTANCE: ProviderMusicSource? = null
+
+        fun getInstance(): ProviderMusicSource = INSTANCE ?: synchronized(this) {
+            INSTANCE ?: ProviderMusicSource(AllMusicProvider.getInstance()).also { INSTANCE = it }
+        }
 
     }
 }

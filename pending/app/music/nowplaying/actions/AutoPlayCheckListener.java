@@ -19,13 +19,13 @@ public final class AutoPlayCheckListener implements CompoundButton.OnCheckedChan
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         LVListNowPlayingView listView = this.listView;
-        int state = LVListNowPlayingView.DEFAULT_STATE;
+        int state = LVListNowPlayingView.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(listView, "this$0");
-        Objects.requireNonNull(AppPrefs.companion);
+        Objects.requireNonNull(AppPrefs.Companion);
         Objects.requireNonNull(AppPrefs.instance);
         // The preference is written before the listener runs so that it reads the new value.
-        AppPrefs2.companion.getInstance().putBoolean("key_auto_play", z);
-        LVListNowPlayingView.OptionMenuListener listener = listView.getOnOptionMenuClick();
+        AppPrefs2.Companion.getInstance().set("key_auto_play", z);
+        LVListNowPlayingView.OnOptionMenuClickListener listener = listView.getOnOptionMenuClick();
         if (listener != null) {
             listener.onOptionChanged();
         }

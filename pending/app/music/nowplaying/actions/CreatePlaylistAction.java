@@ -2,7 +2,7 @@ package app.music.nowplaying.actions;
 
 import app.music.media.library.Song;
 import ui.binding.NowPlayingBinding;
-import com.app.music.ui.AddSongsToPlaylistCoroutine;
+import app.search.CreateNewPlaylistCoroutine;
 import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivity;
 import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivityViewModel;
 import app.music.utils.extensions.CoroutineExtensionKt;
@@ -28,7 +28,7 @@ public final class CreatePlaylistAction extends Lambda implements Function1 {
         String playlistName = (String) obj;
         Intrinsics.checkNotNullParameter(playlistName, "playlistName");
         LVDetailPlayingActivity activity = this.activity;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
+        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.Companion;
         LVDetailPlayingActivityViewModel viewModel = activity.getViewModel();
         ArrayList<Song> songs = this.songs;
         Objects.requireNonNull(viewModel);
@@ -36,8 +36,8 @@ public final class CreatePlaylistAction extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(playlistName, "playlistName");
         // The insert runs on an IO coroutine, so the selection is cleared before the playlist
         // write finishes.
-        CoroutineExtensionKt.launchIO(new AddSongsToPlaylistCoroutine(viewModel, playlistName, songs, null));
-        ((NowPlayingBinding) this.activity.getBinding()).listView.clearSelection();
+        CoroutineExtensionKt.launchIO((scope, continuation) -> new CreateNewPlaylistCoroutine(viewModel, playlistName, songs).execute(continuation));
+        ((NowPlayingBinding) this.activity.getBinding()).listView.enterSingleMode();
         return Unit.INSTANCE;
     }
 

@@ -2,7 +2,7 @@ package app.music.nowplaying.actions
 
 import app.music.media.library.Song
 import app.music.uidisplay.uibase.LVBaseRepository
-import app.recommend.ItemDetail
+import app.media.model.ItemDetail
 import com.app.music.modules.appdatabase.AppDatabase
 
 class LVDetailPlayingRepository(mAppDatabase: AppDatabase) : LVBaseRepository(mAppDatabase) {
@@ -16,8 +16,8 @@ class LVDetailPlayingRepository(mAppDatabase: AppDatabase) : LVBaseRepository(mA
     suspend fun getCacheRecommend(videoId: String): ItemDetail? {
         val cached = database.cacheDao().getRecommendMusic(videoId)
         // Cached recommendations are used for one hour
-        return if (cached != null && (System.currentTimeMillis() - cached.timestamp < 3600000) && cached.songs.isNotEmpty()) {
-            cached.songs
+        return if (cached != null && (System.currentTimeMillis() - cached.timestamp < 3600000) && cached.items.isNotEmpty()) {
+            cached.items
         } else null
     }
 
@@ -27,7 +27,7 @@ class LVDetailPlayingRepository(mAppDatabase: AppDatabase) : LVBaseRepository(mA
      */
     suspend fun swapNowPlaying(songs: List<Song>) {
         songs.forEachIndexed { index, song ->
-            database.cacheDao().updateNowPlayingTimestamp(song.id, index)
+            database.cacheDao().updateNowPlayingTimestamp(index.toLong(), song.nowPlayingId)
         }
     }
 }

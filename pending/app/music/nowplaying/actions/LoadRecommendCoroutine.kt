@@ -1,7 +1,7 @@
 package app.music.nowplaying.actions
 
-import app.media.db.CachedRecommend
-import app.resource.Resource
+import app.media.db.entity.CachedRecommend
+import app.music.core.data.resource.Resource
 import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivityViewModel
 
 /**
@@ -28,7 +28,7 @@ suspend fun loadRecommendSong(
                 dao.insertRecommendMusic(
                     CachedRecommend(
                         videoId = id,
-                        songs = ytData,
+                        items = ytData,
                         timestamp = System.currentTimeMillis()
                     )
                 )
@@ -38,7 +38,7 @@ suspend fun loadRecommendSong(
         // Songs already in the now-playing list are left out of the recommendations.
         val cloudCurrent = repository.database.cacheDao().getNowPlayingList()
         for (s in ytData) {
-            if (!(cloudCurrent.any { it.id == s.id })) {
+            if (!(cloudCurrent.any { it.mediaId == s.id })) {
                 playingSongs.add(s)
             }
         }

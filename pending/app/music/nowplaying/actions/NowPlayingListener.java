@@ -15,9 +15,9 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.util.ViewUtils;
+import app.util.ViewUtils;
 import ads.RewardedAdManager;
-import app.music.core.data.media.library.event.ClearQueueEvent;
+import app.music.media.events.ClearQueueEvent;
 import app.music.media.library.Song;
 import app.prefs.AppPrefs;
 import app.ui.dialog.AlarmDialogFragment;
@@ -41,7 +41,7 @@ import nemxinh.music.R;
  * Bridges the now-playing list's option menu to the detail activity, its view model and dialogs;
  * holds the activity for the listener's whole lifetime.
  */
-public final class NowPlayingListener implements LVListNowPlayingView.OptionMenuListener {
+public final class NowPlayingListener implements LVListNowPlayingView.OnOptionMenuClickListener {
     public final LVDetailPlayingActivity activity;
 
     public NowPlayingListener(LVDetailPlayingActivity activity) {
@@ -49,17 +49,17 @@ public final class NowPlayingListener implements LVListNowPlayingView.OptionMenu
     }
 
     @Override
-    public void showOptionsMenu() {
+    public void onMoreClick() {
         NowPlayingOptionsSheet optionsSheet = new NowPlayingOptionsSheet();
         // Edit switches the player controls into multi-select mode; the sheet only calls this
         // back, so the action runs after the user taps it.
-        optionsSheet.onEditAction = () -> {
-            activity.getBinding().playerControls.enterSelectionMode();
+        optionsSheet.onMultiSelect = () -> {
+            activity.getBinding().playerControls.enterMultiMode();
             return Unit.INSTANCE;
         };
         // Clearing the queue goes through the event bus rather than the view model, so any
         // subscriber for ClearQueueEvent reacts, not just this screen.
-        optionsSheet.onClearAction = () -> {
+        optionsSheet.onRemoveAll = () -> {
             EventBus.getDefault().post(new ClearQueueEvent());
             return Unit.INSTANCE;
         };
@@ -67,35 +67,35 @@ public final class NowPlayingListener implements LVListNowPlayingView.OptionMenu
     }
 
     @Override
-    public void playNextSong(Song song) {
+    public void onRecommendChildClick(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
         activity.getViewModel().addSongToQueue(song);
     }
 
     @Override
-    public void playSong(Song song) {
+    public void onNowPlayingItemClick(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
-        LVBaseViewModel model = activity.getViewModel();
+        LVDetailPlayingActivityViewModel model = activity.getViewModel();
         // Playback is started by media id through the session's transport controls, so the id must
         // be the song's numeric id as a string, matching how the session looks songs up.
-        MediaControllerCompat.TransportControls transportControls = model.mediaSessionConnection.getTransportControls();
-        String mediaId = String.valueOf(song.id);
+        MediaControllerCompat.TransportControls transportControls = model.musicServiceConnection.getTransportControls();
+        String mediaId = String.valueOf(song.nowPlayingId);
         transportControls.playFromMediaId(mediaId, null);
     }
 
     @Override
-    public void favoriteSong(Song song) {
+    public void onRecommendItemClick(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
-        activity.getViewModel().toggleFavorite(song);
+        activity.getViewModel().playNewMedia(song);
     }
 
     @Override
-    public void showSetAlarmDialog() {
+    public void onAlarmClick() {
         new AlarmDialogFragment().show(this.activity.getSupportFragmentManager(), "SetAlarm");
     }
 
     @Override
-    public void showChoosePlaylistDialog(ArrayList<Song> songs) {
+    public void onAddToPlaylistClick(ArrayList<Song> songs) {
         Intrinsics.checkNotNullParameter(songs, "songs");
         AddToPlaylistDialog playlistDialog = new AddToPlaylistDialog();
         Bundle bundle = new Bundle();
@@ -103,67 +103,67 @@ public final class NowPlayingListener implements LVListNowPlayingView.OptionMenu
         playlistDialog.setArguments(bundle);
         // Creating a new playlist closes the chooser first, then opens the name dialog which adds
         // all the given songs once a name is submitted.
-        playlistDialog.onCreateNewPlaylist = () -> {
+        playlistDialog.onDismissCallback = () -> {
             playlistDialog.dismissAllowingStateLoss();
             CreatePlaylistDialog createPlaylistDialog = new CreatePlaylistDialog(activity);
-            createPlaylistDialog.onNameSubmitted = new AddSongsToNewPlaylist(activity, songs);
+            createPlaylistDialog.onNameSubmitted = new CreatePlaylistAction(activity, songs);
             createPlaylistDialog.showWithWidth();
             return Unit.INSTANCE;
         };
         // Once songs are added the selection mode is left, since the selection was what was added.
-        playlistDialog.onAdded = () -> {
-            activity.getBinding().playerControls.exitSelectionMode();
+        playlistDialog.onAddedCallback = () -> {
+            activity.getBinding().playerControls.enterSingleMode();
             return Unit.INSTANCE;
         };
         playlistDialog.show(this.activity.getSupportFragmentManager(), "ChoosePlaylist");
     }
 
     @Override
-    public void removeSong(Song song) {
+    public void onSongSwiped(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
         LVDetailPlayingActivityViewModel model = activity.getViewModel();
         // Removal runs off the main thread; the toast is shown at once and does not wait for the
         // job to finish.
-        CoroutineExtensionKt.launchInBackground(new RemoveSongJob(model, song, null));
+        CoroutineExtensionKt.launchIO((scope, continuation) -> RemoveItemCoroutineKt.remove(model, song, continuation));
         this.activity.showToast(R.string.removed);
     }
 
     @Override
-    public void postClearEvent() {
+    public void onNowPlayingEmpty() {
         EventBus.getDefault().post(new ClearQueueEvent());
     }
 
     @Override
-    public void deleteSongs(List<Song> songs) {
+    public void onDeleteSongs(List<Song> songs) {
         Intrinsics.checkNotNullParameter(songs, "songs");
         LVDetailPlayingActivityViewModel model = activity.getViewModel();
-        CoroutineExtensionKt.launchInBackground(new DeleteSongsJob(songs, model, null));
+        CoroutineExtensionKt.launchIO((scope, continuation) -> RemoveItemsCoroutineKt.removeItems(songs, model, continuation));
     }
 
     @Override
-    public void moveSong(int from, int to, ArrayList<Song> songs) {
+    public void onSongMoved(int from, int to, ArrayList<Song> songs) {
         Intrinsics.checkNotNullParameter(songs, "songs");
         LVDetailPlayingActivityViewModel model = activity.getViewModel();
-        CoroutineExtensionKt.launchInBackground(new MoveSongsJob(model, songs, from, to, null));
+        CoroutineExtensionKt.launchIO((scope, continuation) -> SwapPositionCoroutineKt.swapPosition(model, songs, from, to, continuation));
     }
 
     @Override
-    public void updateRepeatMode(EventMode mode) {
+    public void onModeChanged(EventMode mode) {
         Intrinsics.checkNotNullParameter(mode, "mode");
         // The player view is shown only in single-repeat mode and hidden for every other mode.
-        ViewUtils.setVisible(activity.getBinding()
-                .playerView, mode == EventMode.SINGLE, 0, 2);
+        ViewUtils.setVisibilityOr(activity.getBinding()
+                .playerView, mode == EventMode.SINGLE);
     }
 
     @Override
-    public void downloadSongs(List<Song> songs) {
+    public void onDownloadClick(List<Song> songs) {
         Intrinsics.checkNotNullParameter(songs, "songs");
         // Songs with a blank or http(s) url count as online ones
         List<Song> webSongs = new ArrayList<>();
         for (Object element : songs) {
             Song song = (Song) element;
-            boolean isBlank = StringsKt.isBlank(song.url);
-            boolean isWebSong = isBlank || Intrinsics.areEqual(song.url, "https://") || StringsKt.startsWith(song.url, "http", false);
+            boolean isBlank = StringsKt.isBlank(song.source);
+            boolean isWebSong = isBlank || Intrinsics.areEqual(song.source, "https://") || StringsKt.startsWith(song.source, "http", false);
             if (isWebSong)
                 webSongs.add((Song) element);
         }
@@ -175,7 +175,7 @@ public final class NowPlayingListener implements LVListNowPlayingView.OptionMenu
             this.activity.runWithPermission(() -> {
                 Function0<Unit> hideControlsCallback = () -> {
                     activity.getBinding()
-                            .playerControls.exitSelectionMode();
+                            .playerControls.enterSingleMode();
                     return Unit.INSTANCE;
                 };
                 ThisApplication application = ThisApplication.instance;
@@ -205,17 +205,17 @@ public final class NowPlayingListener implements LVListNowPlayingView.OptionMenu
                             + activity.getString(R.string.body_dialog_reward3);
                     String positiveText = activity.getString(R.string.common_watch_now);
                     String negativeText = activity.getResources().getString(R.string.common_cancel);
-                    ConfirmDialog.show(confirmDialog, new RewardAdLauncher(activity, songs, hideControlsCallback), null, title, message, negativeText, positiveText, 2);
+                    ConfirmDialog.showConfirm$default(confirmDialog, new RewardAdLauncher(activity, songs, hideControlsCallback), null, title, message, negativeText, positiveText, 2);
                 } else if (activity.adController.isAdAvailable()) {
-                    activity.showAdThen(new DownloadOnCloseListener(activity, songs, hideControlsCallback));
+                    activity.showAd(new DownloadOnCloseListener(activity, songs, hideControlsCallback));
                 } else {
-                    ViewUtils.prepareForDownload(activity, false, 1);
-                    AppPrefs.downloadCounter.add(1);
+                    ViewUtils.handleFileDownloadCount(activity);
+                    AppPrefs.instance.addDownloadCount(1);
                     // Sized from the song count (default 10 when the size is unknown) to avoid
                     // regrowth.
                     ArrayList mediaInfos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(songs, 10));
                     for (Song song : songs) {
-                        mediaInfos.add(ViewUtils.toMediaInfo(song));
+                        mediaInfos.add(ViewUtils.toDownloadEntity(song));
                     }
                     ArrayList mediaInfoList = new ArrayList<>(mediaInfos);
                     Intent intent = new Intent(activity, LVDownloadService.class);
@@ -233,7 +233,7 @@ public final class NowPlayingListener implements LVListNowPlayingView.OptionMenu
     }
 
     @Override
-    public void enableShuffle() {
+    public void onOptionChanged() {
         activity.getViewModel().toggleRepeatMode(true);
     }
 

@@ -23,12 +23,13 @@ import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivity;
 import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivityViewModel;
 import app.media.ImageLoader;
 import app.music.utils.extensions.CoroutineExtensionKt;
-import com.app.music.utils.image.ImageUrlSource;
+import app.music.utils.model.ImageUrlSource;
 import com.app.music.widget.LVSquareHorizontalRoundImageView;
-import com.media.util.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.Objects;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import nemxinh.music.R;
@@ -45,9 +46,9 @@ public final class PlaybackStateObserver implements Observer {
         boolean isPlaying;
         LVDetailPlayingActivity activity = this.activity;
         NowPlayingState nowPlayingState = (NowPlayingState) obj;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
+        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        Song song = ViewUtils.toSong(nowPlayingState.mediaMetadata);
+        Song song = ViewUtils.toSongFromMetadata(nowPlayingState.mediaMetadata);
         ((NowPlayingBinding) activity.getBinding()).playerView.setSong(song);
         String mediaId = nowPlayingState.mediaMetadata.getString("android.media.metadata.MEDIA_ID");
         // Duration is shown only when a media id is present; a missing DURATION key reads as 0.
@@ -65,7 +66,7 @@ public final class PlaybackStateObserver implements Observer {
         }
         ((NowPlayingBinding) activity.getBinding()).playerView.setPlayState(isPlaying);
         StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
-        ((NowPlayingBinding) activity.getBinding()).listView.updateNowPlayingState(nowPlayingState);
+        ((NowPlayingBinding) activity.getBinding()).listView.updateNowPlaying(nowPlayingState);
         LVDetailPlayingActivityViewModel viewModel = activity.getViewModel();
         String songId = nowPlayingState.mediaMetadata.getString("android.media.metadata.MEDIA_ID");
         if (songId == null) {
@@ -89,7 +90,9 @@ public final class PlaybackStateObserver implements Observer {
         if (!Intrinsics.areEqual((Object) songId, (Object) viewModel.sortKey)) {
             viewModel.sortKey = songId;
             StackTraceElement stackTraceElement2 = new Throwable().getStackTrace()[1];
-            CoroutineExtensionKt.launchIO(new LoadRecommendCoroutine(isOnline, viewModel, songId, null));
+            boolean enablePlayNext = isOnline;
+            String recommendId = songId;
+            CoroutineExtensionKt.launchIO((scope, continuation) -> LoadRecommendCoroutineKt.loadRecommendSong(enablePlayNext, viewModel, recommendId, continuation));
         }
         String currentMediaId = nowPlayingState.mediaMetadata.getString("android.media.metadata.MEDIA_ID");
         ThemedBindingActivity bindingActivity;
@@ -159,13 +162,13 @@ public final class PlaybackStateObserver implements Observer {
             // With a display icon URI both the thumbnail and the blurred background load from that
             // URL; circle_music and bra_nowplaying_default serve as placeholder and error images.
             if (!StringsKt.isBlank(iconUri == null ? "" : iconUri)) {
-                ImageLoader imageLoader = ImageLoader.instance;
+                ImageLoader imageLoader = ImageLoader.INSTANCE;
                 LVSquareHorizontalRoundImageView thumbnail = ((NowPlayingBinding) activity.getBinding()).ivThumbnail;
                 String thumbnailUri = currentMetadata.getString("android.media.metadata.DISPLAY_ICON_URI");
                 String thumbnailUrl = thumbnailUri == null ? "" : thumbnailUri;
                 Integer defaultRes = R.drawable.circle_music;
                 bindingActivity = activity;
-                ImageLoader.loadImage(imageLoader, activity, null, thumbnail, thumbnailUrl, 0, 0, R.drawable.circle_music, false, false, false, null, null, false, defaultRes, 8114);
+                imageLoader.loadImage(activity, null, thumbnail, thumbnailUrl, Integer.MIN_VALUE, Integer.MIN_VALUE, R.drawable.circle_music, true, false, false, (bitmap, success) -> Unit.INSTANCE, (bitmap, success, url) -> Unit.INSTANCE, false, defaultRes);
                 RequestManager requestManager = Glide.with(bindingActivity);
                 String backgroundUri = currentMetadata.getString("android.media.metadata.DISPLAY_ICON_URI");
                 RequestBuilder<Drawable> request = requestManager.load(backgroundUri == null ? "" : backgroundUri);
@@ -180,12 +183,12 @@ public final class PlaybackStateObserver implements Observer {
                 request.error(R.drawable.bra_nowplaying_default);
                 request.placeholder(R.drawable.bra_nowplaying_default);
                 request.apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 5))).into(((NowPlayingBinding) bindingActivity.getBinding()).ivBackground);
-                ImageLoader imageLoader = ImageLoader.instance;
+                ImageLoader imageLoader = ImageLoader.INSTANCE;
                 String thumbnailUri;
                 ImageUrlSource source = new ImageUrlSource((thumbnailUri = currentMetadata.getString("android.media.metadata.MEDIA_URI")) == null ? "" : thumbnailUri);
                 LVSquareHorizontalRoundImageView thumbnail = ((NowPlayingBinding) bindingActivity.getBinding()).ivThumbnail;
-                ImageLoader.loadImageModel(imageLoader, bindingActivity, null, thumbnail, source, 0, 0, R.drawable.circle_music, false, false,
-                        R.drawable.circle_music, 434);
+                imageLoader.loadImageFromSource(bindingActivity, null, thumbnail, source, Integer.MIN_VALUE, Integer.MIN_VALUE, R.drawable.circle_music, true, false,
+                        R.drawable.circle_music);
             }
         } else {
             bindingActivity = activity;

@@ -2,8 +2,8 @@ package app.music.nowplaying.actions;
 
 import android.support.v4.media.session.MediaControllerCompat;
 
-import com.app.music.data.media.library.event.NextEvent;
-import com.app.music.data.media.library.event.PlayEvent;
+import app.music.media.events.PreviousMediaEvent;
+import app.music.media.events.NextMediaEvent;
 import app.music.media.library.Song;
 import ui.binding.NowPlayingBinding;
 import com.app.music.uidisplay.uibase.LVBaseViewModel;
@@ -25,50 +25,50 @@ public final class PlayerControlCallback extends BasePlayerView.PlayerActionCall
     @Override // app.ui.dialog.BasePlayerView.PlayerActionCallback
     public void onPlayClicked() {
         LVDetailPlayingActivity activity = this.activity;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
+        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.Companion;
         Objects.requireNonNull(activity.getViewModel());
-        // Play is posted as a PlayEvent on the event bus and does not call the media controller.
-        EventBus.getDefault().post(new PlayEvent());
+        // Play is posted as a NextMediaEvent on the event bus and does not call the media controller.
+        EventBus.getDefault().post(new NextMediaEvent());
     }
 
     @Override // app.ui.dialog.BasePlayerView.PlayerActionCallback
     public void onSongSelected(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
         LVDetailPlayingActivity activity = this.activity;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
-        LVBaseViewModel.playSong$default(activity.getViewModel(), song, false, 2, null);
+        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.Companion;
+        activity.getViewModel().handleSongClick(song, true);
     }
 
     @Override // app.ui.dialog.BasePlayerView.PlayerActionCallback
     public void onNextClicked() {
         LVDetailPlayingActivity activity = this.activity;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
+        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.Companion;
         Objects.requireNonNull(activity.getViewModel());
-        // Next is likewise posted as a NextEvent on the bus.
-        EventBus.getDefault().post(new NextEvent());
+        // Next is likewise posted as a PreviousMediaEvent on the bus.
+        EventBus.getDefault().post(new PreviousMediaEvent());
     }
 
     @Override // app.ui.dialog.BasePlayerView.PlayerActionCallback
     public void onPreviousClicked() {
         LVDetailPlayingActivity activity = this.activity;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
+        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.Companion;
         // Previous calls toggleRepeatMode(false) and then clears the list selection; nothing is
         // posted to the bus.
         activity.getViewModel().toggleRepeatMode(false);
-        ((NowPlayingBinding) this.activity.getBinding()).listView.resetSelection();
+        ((NowPlayingBinding) this.activity.getBinding()).listView.enterSingleMode();
     }
 
     @Override // app.ui.dialog.BasePlayerView.PlayerActionCallback
     public void onSeekTo(long j) {
         LVDetailPlayingActivity activity = this.activity;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
+        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.Companion;
         activity.getViewModel().musicServiceConnection.getTransportControls().seekTo(j);
     }
 
     @Override // app.ui.dialog.BasePlayerView.PlayerActionCallback
     public void onShuffleClicked() {
         LVDetailPlayingActivity activity = this.activity;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
+        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.Companion;
         activity.getViewModel().toggleShuffleMode();
     }
 

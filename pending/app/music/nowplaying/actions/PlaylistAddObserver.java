@@ -2,7 +2,7 @@ package app.music.nowplaying.actions;
 
 import androidx.lifecycle.Observer;
 
-import com.app.music.data.common.Resource;
+import app.music.core.data.resource.Resource;
 import app.ui.player.SearchView;
 import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivity;
 
@@ -19,11 +19,11 @@ public final class PlaylistAddObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         SearchView activity = this.activity;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
+        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // A Resource with null data, such as loading or error, produces no message.
         if (((Resource) obj).data != null) {
-            activity.showMessage(R.string.add_to_playlist_success);
+            activity.showToast(R.string.add_to_playlist_success);
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivity;
 import app.music.utils.extensions.ToastDuration;
-import com.app.music.utils.extensions.ToastHelper;
+import app.music.utils.extensions.ToastHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 import nemxinh.music.R;
@@ -18,7 +18,7 @@ public final class QueueAddedObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         LVDetailPlayingActivity activity = this.activity;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
+        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The list is reloaded before the toast so the new queue entry appears.
         activity.getViewModel().loadAllSongNowPlaying();

@@ -1,6 +1,6 @@
 package app.music.nowplaying.actions
 
-import app.music.media.events.SongsRemovedEvent
+import app.music.media.events.RemoveItemsNowPlayingEvent
 import app.music.media.library.Song
 import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivityViewModel
 import org.greenrobot.eventbus.EventBus
@@ -10,8 +10,8 @@ import org.greenrobot.eventbus.EventBus
  */
 suspend fun removeItems(songs: List<Song>, viewModel: LVDetailPlayingActivityViewModel) {
     songs.forEach { song ->
-        viewModel.repository.database.cacheDao().deleteNowPlayingById(song.id)
+        viewModel.repository.database.cacheDao().deleteNowPlayingById(song.nowPlayingId)
     }
     viewModel.allMusicProvider.refreshNowPlaying()
-    EventBus.getDefault().post(SongsRemovedEvent(songs))
+    EventBus.getDefault().post(RemoveItemsNowPlayingEvent(songs))
 }

@@ -2,7 +2,7 @@ package app.music.nowplaying.actions;
 
 import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivity;
 
-import app.common.util.ViewUtils;
+import app.util.ViewUtils;
 import app.music.media.library.Song;
 import app.playlist.dialog.AddToPlaylistDialog;
 import app.playlist.dialog.CreatePlaylistDialog;
@@ -36,19 +36,19 @@ public final class SongActionsListener implements BrivaTroDialog.ActionListener 
 
     @Override
     public void onDelete(Song song) {
-        ViewUtils.defaultOnDelete(this, song);
+        ViewUtils.onSongChange(this, song);
     }
 
     @Override
     public void onRemoveFromPlaylist(Song song) {
-        ViewUtils.defaultOnRemoveFromPlaylist(this, song);
+        ViewUtils.onSongStart(this, song);
     }
 
     @Override
     public void onShare(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
         // Sharing passes the song's url, so a blank url is shared as is.
-        ViewUtils.share(this.activity, song.url);
+        ViewUtils.shareAudioFile(this.activity, song.source);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class SongActionsListener implements BrivaTroDialog.ActionListener 
         // The chooser is built for a single song; creating a new playlist closes it and opens the
         // name dialog.
         AddToPlaylistDialog playlistDialog = AddToPlaylistDialog.Companion.newInstance(song);
-        playlistDialog.onCreateNewPlaylist = () -> {
+        playlistDialog.onDismissCallback = () -> {
             playlistDialog.dismissAllowingStateLoss();
             CreatePlaylistDialog createPlaylistDialog = new CreatePlaylistDialog(activity);
             createPlaylistDialog.onNameSubmitted = new Function1<String, Unit>() {

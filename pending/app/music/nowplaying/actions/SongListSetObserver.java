@@ -2,8 +2,8 @@ package app.music.nowplaying.actions;
 
 import androidx.lifecycle.Observer;
 
-import com.app.music.data.common.Resource;
-import app.music.media.library.Song;
+import app.music.core.data.resource.Resource;
+import app.media.model.RecommendSong;
 import ui.binding.NowPlayingBinding;
 import app.ui.player.ThemedBindingActivity;
 import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivity;
@@ -22,11 +22,11 @@ public final class SongListSetObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         ThemedBindingActivity activity = this.activity;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
+        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        List<? extends Song> list = (List) ((Resource) obj).data;
+        List<RecommendSong> list = (List) ((Resource) obj).data;
         if (list != null) {
-            ((NowPlayingBinding) activity.getBinding()).listView.setSongs(list);
+            ((NowPlayingBinding) activity.getBinding()).listView.setRecommendSongs(list);
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivity;
 import app.music.utils.extensions.ToastDuration;
-import com.app.music.utils.extensions.ToastHelper;
+import app.music.utils.extensions.ToastHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 import nemxinh.music.R;
@@ -19,7 +19,7 @@ public final class SongQueuedObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         LVDetailPlayingActivity activity = this.activity;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
+        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.getViewModel().loadAllSongNowPlaying();
         ToastHelper.INSTANCE.show(activity, R.string.one_song_added_to_queue, ToastDuration.SHORT);

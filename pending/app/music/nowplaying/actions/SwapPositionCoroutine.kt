@@ -1,6 +1,6 @@
 package app.music.nowplaying.actions
 
-import app.music.media.events.SongsSwappedEvent
+import app.music.media.events.SwapSongEvent
 import app.music.media.library.Song
 import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivityViewModel
 import org.greenrobot.eventbus.EventBus
@@ -13,5 +13,5 @@ suspend fun swapPosition(viewModel: LVDetailPlayingActivityViewModel, songs: Arr
     viewModel.repository.swapNowPlaying(songs)
     viewModel.loadAllSongNowPlaying()
     viewModel.allMusicProvider.refreshNowPlaying()
-    EventBus.getDefault().post(SongsSwappedEvent(fromPosition, toPosition))
+    EventBus.getDefault().post(SwapSongEvent(fromPosition, toPosition))
 }

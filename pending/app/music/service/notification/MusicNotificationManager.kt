@@ -12,6 +12,8 @@ import androidx.core.content.ContextCompat
 import app.music.utils.extensions.launchIO
 import app.music.utils.extensions.log
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import nemxinh.music.R
@@ -126,4 +128,16 @@ class MusicNotificationManager(
             setUseStopAction(true)
         }
     }
+
+    fun showNotificationForPlayer(player: Player) {
+        notificationBuilder.setPlayer(player)
+    }
+
+    fun hideNotification() {
+        notificationBuilder.setPlayer(null)
+    }
 }
+
+private val glideRequestDefaults = RequestOptions()
+    .fallback(R.drawable.ic_default)
+    .diskCacheStrategy(DiskCacheStrategy.DATA)

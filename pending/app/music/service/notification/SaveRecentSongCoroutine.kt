@@ -11,17 +11,17 @@ suspend fun saveRecentSong(metadata: MediaMetadataCompat) {
     AppDatabase.getInstance().cacheDao().insertHistorySong(
             HistorySongEntity(
                     mediaId = metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) ?: "",
-                    trackNumber = -1,
+                    position = -1,
                     title = metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE) ?: "",
                     subtitle = metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE) ?: "",
                     artist = metadata.getString(MediaMetadataCompat.METADATA_KEY_ARTIST) ?: "",
-                    mediaUri = metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI) ?: "",
-                    displayIconUri = metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI) ?: "",
+                    source = metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI) ?: "",
+                    thumbnail = metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI) ?: "",
                     isOnline = (metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI) ?: "").startsWith("http")
                             || metadata.getLong("android.media.metadata.METADATA_KEY_IS_ONLINE") == 1L,
                     duration = metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION),
-                    timeEnd = metadata.getLong("android.media.metadata.METADATA_KEY_EXPIRED_TIME"),
-                    dateAdded = System.currentTimeMillis()
+                    expiredTime = metadata.getLong("android.media.metadata.METADATA_KEY_EXPIRED_TIME"),
+                    timestamp = System.currentTimeMillis()
 
             )
     )

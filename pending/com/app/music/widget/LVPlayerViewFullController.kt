@@ -4,12 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.SeekBar
-import app.common.ext.onDebounceClickView
-import app.common.ext.showIf
-import app.common.ext.toDurationText
+import app.util.onDebounceClickView
+import app.util.setVisibilityOr
+import app.util.formatDuration
 import app.prefs.AppPrefs
 import app.core.base.databinding.ViewPlayFullControllerBinding
-import app.core.base.util.coroutine.launchIO
+import app.music.utils.extensions.launchIO
 import app.ui.dialog.BasePlayerView
 import kotlinx.coroutines.delay
 import nemxinh.music.R
@@ -17,7 +17,7 @@ import kotlin.math.min
 
 class LVPlayerViewFullController @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : BasePlayerView(context, attrs, defStyle) {
 
-    private val mViewBinding: ViewPlayFullControllerBinding
+    @JvmField val mViewBinding: ViewPlayFullControllerBinding
 
     // True while the user drags the seek bar, so playback updates do not move it
     private var seeking = false
@@ -55,7 +55,7 @@ class LVPlayerViewFullController @JvmOverloads constructor(context: Context, att
                 if (fromUser) {
                     // Progress is in seconds, so it is turned back into milliseconds for the time
                     // label; 42 shows as 42000 ms.
-                    mViewBinding.tvProgressTime.text = progress.toLong().times(1000).toDurationText()
+                    mViewBinding.tvProgressTime.text = formatDuration(progress.toLong().times(1000))
                 }
             }
 
@@ -82,7 +82,7 @@ class LVPlayerViewFullController @JvmOverloads constructor(context: Context, att
         // Milliseconds become whole seconds, dropping the remainder; 185900 ms gives a maximum of
         // 185.
         mViewBinding.seekBarPlayer.max = duration.div(1000).toInt()
-        mViewBinding.tvDuration.text = duration.toDurationText()
+        mViewBinding.tvDuration.text = formatDuration(duration)
     }
 
     fun updateProgress(position: Long) {
@@ -90,7 +90,7 @@ class LVPlayerViewFullController @JvmOverloads constructor(context: Context, att
         // thumb stays under the finger.
         if (!seeking) {
             mViewBinding.seekBarPlayer.progress = position.div(1000).toInt()
-            mViewBinding.tvProgressTime.text = position.toDurationText()
+            mViewBinding.tvProgressTime.text = formatDuration(position)
         }
     }
 
@@ -101,8 +101,8 @@ class LVPlayerViewFullController @JvmOverloads constructor(context: Context, att
             mViewBinding.progressLoading.pauseAnimation()
         }
         // The spinner and the play/pause button are never shown together.
-        mViewBinding.progressLoading.showIf(isLoading)
-        mViewBinding.ivPlayOrPause.showIf(!isLoading)
+        mViewBinding.progressLoading.setVisibilityOr(isLoading)
+        mViewBinding.ivPlayOrPause.setVisibilityOr(!isLoading)
     }
 
     override fun setPlayState(isPlaying: Boolean) {

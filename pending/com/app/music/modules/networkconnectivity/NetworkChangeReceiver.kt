@@ -7,7 +7,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
 import app.music.core.modules.network.NetworkStatus
-import app.music.core.modules.network.NetworkStatusEvent
+import app.music.media.events.NetworkStatusEvent
 import org.greenrobot.eventbus.EventBus
 
 /**

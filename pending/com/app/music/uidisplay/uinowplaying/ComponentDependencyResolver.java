@@ -2,7 +2,7 @@ package com.app.music.uidisplay.uinowplaying;
 
 import android.content.ComponentCallbacks;
 
-import core.music.player.data.ads.NativeAdManager;
+import app.ads.NativeAdManager;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

@@ -23,13 +23,13 @@ import androidx.viewbinding.ViewBinding;
 import com.app.music.modules.ads.TYNativeAdMediumView;
 import com.app.music.modules.service.exoplayer.media.MusicService;
 
-import core.music.player.data.adevent.AdsOffEvent;
-import core.music.player.data.ads.NativeAdManager;
+import app.music.media.events.AdsOffEvent;
+import app.ads.NativeAdManager;
 import app.music.browser.MediaBrowserConnection;
-import core.music.player.data.media.service.event.AlarmStateEvent;
-import core.music.player.data.media.service.event.AutoPlayEvent;
-import core.music.player.data.media.service.event.ClearQueueEvent;
-import core.music.player.data.media.service.event.MediaInsertedEvent;
+import app.music.media.events.AlarmStateEvent;
+import app.music.media.events.SongAddedToQueueEvent;
+import app.music.media.events.ClearQueueEvent;
+import app.music.media.events.MediaInsertedEvent;
 import app.music.media.library.Song;
 import app.prefs.AppPrefs;
 import ui.binding.NowPlayingBinding;
@@ -50,7 +50,7 @@ import app.music.nowplaying.actions.SongActionsListener;
 import app.music.nowplaying.actions.SongListSetObserver;
 import app.music.nowplaying.actions.SongListUpdateObserver;
 import app.music.nowplaying.actions.SongQueuedObserver;
-import core.view.ext.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -73,11 +73,11 @@ import org.koin.core.qualifier.Qualifier;
  * Now-playing screen: rotating thumbnail, playlist panel, alarm and option buttons, plus bus
  * events that reload or close it.
  */
-public final class LVDetailPlayingActivity extends ThemedBindingActivity {
+public final class LVDetailPlayingActivity extends ThemedBindingActivity<NowPlayingBinding> {
 
 	public final Lazy viewModel;
 
-	public ObjectAnimator thumbnailAnimator;
+	public ObjectAnimator mAnimThumbnail;
 	public final Lazy playbackManager;
 	public final Lazy adManager;
 	public static final Companion Companion = new Companion(null);
@@ -100,7 +100,7 @@ public final class LVDetailPlayingActivity extends ThemedBindingActivity {
 		boolean normal = !visible;
 		ConstraintLayout mainFrame = ((NowPlayingBinding) getBinding()).mainFrame;
 		Intrinsics.checkNotNullExpressionValue(mainFrame, "mViewBinding.mainFrame");
-		ViewUtils.setVisibleOrGone(mainFrame, normal, 0, 2);
+		ViewUtils.setVisibilityOr(mainFrame, normal);
 		// Separate default transition on the player view for the list row toggle.
 		TransitionManager.beginDelayedTransition(((NowPlayingBinding) getBinding()).playerView);
 		ViewGroup playingList = ((NowPlayingBinding) getBinding()).playerView.mViewBinding.lnListPlaying;
@@ -120,12 +120,12 @@ public final class LVDetailPlayingActivity extends ThemedBindingActivity {
 		// speed stays steady across loops.
 		ObjectAnimator anim = ObjectAnimator.ofFloat(((NowPlayingBinding) getBinding()).ivThumbnail, View.ROTATION, 0f, 360f).setDuration(15000L);
 		Intrinsics.checkNotNullExpressionValue(anim, "ofFloat(mViewBinding.ivT…      .setDuration(15000)");
-		thumbnailAnimator = anim;
+		mAnimThumbnail = anim;
 		if (anim == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("mAnimThumbnail");
 		}
 		anim.setRepeatCount(ValueAnimator.INFINITE);
-		ObjectAnimator anim2 = thumbnailAnimator;
+		ObjectAnimator anim2 = mAnimThumbnail;
 		if (anim2 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("mAnimThumbnail");
 		}
@@ -133,18 +133,18 @@ public final class LVDetailPlayingActivity extends ThemedBindingActivity {
 		((NowPlayingBinding) getBinding()).tvTitle.setSelected(true);
 		AppCompatImageView ivBack = ((NowPlayingBinding) getBinding()).ivBack;
 		Intrinsics.checkNotNullExpressionValue(ivBack, "mViewBinding.ivBack");
-		ViewUtils.setOnSafeClickListener(ivBack, new LVDetailPlayingActivity.FinishOnClickListener());
+		ViewUtils.setOnClickAction(ivBack, new LVDetailPlayingActivity.FinishOnClickListener());
 		AppCompatImageView ivAlarm = ((NowPlayingBinding) getBinding()).ivAlarm;
 		Intrinsics.checkNotNullExpressionValue(ivAlarm, "mViewBinding.ivAlarm");
-		ViewUtils.setOnSafeClickListener(ivAlarm, new LVDetailPlayingActivity.AlarmClickListener());
+		ViewUtils.setOnClickAction(ivAlarm, new LVDetailPlayingActivity.AlarmClickListener());
 		((NowPlayingBinding) getBinding()).ivAlarm.setSelected(AppPrefs.instance.getAlarmPauseMusic() > System.currentTimeMillis());
 		AppCompatImageView ivMore = ((NowPlayingBinding) getBinding()).ivMore;
 		Intrinsics.checkNotNullExpressionValue(ivMore, "mViewBinding.ivMore");
-		ViewUtils.setOnSafeClickListener(ivMore, new LVDetailPlayingActivity.OptionMenuClickListener());
+		ViewUtils.setOnClickAction(ivMore, new LVDetailPlayingActivity.OptionMenuClickListener());
 	}
 
 	@Override
-	public void bindObservers() {
+	public void observeData() {
 		((NowPlayingBinding) getBinding()).viewPlaylist.setOnOptionMenuClick(new NowPlayingListener(this));
 		// Load starts before the observers attach; the LiveData replays its latest value to
 		// observers added later.
@@ -186,7 +186,7 @@ public final class LVDetailPlayingActivity extends ThemedBindingActivity {
 		}
 
 		if (visible) {
-			if (((NowPlayingBinding) getBinding()).viewPlaylist.handleBackPressed()) {
+			if (((NowPlayingBinding) getBinding()).viewPlaylist.switchToSingleMode()) {
 				this.setPlaylistVisible(false);
 			}
 		} else {
@@ -203,11 +203,11 @@ public final class LVDetailPlayingActivity extends ThemedBindingActivity {
 		Intrinsics.checkNotNullParameter(event, "event");
 		TYNativeAdMediumView nativeAd = ((NowPlayingBinding) getBinding()).nativeAd;
 		Intrinsics.checkNotNullExpressionValue(nativeAd, "mViewBinding.nativeAd");
-		ViewUtils.gone(nativeAd);
+		ViewUtils.hideView(nativeAd);
 	}
 
 	@Override
-	public ViewBinding inflateBinding(LayoutInflater inflater) {
+	public NowPlayingBinding inflateBinding(LayoutInflater inflater) {
 		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		NowPlayingBinding mViewBinding = NowPlayingBinding.inflate(inflater);
 		Intrinsics.checkNotNullExpressionValue(mViewBinding, "inflate(inflater)");
@@ -258,12 +258,12 @@ public final class LVDetailPlayingActivity extends ThemedBindingActivity {
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public final void updateAlarmState(AlarmStateEvent event) {
 		Intrinsics.checkNotNullParameter(event, "event");
-		((NowPlayingBinding) getBinding()).ivAlarm.setSelected(event.status);
-		((NowPlayingBinding) getBinding()).viewPlaylist.getMViewBinding().ivAlarm.setSelected(event.status);
+		((NowPlayingBinding) getBinding()).ivAlarm.setSelected(event.active);
+		((NowPlayingBinding) getBinding()).viewPlaylist.getMViewBinding().ivAlarm.setSelected(event.active);
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public final void updateAutoPlay(AutoPlayEvent event) {
+	public final void updateAutoPlay(SongAddedToQueueEvent event) {
 		Intrinsics.checkNotNullParameter(event, "event");
 		getViewModel().loadAllSongNowPlaying();
 	}
@@ -321,7 +321,7 @@ public final class LVDetailPlayingActivity extends ThemedBindingActivity {
 					}
 				}
 			}
-			return new LVDetailPlayingActivityViewModel.Factory(connection);
+			return new LVDetailPlayingActivityViewModel.MusicViewModelFactory(connection);
 		}
 	}
 
@@ -337,7 +337,7 @@ public final class LVDetailPlayingActivity extends ThemedBindingActivity {
 		public Object invoke() {
 			FrameLayout frameDisk = ((NowPlayingBinding) LVDetailPlayingActivity.this.getBinding()).frameDisk;
 			Intrinsics.checkNotNullExpressionValue(frameDisk, "mViewBinding.frameDisk");
-			ViewUtils.gone(frameDisk);
+			ViewUtils.hideView(frameDisk);
 			return Unit.INSTANCE;
 		}
 	}

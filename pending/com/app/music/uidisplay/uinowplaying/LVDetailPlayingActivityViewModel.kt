@@ -6,32 +6,34 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.app.music.modules.appdatabase.AppDatabase
 import com.app.music.uidisplay.TYBasePlayerViewModel
-import core.ext.mapper.toSong
+import app.util.toSongEntityFromItem
 import core.music.app.data.recommend.cache.MusicCache
-import core.music.app.data.recommend.model.RecommendSong
-import core.music.app.data.result.Resource
+import app.media.model.RecommendSong
+import app.music.core.data.resource.Resource
 import app.music.browser.MediaBrowserConnection
 import app.music.media.library.AllMusicProvider
 import app.music.media.library.Song
 import app.music.uidisplay.uibase.MultiLiveEvent
-import app.music.nowplaying.actions.NowPlayingRepository
+import app.music.nowplaying.actions.LVDetailPlayingRepository
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class LVDetailPlayingActivityViewModel internal constructor(
-    private val mRepository: NowPlayingRepository,
-    private val allMusicProvider: AllMusicProvider,
+    private val mRepository: LVDetailPlayingRepository,
+    val allMusicProvider: AllMusicProvider,
     mMusicServiceConnection: MediaBrowserConnection
 ) : TYBasePlayerViewModel(mRepository, mMusicServiceConnection) {
+    override val repository: LVDetailPlayingRepository = mRepository
+    @JvmField val musicServiceConnection = mMusicServiceConnection
 var loading = false
-    private val musicCache = MusicCache()
+    val musicCache = MusicCache()
     private val mSongs = ArrayList<Song>()
-    private val playingSongs = ArrayList<RecommendSong>()
+    val playingSongs = ArrayList<RecommendSong>()
     val songsMutableLiveData = MultiLiveEvent<Resource<List<Song>>>()
     val playingSongsMutableLiveData = MultiLiveEvent<Resource<List<RecommendSong>>>()
-    val songsResult: LiveData<Resource<List<Song>>> = songsMutableLiveData
-    val playingSongsResult: LiveData<Resource<List<RecommendSong>>> = playingSongsMutableLiveData
-    var sortKey = "-p"
+    @JvmField val songsResult: LiveData<Resource<List<Song>>> = songsMutableLiveData
+    @JvmField val playingSongsResult: LiveData<Resource<List<RecommendSong>>> = playingSongsMutableLiveData
+    @JvmField var sortKey = "-p"
     fun loadAllSongNowPlaying() {
         viewModelScope.launch {
             // The flag drops any call made while a load is running; only the first one reads the
@@ -42,8 +44,8 @@ var loading = false
             // dropped too.
             delay(100)
             mSongs.clear()
-            val songs = mRepository.database.cacheDao().getNowPlaying()
-            mSongs.addAll(songs.map { it.toSong() })
+            val songs = mRepository.database.cacheDao().getNowPlayingList()
+            mSongs.addAll(songs.map { it.toSongEntityFromItem() })
             // The posted list is the shared mSongs instance, which the next load clears before
             // refilling.
             songsMutableLiveData.postValue(Resource.success(mSongs))
@@ -66,7 +68,7 @@ var loading = false
          */
         override fun <T : ViewModel?> create(modelClass: Class<T>): T {
             return LVDetailPlayingActivityViewModel(
-                NowPlayingRepository(AppDatabase.getDatabase()),
+                LVDetailPlayingRepository(AppDatabase.getInstance()),
                 AllMusicProvider.getInstance(), musicServiceConnection
             ) as T
         }

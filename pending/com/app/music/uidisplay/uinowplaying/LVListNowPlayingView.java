@@ -20,7 +20,7 @@ import app.util.ViewUtils;
 import app.media.ViewHolderCallback;
 import app.music.media.library.Song;
 import app.prefs.AppPrefs;
-import app.music.core.data.remote.model.RecommendSong;
+import app.media.model.RecommendSong;
 import app.music.core.databinding.NowPlayingBinding;
 import app.music.uidisplay.uibase.EventMode;
 import app.music.uidisplay.uidevicelist.NowPlayingState;
@@ -235,13 +235,13 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
                 }
                 LinearLayoutCompat actionBarMulti = getMViewBinding().actionBarMulti;
                 Intrinsics.checkNotNullExpressionValue(actionBarMulti, "mViewBinding.actionBarMulti");
-                ViewUtils.setVisibleOrGone(actionBarMulti, eventMode == EventMode.MULTI, 0, 2);
+                ViewUtils.setVisibilityOr(actionBarMulti, eventMode == EventMode.MULTI);
                 LinearLayoutCompat lnOptionWhenMulti = getMViewBinding().lnOptionWhenMulti;
                 Intrinsics.checkNotNullExpressionValue(lnOptionWhenMulti, "mViewBinding.lnOptionWhenMulti");
-                ViewUtils.setVisibleOrGone(lnOptionWhenMulti, eventMode == EventMode.MULTI, 0, 2);
+                ViewUtils.setVisibilityOr(lnOptionWhenMulti, eventMode == EventMode.MULTI);
                 LinearLayoutCompat actionBar = getMViewBinding().actionBar;
                 Intrinsics.checkNotNullExpressionValue(actionBar, "mViewBinding.actionBar");
-                ViewUtils.setVisibleOrInvisible(actionBar, eventMode != EventMode.MULTI, 4);
+                ViewUtils.setVisibilityOr(actionBar, eventMode != EventMode.MULTI, 4);
                 return Unit.INSTANCE;
             }
         };
@@ -259,8 +259,8 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
                 if (isAllSelected) {
                     int index = 0;
                     for (Song song : adapter.items) {
-                        if (song != null && song.selected) {
-                            song.selected = false;
+                        if (song != null && song.isSelected) {
+                            song.isSelected = false;
                             adapter.notifyItemChanged(index, Unit.INSTANCE);
                         }
                         index++;
@@ -268,8 +268,8 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
                 } else {
                     int index = 0;
                     for (Song song : adapter.items) {
-                        if (song != null && !song.selected) {
-                            song.selected = true;
+                        if (song != null && !song.isSelected) {
+                            song.isSelected = true;
                             adapter.notifyItemChanged(index, Unit.INSTANCE);
                         }
                         index++;
@@ -277,13 +277,13 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
                 }
                 // Report the new selection to the adapter's selection listener
                 Function1 selectionListener = adapter.selectionChangeListener;
-                // The loops above write song.selected directly, so the resulting selection is
+                // The loops above write song.isSelected directly, so the resulting selection is
                 // rebuilt here from items. This handler reads the field at click time, so it uses
                 // the listener assigned below.
                 if (selectionListener != null) {
                     ArrayList<Song> selectedSongs = new ArrayList<>();
                     for (Song song : adapter.items) {
-                        if (song != null && song.selected) {
+                        if (song != null && song.isSelected) {
                             selectedSongs.add(song);
                         }
                     }
@@ -445,40 +445,40 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
         Intrinsics.checkNotNullParameter(mediaWrap, "mediaWrap");
         NowPlayingAdapter adapter = getMListNowPlayingAdapter();
         // A missing id reads as 0L.
-        Long id = mediaWrap.metadata.getLong("android.media.metadata.METADATA_KEY_NOWPLAYING_ID");
+        Long id = mediaWrap.mediaMetadata.getLong("android.media.metadata.METADATA_KEY_NOWPLAYING_ID");
         int state = mediaWrap.playbackState.getState();
         // States 6 and 3 both count as playing
         boolean isPlaying = state == 6 || state == 3;
         // Debug message, built but never written anywhere
-        String message = "mIDCurrentSong " + adapter.mIDCurrentSong + " id " + id + " mIsPlaying "
-                + adapter.mIsPlaying + " isPlaying " + isPlaying + " ";
+        String message = "mIDCurrentSong " + adapter.selectedItemId + " id " + id + " mIsPlaying "
+                + adapter.waveActive + " isPlaying " + isPlaying + " ";
         StackTraceElement caller = new Throwable().getStackTrace()[1];
-        if (!Intrinsics.areEqual(adapter.mIDCurrentSong, id) || isPlaying != adapter.mIsPlaying) {
+        if (!Intrinsics.areEqual(adapter.selectedItemId, id) || isPlaying != adapter.waveActive) {
             int oldIndex = -1;
             int index = 0;
             for (Song song : adapter.items) {
-                if (Intrinsics.areEqual(song == null ? null : Long.valueOf(song.songId), adapter.mIDCurrentSong)) {
+                if (Intrinsics.areEqual(song == null ? null : Long.valueOf(song.nowPlayingId), adapter.selectedItemId)) {
                     oldIndex = index;
                     break;
                 }
                 index++;
             }
-            adapter.mIDCurrentSong = id;
+            adapter.selectedItemId = id;
             // -1 means no row held the old id, so there is nothing to refresh.
             if (oldIndex >= 0) {
                 adapter.notifyItemChanged(oldIndex);
             }
-            adapter.mIsPlaying = isPlaying;
+            adapter.waveActive = isPlaying;
             int newIndex = -1;
             index = 0;
             for (Song song : adapter.items) {
-                if (Intrinsics.areEqual(song == null ? null : Long.valueOf(song.songId), adapter.mIDCurrentSong)) {
+                if (Intrinsics.areEqual(song == null ? null : Long.valueOf(song.nowPlayingId), adapter.selectedItemId)) {
                     newIndex = index;
                     break;
                 }
                 index++;
             }
-            adapter.mIDCurrentSong = id;
+            adapter.selectedItemId = id;
             if (newIndex >= 0) {
                 adapter.notifyItemChanged(newIndex);
             }
@@ -486,14 +486,14 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
     }
 
     /**
-     * Returns the first item whose songId matches mIDCurrentSong, or null when no item matches.
+     * Returns the first item whose nowPlayingId matches selectedItemId, or null when no item matches.
      */
     public final Song getSongSelected() {
         NowPlayingAdapter adapter = getMListNowPlayingAdapter();
         Song item = null;
         for (Song song : adapter.items) {
-            Long id = song == null ? null : Long.valueOf(song.songId);
-            if (Intrinsics.areEqual(id, adapter.mIDCurrentSong)) {
+            Long id = song == null ? null : Long.valueOf(song.nowPlayingId);
+            if (Intrinsics.areEqual(id, adapter.selectedItemId)) {
                 item = song;
                 break;
             }
@@ -517,15 +517,15 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
 
         View spaceSuggestions = mViewBinding.spaceSuggestions;
         Intrinsics.checkNotNullExpressionValue(spaceSuggestions, "mViewBinding.spaceSuggestions");
-        ViewUtils.setVisibleOrGone(spaceSuggestions, !songs.isEmpty(), 0, 2);
+        ViewUtils.setVisibilityOr(spaceSuggestions, !songs.isEmpty());
 
         TextView tvSuggestion = mViewBinding.tvSuggestion;
         Intrinsics.checkNotNullExpressionValue(tvSuggestion, "mViewBinding.tvSuggestion");
-        ViewUtils.setVisibleOrGone(tvSuggestion, !songs.isEmpty(), 0, 2);
+        ViewUtils.setVisibilityOr(tvSuggestion, !songs.isEmpty());
 
         SwitchMaterial switchAutoPlay = mViewBinding.switchAutoPlay;
         Intrinsics.checkNotNullExpressionValue(switchAutoPlay, "mViewBinding.switchAutoPlay");
-        ViewUtils.setVisibleOrGone(switchAutoPlay, !songs.isEmpty(), 0, 2);
+        ViewUtils.setVisibilityOr(switchAutoPlay, !songs.isEmpty());
     }
 
     /**
@@ -563,7 +563,7 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
 
         void onMoreClick();
 
-        void onClearAll();
+        void onOptionChanged();
 
         void onAlarmClick();
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import app.music.core.modules.service.player.events.ClearQueueEvent;
-import app.support.util.debug.DebugHelpers;
+import app.music.media.events.ClearQueueEvent;
+import app.util.debug.trace.StackTraceHelper;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -28,7 +28,7 @@ public final class MediaActionReceiver extends BroadcastReceiver {
         }
         // Index 1 of the stack trace is taken as the caller frame; the value is not used further
         // below.
-        StackTraceElement caller = DebugHelpers.getStackTrace()[1];
+        StackTraceElement caller = StackTraceHelper.getStackTrace()[1];
         // A null intent or a null action falls through with no effect.
         String action = intent != null ? intent.getAction() : null;
         if (action != null) {

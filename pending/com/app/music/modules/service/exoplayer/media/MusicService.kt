@@ -15,34 +15,38 @@ import android.support.v4.media.session.PlaybackStateCompat
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.media.MediaBrowserServiceCompat
-import com.app.music.core.playback.service.event.AddAllPlaylistToQueueEvent
-import com.app.music.core.playback.service.event.AddSongToPlayNextEvent
-import com.app.music.core.playback.service.event.AddSongToQueueEvent
-import com.app.music.core.playback.service.event.NextMediaEvent
-import com.app.music.core.playback.service.event.PauseMusicByAlarmEvent
-import com.app.music.core.playback.service.event.PlaySongToPlaylistEvent
-import com.app.music.core.playback.service.event.PreviousMediaEvent
-import com.app.music.core.playback.service.event.RemoveItemNowPlayingEvent
-import com.app.music.core.playback.service.event.RemoveItemsNowPlayingEvent
-import com.app.music.core.playback.service.event.SongAddedToQueueEvent
-import com.app.music.core.playback.service.event.StopAndReleaseEvent
-import com.app.music.core.playback.service.event.SwapSongEvent
-import com.app.music.core.playback.service.event.UpdateAndPlayFirstEvent
+import app.music.media.events.AddAllPlaylistToQueueEvent
+import app.music.media.events.AddSongToPlayNextEvent
+import app.music.media.events.AddSongToQueueEvent
+import app.music.media.events.NextMediaEvent
+import app.music.media.events.PauseMusicByAlarmEvent
+import app.music.media.events.PlaySongToPlaylistEvent
+import app.music.media.events.PreviousMediaEvent
+import app.music.media.events.RemoveItemNowPlayingEvent
+import app.music.media.events.RemoveItemsNowPlayingEvent
+import app.music.media.events.SongAddedToQueueEvent
+import app.music.media.events.ClearQueueEvent
+import app.music.media.events.SwapSongEvent
+import app.music.media.events.UpdateAndPlayFirstEvent
 import app.music.service.notification.MusicNotificationManager
 import app.music.media.library.ProviderMusicSource
-import com.app.music.core.playback.service.media.tag.MediaTag
+import app.music.service.notification.model.MediaItemDescription
 import app.prefs.AppPrefs
-import com.app.music.core.queue.model.MediaQueue
+import app.prefs.AppPrefs2
+import core.music.app.data.recommend.cache.MusicCache
 import com.app.music.modules.appdatabase.AppDatabase
 import com.app.music.modules.service.exoplayer.MediaActionReceiver
 import com.app.music.uidisplay.uimain.LVMainActivity
-import com.app.music.utils.coroutines.launchIO
-import com.app.music.utils.coroutines.launchMain
-import com.ext.music.randomIndexExcept
-import com.ext.music.toLogString
-import com.ext.music.toMediaItem
-import com.ext.music.toMediaMetadata
-import com.ext.music.toNowPlaying
+import app.music.utils.extensions.launchIO
+import app.music.utils.extensions.launchMain
+import app.util.nextRandomIndexExcluding
+import app.util.toLogString
+import app.util.toMediaItem
+import app.util.toMediaMetadata
+import app.util.toSongEntityFromItem
+import app.util.toPlaybackItem
+import app.music.utils.extensions.log
+import app.music.service.notification.saveRecentSong
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.ExoPlayer
@@ -71,15 +75,15 @@ import org.greenrobot.eventbus.ThreadMode
  * posted on the EventBus to the player.
  */
 class MusicService : MediaBrowserServiceCompat() {
-    private lateinit var providerMusicSource: ProviderMusicSource
+    lateinit var providerMusicSource: ProviderMusicSource
     private lateinit var mediaSession: MediaSessionCompat
     private lateinit var mediaSessionConnector: MediaSessionConnector
     private lateinit var musicNotificationManager: MusicNotificationManager
     private lateinit var mediaActionReceiver : MediaActionReceiver
     private var isForeground: Boolean = false
-    private var isStarted = false
+    var isStarted = false
     var playlist: List<MediaMetadataCompat> = emptyList()
-    private val queue = MediaQueue()
+    val queue = MusicCache()
     private val serviceJob = Job()
     private val serviceScope = CoroutineScope(Dispatchers.Main + serviceJob)
 
@@ -95,7 +99,7 @@ class MusicService : MediaBrowserServiceCompat() {
             // The player pauses when output switches away from headphones, for example when they
             // are unplugged.
             setHandleAudioBecomingNoisy(true)
-            shuffleModeEnabled = AppPrefs.instance.shuffleMode
+            shuffleModeEnabled = AppPrefs.instance.isShuffleMode
             repeatMode = AppPrefs.instance.repeatMode.repeatValue
             addListener(playerListener)
         }
@@ -299,9 +303,7 @@ class MusicService : MediaBrowserServiceCompat() {
                 // detach must be called before returning when the result is sent later from the
                 // loadChildren callback.
                 result.detach()
-                providerMusicSource.loadChildren { mediaItems ->
-                    result.sendResult(mediaItems)
-                }
+                providerMusicSource.loadChildren(SongsLoadedCallback(result, this))
             }
         }else{
             result.sendResult(emptyList())
@@ -364,7 +366,7 @@ class MusicService : MediaBrowserServiceCompat() {
         override fun onPrepare(playWhenReady: Boolean) {
             // Without a stored now-playing song, a bare prepare does nothing.
             val nowPlaying = providerMusicSource.nowPlayingSong ?: return
-            onPrepareFromMediaId(nowPlaying.mediaId, playWhenReady, null)
+            onPrepareFromMediaId(nowPlaying.nowPlayingId.toString(), playWhenReady, null)
             log("")
         }
         override fun onPrepareFromSearch(query: String, playWhenReady: Boolean, extras: Bundle?) {
@@ -381,7 +383,7 @@ class MusicService : MediaBrowserServiceCompat() {
                 }?:kotlin.run {
                     // On a miss, the now-playing list is refreshed once and searched again. If it
                     // still misses, nothing is prepared.
-                    providerMusicSource.refreshNowPlaying()
+                    providerMusicSource.refreshMediaItems()
                      providerMusicSource.metadataList.firstOrNull { item ->
                         mediaId == item.getLong("android.media.metadata.METADATA_KEY_NOWPLAYING_ID", 0).toString()
                     }
@@ -438,6 +440,8 @@ class MusicService : MediaBrowserServiceCompat() {
                             // notification can be dismissed.
                             stopForeground(false)
                             isForeground = false
+                        } else if (AppPrefs.instance.isAutoPlay && !exoPlayer.hasNextMediaItem()) {
+                            launchIO { onPlayerStateChangedCoroutine(this@MusicService) }
                         }
                     }
 
@@ -447,7 +451,7 @@ class MusicService : MediaBrowserServiceCompat() {
                     // and repeat is off; the source is then reloaded from the cleared cache.
                     if (AppPrefs.instance.clearQueueWhenEnded && AppPrefs.instance.repeatMode == AppPrefs.RepeatMode.REPEAT_NONE) {
                         launchIO{
-                            AppDatabase.instance().cacheDao().clearNowPlaying()
+                            AppDatabase.getInstance().cacheDao().clearNowPlaying()
                             providerMusicSource.fetchMediaData()
                         }
                     }
@@ -477,7 +481,7 @@ class MusicService : MediaBrowserServiceCompat() {
                     log("EventSaveRecentSong ${this.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) ?: ""}")
                     val recentSong = this
                     launchIO {
-                        AppDatabase.instance().cacheDao().saveRecentSong(recentSong)
+                        saveRecentSong(recentSong)
                     }
                 }
             }else{
@@ -489,7 +493,7 @@ class MusicService : MediaBrowserServiceCompat() {
         override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
             // The shuffle preference is written on every change, so the next player build restores
             // it.
-            AppPrefs.instance.setShuffleMode(
+            AppPrefs2.getInstance().set(
                 "key_shuffle_mode",
                 shuffleModeEnabled)
         }
@@ -500,12 +504,10 @@ class MusicService : MediaBrowserServiceCompat() {
                     message = R.string.error_media_not_found
 
                     log("onPlayerError TYPE_SOURCE ${exoPlayer.currentMediaItemIndex} ${error.sourceException.message}")
-                    // The toast is hopped through the IO scope and back to main, so it is shown on
-                    // the main thread.
+                    // An online song gets its local copy or a fresh stream URL on the IO scope; the
+                    // message is shown only when neither can be had.
                     launchIO {
-                        launchMain {
-                            Toast.makeText(this@MusicService, message, Toast.LENGTH_SHORT).show()
-                        }
+                        onPlayerErrorCoroutine(this@MusicService, getString(message))
                     }
 
                 } else {
@@ -523,9 +525,9 @@ class MusicService : MediaBrowserServiceCompat() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPlaySongToPlaylist(event: PlaySongToPlaylistEvent) {
         val song = event.song
-        providerMusicSource.refreshNowPlaying()
+        providerMusicSource.refreshMediaItems()
         val nowPlaying = providerMusicSource.metadataList.firstOrNull { mediaMetadata ->
-            mediaMetadata.getLong("android.media.metadata.METADATA_KEY_NOWPLAYING_ID", 0) == song.nowPlayingId
+            mediaMetadata.getLong("android.media.metadata.METADATA_KEY_NOWPLAYING_ID", 0) == song.id
         }
         playlist = providerMusicSource.metadataList
         updatePlaylist(playlist, nowPlaying, true)
@@ -551,8 +553,8 @@ class MusicService : MediaBrowserServiceCompat() {
                 val count = this.mediaItemCount
                 if (count > 0) {
                     // The random pick excludes currentWindowIndex, so a queue of one item depends
-                    // on how randomIndexExcept handles a count of 1.
-                    val index = Random.randomIndexExcept(count, this@MusicService.currentWindowIndex)
+                    // on how nextRandomIndexExcluding handles a count of 1.
+                    val index = Random.nextRandomIndexExcluding(count, this@MusicService.currentWindowIndex)
                     log("")
                     seekTo(index, 0)
                 }
@@ -569,7 +571,7 @@ class MusicService : MediaBrowserServiceCompat() {
             } else if (shuffleModeEnabled) {
                 val count = this.mediaItemCount
                 if (count > 0) {
-                    val index = Random.randomIndexExcept(count, this@MusicService.currentWindowIndex)
+                    val index = Random.nextRandomIndexExcluding(count, this@MusicService.currentWindowIndex)
                     seekTo(index, 0)
                 }
             } else {
@@ -582,7 +584,7 @@ class MusicService : MediaBrowserServiceCompat() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateAndPlayFirst(event: UpdateAndPlayFirstEvent) {
-        providerMusicSource.refreshNowPlaying()
+        providerMusicSource.refreshMediaItems()
         playlist = providerMusicSource.metadataList
         // An empty list gives a null now-playing song, so updatePlaylist seeks to index 0.
         updatePlaylist(playlist, playlist.firstOrNull(), true)
@@ -591,7 +593,7 @@ class MusicService : MediaBrowserServiceCompat() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAddSongToQueue(event: AddSongToQueueEvent) {
         val song = event.song
-        providerMusicSource.refreshNowPlaying()
+        providerMusicSource.refreshMediaItems()
         val nowPlaying = providerMusicSource.metadataList.firstOrNull { mediaMetaData ->
             mediaMetaData.getLong("android.media.metadata.METADATA_KEY_NOWPLAYING_ID",0) == song.id
 
@@ -609,7 +611,7 @@ class MusicService : MediaBrowserServiceCompat() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAddSongToPlayNext(event: AddSongToPlayNextEvent) {
         val song = event.song
-        providerMusicSource.refreshNowPlaying()
+        providerMusicSource.refreshMediaItems()
         providerMusicSource.metadataList.firstOrNull { mediaMetaData ->
             mediaMetaData.getLong("android.media.metadata.METADATA_KEY_NOWPLAYING_ID", 0) == song.nowPlayingId
         }.let{ nowPlaying ->
@@ -631,7 +633,7 @@ class MusicService : MediaBrowserServiceCompat() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSwapSong(event: SwapSongEvent) {
-        providerMusicSource.refreshNowPlaying()
+        providerMusicSource.refreshMediaItems()
         val fromIndex = event.fromIndex
         val toIndex = event.toIndex
         val mediaMetaData = providerMusicSource.metadataList
@@ -656,7 +658,7 @@ class MusicService : MediaBrowserServiceCompat() {
         // without a MediaTag are skipped.
         if (size > 0) for (i in 0 until size) {
             val r = exoPlayer.getMediaItemAt(i)
-            val tag = r.playbackProperties?.tag as? MediaTag
+            val tag = r.playbackProperties?.tag as? MediaItemDescription
             if (tag != null && event.song.nowPlayingId == tag.nowPlayingId) {
                 try {
                     r.playbackProperties?.tag?.toString()
@@ -673,7 +675,7 @@ class MusicService : MediaBrowserServiceCompat() {
         }
 
         log("exoPlayer.mediaItemCount ${exoPlayer.mediaItemCount}")
-        providerMusicSource.refreshNowPlaying()
+        providerMusicSource.refreshMediaItems()
 
         playlist = providerMusicSource.metadataList
 
@@ -689,7 +691,7 @@ class MusicService : MediaBrowserServiceCompat() {
             val size = exoPlayer.mediaItemCount
             if (size > 0) for (i in 0 until size) {
                 val r = exoPlayer.getMediaItemAt(i)
-                val tag = r.playbackProperties?.tag as? MediaTag
+                val tag = r.playbackProperties?.tag as? MediaItemDescription
                 if (tag != null && song.nowPlayingId == tag.nowPlayingId) {
                     try {
                         r.playbackProperties?.tag?.toString()
@@ -706,21 +708,21 @@ class MusicService : MediaBrowserServiceCompat() {
 
 
         log("exoPlayer.mediaItemCount ${exoPlayer.mediaItemCount}")
-        providerMusicSource.refreshNowPlaying()
+        providerMusicSource.refreshMediaItems()
         playlist = providerMusicSource.metadataList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAddAllPlaylistToQueue(event: AddAllPlaylistToQueueEvent) {
 
-        providerMusicSource.refreshNowPlaying()
+        providerMusicSource.refreshMediaItems()
         playlist = providerMusicSource.metadataList
         log("exoPlayer.mediaItemCount ${exoPlayer.mediaItemCount}")
         event.songs.forEach {
 
             // Each song is converted to a player item and appended to the end of the queue, in the
             // given order.
-            it.toNowPlaying().toMediaMetadata().toMediaItem().run {
+            it.toPlaybackItem().toSongEntityFromItem().toMediaMetadata().toMediaItem().run {
                 exoPlayer.addMediaItem(this)
             }
 
@@ -730,12 +732,12 @@ class MusicService : MediaBrowserServiceCompat() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onStopAnRelease(event: StopAndReleaseEvent) {
+    fun onStopAnRelease(event: ClearQueueEvent) {
 
         // The cache is cleared and the data re-fetched on IO. The player calls are switched back
         // to main, because the player must be touched from its own thread.
         launchIO {
-            AppDatabase.instance().cacheDao().clearNowPlaying()
+            AppDatabase.getInstance().cacheDao().clearNowPlaying()
             providerMusicSource.fetchMediaData()
             playlist = providerMusicSource.metadataList
             launchMain {

@@ -2,10 +2,13 @@ package com.app.music.modules.service.exoplayer.media
 
 import android.support.v4.media.MediaMetadataCompat
 import android.widget.Toast
-import app.core.utils.ViewUtils
-import app.music.base.feature.db.entity.CacheSongEntity
-import app.music.base.feature.remote.RemoteSongSource
-import app.music.base.feature.service.media.event.LoadingEvent
+import app.util.setMediaUri
+import app.util.isOnlineNetwork
+import app.util.secondsToMillis
+import app.util.toLogString
+import app.media.db.entity.CacheSongEntity
+import app.music.core.modules.url.UrlResolver
+import app.music.media.events.LinkLoadingEvent
 import com.app.music.ThisApplication
 import com.app.music.modules.appdatabase.AppDatabase
 import nemxinh.music.R
@@ -17,9 +20,9 @@ import java.io.File
  * otherwise re-resolves the source URL; when nothing works it shows [message] and skips ahead.
  */
 internal suspend fun onPlayerErrorCoroutine(service: MusicService, message: String) {
-    // Every return path below posts LoadingEvent(false), so this indicator is always cleared
+    // Every return path below posts LinkLoadingEvent(false), so this indicator is always cleared
     // again.
-    EventBus.getDefault().post(LoadingEvent(true))
+    EventBus.getDefault().post(LinkLoadingEvent(true))
     val provider = service.providerMusicSource
     val nowPlaying = provider.nowPlaying
     // Taken before any await so the later write-back can check the song is still at the same slot.
@@ -31,28 +34,28 @@ internal suspend fun onPlayerErrorCoroutine(service: MusicService, message: Stri
             nowPlaying.getBundle().getLong("android.media.metadata.METADATA_KEY_IS_ONLINE", 0L) == 1L)
     if (index >= 0 && nowPlaying != null && isOnline) {
         val mediaId = nowPlaying.getString("android.media.metadata.MEDIA_ID") ?: ""
-        val cacheSong = provider.musicDatabase.database.getCacheDao()
+        val cacheSong = provider.musicDatabase.database.cacheDao()
             .getCacheInfoById(mediaId)
         // A cached path is used only if the file is still on disk; a missing or empty path gives
         // null.
-        var localThumbPath = if (File(cacheSong?.thumbPath ?: "").exists()) {
-            cacheSong?.thumbPath
+        var localThumbPath = if (File(cacheSong?.thumbnail ?: "").exists()) {
+            cacheSong?.thumbnail
         } else {
             null
         }
-        val localAudioPath = if (File(cacheSong?.sourcePath ?: "").exists()) {
-            cacheSong?.sourcePath
+        val localAudioPath = if (File(cacheSong?.mediaPath ?: "").exists()) {
+            cacheSong?.mediaPath
         } else {
             null
         }
         // A local copy wins over any network lookup, so playback can resume offline.
         if (localAudioPath != null) {
-            EventBus.getDefault().post(LoadingEvent(false))
+            EventBus.getDefault().post(LinkLoadingEvent(false))
             val dbThumb = localThumbPath ?: nowPlaying.getString("android.media.metadata.DISPLAY_ICON_URI") ?: ""
-            AppDatabase.Companion.getInstance().getCacheDao()
-                .updateNowPlayingUrl(localAudioPath, -1L, mediaId, false, dbThumb)
+            AppDatabase.Companion.getInstance().cacheDao()
+                .updateNowPlayingUrlWithThumbnail(localAudioPath, -1L, dbThumb, false, mediaId)
             val builder = MediaMetadataCompat.Builder(nowPlaying)
-            ViewUtils.putSource(builder, localAudioPath)
+            builder.setMediaUri(localAudioPath)
             if (localThumbPath != null) {
                 builder.putString("android.media.metadata.DISPLAY_ICON_URI", localThumbPath)
             }
@@ -68,12 +71,12 @@ internal suspend fun onPlayerErrorCoroutine(service: MusicService, message: Stri
             return
         }
         // With no network a fresh URL cannot be fetched, so the song is skipped instead.
-        if (!ViewUtils.isNetworkAvailable(ThisApplication.Companion.getInstance())) {
-            EventBus.getDefault().post(LoadingEvent(false))
+        if (!ThisApplication.Companion.getInstance().isOnlineNetwork()) {
+            EventBus.getDefault().post(LinkLoadingEvent(false))
             service.launchWork {
                 // Connectivity is checked again when the work runs, so the generic message is
                 // shown only if the network came back.
-                if (ViewUtils.isNetworkAvailable(service)) {
+                if (service.isOnlineNetwork()) {
                     Toast.makeText(service.applicationContext, message, 1).show()
                 } else {
                     Toast.makeText(service.applicationContext, R.string.internet_disconnect, 1).show()
@@ -92,11 +95,11 @@ internal suspend fun onPlayerErrorCoroutine(service: MusicService, message: Stri
         val resolvedUrl = if (cachedUrl != null && !cachedUrl.isExpired()) {
             cachedUrl.url
         } else {
-            RemoteSongSource().fetchUrl(mediaId)
+            UrlResolver().resolveUrl(mediaId)
         }
-        EventBus.getDefault().post(LoadingEvent(false))
+        EventBus.getDefault().post(LinkLoadingEvent(false))
         if (resolvedUrl == null) {
-            EventBus.getDefault().post(LoadingEvent(false))
+            EventBus.getDefault().post(LinkLoadingEvent(false))
             service.launchWork {
                 Toast.makeText(service.applicationContext, message, 1).show()
                 if (service.exoPlayer.hasNext()) {
@@ -112,22 +115,22 @@ internal suspend fun onPlayerErrorCoroutine(service: MusicService, message: Stri
         val expiryTime = if (cachedUrl != null && !cachedUrl.isExpired()) {
             cachedUrl.expiryTime
         } else {
-            System.currentTimeMillis() + ViewUtils.secondsToMillis(180L)
+            System.currentTimeMillis() + 180L.secondsToMillis()
         }
-        provider.musicDatabase.database.getCacheDao()
+        provider.musicDatabase.database.cacheDao()
             .insertCacheSong(CacheSongEntity(mediaId, resolvedUrl, expiryTime))
         val dbThumb = nowPlaying.getString("android.media.metadata.DISPLAY_ICON_URI") ?: ""
-        AppDatabase.Companion.getInstance().getCacheDao()
-            .updateNowPlayingUrl(resolvedUrl, expiryTime, mediaId, isOnline, dbThumb)
+        AppDatabase.Companion.getInstance().cacheDao()
+            .updateNowPlayingUrlWithThumbnail(resolvedUrl, expiryTime, dbThumb, isOnline, mediaId)
         // The list may have changed while the URL was fetched; the entry is replaced only if the
         // song is still at its original index.
         val updatedIndex = provider.metadataList.indexOf(nowPlaying)
-        val logMessage = "onPlayerError indexRecent $updatedIndex${ViewUtils.describe(nowPlaying)}"
+        val logMessage = "onPlayerError indexRecent $updatedIndex${nowPlaying.toLogString()}"
         val stackFrame = Throwable().stackTrace[1]
         // If the song moved or left the list, only the database rows are updated.
         if (updatedIndex >= 0 && updatedIndex == index) {
             val builder = MediaMetadataCompat.Builder(nowPlaying)
-            ViewUtils.putSource(builder, resolvedUrl)
+            builder.setMediaUri(resolvedUrl)
             val updatedMetadata = builder.build()
             provider.metadataList[updatedIndex] = updatedMetadata
             service.launchWork {
@@ -141,7 +144,7 @@ internal suspend fun onPlayerErrorCoroutine(service: MusicService, message: Stri
         return
     }
     // Reached when the song is unknown to the list or is not online.
-    EventBus.getDefault().post(LoadingEvent(false))
+    EventBus.getDefault().post(LinkLoadingEvent(false))
     service.launchWork {
         Toast.makeText(service.applicationContext, message, 1).show()
         if (service.exoPlayer.hasNext()) {

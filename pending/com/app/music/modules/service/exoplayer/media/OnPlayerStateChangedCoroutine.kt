@@ -1,9 +1,10 @@
 package com.app.music.modules.service.exoplayer.media
 
-import app.core.utils.ViewUtils
+import app.util.toPlaybackItem
+import app.util.toSongFromRemote
 import app.prefs.AppPrefs
-import app.music.base.feature.service.media.event.NowPlayingChangedEvent
-import app.music.base.feature.service.media.event.PlaybackStateEvent
+import app.music.media.events.AddSongToQueueEvent
+import app.music.media.events.SongAddedToQueueEvent
 import app.music.media.library.AllMusicProvider
 import com.app.music.modules.appdatabase.AppDatabase
 import org.greenrobot.eventbus.EventBus
@@ -16,27 +17,27 @@ internal suspend fun onPlayerStateChangedCoroutine(service: MusicService) {
     val prefs = AppPrefs.instance
     val recentSong = prefs.getRecentSong()
     // Without a recent song there is nothing to base a recommendation on.
-    val recentSongId = recentSong?.id ?: return
+    val recentSongId = recentSong?.mediaId ?: return
     val appDatabase = AppDatabase.Companion.getInstance()
     val cacheRecommend = appDatabase.getCacheRecommend(recentSongId)
     // Cached recommendations avoid loading them again through the queue.
     val recommends = if (cacheRecommend != null) {
         cacheRecommend
     } else {
-        service.queue.loadRecommend(recentSongId)
+        service.queue.getRecommendations(recentSongId)
     }
     val allSongs = AllMusicProvider.Companion.getInstance().songs
     // Songs already in the provider's list are passed over; if every recommendation is already
     // there, nothing is added.
     val newSong = recommends.firstOrNull { recommend ->
-        allSongs.none { existing -> existing.id == recommend.songId() }
+        allSongs.none { existing -> existing.mediaId == recommend.id }
     } ?: return
-    val nowPlaying = ViewUtils.toNowPlayingEntity(ViewUtils.toSongEntity(newSong))
+    val nowPlaying = newSong.toSongFromRemote().toPlaybackItem()
     appDatabase.insertToQueueNowPlaying(nowPlaying, true)
     val allMusicProvider = AllMusicProvider.Companion.getInstance()
     // Reloaded so the provider's list includes the song just inserted into the queue before the
     // events are posted.
-    allMusicProvider.reload()
-    EventBus.getDefault().post(NowPlayingChangedEvent(ViewUtils.toSong(nowPlaying)))
-    EventBus.getDefault().post(PlaybackStateEvent(ViewUtils.toSong(nowPlaying)))
+    allMusicProvider.refreshNowPlaying()
+    EventBus.getDefault().post(AddSongToQueueEvent(nowPlaying))
+    EventBus.getDefault().post(SongAddedToQueueEvent(nowPlaying))
 }

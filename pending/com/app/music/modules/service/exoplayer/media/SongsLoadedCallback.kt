@@ -20,7 +20,7 @@ class SongsLoadedCallback(
                 var startAt = 0
                 // If the stored id is not found, indexOfFirst yields -1 and getOrNull(-1) gives
                 // null as the start item.
-                AppPrefs.recentSong?.mediaId?.also { recentId ->
+                AppPrefs.instance.recentSong?.mediaId?.also { recentId ->
                     startAt = service.providerMusicSource.metadataList.indexOfFirst {
                         (it.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) ?: "") == recentId
                     }
