@@ -94,6 +94,8 @@ class ProviderMusicSource(
         whenReady { onLoaded(musicDatabase.songs) }
     }
 
+    fun refreshNowPlaying() = refreshMediaItems()
+
     fun refreshMediaItems() {
         // Uses songs as last loaded and does not reload from the database first.
         val data = musicDatabase.songs

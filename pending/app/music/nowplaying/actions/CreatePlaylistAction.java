@@ -28,7 +28,7 @@ public final class CreatePlaylistAction extends Lambda implements Function1 {
         String playlistName = (String) obj;
         Intrinsics.checkNotNullParameter(playlistName, "playlistName");
         LVDetailPlayingActivity activity = this.activity;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.Companion;
+        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
         LVDetailPlayingActivityViewModel viewModel = activity.getViewModel();
         ArrayList<Song> songs = this.songs;
         Objects.requireNonNull(viewModel);

@@ -18,7 +18,7 @@ public final class LoadingObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         ThemedBindingActivity activity = this.activity;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.Companion;
+        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ((NowPlayingBinding) activity.getBinding()).playerView.setIsLoading(((Boolean) obj).booleanValue());
     }

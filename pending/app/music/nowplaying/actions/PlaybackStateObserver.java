@@ -46,7 +46,7 @@ public final class PlaybackStateObserver implements Observer {
         boolean isPlaying;
         LVDetailPlayingActivity activity = this.activity;
         NowPlayingState nowPlayingState = (NowPlayingState) obj;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.Companion;
+        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Song song = ViewUtils.toSongFromMetadata(nowPlayingState.mediaMetadata);
         ((NowPlayingBinding) activity.getBinding()).playerView.setSong(song);

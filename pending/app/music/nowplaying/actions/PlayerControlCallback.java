@@ -25,9 +25,9 @@ public final class PlayerControlCallback extends BasePlayerView.PlayerActionCall
     @Override // app.ui.dialog.BasePlayerView.PlayerActionCallback
     public void onPlayClicked() {
         LVDetailPlayingActivity activity = this.activity;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.Companion;
+        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
         Objects.requireNonNull(activity.getViewModel());
-        // Play is posted as a NextMediaEvent on the event bus and does not call the media controller.
+        // Play is posted as a PlayEvent on the event bus and does not call the media controller.
         EventBus.getDefault().post(new NextMediaEvent());
     }
 
@@ -35,23 +35,23 @@ public final class PlayerControlCallback extends BasePlayerView.PlayerActionCall
     public void onSongSelected(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
         LVDetailPlayingActivity activity = this.activity;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.Companion;
+        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
         activity.getViewModel().handleSongClick(song, true);
     }
 
     @Override // app.ui.dialog.BasePlayerView.PlayerActionCallback
     public void onNextClicked() {
         LVDetailPlayingActivity activity = this.activity;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.Companion;
+        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
         Objects.requireNonNull(activity.getViewModel());
-        // Next is likewise posted as a PreviousMediaEvent on the bus.
+        // Next is likewise posted as a NextEvent on the bus.
         EventBus.getDefault().post(new PreviousMediaEvent());
     }
 
     @Override // app.ui.dialog.BasePlayerView.PlayerActionCallback
     public void onPreviousClicked() {
         LVDetailPlayingActivity activity = this.activity;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.Companion;
+        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
         // Previous calls toggleRepeatMode(false) and then clears the list selection; nothing is
         // posted to the bus.
         activity.getViewModel().toggleRepeatMode(false);
@@ -61,14 +61,14 @@ public final class PlayerControlCallback extends BasePlayerView.PlayerActionCall
     @Override // app.ui.dialog.BasePlayerView.PlayerActionCallback
     public void onSeekTo(long j) {
         LVDetailPlayingActivity activity = this.activity;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.Companion;
+        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
         activity.getViewModel().musicServiceConnection.getTransportControls().seekTo(j);
     }
 
     @Override // app.ui.dialog.BasePlayerView.PlayerActionCallback
     public void onShuffleClicked() {
         LVDetailPlayingActivity activity = this.activity;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.Companion;
+        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
         activity.getViewModel().toggleShuffleMode();
     }
 

@@ -19,7 +19,7 @@ public final class PlaylistAddObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         SearchView activity = this.activity;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.Companion;
+        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // A Resource with null data, such as loading or error, produces no message.
         if (((Resource) obj).data != null) {

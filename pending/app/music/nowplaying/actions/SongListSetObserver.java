@@ -22,7 +22,7 @@ public final class SongListSetObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         ThemedBindingActivity activity = this.activity;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.Companion;
+        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         List<RecommendSong> list = (List) ((Resource) obj).data;
         if (list != null) {

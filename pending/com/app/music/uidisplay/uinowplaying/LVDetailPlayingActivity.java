@@ -81,6 +81,7 @@ public final class LVDetailPlayingActivity extends ThemedBindingActivity<NowPlay
 	public final Lazy playbackManager;
 	public final Lazy adManager;
 	public static final Companion Companion = new Companion(null);
+	public static final Companion companion = Companion;
 
 	public final LVDetailPlayingActivityViewModel getViewModel() {
 		return (LVDetailPlayingActivityViewModel) viewModel.getValue();

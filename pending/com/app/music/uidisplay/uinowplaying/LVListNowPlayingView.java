@@ -486,7 +486,7 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
     }
 
     /**
-     * Returns the first item whose nowPlayingId matches selectedItemId, or null when no item matches.
+     * Returns the first item whose songId matches mIDCurrentSong, or null when no item matches.
      */
     public final Song getSongSelected() {
         NowPlayingAdapter adapter = getMListNowPlayingAdapter();

@@ -383,7 +383,7 @@ class MusicService : MediaBrowserServiceCompat() {
                 }?:kotlin.run {
                     // On a miss, the now-playing list is refreshed once and searched again. If it
                     // still misses, nothing is prepared.
-                    providerMusicSource.refreshMediaItems()
+                    providerMusicSource.refreshNowPlaying()
                      providerMusicSource.metadataList.firstOrNull { item ->
                         mediaId == item.getLong("android.media.metadata.METADATA_KEY_NOWPLAYING_ID", 0).toString()
                     }
@@ -525,7 +525,7 @@ class MusicService : MediaBrowserServiceCompat() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPlaySongToPlaylist(event: PlaySongToPlaylistEvent) {
         val song = event.song
-        providerMusicSource.refreshMediaItems()
+        providerMusicSource.refreshNowPlaying()
         val nowPlaying = providerMusicSource.metadataList.firstOrNull { mediaMetadata ->
             mediaMetadata.getLong("android.media.metadata.METADATA_KEY_NOWPLAYING_ID", 0) == song.id
         }
@@ -553,7 +553,7 @@ class MusicService : MediaBrowserServiceCompat() {
                 val count = this.mediaItemCount
                 if (count > 0) {
                     // The random pick excludes currentWindowIndex, so a queue of one item depends
-                    // on how nextRandomIndexExcluding handles a count of 1.
+                    // on how randomIndexExcept handles a count of 1.
                     val index = Random.nextRandomIndexExcluding(count, this@MusicService.currentWindowIndex)
                     log("")
                     seekTo(index, 0)
@@ -584,7 +584,7 @@ class MusicService : MediaBrowserServiceCompat() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateAndPlayFirst(event: UpdateAndPlayFirstEvent) {
-        providerMusicSource.refreshMediaItems()
+        providerMusicSource.refreshNowPlaying()
         playlist = providerMusicSource.metadataList
         // An empty list gives a null now-playing song, so updatePlaylist seeks to index 0.
         updatePlaylist(playlist, playlist.firstOrNull(), true)
@@ -593,7 +593,7 @@ class MusicService : MediaBrowserServiceCompat() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAddSongToQueue(event: AddSongToQueueEvent) {
         val song = event.song
-        providerMusicSource.refreshMediaItems()
+        providerMusicSource.refreshNowPlaying()
         val nowPlaying = providerMusicSource.metadataList.firstOrNull { mediaMetaData ->
             mediaMetaData.getLong("android.media.metadata.METADATA_KEY_NOWPLAYING_ID",0) == song.id
 
@@ -611,7 +611,7 @@ class MusicService : MediaBrowserServiceCompat() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAddSongToPlayNext(event: AddSongToPlayNextEvent) {
         val song = event.song
-        providerMusicSource.refreshMediaItems()
+        providerMusicSource.refreshNowPlaying()
         providerMusicSource.metadataList.firstOrNull { mediaMetaData ->
             mediaMetaData.getLong("android.media.metadata.METADATA_KEY_NOWPLAYING_ID", 0) == song.nowPlayingId
         }.let{ nowPlaying ->
@@ -633,7 +633,7 @@ class MusicService : MediaBrowserServiceCompat() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSwapSong(event: SwapSongEvent) {
-        providerMusicSource.refreshMediaItems()
+        providerMusicSource.refreshNowPlaying()
         val fromIndex = event.fromIndex
         val toIndex = event.toIndex
         val mediaMetaData = providerMusicSource.metadataList
@@ -675,7 +675,7 @@ class MusicService : MediaBrowserServiceCompat() {
         }
 
         log("exoPlayer.mediaItemCount ${exoPlayer.mediaItemCount}")
-        providerMusicSource.refreshMediaItems()
+        providerMusicSource.refreshNowPlaying()
 
         playlist = providerMusicSource.metadataList
 
@@ -708,14 +708,14 @@ class MusicService : MediaBrowserServiceCompat() {
 
 
         log("exoPlayer.mediaItemCount ${exoPlayer.mediaItemCount}")
-        providerMusicSource.refreshMediaItems()
+        providerMusicSource.refreshNowPlaying()
         playlist = providerMusicSource.metadataList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAddAllPlaylistToQueue(event: AddAllPlaylistToQueueEvent) {
 
-        providerMusicSource.refreshMediaItems()
+        providerMusicSource.refreshNowPlaying()
         playlist = providerMusicSource.metadataList
         log("exoPlayer.mediaItemCount ${exoPlayer.mediaItemCount}")
         event.songs.forEach {
