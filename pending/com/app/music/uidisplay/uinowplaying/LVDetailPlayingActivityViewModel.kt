@@ -66,7 +66,7 @@ var loading = false
         /**
          * The cast is unchecked; whatever modelClass is asked for, this class is built.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return LVDetailPlayingActivityViewModel(
                 LVDetailPlayingRepository(AppDatabase.getInstance()),
                 AllMusicProvider.getInstance(), musicServiceConnection

@@ -752,3 +752,6 @@ class MusicService : MediaBrowserServiceCompat() {
         super.onTaskRemoved(rootIntent)
     }
 }
+
+private fun MediaMetadataCompat.getLong(key: String, defaultValue: Long): Long =
+    if (containsKey(key)) getLong(key) else defaultValue

@@ -71,7 +71,7 @@ internal suspend fun onPlayerErrorCoroutine(service: MusicService, message: Stri
             return
         }
         // With no network a fresh URL cannot be fetched, so the song is skipped instead.
-        if (!ThisApplication.Companion.getInstance().isOnlineNetwork()) {
+        if (!ThisApplication.self().isOnlineNetwork()) {
             EventBus.getDefault().post(LinkLoadingEvent(false))
             service.launchWork {
                 // Connectivity is checked again when the work runs, so the generic message is
