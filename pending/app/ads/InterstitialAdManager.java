@@ -29,7 +29,7 @@ public final class InterstitialAdManager implements MaxAdListener {
     public long intervalMillis;
 
     public InterstitialAdManager() {
-        Long interval = AppPrefs2.ConfigStore.getInstance().get("interval_app_lovin", long.class);
+        Long interval = AppPrefs2.Companion.getInstance().get("interval_app_lovin", long.class);
         // Falls back to 300000 ms (five minutes) when no interval is configured.
         this.intervalMillis = interval == null ? 300000L : interval;
     }

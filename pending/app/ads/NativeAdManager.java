@@ -48,7 +48,7 @@ public final class NativeAdManager {
                     Intrinsics.checkNotNullParameter(maxError, "error");
                     if (container != null) {
                         // On failure the container is hidden so no empty slot shows.
-                        ViewUtils.hide(container);
+                        ViewUtils.hideView(container);
                     }
                 }
 
@@ -83,7 +83,7 @@ public final class NativeAdManager {
                         container.addView(maxNativeAdView);
                     }
                     if (container != null) {
-                        ViewUtils.show(container);
+                        ViewUtils.showView(container);
                     }
                 }
             });

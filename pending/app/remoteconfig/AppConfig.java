@@ -132,7 +132,7 @@ public final class AppConfig {
      * entry after the first run.
      */
     public AppConfig() {
-        AppPrefs2.Companion configStore = AppPrefs2.ConfigStore;
+        AppPrefs2.Companion configStore = AppPrefs2.Companion;
         boolean adActiveVersion = configStore.getInstance().get("ad_active_version", boolean.class, false);
         configStore.getInstance().put("ad_active_version", adActiveVersion);
         final int versionCode = configStore.getInstance().get("version_code", int.class, 34);

@@ -59,7 +59,7 @@ public final class ConfigFetchListener implements OnCompleteListener<Void> {
                 FirebaseRemoteConfig.getInstance().getBoolean("active_applovin");
                 long interApplovin = FirebaseRemoteConfig.getInstance().getLong("interval_app_lovin");
                 long rewardApplovin = FirebaseRemoteConfig.getInstance().getLong("reward_app_lovin");
-                AppPrefs2.Companion configStore = AppPrefs2.ConfigStore;
+                AppPrefs2.Companion configStore = AppPrefs2.Companion;
                 configStore.getInstance().put("interval_app_lovin", interApplovin);
                 configStore.getInstance().put("reward_app_lovin", rewardApplovin);
 
