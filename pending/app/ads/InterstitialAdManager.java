@@ -34,6 +34,10 @@ public final class InterstitialAdManager implements MaxAdListener {
         this.intervalMillis = interval == null ? 300000L : interval;
     }
 
+    public final boolean isAdAvailable() {
+        return interstitialAd != null && interstitialAd.isReady() && System.currentTimeMillis() - lastShownTime >= intervalMillis;
+    }
+
     @Override
     public void onAdLoaded(MaxAd maxAd) {
         // A successful load resets backoff so the next failure starts at 2 seconds again.
