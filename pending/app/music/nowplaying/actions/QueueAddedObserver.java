@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivity;
 import app.music.utils.extensions.ToastDuration;
-import com.app.music.utils.extensions.ToastHelper;
+import app.music.utils.extensions.ToastHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 import nemxinh.music.R;
