@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.media.ImageLoader;
-import app.media.source.ImageUrlSource;
+import app.music.utils.model.ImageUrlSource;
 import app.music.media.library.Song;
 import app.ui.listadapter.ItemViewHolder;
 import app.ui.listadapter.LoadMoreAdapter;

@@ -2,7 +2,7 @@ package app.devicelist
 
 import android.content.ContentResolver
 import android.provider.MediaStore
-import app.core.music.data.model.media.library.song.Song
+import app.music.media.library.Song
 import app.search.MediaColumn
 import app.music.uidisplay.uibase.LVBaseRepository
 import com.app.music.modules.appdatabase.AppDatabase

@@ -1,7 +1,7 @@
 package app.history
 
 import app.common.mapping.toSong
-import app.core.music.data.model.media.library.song.Song
+import app.music.media.library.Song
 import app.music.uidisplay.uibase.LVBaseRepository
 import com.app.music.modules.appdatabase.AppDatabase
 

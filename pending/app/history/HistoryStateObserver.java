@@ -2,7 +2,7 @@ package app.history;
 
 import androidx.lifecycle.Observer;
 
-import app.music.core.data.state.Resource;
+import app.music.core.data.resource.Resource;
 import app.music.core.databinding.HistoryViewBinding;
 import app.view.loading.LoadCallback;
 import com.app.music.uidisplay.uihistory.LVHistoryActivity;

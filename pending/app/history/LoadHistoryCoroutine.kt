@@ -1,6 +1,6 @@
 package app.history
 
-import app.core.music.data.state.Resource
+import app.music.core.data.resource.Resource
 import com.app.music.uidisplay.uihistory.LVHistoryViewModel
 
 /**

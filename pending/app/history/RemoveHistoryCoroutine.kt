@@ -1,7 +1,7 @@
 package app.history
 
-import app.core.music.data.db.entity.HistorySongEntity
-import app.core.music.data.model.media.library.song.Song
+import app.media.db.entity.HistorySongEntity
+import app.music.media.library.Song
 import com.app.music.uidisplay.uihistory.LVHistoryViewModel
 
 /**

@@ -1,9 +1,9 @@
 package app.search
 
 import app.media.db.entity.PlaylistEntity
-import app.media.resource.Resource
+import app.music.core.data.resource.Resource
 import app.music.media.library.Song
-import app.music.service.event.PlaylistChangedEvent
+import app.music.media.events.PlaylistChangedEvent
 import app.util.ViewUtils
 import com.app.music.uidisplay.TYBasePlayerViewModel
 import org.greenrobot.eventbus.EventBus

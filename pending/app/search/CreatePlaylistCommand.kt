@@ -1,8 +1,8 @@
 package app.search
 
 import app.media.db.entity.PlaylistEntity
-import app.media.resource.Resource
-import app.music.service.event.PlaylistChangedEvent
+import app.music.core.data.resource.Resource
+import app.music.media.events.PlaylistChangedEvent
 import com.app.music.uidisplay.TYBasePlayerViewModel
 import org.greenrobot.eventbus.EventBus
 

@@ -2,7 +2,7 @@ package app.search;
 
 import android.view.View;
 
-import app.music.core.data.recommend.model.RecommendSong;
+import app.media.model.RecommendSong;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

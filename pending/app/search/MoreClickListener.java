@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.music.core.binding.TopResultItemBinding;
-import app.music.core.data.recommend.model.RecommendSong;
+import app.media.model.RecommendSong;
 
 import kotlin.jvm.functions.Function3;
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.view.ViewUtils;
 import ui.binding.ShowMoreItemBinding;
 import app.music.core.binding.TopResultItemBinding;
-import app.music.core.data.recommend.model.RecommendSong;
+import app.media.model.RecommendSong;
 import app.media.ImageLoader;
 import app.ui.listadapter.ItemViewHolder;
 import app.ui.listadapter.LoadMoreAdapter;

@@ -7,7 +7,7 @@ import com.app.music.uidisplay.uisuggestion.TYSearchActivity;
 import app.music.core.data.resource.Resource;
 import app.ui.player.SearchView;
 import app.music.utils.extensions.ToastDuration;
-import app.music.core.util.toast.ToastHelper;
+import app.music.utils.extensions.ToastHelper;
 
 /**
  * Maps the load state onto the activity's progress view and reports failures as a short toast.

@@ -1,8 +1,8 @@
 package app.trending
 
-import app.media.db.model.CachedRecommend
+import app.media.db.entity.CachedRecommend
 import app.media.extract.device.DeviceRepository
-import app.media.extract.model.ItemDetail
+import app.media.model.ItemDetail
 import app.music.uidisplay.uibase.LVBaseRepository
 import com.app.music.modules.appdatabase.AppDatabase
 

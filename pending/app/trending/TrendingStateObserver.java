@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.app.music.uidisplay.uitrending.TYTrendingActivity;
 import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
 
-import app.music.data.Resource;
+import app.music.core.data.resource.Resource;
 import app.music.model.SongList;
 import common.ext.ViewUtils;
 import ui.binding.TrendingBinding;

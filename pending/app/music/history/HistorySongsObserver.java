@@ -2,7 +2,7 @@ package app.music.history;
 
 import androidx.lifecycle.Observer;
 
-import app.music.data.Resource;
+import app.music.core.data.resource.Resource;
 import app.music.media.library.Song;
 
 import java.util.ArrayList;

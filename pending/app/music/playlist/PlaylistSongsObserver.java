@@ -2,7 +2,7 @@ package app.music.playlist;
 
 import androidx.lifecycle.Observer;
 
-import app.music.data.Resource;
+import app.music.core.data.resource.Resource;
 import app.ui.listadapter.LoadMoreAdapter;
 
 import java.util.ArrayList;

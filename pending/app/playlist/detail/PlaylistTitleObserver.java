@@ -2,7 +2,7 @@ package app.playlist.detail;
 
 import androidx.lifecycle.Observer;
 
-import app.media.resource.Resource;
+import app.music.core.data.resource.Resource;
 import app.playlist.model.PlaylistWithSongs;
 
 import com.app.music.uidisplay.uiplaylist.LVDetailPlaylistActivity;

@@ -2,7 +2,7 @@ package app.playlist.detail
 
 import app.music.media.library.Song
 import com.app.music.uidisplay.uiplaylist.LVDetailPlaylistViewModel
-import app.util.Resource
+import app.music.core.data.resource.Resource
 
 class RemoveFromPlaylistBlock(val viewModel: LVDetailPlaylistViewModel, val entry: Song) {
     suspend fun removeSong() {

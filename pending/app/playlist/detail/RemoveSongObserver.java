@@ -2,7 +2,7 @@ package app.playlist.detail;
 
 import androidx.lifecycle.Observer;
 
-import app.media.resource.Resource;
+import app.music.core.data.resource.Resource;
 import app.music.media.library.Song;
 import app.music.utils.extensions.ToastDuration;
 import app.music.utils.extensions.ToastHelper;

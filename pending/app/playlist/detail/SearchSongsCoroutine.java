@@ -1,6 +1,6 @@
 package app.playlist.detail;
 
-import app.media.resource.Resource;
+import app.music.core.data.resource.Resource;
 import app.music.media.library.Song;
 import app.music.uidisplay.uibase.SingleLiveEvent;
 import app.playlist.model.PlaylistUI;

@@ -1,6 +1,6 @@
 package app.playlist.dialog
 
-import app.data.Resource
+import app.music.core.data.resource.Resource
 import app.extensions.toPlaylistUI
 import app.playlist.model.PlaylistUI
 import com.app.music.widget.playlist.DialogSelectPlaylistViewModel

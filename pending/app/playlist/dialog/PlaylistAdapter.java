@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.ext.ViewUtils;
 import app.media.ImageLoader;
-import app.media.source.ImageUrlSource;
+import app.music.utils.model.ImageUrlSource;
 import app.playlist.model.PlaylistUI;
 import app.ui.listadapter.ItemViewHolder;
 import app.ui.listadapter.LoadMoreAdapter;

@@ -2,7 +2,7 @@ package app.playlist.dialog;
 
 import androidx.lifecycle.Observer;
 
-import app.common.data.Resource;
+import app.music.core.data.resource.Resource;
 
 import java.util.List;
 

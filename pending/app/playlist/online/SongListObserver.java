@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.lifecycle.Observer;
 
-import app.music.data.Resource;
+import app.music.core.data.resource.Resource;
 import app.ui.skeleton.LoadCallback;
 import app.utils.view.ViewUtils;
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.media.ImageLoader;
-import app.model.RecommendSong;
+import app.media.model.RecommendSong;
 import app.ui.listadapter.ItemViewHolder;
 import app.ui.listadapter.LoadMoreAdapter;
 

@@ -3,7 +3,7 @@ package app.theme.ui
 import android.net.Uri
 import androidx.appcompat.app.AppCompatDelegate
 import app.common.util.ViewUtils
-import app.media.db.model.ThemeItem
+import app.media.db.entity.ThemeItem
 import com.app.music.uidisplay.uitheme.TYThemeViewModel
 import kotlinx.coroutines.CoroutineScope
 

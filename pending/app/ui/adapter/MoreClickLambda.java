@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import ui.binding.RecommendItemBinding;
-import app.music.player.data.remote.recommend.RecommendSong;
+import app.media.model.RecommendSong;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -18,7 +18,7 @@ import ui.binding.NowPlayingItemBinding;
 import app.music.media.library.Song;
 import app.media.ImageLoader;
 import app.media.ViewHolderCallback;
-import app.music.player.media.source.ImageUrlSource;
+import app.music.utils.model.ImageUrlSource;
 import app.alarm.DragStateListener;
 import app.alarm.ItemMoveListener;
 import app.music.uidisplay.uibase.EventMode;

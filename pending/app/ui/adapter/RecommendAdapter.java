@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.util.ViewUtils;
 import ui.binding.RecommendItemBinding;
-import app.music.player.data.remote.recommend.RecommendSong;
+import app.media.model.RecommendSong;
 import app.media.ImageLoader;
 import app.ui.listadapter.ItemViewHolder;
 import app.ui.listadapter.LoadMoreAdapter;

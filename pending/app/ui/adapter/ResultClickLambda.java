@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import android.view.View;
 
-import app.music.player.data.remote.recommend.RecommendSong;
+import app.media.model.RecommendSong;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

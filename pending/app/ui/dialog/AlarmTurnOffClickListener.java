@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.common.utils.ViewUtils;
-import app.music.main.data.event.bus.alarm.AlarmStateEvent;
+import app.music.media.events.AlarmStateEvent;
 import app.prefs.AppPrefs;
 
 import kotlin.Unit;

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.core.app.AlarmManagerCompat
 import app.extensions.cancelAlarm
 import app.extensions.formatDate
-import app.music.service.alarm.AlarmStateEvent
+import app.music.media.events.AlarmStateEvent
 import app.prefs.AppPrefs
 import com.app.music.modules.alarm.TYAlarmReceiver
 import org.greenrobot.eventbus.EventBus

@@ -1,6 +1,6 @@
 package app.music.addsongtoplaylist.offline
 
-import com.app.music.data.model.media.library.song.Song
+import app.music.media.library.Song
 
 class AddOrRemoveSongCoroutine(
     private val song: Song,

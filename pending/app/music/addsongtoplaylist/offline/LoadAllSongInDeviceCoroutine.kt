@@ -1,6 +1,6 @@
 package app.music.addsongtoplaylist.offline
 
-import com.app.music.data.result.Resource
+import app.music.core.data.resource.Resource
 
 class LoadAllSongInDeviceCoroutine(
     private val viewModel: OfflineViewModel

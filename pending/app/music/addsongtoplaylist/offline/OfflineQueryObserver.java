@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.app.music.uidisplay.uiaddsongtoplaylist.offline.OfflineViewModel;
 
 import app.music.media.library.Song;
-import app.music.main.data.result.Resource;
+import app.music.core.data.resource.Resource;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;

@@ -2,7 +2,7 @@ package app.music.addsongtoplaylist.offline
 
 import android.content.ContentResolver
 import android.provider.MediaStore
-import com.app.music.data.model.media.library.song.Song
+import app.music.media.library.Song
 import com.app.music.modules.appdatabase.AppDatabase
 import com.app.music.uidisplay.TYInfoSongConstants
 import app.music.uidisplay.uibase.LVBaseRepository

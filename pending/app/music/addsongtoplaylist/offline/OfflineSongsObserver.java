@@ -2,7 +2,7 @@ package app.music.addsongtoplaylist.offline;
 
 import androidx.lifecycle.Observer;
 
-import app.music.main.data.result.Resource;
+import app.music.core.data.resource.Resource;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,6 +1,6 @@
 package app.music.uidisplay.uibase
 
-import app.media.db.PlaylistEntity
+import app.media.db.entity.PlaylistEntity
 import app.music.media.library.Song
 import app.utils.toNowPlaying
 import com.app.music.modules.appdatabase.AppDatabase

@@ -1,6 +1,6 @@
 package app.music.uidisplay.uibase;
 
-import app.music.media.event.ClearQueueEvent;
+import app.music.media.events.ClearQueueEvent;
 import app.utils.common.CoroutineUtils;
 
 import kotlin.Unit;

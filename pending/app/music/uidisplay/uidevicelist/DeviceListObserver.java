@@ -2,7 +2,7 @@ package app.music.uidisplay.uidevicelist;
 
 import androidx.lifecycle.Observer;
 
-import app.core.data.Resource;
+import app.music.core.data.resource.Resource;
 import app.databinding.ActivityDeviceSongListBinding;
 import com.app.music.uidisplay.uidevicelist.LVDeviceSongListActivity;
 import lib.state.loading.LoadCallback;

@@ -2,10 +2,10 @@ package com.app.music.uidisplay
 
 import app.common.mapper.asNowPlaying
 import app.common.mapper.asPlaylistSong
-import app.music.core.data.db.entity.PlaylistEntity
+import app.media.db.entity.PlaylistEntity
 import app.music.browser.MediaBrowserConnection
 import app.music.core.data.media.playback.events.PlayAllEvent
-import app.music.core.data.media.playback.events.PlaylistChangedEvent
+import app.music.media.events.PlaylistChangedEvent
 import app.music.core.data.media.playback.events.QueueChangedEvent
 import app.music.core.data.media.playback.events.SongAddedEvent
 import app.music.media.library.Song
@@ -14,7 +14,7 @@ import app.music.core.data.resource.Resource
 import app.music.uidisplay.uibase.LVBaseRepository
 import app.music.uidisplay.uibase.MultiLiveEvent
 import app.music.uidisplay.uibase.SingleLiveEvent
-import app.music.core.util.coroutines.launchIO
+import app.music.utils.extensions.launchIO
 import com.app.music.uidisplay.uibase.LVBaseViewModel
 import org.greenrobot.eventbus.EventBus
 

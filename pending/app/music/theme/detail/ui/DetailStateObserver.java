@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.app.music.uidisplay.uitheme.detailtheme.ThemeDetailActivity;
 
-import app.data.resource.Resource;
+import app.music.core.data.resource.Resource;
 import app.ui.loading.LoadingView;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,8 +1,8 @@
 package app.music.theme.detail.ui
 
-import app.media.db.model.ThemeItem
+import app.media.db.entity.ThemeItem
 import app.media.event.ThemeChangedEvent
-import app.media.resource.Resource
+import app.music.core.data.resource.Resource
 import app.prefs.AppPrefs
 import app.prefs.AppPrefs2
 import com.app.music.uidisplay.uitheme.detailtheme.LVDetailThemeViewModel

@@ -15,7 +15,7 @@ import ui.binding.ItemAddPlaylistBinding;
 import app.ui.listadapter.ItemViewHolder;
 import app.ui.listadapter.LoadMoreAdapter;
 import app.media.ImageLoader;
-import app.music.main.util.image.ImageUrlSource;
+import app.music.utils.model.ImageUrlSource;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
 import androidx.core.app.NotificationManagerCompat
-import app.alarm.event.AlarmStateEvent
+import app.music.media.events.AlarmStateEvent
 import app.alarm.event.AlarmStopEvent
 import app.download.file.NotificationHelper
 import app.media.ImageLoader

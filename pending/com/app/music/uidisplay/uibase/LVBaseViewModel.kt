@@ -11,7 +11,7 @@ import app.common.utils.toNowPlaying
 import app.common.utils.toSongEntity
 import app.music.core.data.media.player.browser.EMPTY_PLAYBACK_STATE
 import app.music.browser.MediaBrowserConnection
-import app.music.core.data.media.player.event.LinkLoadingEvent
+import app.music.media.events.LinkLoadingEvent
 import app.music.core.data.media.player.event.NowPlayingEvent
 import app.music.media.library.AllMusicProvider
 import app.music.media.library.Song
@@ -23,7 +23,7 @@ import app.music.uidisplay.uibase.PlaybackMetadataObserver
 import app.music.uidisplay.uibase.PlaybackPositionUpdater
 import app.music.uidisplay.uibase.PlaybackStateObserver
 import app.music.uidisplay.uidevicelist.NowPlayingState
-import app.music.core.utils.extensions.launchIO
+import app.music.utils.extensions.launchIO
 import com.app.music.modules.appdatabase.AppDatabase
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

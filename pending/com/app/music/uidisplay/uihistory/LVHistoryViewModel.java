@@ -3,7 +3,7 @@ package com.app.music.uidisplay.uihistory;
 import com.app.music.uidisplay.TYBasePlayerViewModel;
 import app.music.browser.MediaBrowserConnection;
 import com.music.app.data.music.browser.model.song.SongItem;
-import com.music.app.data.result.Resource;
+import app.music.core.data.resource.Resource;
 import app.music.uidisplay.uibase.SingleLiveEvent;
 import app.history.HistoryRepository;
 

@@ -1,6 +1,6 @@
 package com.app.music.uidisplay.uimain;
 
-import com.app.music.core.ads.NativeAdManager;
+import ads.NativeAdManager;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

@@ -29,12 +29,12 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import ads.NativeAdLoadedListener;
-import com.app.music.core.ads.NativeAdManager;
+import ads.NativeAdManager;
 import ads.ReloadingAdListener;
 import app.remoteconfig.AppConfig;
 import com.app.music.core.country.CountryConfig;
 import com.app.music.core.helper.AdHelper;
-import com.app.music.core.player.alarm.event.AlarmStateEvent;
+import app.music.media.events.AlarmStateEvent;
 import app.prefs.AppPrefs;
 import ui.binding.MainViewBinding;
 import app.ui.dialog.ConfirmDialog;

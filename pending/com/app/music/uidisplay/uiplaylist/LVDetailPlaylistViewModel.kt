@@ -3,12 +3,12 @@ package com.app.music.uidisplay.uiplaylist
 import androidx.lifecycle.LiveData
 import com.app.music.uidisplay.TYBasePlayerViewModel
 import app.playlist.model.PlaylistWithSongs
-import core.music.app.data.result.Resource
+import app.music.core.data.resource.Resource
 import app.music.browser.MediaBrowserConnection
 import app.music.media.library.Song
 import app.music.uidisplay.uibase.SingleLiveEvent
 import app.playlist.detail.PlaylistDetailRepository
-import core.music.app.util.coroutine.launchIO
+import app.music.utils.extensions.launchIO
 
 class LVDetailPlaylistViewModel internal constructor(
     private val mRepository: PlaylistDetailRepository,

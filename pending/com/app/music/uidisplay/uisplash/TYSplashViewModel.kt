@@ -1,12 +1,12 @@
 package com.app.music.uidisplay.uisplash
 
 import androidx.lifecycle.ViewModel
-import app.music.core.data.db.entity.ThemeItem
+import app.media.db.entity.ThemeItem
 import app.prefs.AppPrefs2
 import app.music.core.data.prefs.ConfigStore
 import app.music.uidisplay.uibase.SingleLiveEvent
 import app.splash.SplashThemeRepository
-import app.music.core.util.coroutine.launchIO
+import app.music.utils.extensions.launchIO
 
 /**
  * Seeds the theme table once per install, guarded by IS_THEME_LOADED, then signals the UI through

@@ -6,7 +6,7 @@ import app.common.ext.toTheme
 import app.prefs.AppPrefs
 import app.music.uidisplay.uibase.MultiLiveEvent
 import app.theme.ui.ThemeDatabaseHolder
-import app.core.base.util.coroutine.launchIO
+import app.music.utils.extensions.launchIO
 
 class TYThemeViewModel(private val mRepository: ThemeDatabaseHolder) : ViewModel() {
 

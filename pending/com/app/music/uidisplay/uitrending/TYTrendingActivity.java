@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.common.util.ViewUtils;
 import app.music.media.library.Song;
-import app.music.player.data.remote.model.RecommendSong;
+import app.media.model.RecommendSong;
 import app.music.player.databinding.ActivityTrendingBinding;
 import brivatro.dialog.BrivaTroDialog;
 import app.search.TopResultAdapter;

@@ -2,12 +2,12 @@ package com.app.music.uidisplay.uitrending
 
 import app.music.browser.MediaBrowserConnection
 import app.prefs.AppPrefs2
-import app.core.base.data.remote.model.ItemDetail
-import app.core.base.data.remote.model.RecommendSong
-import app.core.base.data.result.Resource
+import app.media.model.ItemDetail
+import app.media.model.RecommendSong
+import app.music.core.data.resource.Resource
 import app.music.uidisplay.uibase.SingleLiveEvent
 import app.trending.TrendingRepository
-import app.core.base.util.coroutine.launchIO
+import app.music.utils.extensions.launchIO
 import com.app.music.uidisplay.TYBasePlayerViewModel
 import kotlin.math.min
 

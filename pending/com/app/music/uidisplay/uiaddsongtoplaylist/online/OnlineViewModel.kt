@@ -2,13 +2,13 @@ package com.app.music.uidisplay.uiaddsongtoplaylist.online
 
 import androidx.lifecycle.ViewModel
 import app.common.utils.toSong
-import app.music.core.data.common.Resource
+import app.music.core.data.resource.Resource
 import app.music.media.library.Song
 import app.music.core.data.remote.search.SearchSource
 import app.music.uidisplay.uibase.SingleLiveEvent
 import app.playlist.online.OnlineRepository
 import app.music.core.ui.playlist.online.loadCacheSongs
-import app.music.core.utils.extensions.launchIO
+import app.music.utils.extensions.launchIO
 import kotlinx.coroutines.delay
 
 class OnlineViewModel(

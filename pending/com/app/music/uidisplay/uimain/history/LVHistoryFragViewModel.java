@@ -4,7 +4,7 @@ import com.app.music.uidisplay.TYBasePlayerViewModel;
 
 import app.music.browser.MediaBrowserConnection;
 import app.music.media.library.Song;
-import core.music.player.data.resource.Resource;
+import app.music.core.data.resource.Resource;
 import app.music.uidisplay.uibase.SingleLiveEvent;
 import app.music.history.HistoryFragUiState;
 

@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData
 import com.app.music.uidisplay.TYBasePlayerViewModel
 import core.ext.mapper.toPlaylistUi
 import app.playlist.model.PlaylistUI
-import core.music.app.data.result.Resource
+import app.music.core.data.resource.Resource
 import app.music.browser.MediaBrowserConnection
 import app.music.uidisplay.uibase.SingleLiveEvent
 import app.music.playlist.PlayerUiState
-import core.music.app.util.coroutine.launchIO
+import app.music.utils.extensions.launchIO
 
 class LVPlayerInsideMainViewModel internal constructor(
     private val mRepository: PlayerUiState,

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.music.core.data.model.Models;
-import app.music.core.data.state.Resource;
+import app.music.core.data.resource.Resource;
 import app.music.theme.detail.ui.DatabaseHolder;
 
 import java.util.List;
