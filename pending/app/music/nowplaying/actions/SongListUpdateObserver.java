@@ -2,7 +2,7 @@ package app.music.nowplaying.actions;
 
 import androidx.lifecycle.Observer;
 
-import com.app.music.data.common.Resource;
+import app.music.core.data.resource.Resource;
 import app.music.media.library.Song;
 import ui.binding.NowPlayingBinding;
 import app.ui.player.ThemedBindingActivity;
@@ -24,9 +24,9 @@ public final class SongListUpdateObserver implements Observer {
         ThemedBindingActivity activity = this.activity;
         LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        List<? extends Song> list = (List) ((Resource) obj).data;
+        List<Song> list = (List) ((Resource) obj).data;
         if (list != null) {
-            ((NowPlayingBinding) activity.getBinding()).listView.updateSongs(list);
+            ((NowPlayingBinding) activity.getBinding()).listView.setNowPlayingSongs(list);
         }
     }
 
