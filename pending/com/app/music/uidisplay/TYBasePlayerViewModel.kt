@@ -1,13 +1,13 @@
 package com.app.music.uidisplay
 
-import app.common.mapper.asNowPlaying
-import app.common.mapper.asPlaylistSong
+import app.util.toPlaybackItem
+import app.util.toSegment
 import app.media.db.entity.PlaylistEntity
 import app.music.browser.MediaBrowserConnection
-import app.music.core.data.media.playback.events.PlayAllEvent
+import app.music.media.events.UpdateAndPlayFirstEvent
 import app.music.media.events.PlaylistChangedEvent
-import app.music.core.data.media.playback.events.QueueChangedEvent
-import app.music.core.data.media.playback.events.SongAddedEvent
+import app.music.media.events.AddSongToQueueEvent
+import app.music.media.events.AddSongToPlayNextEvent
 import app.music.media.library.Song
 import app.prefs.AppPrefs
 import app.music.core.data.resource.Resource
@@ -38,25 +38,25 @@ abstract class TYBasePlayerViewModel(
             currentSongState.postValue(
                 Resource.ResourceFactory.success()
             )
-            val recentSong = AppPrefs.recentSong
+            val recentSong = AppPrefs.instance.recentSong
             val songs = mediaRepository.songs
 
             // Finds the queued entry matching the recent song's queueTime; with no recent song
             // this matches entries whose queueTime is null, if any.
             val index: Int = songs.indexOfFirst {
-                it.queueTime == recentSong?.queueTime
+                it.timeAdded == recentSong?.timeAdded
             }
             // With no match the song goes to the end of the queue instead.
             if (index < 0) {
                 addSongToQueue(song)
             } else {
                 // A fresh queueTime makes this entry distinct from the recent one it follows.
-                song.queueTime = System.currentTimeMillis()
+                song.timeAdded = System.currentTimeMillis()
                 // Inserted just after the recent song, e.g. recent at index 2 puts the new song at
                 // 3.
                 songs.add(index + 1, song)
                 mediaRepository.insertAndRefreshAll(songs)
-                EventBus.getDefault().post(SongAddedEvent(song))
+                EventBus.getDefault().post(AddSongToPlayNextEvent(song))
                 currentSongState.postValue(
                     Resource.ResourceFactory.of(song)
                 )
@@ -70,10 +70,10 @@ abstract class TYBasePlayerViewModel(
             currentSongState.postValue(
                 Resource.ResourceFactory.success()
             )
-            val nowPlayingEntity = song.asNowPlaying()
-            repository.appDatabase.insertNowPlaying(nowPlayingEntity, false)
+            val nowPlayingEntity = song.toPlaybackItem()
+            repository.appDatabase.insertToQueueNowPlaying(nowPlayingEntity, false)
             mediaRepository.refreshNowPlaying()
-            EventBus.getDefault().post(QueueChangedEvent(nowPlayingEntity))
+            EventBus.getDefault().post(AddSongToQueueEvent(nowPlayingEntity))
             currentSongState.postValue(
                 Resource.ResourceFactory.of(song)
             )
@@ -93,16 +93,16 @@ abstract class TYBasePlayerViewModel(
                 )
             ).toInt()
             val exist =
-                repository.appDatabase.musicDao().findPlaylistSong(song.mediaId, playlistId)
+                repository.appDatabase.cacheDao().getPlaylistSong(song.mediaId, playlistId)
             // Reuses the existing row id so the insert can target it; 0 when the song is not yet
             // in this playlist.
             val index = exist?.id ?: 0
-            val playlistSong = song.asPlaylistSong(
+            val playlistSong = song.toSegment(
                 index,
                 playlistId,
                 System.currentTimeMillis()
             )
-            repository.appDatabase.musicDao().insertPlaylistSong(playlistSong)
+            repository.appDatabase.cacheDao().insertSongPlaylist(playlistSong)
             playlistSavedState.postValue(
                 Resource.ResourceFactory.of(true)
             )
@@ -115,10 +115,10 @@ abstract class TYBasePlayerViewModel(
             // An empty list returns before the queue is cleared, so the current queue stays.
             if(allSong.isEmpty()) return@launchIO
             // Cleared before adding so the queue holds only allSong, in its order.
-            repository.appDatabase.musicDao().clearNowPlaying()
+            repository.appDatabase.cacheDao().clearNowPlaying()
             repository.addAllNowPlaying(allSong)
             mediaRepository.refreshNowPlaying()
-            EventBus.getDefault().post(PlayAllEvent())
+            EventBus.getDefault().post(UpdateAndPlayFirstEvent())
         }
     }
 }

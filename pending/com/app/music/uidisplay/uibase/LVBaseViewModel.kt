@@ -7,12 +7,11 @@ import android.support.v4.media.session.PlaybackStateCompat
 import androidx.annotation.CallSuper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.common.utils.toNowPlaying
-import app.common.utils.toSongEntity
-import app.music.core.data.media.player.browser.EMPTY_PLAYBACK_STATE
+import app.util.toPlaybackItem
+import app.music.browser.MediaDefaults
 import app.music.browser.MediaBrowserConnection
 import app.music.media.events.LinkLoadingEvent
-import app.music.core.data.media.player.event.NowPlayingEvent
+import app.music.media.events.PlaySongToPlaylistEvent
 import app.music.media.library.AllMusicProvider
 import app.music.media.library.Song
 import app.prefs.AppPrefs
@@ -31,20 +30,20 @@ import org.greenrobot.eventbus.ThreadMode
 
 abstract class LVBaseViewModel(private val mMusicServiceConnection: MediaBrowserConnection) :
     ViewModel() {
-    private val mediaRepository = AllMusicProvider.getInstance()
+    val mediaRepository = AllMusicProvider.getInstance()
     fun playNewMedia(song: Song) {
         launchIO {
-            val songEntity = song.toSongEntity()
-            database.saveSong(songEntity, true)
+            val songEntity = song.toPlaybackItem()
+            database.insertToQueueNowPlaying(songEntity, true)
             mediaRepository.refreshNowPlaying()
             selectedSongLiveData.postValue(song)
             EventBus.getDefault().post(
-                NowPlayingEvent(songEntity.toNowPlaying())
+                PlaySongToPlaylistEvent(songEntity)
             )
         }
     }
 
-    var playbackState: PlaybackStateCompat = EMPTY_PLAYBACK_STATE
+    var playbackState: PlaybackStateCompat = MediaDefaults.emptyPlaybackState
     var active = true
 
     fun handleSongClick(
@@ -62,7 +61,7 @@ abstract class LVBaseViewModel(private val mMusicServiceConnection: MediaBrowser
         val isPrepared = enabled
         // Counts as the same item only if the player is buffering, playing or paused and the
         // metadata now-playing id equals this song's id; anything else starts the song fresh.
-        if (isPrepared && metadata?.getLong("android.media.metadata.METADATA_KEY_NOWPLAYING_ID") == (song.songId)) {
+        if (isPrepared && metadata?.getLong("android.media.metadata.METADATA_KEY_NOWPLAYING_ID") == (song.nowPlayingId)) {
             val state = mMusicServiceConnection.playbackStateLive.value ?: return
             when {
                 // Buffering or playing pauses only when togglePause is true; with false, a click
@@ -77,7 +76,7 @@ abstract class LVBaseViewModel(private val mMusicServiceConnection: MediaBrowser
             }
         } else {
             // The song id goes to the player as its decimal string and is used as the media id.
-            transportControls.playFromMediaId(song.songId.toString(), null)
+            transportControls.playFromMediaId(song.nowPlayingId.toString(), null)
         }
     }
 
