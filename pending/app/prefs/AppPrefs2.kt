@@ -82,7 +82,15 @@ class AppPrefs2 {
         }
     }.apply()
 
+    @Suppress("UNCHECKED_CAST")
+    operator fun <T> get(key: String, anonymousClass: Class<T>, default: T): T =
+        getWithDefault(key, anonymousClass, default) as T
+
+    fun <T> put(key: String, value: T?) = set(key, value)
+
     companion object {
+        const val IS_THEME_LOADED = "IS_THEME_LOADED"
+
         private var instance: AppPrefs2? = null
         // Created lazily on the first call and then shared.
         fun getInstance(): AppPrefs2 {
