@@ -36,7 +36,7 @@ abstract class TYBasePlayerViewModel(
     fun addSongToPlayNext(song: Song) {
         launchIO {
             currentSongState.postValue(
-                Resource.ResourceFactory.success()
+                Resource.success(null)
             )
             val recentSong = AppPrefs.instance.recentSong
             val songs = mediaRepository.songs
@@ -58,7 +58,7 @@ abstract class TYBasePlayerViewModel(
                 mediaRepository.insertAndRefreshAll(songs)
                 EventBus.getDefault().post(AddSongToPlayNextEvent(song))
                 currentSongState.postValue(
-                    Resource.ResourceFactory.of(song)
+                    Resource.success(song)
                 )
             }
         }
@@ -68,14 +68,14 @@ abstract class TYBasePlayerViewModel(
         launchIO {
             // An empty success is posted first, then the song once the queue is stored.
             currentSongState.postValue(
-                Resource.ResourceFactory.success()
+                Resource.success(null)
             )
             val nowPlayingEntity = song.toPlaybackItem()
             repository.appDatabase.insertToQueueNowPlaying(nowPlayingEntity, false)
             mediaRepository.refreshNowPlaying()
             EventBus.getDefault().post(AddSongToQueueEvent(nowPlayingEntity))
             currentSongState.postValue(
-                Resource.ResourceFactory.of(song)
+                Resource.success(song)
             )
         }
     }
@@ -104,7 +104,7 @@ abstract class TYBasePlayerViewModel(
             )
             repository.appDatabase.cacheDao().insertSongPlaylist(playlistSong)
             playlistSavedState.postValue(
-                Resource.ResourceFactory.of(true)
+                Resource.success(true)
             )
             EventBus.getDefault().post(PlaylistChangedEvent())
         }
