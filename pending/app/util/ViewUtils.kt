@@ -128,13 +128,13 @@ fun getIncomingRtpDataSpec(port: Int): DataSpec {
 fun Activity.handleFileDownloadCount(shouldRate: Boolean = false) {
     if (shouldRate) {
         RateDialog.showRateDialog(this, RateOnFileDownload(this))
-        AppPrefs2.configStore.put("key_count_file_download", 0)
+        AppPrefs2.getInstance().put("key_count_file_download", 0)
     } else {
         val downloadCount = AppPrefs.instance.fileDownloadCount
         if (downloadCount > AppConfig.instance.keyRateOfItem) {
             val isEnableAutoShow = AppPrefs.instance.isAutoShowRate
             if (isEnableAutoShow) {
-                AppPrefs2.configStore.put("key_count_file_download", 0)
+                AppPrefs2.getInstance().put("key_count_file_download", 0)
                 RateDialog.showRateDialog(this, RateOnDownloadCount(this))
             }
         }
@@ -676,11 +676,11 @@ fun DownloadInfo.toDownloadInfo() = DownloadEntity(
     songTitle,
     songAvatarUrl,
     status,
-    currentDownload,
-    fileSize,
+    downloadedBytes,
+    totalBytes,
     startedAt,
     completedAt,
-    dateAdded
+    timestamp
 )
 
 /**
