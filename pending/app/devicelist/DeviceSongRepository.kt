@@ -47,19 +47,19 @@ class DeviceSongRepository(
             // cover.
             val info = database.cacheDao().getCacheInfoByPath(cursor.getString(MediaColumn.DATA.ordinal))
             val song = Song(
-                id = cursor.getString(MediaColumn.ID.ordinal),
+                mediaId = cursor.getString(MediaColumn.ID.ordinal),
                 title = cursor.getString(MediaColumn.TITLE.ordinal),
-                artist = info?.artist
+                subtitle = info?.artist
                     ?: cursor.getString(MediaColumn.AUTHOR.ordinal)
                     ?: cursor.getString(MediaColumn.ARTIST.ordinal)
                     ?: "Unknown",
-                data = cursor.getString(MediaColumn.DATA.ordinal),
-                thumbnail = info?.cover ?: "",
-                artists = cursor.getString(MediaColumn.ARTIST.ordinal) ?: "Unknown",
+                source = cursor.getString(MediaColumn.DATA.ordinal),
+                thumbnail = info?.thumbnail ?: "",
+                artist = cursor.getString(MediaColumn.ARTIST.ordinal) ?: "Unknown",
                 duration = cursor.getLong(MediaColumn.DURATION.ordinal),
-                isLocal = false,
-                timestamp = -1L,
-                lastPlayedAt = -1L,
+                isOnline = false,
+                expiredTime = -1L,
+                timeAdded = -1L,
             )
             list.add(song)
         }

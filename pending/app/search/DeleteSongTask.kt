@@ -10,12 +10,12 @@ class DeleteSongTask(
     private val song: Song
 ) {
     suspend fun execute() {
-        viewModel.repository.appDatabase.dao().deleteSongFromPlaylists(song.songId)
-        viewModel.repository.appDatabase.dao().deleteSongByPath(song.path)
+        viewModel.repository.appDatabase.cacheDao().deleteSongPlaylistsBySong(song.mediaId)
+        viewModel.repository.appDatabase.cacheDao().deleteCacheInfoByPath(song.source)
         // The rescan runs asynchronously. The listener is called once scanning of this path
         // completes.
         MediaScannerConnection.scanFile(
-            ThisApplication.getAdsManager(), arrayOf(song.path), null, MediaScanDeleteListener(viewModel, song)
+            ThisApplication.appContext, arrayOf(song.source), null, MediaScanDeleteListener(viewModel, song)
         )
     }
 }

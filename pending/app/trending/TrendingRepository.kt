@@ -1,7 +1,7 @@
 package app.trending
 
 import app.media.db.entity.CachedRecommend
-import app.media.extract.device.DeviceRepository
+import app.music.core.modules.device.local.DeviceRepository
 import app.media.model.ItemDetail
 import app.music.uidisplay.uibase.LVBaseRepository
 import com.app.music.modules.appdatabase.AppDatabase

@@ -7,8 +7,8 @@ import android.content.Intent
 import android.os.Build
 import android.view.View
 import androidx.core.app.AlarmManagerCompat
-import app.extensions.cancelAlarm
-import app.extensions.formatDate
+import app.util.cancelDailyAlarms
+import app.util.formatDate
 import app.music.media.events.AlarmStateEvent
 import app.prefs.AppPrefs
 import com.app.music.modules.alarm.TYAlarmReceiver
@@ -22,8 +22,8 @@ import java.util.Calendar
 class SleepTimerClickListener(val dialog: AlarmDialogFragment): (View) -> Unit {
     override fun invoke(p1: View) {
         //set sleep-timer here
-        val hours = dialog.mViewBinding.hourPicker.value
-        val minutes = dialog.mViewBinding.minutePicker.value
+        val hours = dialog.binding.hourPicker.value
+        val minutes = dialog.binding.minutePicker.value
         // Picker values become a minute offset, e.g. 1 hour 30 minutes gives 90.
         val total = hours * 60 + minutes
         if (total > 0) {
@@ -60,7 +60,7 @@ class SleepTimerClickListener(val dialog: AlarmDialogFragment): (View) -> Unit {
             AppPrefs.instance.setAlarmPauseMusic(0)
             EventBus.getDefault().post(AlarmStateEvent(false))
             dialog.context?.let {
-                it.cancelAlarm()
+                it.cancelDailyAlarms()
             }
         }
         dialog.dismissAllowingStateLoss()

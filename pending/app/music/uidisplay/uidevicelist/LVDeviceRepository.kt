@@ -4,8 +4,9 @@ import android.content.ContentResolver
 import android.provider.MediaStore
 import app.music.media.library.Song
 import com.app.music.modules.appdatabase.AppDatabase
-import com.app.music.uidisplay.TYInfoSongConstants
+import app.search.MediaColumn
 import app.music.uidisplay.uibase.LVBaseRepository
+import app.music.utils.Logger
 
 class LVDeviceRepository(
     private val mAppDatabase: AppDatabase,
@@ -17,13 +18,13 @@ class LVDeviceRepository(
     suspend fun getAllSongInDevice(): List<Song> {
         val list = mutableListOf<Song>()
         val projection = arrayOf(
-            TYInfoSongConstants.ID.value,
-            TYInfoSongConstants.ARTIST.value,
-            TYInfoSongConstants.TITLE.value,
-            TYInfoSongConstants.DATA.value,
-            TYInfoSongConstants.DISPLAY_NAME.value,
-            TYInfoSongConstants.DURATION.value,
-            TYInfoSongConstants.AUTHOR.value
+            MediaColumn.ID.value,
+            MediaColumn.ARTIST.value,
+            MediaColumn.TITLE.value,
+            MediaColumn.DATA.value,
+            MediaColumn.DISPLAY_NAME.value,
+            MediaColumn.DURATION.value,
+            MediaColumn.AUTHOR.value
         )
         // Keeps only rows whose is_music flag is nonzero.
         val selection = "is_music != 0 "
@@ -56,7 +57,7 @@ class LVDeviceRepository(
         }
         cursor?.close()
         list.forEach { song ->
-            LOGConsole.d("onCreate: $song")
+            Logger.d("onCreate: $song")
         }
         return list
     }

@@ -1,13 +1,14 @@
 package app.music.uidisplay.uidevicelist
 
-import app.media.resource.Resource.ResourceFactory
+import app.music.core.data.resource.Resource
+import com.app.music.uidisplay.uidevicelist.DeviceViewModel
 
 class LoadAllSongInDevice(
     private val viewModel: DeviceViewModel
 ) {
     suspend operator fun invoke() {
         viewModel.mutableResult.postValue(
-            ResourceFactory.loading()
+            Resource.loading()
         )
 
         val data2 = viewModel.repository2.getAllSongInDevice()
@@ -19,7 +20,7 @@ class LoadAllSongInDevice(
 
         // Posts the shared songs list itself, not a copy.
         viewModel.mutableResult.postValue(
-            ResourceFactory.success(viewModel.songs)
+            Resource.success(viewModel.songs)
         )
     }
 }

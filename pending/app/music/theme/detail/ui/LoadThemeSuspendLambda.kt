@@ -1,6 +1,6 @@
 package app.music.theme.detail.ui
 
-import app.common.util.ViewUtils
+import app.util.toPlaybackConfig
 import com.app.music.uidisplay.uitheme.detailtheme.LVDetailThemeViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,7 +12,7 @@ class LoadThemeSuspendLambda(private val viewModel: LVDetailThemeViewModel) {
     public suspend operator fun invoke(scope: CoroutineScope) {
         // Reads every stored theme row; an empty table posts an empty list.
         val mList = viewModel.repository.database.cacheDao().getThemeMusicList()
-        val mThemes = mList.map { ViewUtils.toTheme(it) }
+        val mThemes = mList.map { it.toPlaybackConfig() }
         // postValue lets this run off the main thread.
         viewModel.themes.postValue(mThemes)
     }

@@ -1,7 +1,7 @@
 package app.music.theme.detail.ui
 
 import app.media.db.entity.ThemeItem
-import app.media.event.ThemeChangedEvent
+import app.music.media.events.ThemeChangeEvent
 import app.music.core.data.resource.Resource
 import app.prefs.AppPrefs
 import app.prefs.AppPrefs2
@@ -22,10 +22,10 @@ class SaveThemeSuspendLambda(
         viewModel.themeResult.postValue(Resource.loading())
         // The preference is written before the database row, so a failed insert still leaves it
         // saved.
-        AppPrefs2.ConfigStore.getInstance().put("KEY_THEME", theme)
+        AppPrefs2.getInstance().put("KEY_THEME", theme)
         val mThemeItem = ThemeItem(
             theme.id,
-            theme.isDark,
+            theme.dark,
             theme.drawableName,
             theme.filePath,
             theme.size,
@@ -35,7 +35,7 @@ class SaveThemeSuspendLambda(
         viewModel.repository.database.cacheDao().insertThemeMusic(mThemeItem)
         // The event is posted only after the insert returns, so listeners that reload themes see
         // the new row.
-        EventBus.getDefault().post(ThemeChangedEvent())
+        EventBus.getDefault().post(ThemeChangeEvent())
         // Success carries the same theme that was passed in, not the stored row.
         viewModel.themeResult.postValue(Resource.success(theme))
     }

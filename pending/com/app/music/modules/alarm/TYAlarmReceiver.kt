@@ -6,7 +6,7 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import androidx.core.app.NotificationManagerCompat
 import app.music.media.events.AlarmStateEvent
-import app.alarm.event.AlarmStopEvent
+import app.music.media.events.PauseMusicByAlarmEvent
 import app.download.file.NotificationHelper
 import app.media.ImageLoader
 import app.media.model.ItemDetail
@@ -15,7 +15,7 @@ import app.music.utils.extensions.launchIO
 import app.music.utils.extensions.launchMain
 import app.prefs.AppPrefs
 import app.prefs.AppPrefs2
-import app.utils.ViewUtils
+import app.util.scheduleDailyAlarms
 import nemxinh.music.R
 import org.greenrobot.eventbus.EventBus
 import kotlin.random.Random
@@ -35,14 +35,14 @@ class TYAlarmReceiver : BroadcastReceiver() {
             // Resets the pause setting to 0, then tells subscribers that the alarm is off and
             // should stop.
             5 -> {
-                AppPrefs.getInstance().setAlarmPauseMusic(0)
+                AppPrefs.instance.setAlarmPauseMusic(0)
                 EventBus.getDefault().post(AlarmStateEvent(false))
-                EventBus.getDefault().post(AlarmStopEvent())
+                EventBus.getDefault().post(PauseMusicByAlarmEvent())
             }
             else -> {
                 var listTop: ArrayList<RecommendSong>? =
-                    AppPrefs2.ConfigStore.get()
-                        .getList(AppPrefs.getInstance().KEY_MUSIC_TOP, ItemDetail::class.java)
+                    AppPrefs2.getInstance()
+                        .get(AppPrefs.KEY_MUSIC_TOP, ItemDetail::class.java)
                 // A missing stored list is treated as empty, so it takes the generic notification
                 // branch below.
                 if (listTop == null) listTop = arrayListOf()
@@ -56,7 +56,7 @@ class TYAlarmReceiver : BroadcastReceiver() {
                         launchIO {
                             // The bitmap is fetched off the main thread; if it fails to load, the
                             // app's bundled notification icon is used instead.
-                            val image = ImageLoader.fetchBitmap(context, itemDetail.img)
+                            val image = ImageLoader.fetchBitmap(context, itemDetail.thumbnail)
 
                             val itemIcon = image
                                 ?: BitmapFactory.decodeResource(
@@ -69,13 +69,13 @@ class TYAlarmReceiver : BroadcastReceiver() {
                                 val notifications = NotificationHelper(context)
                                 val builder = notifications.buildTopMusicNotification(
                                     itemDetail.title,
-                                    itemDetail.artist,
+                                    itemDetail.channelTitle,
                                     itemIcon
                                 )
                                 with(NotificationManagerCompat.from(context)) {
                                     // notificationId is a unique int for each notification that you must define
                                     notify(10, builder.build())
-                                    ViewUtils.onNotificationPosted(context)
+                                    context.scheduleDailyAlarms()
                                 }
                             }
                         }
@@ -89,7 +89,7 @@ class TYAlarmReceiver : BroadcastReceiver() {
                             )
                         with(NotificationManagerCompat.from(context)) {
                             notify(10, mBuilder.build())
-                            ViewUtils.onNotificationPosted(context)
+                            context.scheduleDailyAlarms()
                         }
                     }
                 } else {
@@ -100,7 +100,7 @@ class TYAlarmReceiver : BroadcastReceiver() {
                     )
                     with(NotificationManagerCompat.from(context)) {
                         notify(10, mBuilder.build())
-                        ViewUtils.onNotificationPosted(context)
+                        context.scheduleDailyAlarms()
                     }
                 }
             }

@@ -3,7 +3,6 @@ package com.app.music.uidisplay.uisplash
 import androidx.lifecycle.ViewModel
 import app.media.db.entity.ThemeItem
 import app.prefs.AppPrefs2
-import app.music.core.data.prefs.ConfigStore
 import app.music.uidisplay.uibase.SingleLiveEvent
 import app.splash.SplashThemeRepository
 import app.music.utils.extensions.launchIO
@@ -21,7 +20,7 @@ class TYSplashViewModel(
     init {
         launchIO {
             val isThemeLoaded =
-                ConfigStore.get().getValue(AppPrefs2.IS_THEME_LOADED, Boolean::class.java, false)
+                AppPrefs2.getInstance().get(AppPrefs2.IS_THEME_LOADED, Boolean::class.java, false)
 
             if (!isThemeLoaded) {
                 val list = mutableListOf<ThemeItem>()
@@ -31,11 +30,11 @@ class TYSplashViewModel(
                     list.add(
                         ThemeItem(
                             id = i + 1,
-                            enable = true,
+                            isSelected = true,
                             name = "theme_$i",
-                            urlImg = "",
-                            timeLoop = 15,
-                            overlay = 0.6f,
+                            path = "",
+                            type = 15,
+                            ratio = 0.6f,
                             isPremium = i > 3
                         )
                     )
@@ -44,7 +43,7 @@ class TYSplashViewModel(
             }
             // The flag is set even when seeding was skipped, so the check fails only until the
             // first run completes.
-            ConfigStore.get().setValue(AppPrefs2.IS_THEME_LOADED, true)
+            AppPrefs2.getInstance().put(AppPrefs2.IS_THEME_LOADED, true)
             // postValue because this runs on an IO coroutine, not the main thread.
             themeReady.postValue(true)
         }

@@ -10,12 +10,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.common.ext.clearText
-import app.common.ext.hideKeyboard
-import app.common.ext.hideSoftInput
-import app.common.ext.onClick
-import app.common.ext.textChanges
-import app.common.ext.toSong
+import app.util.clearText
+import app.util.hideKeyboard
+import app.util.toSongFromRemote
+import app.util.setOnClickAction
+import app.util.textChangesFlow
 import ui.binding.SearchActivityBinding
 import brivatro.dialog.BrivaTroDialog
 import app.ui.player.AdLoadListener
@@ -38,7 +37,7 @@ import kotlinx.coroutines.flow.onEach
 import nemxinh.music.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class TYSearchActivity : BasePlayerFragment() {
+class TYSearchActivity : BasePlayerFragment<SearchActivityBinding>() {
 
     private val viewModel: TYSearchViewModel by viewModel()
     private val suggestionAdapter by lazy { SuggestionAdapter() }
@@ -50,7 +49,7 @@ class TYSearchActivity : BasePlayerFragment() {
 
     override fun getPlayerContainer() = (getBinding() as SearchActivityBinding).framePlayer
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): SearchActivityBinding {
         return SearchActivityBinding.inflate(layoutInflater)
     }
 
@@ -102,10 +101,10 @@ class TYSearchActivity : BasePlayerFragment() {
         getAdView().adListener = AdLoadListener(adContainer, this, onAdLoader, onAdLoadFail)
         getAdView().loadAd(adRequest)
 
-        onClick(binding.ivBack) {
+        binding.ivBack.setOnClickAction {
             finish()
         }
-        onClick(binding.ivClear) {
+        binding.ivClear.setOnClickAction {
             binding.edtSearch.clearText()
         }
         // The skeleton overlays rcvSearch with placeholder rows until SearchStateObserver receives
@@ -136,23 +135,23 @@ class TYSearchActivity : BasePlayerFragment() {
         suggestionAdapter.onItemClick = { _, item ->
             binding.edtSearch.setText(item.text)
             hideKeyboard()
-            binding.edtSearch.hideSoftInput()
+            binding.edtSearch.hideKeyboard()
             viewModel.search(item.text)
         }
         binding.edtSearch.setOnEditorActionListener(SearchEditorActionListener(this))
         binding.edtSearch.setOnFocusChangeListener(SearchFocusListener(this))
         binding.edtSearch.setOnBackPress {
-            binding.edtSearch.hideSoftInput()
+            binding.edtSearch.hideKeyboard()
         }
         // A 200 ms debounce keeps each keystroke from fetching suggestions; text set while
         // unfocused, such as after a search, fetches none.
-        binding.edtSearch.textChanges().debounce(200).onEach { query ->
+        binding.edtSearch.textChangesFlow().debounce(200).onEach { query ->
             if (binding.edtSearch.isFocused) {
                 viewModel.getSuggestions(query.toString())
             }
         }.launchIn(lifecycleScope)
         viewModel.suggestions.observe(this, SearchResultObserver(this))
-        onClick(binding.tvRetry) {
+        binding.tvRetry.setOnClickAction {
             // Retry repeats the search with whatever the field holds now, which may differ from
             // the query that failed.
             viewModel.search(binding.edtSearch.text.toString())
@@ -161,10 +160,10 @@ class TYSearchActivity : BasePlayerFragment() {
         viewModel.searchResultData.observe(this, SearchStateObserver(this, skeletonCallback))
 
         searchAdapter.onItemClick = { _, item ->
-            addSongToQueue(item.toSong())
+            addSongToQueue(item.toSongFromRemote())
         }
         searchAdapter.onChildClick = { _, _, item ->
-            val dialog = BrivaTroDialog.factory.create(item.toSong(), "FROM_SEARCH_ONLINE").apply {
+            val dialog = BrivaTroDialog.factory.create(item.toSongFromRemote(), "FROM_SEARCH_ONLINE").apply {
                 // The handler gets both the activity and the dialog, so song actions can reach
                 // either.
                 this.listener = SongActionHandler(this@TYSearchActivity, this)

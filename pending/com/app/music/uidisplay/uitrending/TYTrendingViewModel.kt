@@ -24,7 +24,7 @@ class TYTrendingViewModel(private val mRepository: TrendingRepository, mMusicSer
         if (!loadingAll) {
             loadingAll = true
             launchIO {
-                trendingState.postValue(Resource.ResultWrapper.loading())
+                trendingState.postValue(Resource.loading())
                 val listResponse = mRepository.getTrendingList()
                 // allSongs is replaced in full rather than appended to, so repeated loads never
                 // hold duplicates.
@@ -41,9 +41,9 @@ class TYTrendingViewModel(private val mRepository: TrendingRepository, mMusicSer
                             min(10, listResponse.size)
                         )
                     )
-                    AppPrefs2.getInstance().putObject("KEY_MUSIC_TOP", dataCache)
+                    AppPrefs2.getInstance().put("KEY_MUSIC_TOP", dataCache)
                 }
-                trendingState.postValue(Resource.ResultWrapper.success(listResponse))
+                trendingState.postValue(Resource.success(listResponse))
                 // The guard is released only after the success result has been posted.
                 loadingAll = false
             }

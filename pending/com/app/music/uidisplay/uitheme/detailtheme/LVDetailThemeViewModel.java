@@ -3,7 +3,7 @@ package com.app.music.uidisplay.uitheme.detailtheme;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.music.core.data.model.Models;
+import app.prefs.AppPrefs;
 import app.music.core.data.resource.Resource;
 import app.music.theme.detail.ui.DatabaseHolder;
 
@@ -15,13 +15,17 @@ import java.util.List;
  */
 public final class LVDetailThemeViewModel extends ViewModel {
     public final DatabaseHolder mRepository;
-    public final MutableLiveData<List<Models.Theme>> themes;
-    public final MutableLiveData<Resource<Models.Theme>> themeResult;
+    public final MutableLiveData<List<AppPrefs.Theme>> themes;
+    public final MutableLiveData<Resource<AppPrefs.Theme>> themeResult;
 
     public LVDetailThemeViewModel(DatabaseHolder mRepository) {
         super();
         this.mRepository = mRepository;
         themes = new MutableLiveData<>();
         themeResult = new MutableLiveData<>();
+    }
+
+    public final DatabaseHolder getRepository() {
+        return mRepository;
     }
 }
