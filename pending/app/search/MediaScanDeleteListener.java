@@ -49,7 +49,7 @@ public final class MediaScanDeleteListener implements MediaScannerConnection.OnS
                 StackTraceElement stackTraceElement2 = new Throwable().getStackTrace()[1];
                 Intrinsics.stringPlus("ExternalStoraget -> uri=", uri);
                 StackTraceElement stackTraceElement3 = new Throwable().getStackTrace()[1];
-                tYBasePlayerViewModel.songListState.postValue(Resource.ResultWrapper.success(song));
+                tYBasePlayerViewModel.songListState.postValue(Resource.success(song));
             } catch (RecoverableSecurityException e2) {
                 Intrinsics.stringPlus("ExternalStoraget -> ex ", e2.getMessage());
                 StackTraceElement stackTraceElement4 = new Throwable().getStackTrace()[1];
@@ -60,7 +60,7 @@ public final class MediaScanDeleteListener implements MediaScannerConnection.OnS
                     message = "";
                 }
                 // Carries the exception so the observer can reach its recovery action.
-                singleLiveEvent.postValue(new Resource<>(ResourceState.STATE_ERROR, song, message, e2, null));
+                singleLiveEvent.postValue(new Resource<>(ResourceState.STATE_ERROR, song, message, e2));
             }
         }
     }

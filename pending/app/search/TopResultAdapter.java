@@ -7,13 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.view.ViewUtils;
+import app.util.ViewUtils;
 import ui.binding.ShowMoreItemBinding;
 import app.music.core.binding.TopResultItemBinding;
 import app.media.model.RecommendSong;
@@ -23,6 +24,7 @@ import app.ui.listadapter.LoadMoreAdapter;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import nemxinh.music.R;
@@ -31,7 +33,7 @@ import nemxinh.music.R;
  * Top-result list; a sentinel item with id "ID_SHOW_MORE_SONG" reuses the retry view type to
  * render a show-more row.
  */
-public final class TopResultAdapter extends LoadMoreAdapter<RecommendSong> {
+public final class TopResultAdapter extends LoadMoreAdapter<RecommendSong, ItemViewHolder<RecommendSong>> {
     @Override
     public int getItemViewType(int i2) {
         RecommendSong recommendSong = this.items.get(i2);
@@ -107,7 +109,7 @@ public final class TopResultAdapter extends LoadMoreAdapter<RecommendSong> {
             TopResultAdapter topResultAdapter = TopResultAdapter.this;
             TextView textView = showMoreItemBinding.tvShowMore;
             Intrinsics.checkNotNullExpressionValue(textView, "tvShowMore");
-            ViewUtils.setOnSafeClickListener(textView, new ShowMoreClickListener(topResultAdapter, i2, recommendSong));
+            ViewUtils.setOnClickAction(textView, new ShowMoreClickListener(topResultAdapter, i2, recommendSong));
         }
     }
 
@@ -131,17 +133,17 @@ public final class TopResultAdapter extends LoadMoreAdapter<RecommendSong> {
             TopResultItemBinding topResultItemBinding = this.binding;
             TopResultAdapter topResultAdapter = TopResultAdapter.this;
             topResultItemBinding.tvTitle.setText(recommendSong.getTitle());
-            topResultItemBinding.tvOwner.setText(recommendSong.getOwner());
+            topResultItemBinding.tvOwner.setText(recommendSong.getChannelTitle());
             AppCompatImageView appCompatImageView = topResultItemBinding.ivMore;
             Intrinsics.checkNotNullExpressionValue(appCompatImageView, "ivMore");
-            ViewUtils.setOnSafeClickListener(appCompatImageView, new MoreClickListener(topResultAdapter, topResultItemBinding, i2, recommendSong));
+            ViewUtils.setOnClickAction(appCompatImageView, new MoreClickListener(topResultAdapter, topResultItemBinding, i2, recommendSong));
             // Both sizes are 50 dp converted to pixels, e.g. 150 px at density 3; the default
             // drawable is used both as placeholder and on error.
-            ImageLoader.loadImage$default(ImageLoader.instance, topResultItemBinding.rootView.getContext(), null, topResultItemBinding.ivThumbnail, recommendSong.getThumbnail(), (int) ViewUtils.dpToPx(this.itemView.getContext(), 50.0f), (int) ViewUtils.dpToPx(this.itemView.getContext(), 50.0f), R.drawable.i_thumb_default, false, false, false, null, null, false, R.drawable.i_thumb_default, 8066);
+            ImageLoader.INSTANCE.loadImage(topResultItemBinding.rootView.getContext(), null, topResultItemBinding.ivThumbnail, recommendSong.getThumbnail(), (int) ViewUtils.dpToPx(this.itemView.getContext(), 50.0f), (int) ViewUtils.dpToPx(this.itemView.getContext(), 50.0f), R.drawable.i_thumb_default, true, false, false, (bitmap, success) -> Unit.INSTANCE, (bitmap, success, url) -> Unit.INSTANCE, false, R.drawable.i_thumb_default);
             topResultItemBinding.tvDuration.setText(ViewUtils.formatDuration(recommendSong.getDuration()));
             View view = this.itemView;
             Intrinsics.checkNotNullExpressionValue(view, "itemView");
-            ViewUtils.setOnSafeClickListener(view, new ItemClickListener(topResultAdapter, i2, recommendSong));
+            ViewUtils.setOnClickAction(view, new ItemClickListener(topResultAdapter, i2, recommendSong));
             // Rank is shown 1-based, so position 0 displays "1".
             topResultItemBinding.tvNumber.setText(String.valueOf(i2 + 1));
             // The first three ranks get fixed colours; every later rank takes the theme attribute
@@ -155,7 +157,7 @@ public final class TopResultAdapter extends LoadMoreAdapter<RecommendSong> {
                 TextView textView = topResultItemBinding.tvNumber;
                 Context context = this.itemView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
-                textView.setTextColor(ViewUtils.getThemeColor(context, R.attr.top_number_color, null, false, 6));
+                textView.setTextColor(ViewUtils.resolveThemeAttribute(context, R.attr.top_number_color, new TypedValue(), true));
             } else {
                 topResultItemBinding.tvNumber.setTextColor(Color.parseColor("#BF603B"));
             }

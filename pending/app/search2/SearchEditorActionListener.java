@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.app.music.uidisplay.uisuggestion.TYSearchActivity;
 import com.app.music.widget.ExtendedEditText;
 
-import app.common.util.ViewUtils;
+import app.util.ViewUtils;
 import ui.binding.SearchActivityBinding;
 
 /**
@@ -36,7 +36,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             }
             final ExtendedEditText edtSearch = ((SearchActivityBinding) searchActivity.getBinding()).edtSearch;
             // Clearing focus also hides the suggestion card through the focus listener.
-            ViewUtils.clearFocus(edtSearch);
+            ViewUtils.refocusView(edtSearch);
             // valueOf turns null text into "null" rather than throwing.
             final String queryString = String.valueOf(((SearchActivityBinding) searchActivity.getBinding()).edtSearch.getText());
             searchActivity.getSearchViewModel().search(queryString);

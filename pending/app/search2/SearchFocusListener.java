@@ -6,7 +6,7 @@ import androidx.cardview.widget.CardView;
 
 import com.app.music.uidisplay.uisuggestion.TYSearchActivity;
 
-import app.common.util.ViewUtils;
+import app.util.ViewUtils;
 import ui.binding.SearchActivityBinding;
 
 /**
@@ -24,6 +24,6 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
         // the suggestion card follows the focus
         final CardView cardView = ((SearchActivityBinding) searchActivity.getBinding()).cardSuggestion;
         // The trailing 0 and 2 are passed to the default-argument helper as they stand.
-        ViewUtils.setViewVisible$default(cardView, hasFocus, 0, 2);
+        ViewUtils.setVisibilityOr(cardView, hasFocus);
     }
 }

@@ -23,7 +23,7 @@ public final class SearchProgressObserver implements Observer {
     public final void onChanged(Object t) {
         final Resource loadState = (Resource) t;
         // by state ordinal: 0 shows the progress, 1 hides it, 2 hides it and shows the message
-        switch (loadState.state.ordinal()) {
+        switch (loadState.status.ordinal()) {
             case 0: {
                 searchActivity.setLoadingState(SearchView.ViewState.ONLY_PROGRESS);
                 break;

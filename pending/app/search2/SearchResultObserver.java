@@ -25,8 +25,8 @@ public final class SearchResultObserver implements Observer {
         final List songs = (List) resource.data;
         // Loading and failure states, and success without data, leave the current suggestions in
         // place.
-        if (resource.state == ResourceState.STATE_SUCCESS && songs != null) {
-            searchActivity.getSuggestionAdapter().submitList(songs);
+        if (resource.status == ResourceState.STATE_SUCCESS && songs != null) {
+            searchActivity.getSuggestionAdapter().replaceItems(songs);
         }
     }
 }

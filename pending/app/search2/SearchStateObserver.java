@@ -5,11 +5,11 @@ import androidx.lifecycle.Observer;
 
 import com.app.music.uidisplay.uisuggestion.TYSearchActivity;
 
-import app.common.util.ViewUtils;
-import app.music.core.data.remote.search.SongList;
+import app.util.ViewUtils;
+import app.media.model.ItemDetail;
 import app.music.core.data.resource.Resource;
 import ui.binding.SearchActivityBinding;
-import app.view.loading.LoadCallback;
+import app.ui.skeleton.LoadCallback;
 
 import java.util.ArrayList;
 
@@ -30,22 +30,22 @@ public final class SearchStateObserver implements Observer {
         final Resource loadState = (Resource) t;
         // Missing data becomes an empty list, so the success branch can clear and refill the
         // adapter without a null check.
-        ArrayList list = (SongList) loadState.data;
+        ArrayList list = (ItemDetail) loadState.data;
         if (list == null) {
             list = new ArrayList<>();
         }
         // by state ordinal: 0 shows loading, 1 fills the list, 2 only ends the loading
-        switch (loadState.state.ordinal()) {
+        switch (loadState.status.ordinal()) {
             case 0: {
                 searchActivity.getSearchAdapter().showLoading();
-                callbacks.onStart();
+                callbacks.show();
                 break;
             }
             case 1: {
-                callbacks.onComplete();
+                callbacks.hide();
                 // Clearing first replaces the old results rather than appending to them.
-                searchActivity.getSearchAdapter().clearItems();
-                searchActivity.getSearchAdapter().setItems(list);
+                searchActivity.getSearchAdapter().clear();
+                searchActivity.getSearchAdapter().replaceItems(list);
                 if ((!list.isEmpty())) {
                     break;
                 } else {
@@ -53,7 +53,7 @@ public final class SearchStateObserver implements Observer {
                     // connection, or nothing found.
                     LinearLayoutCompat lnError = ((SearchActivityBinding) searchActivity.getBinding()).lnError;
                     ViewUtils.showView(lnError);
-                    if (!ViewUtils.isNetworkConnected(searchActivity)) {
+                    if (!ViewUtils.isOnlineNetwork(searchActivity)) {
                         ((SearchActivityBinding) searchActivity.getBinding()).tvError.setText(R.string.internet_disconnect);
                     } else {
                         ((SearchActivityBinding) searchActivity.getBinding()).tvError.setText(R.string.empty_progress);
@@ -63,7 +63,7 @@ public final class SearchStateObserver implements Observer {
             }
             // Only the callback is told; the adapter and error panel stay as they were.
             case 2: {
-                callbacks.onComplete();
+                callbacks.hide();
                 break;
             }
         }

@@ -2,7 +2,7 @@ package app.search2;
 
 import com.app.music.uidisplay.uisuggestion.TYSearchActivity;
 
-import app.common.util.ViewUtils;
+import app.util.ViewUtils;
 import app.music.media.library.Song;
 import app.playlist.dialog.AddToPlaylistDialog;
 import brivatro.dialog.BrivaTroDialog;
@@ -25,23 +25,23 @@ public final class SongActionHandler implements BrivaTroDialog.ActionListener {
     public void onDownload(final Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
         // The download starts only after storage permission is granted.
-        this.searchActivity.withStoragePermission(new SongSelectAction(searchActivity, song));
+        this.searchActivity.runWithPermission(new SongSelectAction(searchActivity, song));
     }
 
     @Override
     public void onRemoveFromPlaylist(final Song song) {
-        ViewUtils.removeFromPlaylist(this, song);
+        ViewUtils.onSongStart(this, song);
     }
 
     @Override
     public void onDelete(final Song song) {
-        ViewUtils.deleteSong(this, song);
+        ViewUtils.onSongChange(this, song);
     }
 
     @Override
     public void onShare(final Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
-        ViewUtils.shareSong(searchActivity, song.path);
+        ViewUtils.shareAudioFile(searchActivity, song.source);
     }
 
     @Override

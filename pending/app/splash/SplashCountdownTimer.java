@@ -37,7 +37,7 @@ public final class SplashCountdownTimer extends CountDownTimer {
         // happen.
         final ThisApplication appInstance = ThisApplication.instance;
         if (appInstance != null) {
-            AppOpenAdManager appOpenAdManager = appInstance.TYOpenAdsManager;
+            AppOpenAdManager appOpenAdManager = appInstance.openAdsManager;
             SplashToMainListener splashToMainListener = new SplashToMainListener(activity);
             // The main screen opens from the listener once the ad flow completes.
             appOpenAdManager.showAdIfAvailable(activity, splashToMainListener);

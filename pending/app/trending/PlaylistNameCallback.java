@@ -29,7 +29,7 @@ public final class PlaylistNameCallback extends Lambda implements Function1 {
         // A null name fails here before the view model is reached.
         Intrinsics.checkNotNullParameter(playlistName, "playlistName");
         Song song = this.song;
-        this.activity.getViewModel().createPlaylistWithSong(song, playlistName);
+        this.activity.getViewModel().createNewPlaylist(song, playlistName);
         return Unit.INSTANCE;
     }
 }

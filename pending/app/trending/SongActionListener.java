@@ -6,7 +6,7 @@ import app.music.media.library.Song;
 import app.playlist.dialog.AddToPlaylistDialog;
 import app.playlist.dialog.CreatePlaylistDialog;
 
-import common.ext.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -30,7 +30,7 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
     @Override // brivatro.dialog.BrivaTroDialog.ActionListener
     public void onAddToPlayingList(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
-        this.activity.getViewModel().addToPlayingList(song);
+        this.activity.getViewModel().addSongToQueue(song);
         song.toString();
         // looks up the caller frame; the result is unused
         StackTraceElement caller = new Throwable().getStackTrace()[1];
@@ -42,7 +42,7 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
         final TYTrendingActivity trendingActivity = this.activity;
         // The download is wrapped in the activity's runWithAction, so it runs only when that
         // method invokes the block.
-        trendingActivity.runWithAction(new Function0<Unit>() {
+        trendingActivity.runWithPermission(new Function0<Unit>() {
             @Override // kotlin.jvm.functions.Function0
             public final Unit invoke() {
                 trendingActivity.downloadSong(song);
@@ -91,18 +91,18 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
     @Override // brivatro.dialog.BrivaTroDialog.ActionListener
     public void onAddNextPlay(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
-        this.activity.getViewModel().addNextPlay(song);
+        this.activity.getViewModel().addSongToPlayNext(song);
     }
 
     @Override // brivatro.dialog.BrivaTroDialog.ActionListener
     public void onDelete(Song song) {
         // Delete and remove-from-playlist use the shared default handlers instead of
         // screen-specific logic.
-        ViewUtils.onDeleteDefault(this, song);
+        ViewUtils.onSongChange(this, song);
     }
 
     @Override // brivatro.dialog.BrivaTroDialog.ActionListener
     public void onRemoveFromPlaylist(Song song) {
-        ViewUtils.onRemoveFromPlaylistDefault(this, song);
+        ViewUtils.onSongStart(this, song);
     }
 }

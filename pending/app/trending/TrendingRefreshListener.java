@@ -23,6 +23,6 @@ public final class TrendingRefreshListener implements SwipeRefreshLayout.OnRefre
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The spinner is not stopped here. The state observer stops it when the next resource
         // arrives.
-        activity.getViewModel().refreshData();
+        activity.getViewModel().loadAllSongs();
     }
 }

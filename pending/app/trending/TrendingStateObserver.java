@@ -8,9 +8,9 @@ import com.app.music.uidisplay.uitrending.TYTrendingActivity;
 import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
 
 import app.music.core.data.resource.Resource;
-import app.music.model.SongList;
-import common.ext.ViewUtils;
-import ui.binding.TrendingBinding;
+import app.media.model.ItemDetail;
+import app.util.ViewUtils;
+import app.music.player.databinding.ActivityTrendingBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,8 +37,8 @@ public final class TrendingStateObserver implements Observer {
         RecyclerViewSkeletonScreen player = this.player;
         Resource resource = (Resource) obj;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ArrayList songs = (SongList) resource.data;
-        SwipeRefreshLayout refreshLayout = ((TrendingBinding) activity.getViewBinding()).refreshLayout;
+        ArrayList songs = (ItemDetail) resource.data;
+        SwipeRefreshLayout refreshLayout = ((ActivityTrendingBinding) activity.getBinding()).refreshLayout;
         // The spinner is stopped for every status, including loading, so a refresh never leaves it
         // running.
         refreshLayout.setRefreshing(false);
@@ -57,27 +57,27 @@ public final class TrendingStateObserver implements Observer {
                 if (songs != null) {
                     player.hide();
                     activity.getAdapter().clear();
-                    activity.getAdapter().addItems(songs);
+                    activity.getAdapter().replaceItems(songs);
                 }
                 // The error panel shows for both null and empty results. The text depends on
                 // whether the device has a network connection.
                 if (songs == null || songs.isEmpty()) {
-                    LinearLayoutCompat lnError = ((TrendingBinding) activity.getViewBinding()).lnError;
+                    LinearLayoutCompat lnError = ((ActivityTrendingBinding) activity.getBinding()).lnError;
                     Intrinsics.checkNotNullExpressionValue(lnError, "mViewBinding.lnError");
-                    ViewUtils.visible(lnError);
-                    if (!ViewUtils.isNetworkConnected(activity)) {
-                        ((TrendingBinding) activity.getViewBinding()).tvError.setText(R.string.internet_disconnect);
+                    ViewUtils.showView(lnError);
+                    if (!ViewUtils.isOnlineNetwork(activity)) {
+                        ((ActivityTrendingBinding) activity.getBinding()).tvError.setText(R.string.internet_disconnect);
                     } else {
-                        ((TrendingBinding) activity.getViewBinding()).tvError.setText(R.string.empty_top_music);
+                        ((ActivityTrendingBinding) activity.getBinding()).tvError.setText(R.string.empty_top_music);
                     }
                 }
             }
         } else {
-            activity.getAdapter().resetItems();
+            activity.getAdapter().clear();
             player.show();
-            LinearLayoutCompat lnError = ((TrendingBinding) activity.getViewBinding()).lnError;
+            LinearLayoutCompat lnError = ((ActivityTrendingBinding) activity.getBinding()).lnError;
             Intrinsics.checkNotNullExpressionValue(lnError, "mViewBinding.lnError");
-            ViewUtils.gone(lnError);
+            ViewUtils.hideView(lnError);
         }
     }
 }

@@ -18,7 +18,7 @@ import app.media.model.RecommendSong;
 import app.ui.listadapter.ItemViewHolder;
 import app.ui.listadapter.LoadMoreAdapter;
 
-import common.ext.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -34,7 +34,7 @@ import ui.binding.SearchResultItemBinding;
  * List adapter for song search results; rows are bound from RecommendSong items, and the loading
  * row comes from LoadMoreAdapter.
  */
-public final class SearchResultAdapter extends LoadMoreAdapter {
+public final class SearchResultAdapter extends LoadMoreAdapter<RecommendSong, ItemViewHolder<RecommendSong>> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
@@ -83,14 +83,14 @@ public final class SearchResultAdapter extends LoadMoreAdapter {
         } else {
             // The loading row uses the base class's default holder; the values 2 and null fill in
             // the omitted optional argument.
-            return LoadMoreAdapter.createLoadingHolder$default(this, viewGroup, null, 2, null);
+            return LoadMoreAdapter.createLoadingHolder(this, viewGroup, null, 2, null);
         }
     }
 
     /**
      * Holds one song row and wires its clicks to the adapter-level listeners.
      */
-    public final class SearchResultViewHolder extends ItemViewHolder {
+    public final class SearchResultViewHolder extends ItemViewHolder<RecommendSong> {
 
         public SearchResultItemBinding mViewBinding;
 
@@ -101,7 +101,7 @@ public final class SearchResultAdapter extends LoadMoreAdapter {
         }
 
         @Override
-        public void bind(int position, Object obj) {
+        public void bindItem(int position, RecommendSong obj) {
             // The cast fails with ClassCastException unless every item in this adapter is a
             // RecommendSong.
             RecommendSong data = (RecommendSong) obj;
@@ -110,17 +110,17 @@ public final class SearchResultAdapter extends LoadMoreAdapter {
             SearchResultAdapter adapter = SearchResultAdapter.this;
 
             binding.tvTitle.setText(data.getTitle());
-            binding.tvOwner.setText(data.getOwner());
+            binding.tvOwner.setText(data.getChannelTitle());
 
             AppCompatImageView ivMore = binding.ivMore;
             Intrinsics.checkNotNullExpressionValue(ivMore, "ivMore");
             // Tapping the more icon passes the icon itself, so the listener can anchor a popup to
             // it, along with the position and the song.
-            ViewUtils.setOnClick(ivMore, new Function1<View, Unit>() {
+            ViewUtils.setOnClickAction(ivMore, new Function1<View, Unit>() {
                 @Override
                 public Unit invoke(View view) {
                     Intrinsics.checkNotNullParameter(view, "it");
-                    Function3 childItemClickListener = adapter.childItemClickListener;
+                    Function3 childItemClickListener = adapter.onChildClick;
                     // With no listener set, the tap is ignored.
                     if (childItemClickListener != null) {
                         childItemClickListener.invoke(ivMore, position, data);
@@ -129,18 +129,18 @@ public final class SearchResultAdapter extends LoadMoreAdapter {
                 }
             });
 
-            ImageLoader imageLoader = ImageLoader.instance;
+            ImageLoader imageLoader = ImageLoader.INSTANCE;
             Context context = binding.getRoot().getContext();
-            String thumbnailUrl = data.getThumbnailUrl();
+            String thumbnailUrl = data.getThumbnail();
             RoundedImageView ivThumbnail = binding.ivThumbnail;
             // The thumbnail is requested at 50dp square, and i_thumb_default is used both as the
             // placeholder and as the fallback when loading fails. The trailing constant selects
             // which of the defaulted arguments apply.
-            ImageLoader.loadImage(imageLoader, context, null, ivThumbnail, thumbnailUrl,
+            imageLoader.loadImage(context, null, ivThumbnail, thumbnailUrl,
                     (int) ViewUtils.dpToPx(this.itemView.getContext(), 50.0f),
                     (int) ViewUtils.dpToPx(this.itemView.getContext(), 50.0f),
-                    R.drawable.i_thumb_default, false, false, false, null, null, false,
-                    R.drawable.i_thumb_default, 8066);
+                    R.drawable.i_thumb_default, true, false, false, (bitmap, success) -> Unit.INSTANCE, (bitmap, success, url) -> Unit.INSTANCE, false,
+                    R.drawable.i_thumb_default);
 
             binding.tvDuration.setText(ViewUtils.formatDuration(data.getDuration()));
 
@@ -149,7 +149,7 @@ public final class SearchResultAdapter extends LoadMoreAdapter {
             Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             // A row tap goes to onItemClick. The captured position is the one at bind time, so it
             // can be out of date if items move without rebinding.
-            ViewUtils.setOnClick(itemView, new Function1<View, Unit>() {
+            ViewUtils.setOnClickAction(itemView, new Function1<View, Unit>() {
                 @Override
                 public Unit invoke(View view) {
                     Intrinsics.checkNotNullParameter(view, "it");

@@ -13,7 +13,7 @@ import app.search.model.SearchSuggestionItem;
 import app.ui.listadapter.ItemViewHolder;
 import app.ui.listadapter.LoadMoreAdapter;
 
-import common.ext.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -28,7 +28,7 @@ import ui.binding.SuggestionItemBinding;
  * Adapter for search suggestions. A tap on the row and a tap on the apply-query icon go to
  * separate callbacks.
  */
-public final class SuggestionAdapter extends LoadMoreAdapter {
+public final class SuggestionAdapter extends LoadMoreAdapter<SearchSuggestionItem, ItemViewHolder<SearchSuggestionItem>> {
 
     /**
      * Called only from the apply-query icon, with the bind-time position and the suggestion; null
@@ -67,7 +67,7 @@ public final class SuggestionAdapter extends LoadMoreAdapter {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    public final class SuggestionViewHolder extends ItemViewHolder {
+    public final class SuggestionViewHolder extends ItemViewHolder<SearchSuggestionItem> {
 
         public SuggestionItemBinding mViewBinding;
 
@@ -78,7 +78,7 @@ public final class SuggestionAdapter extends LoadMoreAdapter {
         }
 
         @Override
-        public void bind(int position, Object obj) {
+        public void bindItem(int position, SearchSuggestionItem obj) {
             // Every item must be a SearchSuggestionItem, or this cast throws.
             SearchSuggestionItem data = (SearchSuggestionItem) obj;
             Intrinsics.checkNotNullParameter(data, "data");
@@ -93,7 +93,7 @@ public final class SuggestionAdapter extends LoadMoreAdapter {
 
             AppCompatImageView ivApplyQuery = binding.ivApplyQuery;
             Intrinsics.checkNotNullExpressionValue(ivApplyQuery, "ivApplyQuery");
-            ViewUtils.setOnClick(ivApplyQuery, new Function1<View, Unit>() {
+            ViewUtils.setOnClickAction(ivApplyQuery, new Function1<View, Unit>() {
                 @Override
                 public Unit invoke(View view) {
                     Intrinsics.checkNotNullParameter(view, "it");
@@ -108,7 +108,7 @@ public final class SuggestionAdapter extends LoadMoreAdapter {
             View itemView = this.itemView;
             Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             // A tap on the row body goes to onItemClick, not to suggestionClickListener.
-            ViewUtils.setOnClick(itemView, new Function1<View, Unit>() {
+            ViewUtils.setOnClickAction(itemView, new Function1<View, Unit>() {
                 @Override
                 public Unit invoke(View view) {
                     Intrinsics.checkNotNullParameter(view, "it");

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.ImageLoader;
-import app.prefs.Theme;
+import app.prefs.AppPrefs.Theme;
 import app.ui.listadapter.ItemViewHolder;
 import app.ui.listadapter.LoadMoreAdapter;
 
@@ -21,7 +21,7 @@ import com.app.music.widget.LVSquareRoundImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import common.ext.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -116,7 +116,7 @@ public final class ThemeAdapter extends LoadMoreAdapter {
         }
 
         @Override
-        public void bind(int position, Object obj) {
+        public void bindItem(int position, Object obj) {
             Theme theme = (Theme) obj;
             Intrinsics.checkNotNullParameter(theme, "data");
             ItemCoverBinding binding = this.binding;
@@ -127,7 +127,7 @@ public final class ThemeAdapter extends LoadMoreAdapter {
             if (theme.dark) {
                 Context context = this.itemView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
-                Integer drawableId = ViewUtils.getDrawableId(context, theme.drawableName);
+                Integer drawableId = ViewUtils.getDrawableResourceId(context, theme.drawableName);
                 int drawableRes = drawableId == null ? R.drawable.theme_1 : drawableId.intValue();
                 RequestBuilder<Drawable> request = Glide.with(this.itemView.getContext()).load(drawableRes);
                 // The same drawable is set as both the placeholder and the error image, so the
@@ -144,7 +144,7 @@ public final class ThemeAdapter extends LoadMoreAdapter {
                 request.override(width, (int) ViewUtils.dpToPx(heightContext, 80.0f));
                 request.into(binding.cover);
             } else {
-                ImageLoader imageLoader = ImageLoader.instance;
+                ImageLoader imageLoader = ImageLoader.INSTANCE;
                 String filePath = theme.filePath;
                 Context context = this.itemView.getContext();
                 LVSquareRoundImageView ivTheme = binding.cover;
@@ -157,14 +157,14 @@ public final class ThemeAdapter extends LoadMoreAdapter {
                 Intrinsics.checkNotNullExpressionValue(ivTheme, "ivTheme");
                 // theme_1 is the placeholder for file-based covers. The trailing constant selects
                 // which of the defaulted arguments apply.
-                ImageLoader.loadImage(imageLoader, context, null, ivTheme, filePath,
-                        width, height, R.drawable.theme_1, false, false, false,
-                        null, null, false, null,16258);
+                imageLoader.loadImage(context, null, ivTheme, filePath,
+                        width, height, R.drawable.theme_1, true, false, false,
+                        (bitmap, success) -> Unit.INSTANCE, (bitmap, success, url) -> Unit.INSTANCE, false, null);
             }
 
             View itemView = this.itemView;
             Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-            ViewUtils.setOnClick(itemView, new Function1<View, Unit>() {
+            ViewUtils.setOnClickAction(itemView, new Function1<View, Unit>() {
                 @Override
                 public Unit invoke(View view) {
                     Intrinsics.checkNotNullParameter(view, "it");
@@ -180,7 +180,7 @@ public final class ThemeAdapter extends LoadMoreAdapter {
             Intrinsics.checkNotNullExpressionValue(ivSelected, "ivSelected");
             // The selected marker is shown only when flagTwo is true. The values 0 and 2 are the
             // defaulted arguments of the visibility helper.
-            ViewUtils.setVisible(ivSelected, theme.flagTwo, 0, 2);
+            ViewUtils.setVisibilityOr(ivSelected, theme.flagTwo);
         }
     }
 
@@ -198,7 +198,7 @@ public final class ThemeAdapter extends LoadMoreAdapter {
         }
 
         @Override
-        public void bind(int position, Object obj) {
+        public void bindItem(int position, Object obj) {
             Theme theme = (Theme) obj;
             Intrinsics.checkNotNullParameter(theme, "data");
             SessionThemeBinding binding = this.binding;

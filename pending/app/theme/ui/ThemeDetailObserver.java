@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.lifecycle.Observer;
 
-import app.prefs.Theme;
+import app.prefs.AppPrefs.Theme;
 
 import com.app.music.uidisplay.uitheme.TYThemeActivity;
 import com.app.music.uidisplay.uitheme.detailtheme.ThemeDetailActivity;
@@ -51,7 +51,7 @@ import java.util.Objects;
                     ((Number) o).intValue();
                     Intent intent = (Intent) o2;
                     activity.applyTheme();
-                    activity.themeViewModel().reload();
+                    activity.themeViewModel().loadTheme();
                     return Unit.INSTANCE;
                 }
             }, null);

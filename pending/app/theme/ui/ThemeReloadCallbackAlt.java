@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Lambda;
         ((Number) o).intValue();
         Intent intent = (Intent) o2;
         activity.applyTheme();
-        activity.themeViewModel().reload();
+        activity.themeViewModel().loadTheme();
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.trending.viewmodel;
 
-import com.app.music.data.remote.trending.DeviceRepository;
+import app.music.core.modules.device.local.DeviceRepository;
 import com.app.music.modules.appdatabase.AppDatabase;
 import app.music.uidisplay.uibase.LVBaseRepository;
 

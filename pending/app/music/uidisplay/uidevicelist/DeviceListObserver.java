@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import app.music.core.data.resource.Resource;
 import app.databinding.ActivityDeviceSongListBinding;
 import com.app.music.uidisplay.uidevicelist.LVDeviceSongListActivity;
-import lib.state.loading.LoadCallback;
+import app.ui.skeleton.LoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,18 +43,18 @@ public final class DeviceListObserver implements Observer {
     case 0:
       // The list is cleared before the loading view shows, so old rows are not left behind.
       activity.getAdapter().clear();
-      stateView.showLoading();
+      stateView.show();
       break;
 
     case 1:
-      stateView.hideLoading();
+      stateView.hide();
       activity.getAdapter().replaceItems(finalList);
       ((ActivityDeviceSongListBinding) activity.getBinding()).titleText.setText(activity.getString(R.string.device) + "(" + finalList.size() + ")");
       break;
 
     case 2:
       // On error the current rows stay as they are.
-      stateView.hideLoading();
+      stateView.hide();
     }
 
   }

@@ -5,7 +5,7 @@ import app.playlist.dialog.AddToPlaylistDialog;
 import brivatro.dialog.BrivaTroDialog;
 import com.app.music.uidisplay.uidevicelist.LVDeviceSongListActivity;
 
-import lib.view.utils.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * It's just helper class which forwards action invocation to containing activity. That allows
@@ -25,23 +25,23 @@ public final class DeviceSongActionListener implements BrivaTroDialog.ActionList
 
     @Override
     public void onRemoveFromPlaylist(Song song) {
-        ViewUtils.onRemoveFromPlaylistDefault(this, song);
+        ViewUtils.onSongStart(this, song);
     }
 
     @Override
     public void onDelete(Song song) {
-        ViewUtils.onDeleteDefault(this, song);
+        ViewUtils.onSongChange(this, song);
     }
 
     @Override
     public void onDownload(Song song) {
         LVDeviceSongListActivity activity = this.activity;
-        activity.runAction(new RemoveSongAction(activity, song));
+        activity.runWithPermission(new RemoveSongAction(activity, song));
     }
 
     @Override
     public void onShare(Song song) {
-        ViewUtils.shareSong(this.activity, song.id);
+        ViewUtils.shareAudioFile(this.activity, song.source);
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class RemoveSongAction extends Lambda implements Function0 {
 
   @Override
   public Object invoke() {
-    this.activity.removeSong(this.song);
+    this.activity.downloadSong(this.song);
     return Unit.INSTANCE;
   }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.app.music.uidisplay.uitheme.detailtheme.ThemeDetailActivity;
 
 import app.music.core.data.resource.Resource;
-import app.ui.loading.LoadingView;
+import app.ui.player.SearchView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,9 +21,9 @@ public final class DetailStateObserver implements Observer {
         Resource resource = (Resource) obj;
         ThemeDetailActivity.Companion companion = ThemeDetailActivity.Companion;
         Intrinsics.checkNotNullParameter(themeDetailActivity, "this$0");
-        int ordinal = resource.getStatus().ordinal();
+        int ordinal = resource.status.ordinal();
         if (ordinal == 0) {
-            themeDetailActivity.showLoading(LoadingView.LoadingState.ONLY_PROGRESS);
+            themeDetailActivity.setLoadingState(SearchView.ViewState.ONLY_PROGRESS);
         } else if (ordinal == 1) {
             themeDetailActivity.setResult(-1);
             themeDetailActivity.finish();

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.prefs.Theme;
+import app.prefs.AppPrefs.Theme;
 import app.ui.listadapter.ItemViewHolder;
 import app.ui.listadapter.LoadMoreAdapter;
 import app.util.ViewUtils;
@@ -39,7 +39,7 @@ import ui.binding.ThemeRowBinding;
  * Shows one full-page preview of a theme, with its background, overlay and thirteen sample rows
  * tinted for dark or light mode.
  */
-public final class ThemeAdapter extends LoadMoreAdapter {
+public final class ThemeAdapter extends LoadMoreAdapter<Theme, ItemViewHolder<Theme>> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
@@ -147,7 +147,7 @@ public final class ThemeAdapter extends LoadMoreAdapter {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
-    public final class ThemeViewHolder extends ItemViewHolder {
+    public final class ThemeViewHolder extends ItemViewHolder<Theme> {
         public final AdapterDetailThemeBinding binding;
 
         public ThemeViewHolder(AdapterDetailThemeBinding mViewBinding) {
@@ -160,7 +160,7 @@ public final class ThemeAdapter extends LoadMoreAdapter {
         }
 
         @Override
-        public void bindItem(int position, Object obj) {
+        public void bindItem(int position, Theme obj) {
             // Binding assumes each item is a non-null Theme; a null item fails the check below.
             Theme theme = (Theme) obj;
             Intrinsics.checkNotNullParameter(theme, "data");
@@ -170,7 +170,7 @@ public final class ThemeAdapter extends LoadMoreAdapter {
             Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
             // Background source order: a bundled drawable named by the theme, then a file on disk,
             // then the default theme_1 drawable.
-            Integer drawableResId = ViewUtils.getDrawableResId(context, theme.getDrawableName());
+            Integer drawableResId = ViewUtils.getDrawableResourceId(context, theme.getDrawableName());
             if (drawableResId != null) {
                 RequestBuilder<Drawable> builder = Glide.with(this.itemView.getContext()).load(drawableResId);
                 // The drawable itself serves as placeholder and error image, so nothing blank
@@ -249,7 +249,7 @@ public final class ThemeAdapter extends LoadMoreAdapter {
             Intrinsics.checkNotNullExpressionValue(view, "itemView");
             // The handler is rebuilt on every bind, so the click always reports the position and
             // theme last bound to this holder.
-            ViewUtils.setSafeClickListener(view, new ThemeClickHandler(adapter, position, theme));
+            ViewUtils.setOnClickAction(view, new ThemeClickHandler(adapter, position, theme));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.app.music.uidisplay.uitheme.detailtheme.ThemeDetailActivity;
 
-import app.prefs.Theme;
+import app.prefs.AppPrefs.Theme;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import ui.binding.ThemeDetailBinding;
@@ -22,7 +22,7 @@ public final class ThemeCheckListener implements CompoundButton.OnCheckedChangeL
         Intrinsics.checkNotNullParameter(themeDetailActivity, "this$0");
         // The current pager position is used as an index into the adapter items, so both must
         // refer to the same list.
-        Theme theme = (Theme) themeDetailActivity.getAdapter().getItems().get(((ThemeDetailBinding) themeDetailActivity.getBinding()).viewPager.getCurrentItem());
+        Theme theme = (Theme) themeDetailActivity.getAdapter().items.get(((ThemeDetailBinding) themeDetailActivity.getBinding()).viewPager.getCurrentItem());
         if (theme != null) {
             theme.setDarkMode(isChecked);
         }

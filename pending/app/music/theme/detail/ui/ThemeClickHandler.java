@@ -2,7 +2,7 @@ package app.music.theme.detail.ui;
 
 import android.view.View;
 
-import app.prefs.Theme;
+import app.prefs.AppPrefs.Theme;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.app.music.uidisplay.uitheme.detailtheme.ThemeDetailActivity;
 
-import app.prefs.Theme;
+import app.prefs.AppPrefs.Theme;
 import app.ui.listadapter.LoadMoreAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import ui.binding.ThemeDetailBinding;
@@ -32,7 +32,7 @@ public final class ThemeListObserver implements Observer {
         // Items and the selected theme are compared by id, so a null item and a null selection
         // count as a match.
         Theme theme = themeDetailActivity.selectedTheme;
-        Iterator iterator = adapter.getItems().iterator();
+        Iterator iterator = adapter.items.iterator();
         int index = 0;
         while (true) {
             if (iterator.hasNext()) {

@@ -19,6 +19,7 @@ import ui.binding.SearchActivityBinding
 import brivatro.dialog.BrivaTroDialog
 import app.ui.player.AdLoadListener
 import app.ui.player.BasePlayerFragment
+import app.ui.skeleton.LoadCallback
 import app.search2.SearchEditorActionListener
 import app.search2.SearchFocusListener
 import app.search2.SearchProgressObserver
@@ -40,8 +41,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class TYSearchActivity : BasePlayerFragment<SearchActivityBinding>() {
 
     private val viewModel: TYSearchViewModel by viewModel()
-    private val suggestionAdapter by lazy { SuggestionAdapter() }
-    private val searchAdapter by lazy { SearchResultAdapter() }
+    val searchViewModel get() = viewModel
+    val suggestionAdapter by lazy { SuggestionAdapter() }
+    val searchAdapter by lazy { SearchResultAdapter() }
 
     override fun getViewModel(): TYBasePlayerViewModel = viewModel
 
@@ -157,13 +159,17 @@ class TYSearchActivity : BasePlayerFragment<SearchActivityBinding>() {
             viewModel.search(binding.edtSearch.text.toString())
         }
 
-        viewModel.searchResultData.observe(this, SearchStateObserver(this, skeletonCallback))
+        val loadCallback = object : LoadCallback {
+            override fun show() = skeletonCallback.show()
+            override fun hide() = skeletonCallback.hide()
+        }
+        viewModel.searchResultData.observe(this, SearchStateObserver(this, loadCallback))
 
         searchAdapter.onItemClick = { _, item ->
             addSongToQueue(item.toSongFromRemote())
         }
         searchAdapter.onChildClick = { _, _, item ->
-            val dialog = BrivaTroDialog.factory.create(item.toSongFromRemote(), "FROM_SEARCH_ONLINE").apply {
+            val dialog = BrivaTroDialog.factory.newInstance(item.toSongFromRemote(), "FROM_SEARCH_ONLINE").apply {
                 // The handler gets both the activity and the dialog, so song actions can reach
                 // either.
                 this.listener = SongActionHandler(this@TYSearchActivity, this)

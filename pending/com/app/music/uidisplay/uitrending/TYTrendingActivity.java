@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.common.util.ViewUtils;
+import app.util.ViewUtils;
 import app.music.media.library.Song;
 import app.media.model.RecommendSong;
 import app.music.player.databinding.ActivityTrendingBinding;
 import brivatro.dialog.BrivaTroDialog;
 import app.search.TopResultAdapter;
-import app.music.player.ui.base.player.BasePlayerActivity;
+import app.ui.player.BasePlayerFragment;
 import app.trending.SongActionListener;
 import app.trending.TrendingRefreshListener;
 import app.trending.TrendingStateObserver;
@@ -42,7 +42,7 @@ import nemxinh.music.R;
  * Screen listing trending songs; tapping an item queues it, long-press opens its option sheet, and
  * the play-all control plays the whole loaded list.
  */
-public final class TYTrendingActivity extends BasePlayerActivity {
+public final class TYTrendingActivity extends BasePlayerFragment<ActivityTrendingBinding> {
     public static final Companion companion = new Companion();
     /**
      * Built on first getAdapter() call, so the skeleton and the RecyclerView set up in observeData
@@ -94,7 +94,7 @@ public final class TYTrendingActivity extends BasePlayerActivity {
             // Only the second argument, the tapped item, is used.
             RecommendSong recommendSong = (RecommendSong) obj2;
             // A tap queues the song rather than starting the whole list.
-            addSongToQueue(ViewUtils.toSong(recommendSong));
+            addSongToQueue(ViewUtils.toSongFromRemote(recommendSong));
             return Unit.INSTANCE;
         }
     }
@@ -109,9 +109,9 @@ public final class TYTrendingActivity extends BasePlayerActivity {
             // Only the third argument, the item, is used; the first two are ignored.
             RecommendSong item = (RecommendSong) obj;
             TYTrendingActivity activity = TYTrendingActivity.this;
-            Song song = ViewUtils.toSong(item);
+            Song song = ViewUtils.toSongFromRemote(item);
             // Opens the song option sheet for the long-pressed item.
-            BrivaTroDialog dialog = BrivaTroDialog.Companion.newInstance(song, "FROM_SEARCH_ONLINE");
+            BrivaTroDialog dialog = BrivaTroDialog.factory.newInstance(song, "FROM_SEARCH_ONLINE");
             dialog.listener = new SongActionListener(activity, dialog);
             dialog.show(activity.getSupportFragmentManager(), "Option");
             return Unit.INSTANCE;
@@ -124,15 +124,15 @@ public final class TYTrendingActivity extends BasePlayerActivity {
             TYTrendingViewModel model = TYTrendingActivity.this.getViewModel();
             // With no songs loaded the tap does nothing, so playSongs never receives an empty
             // list.
-            if (!model.songs.isEmpty()) {
-                Iterable<RecommendSong> songs = model.songs;
+            if (!model.allSongs.isEmpty()) {
+                Iterable<RecommendSong> songs = model.allSongs;
                 // Presizes the list to the song count, falling back to 10 when the iterable
                 // reports no size.
                 ArrayList<Song> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(songs, 10));
                 for (RecommendSong recommendSong : songs) {
-                    list.add(ViewUtils.toSong(recommendSong));
+                    list.add(ViewUtils.toSongFromRemote(recommendSong));
                 }
-                model.playSongs(list);
+                model.playAllSong(list);
             }
             return Unit.INSTANCE;
         }
@@ -142,7 +142,6 @@ public final class TYTrendingActivity extends BasePlayerActivity {
         }
     }
 
-    @Override
     public TYBasePlayerViewModel getPlayerViewModel() {
         // The player base class drives playback through the same view model this screen loads
         // songs into.
@@ -159,9 +158,9 @@ public final class TYTrendingActivity extends BasePlayerActivity {
     @Override
     public void onAdsToggled() {
         FrameLayout frameLayout = ((ActivityTrendingBinding) getBinding()).frameAds;
-        ViewUtils.hide(frameLayout);
+        ViewUtils.hideView(frameLayout);
         View view = ((ActivityTrendingBinding) getBinding()).spaceAds;
-        ViewUtils.hide(view);
+        ViewUtils.hideView(view);
     }
 
     public final TYTrendingViewModel getViewModel() {
@@ -174,7 +173,7 @@ public final class TYTrendingActivity extends BasePlayerActivity {
         super.observeData();
         final ActivityTrendingBinding activityTrendingBinding = (ActivityTrendingBinding) getBinding();
         AppCompatImageView appCompatImageView = activityTrendingBinding.ivBack;
-        ViewUtils.setOnClick(appCompatImageView, new OnBackClick());
+        ViewUtils.setOnClickAction(appCompatImageView, new OnBackClick());
         RecyclerView recyclerView = activityTrendingBinding.rcvSongs;
         // Skeleton placeholder shown over the song list while loading.
         RecyclerViewSkeletonScreen.Builder skeletonBuilder = new RecyclerViewSkeletonScreen.Builder(recyclerView);
@@ -189,7 +188,7 @@ public final class TYTrendingActivity extends BasePlayerActivity {
         // handle.
         getViewModel().trendingState.observe(this, new TrendingStateObserver(this, loadCallback));
         TextView textView = activityTrendingBinding.tvRetry;
-        ViewUtils.setOnClick(textView, new OnRetryClick());
+        ViewUtils.setOnClickAction(textView, new OnRetryClick());
         TopResultAdapter adapter = getAdapter();
         // Handlers are attached before the first load so items shown from it already respond to
         // taps.
@@ -199,11 +198,11 @@ public final class TYTrendingActivity extends BasePlayerActivity {
         getViewModel().loadAllSongs();
         activityTrendingBinding.refreshLayout.setOnRefreshListener(new TrendingRefreshListener(this));
         TextView textView2 = activityTrendingBinding.tvPlayAll;
-        ViewUtils.setOnClick(textView2, new OnPlayAllClick());
+        ViewUtils.setOnClickAction(textView2, new OnPlayAllClick());
     }
 
     @Override
-    public ViewBinding inflateBinding(LayoutInflater layoutInflater) {
+    public ActivityTrendingBinding inflateBinding(LayoutInflater layoutInflater) {
         ActivityTrendingBinding inflate = ActivityTrendingBinding.inflate(layoutInflater);
         return inflate;
     }
@@ -214,7 +213,7 @@ public final class TYTrendingActivity extends BasePlayerActivity {
     }
 
     @Override
-    public AppCompatImageView getBackgroundForegroundView() {
+    public AppCompatImageView getOverlayView() {
         return ((ActivityTrendingBinding) getBinding()).ivBackgroundForeground;
     }
 
@@ -233,12 +232,12 @@ public final class TYTrendingActivity extends BasePlayerActivity {
     }
 
     @Override
-    public boolean isFlagOne() {
+    public boolean hasMiniPlayer() {
         return true;
     }
 
     @Override
-    public boolean isFlagTwo() {
+    public boolean hasBannerAd() {
         return true;
     }
 

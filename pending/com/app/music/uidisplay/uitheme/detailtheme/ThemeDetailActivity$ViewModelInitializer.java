@@ -2,7 +2,7 @@ package com.app.music.uidisplay.uitheme.detailtheme;
 
 import androidx.activity.ComponentActivity;
 
-import app.lib.media.player.util.CoroutineUtils;
+import org.koin.androidx.viewmodel.ext.android.ActivityExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -30,7 +30,7 @@ public final class ThemeDetailActivity$ViewModelInitializer extends Lambda imple
         Function0 parameters = parametersProducer;
         // The class key selects which view model type is returned and is cast to it in
         // getViewModel.
-        return CoroutineUtils.getViewModel(owner, viewModelQualifier, state, ownerSource,
+        return ActivityExtKt.getViewModel(owner, viewModelQualifier, state, ownerSource,
                 Reflection.getOrCreateKotlinClass(LVDetailThemeViewModel.class), parameters);
     }
 

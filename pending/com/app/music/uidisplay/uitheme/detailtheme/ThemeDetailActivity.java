@@ -10,8 +10,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.common.view.ViewUtils;
-import app.music.core.data.model.Models;
+import app.util.ViewUtils;
+import app.prefs.AppPrefs;
 import ui.binding.ThemeDetailBinding;
 import app.ui.player.ThemedBindingActivity;
 import app.music.theme.detail.ui.DepthPageTransformer;
@@ -38,9 +38,9 @@ import nemxinh.music.R;
  * Shows the themes in a pager; the alpha and blur bars and the night switch edit the theme on the
  * current page in place, and the button saves it.
  */
-public final class ThemeDetailActivity extends ThemedBindingActivity {
+public final class ThemeDetailActivity extends ThemedBindingActivity<ThemeDetailBinding> {
     public static final ThemeDetailActivity.Companion Companion = new ThemeDetailActivity.Companion(null);
-    public Models.Theme selectedTheme;
+    public AppPrefs.Theme selectedTheme;
     public final Lazy viewModelDelegate;
     public final Lazy adapterDelegate;
 
@@ -62,8 +62,12 @@ public final class ThemeDetailActivity extends ThemedBindingActivity {
         return (LVDetailThemeViewModel) viewModelDelegate.getValue();
     }
 
+    public final ThemeDetailBinding getMViewBinding() {
+        return getBinding();
+    }
+
     @Override
-    public void setupViews() {
+    public void initView() {
         AppCompatImageView ivBack = ((ThemeDetailBinding) getMViewBinding()).ivBack;
         final class BackClickListener extends Lambda implements Function1 {
             @Override
@@ -76,9 +80,9 @@ public final class ThemeDetailActivity extends ThemedBindingActivity {
                 super(1);
             }
         }
-        ViewUtils.onClick(ivBack, new BackClickListener());
+        ViewUtils.setOnClickAction(ivBack, new BackClickListener());
         // Read before the pager is set up; stays null when the intent carries no theme.
-        selectedTheme = (Models.Theme) getIntent().getParcelableExtra("EXTRA_THEME");
+        selectedTheme = (AppPrefs.Theme) getIntent().getParcelableExtra("EXTRA_THEME");
         ((ThemeDetailBinding) getMViewBinding()).vpTheme.setPageTransformer(new DepthPageTransformer());
         ((ThemeDetailBinding) getMViewBinding()).vpTheme.setAdapter(getAdapter());
         ((ThemeDetailBinding) getMViewBinding()).vpTheme.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
@@ -89,10 +93,10 @@ public final class ThemeDetailActivity extends ThemedBindingActivity {
                             .setText(position + 1 + "/" + ThemeDetailActivity.this.getAdapter().getItemCount());
                     // Reads the item at the pager's current item rather than the callback
                     // position; a missing item throws and is swallowed by the catch below.
-                    Models.Theme theme = ThemeDetailActivity.this.getAdapter().items
+                    AppPrefs.Theme theme = ThemeDetailActivity.this.getAdapter().items
                             .get(((ThemeDetailBinding) ThemeDetailActivity.this.getMViewBinding()).vpTheme.getCurrentItem());
                     if (theme != null) {
-                        ThemedBindingActivity activity = ThemeDetailActivity.this;
+                        ThemeDetailActivity activity = ThemeDetailActivity.this;
                         SeekBar seekBarAlpha = ((ThemeDetailBinding) activity.getMViewBinding()).seekBarAlpha;
                         float alpha = theme.alpha;
                         // Alpha is stored as 0..1 and shown on a 0..100 bar, so alpha 0.4 gives
@@ -102,7 +106,7 @@ public final class ThemeDetailActivity extends ThemedBindingActivity {
                         // Blur size runs from 0 to 25 and is shown as a percentage
                         ((ThemeDetailBinding) activity.getMViewBinding()).seekBarBlur
                                 .setProgress((int) ((float) theme.size / 25 * percent));
-                        ((ThemeDetailBinding) activity.getMViewBinding()).swNightMode.setChecked(theme.nightMode);
+                        ((ThemeDetailBinding) activity.getMViewBinding()).swNightMode.setChecked(theme.dark);
                     }
                 } catch (Exception ex) {
                     // Error details are read but not reported
@@ -123,7 +127,7 @@ public final class ThemeDetailActivity extends ThemedBindingActivity {
                 if (fromUser) {
                     ThemeDetailActivity activity = ThemeDetailActivity.this;
                     ThemeDetailActivity.Companion companion = ThemeDetailActivity.Companion;
-                    Models.Theme theme = activity.getAdapter().items
+                    AppPrefs.Theme theme = activity.getAdapter().items
                             .get(((ThemeDetailBinding) ThemeDetailActivity.this.getMViewBinding()).vpTheme.getCurrentItem());
                     if (theme != null) {
                         // Progress over max, so 40 of 100 gives alpha 0.4.
@@ -153,7 +157,7 @@ public final class ThemeDetailActivity extends ThemedBindingActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 ThemeDetailActivity activity = ThemeDetailActivity.this;
                 ThemeDetailActivity.Companion companion = ThemeDetailActivity.Companion;
-                Models.Theme theme = activity.getAdapter().items
+                AppPrefs.Theme theme = activity.getAdapter().items
                         .get(((ThemeDetailBinding) ThemeDetailActivity.this.getMViewBinding()).vpTheme.getCurrentItem());
                 if (theme != null) {
                     // Progress scaled back to 0..25, so 50 of 100 gives 12.5 before rounding.
@@ -174,21 +178,21 @@ public final class ThemeDetailActivity extends ThemedBindingActivity {
         });
         LVDetailThemeViewModel model = getViewModel();
         // Starts loading the theme list; the result arrives through the themes observer.
-        CoroutineExtensionKt.launch(new LoadThemeSuspendLambda(model, null));
+        CoroutineExtensionKt.launchIO((scope, continuation) -> new LoadThemeSuspendLambda(model).invoke(scope, continuation));
         MaterialButton btSetTheme = ((ThemeDetailBinding) getMViewBinding()).btSetTheme;
         final class SetThemeClickListener extends Lambda implements Function1 {
             @Override
             public Object invoke(Object view) {
                 ThemeDetailActivity activity = ThemeDetailActivity.this;
                 ThemeDetailActivity.Companion companion = ThemeDetailActivity.Companion;
-                Models.Theme theme = activity.getAdapter().items
+                AppPrefs.Theme theme = activity.getAdapter().items
                         .get(((ThemeDetailBinding) ThemeDetailActivity.this.getMViewBinding()).vpTheme.getCurrentItem());
                 if (theme != null) {
                     LVDetailThemeViewModel model = ThemeDetailActivity.this.getViewModel();
-                    CoroutineExtensionKt.launch(new SaveThemeSuspendLambda(model, theme, null));
+                    CoroutineExtensionKt.launchIO((scope, continuation) -> new SaveThemeSuspendLambda(model, theme).invoke(scope, continuation));
                     // Applied right after the save is launched, not after it finishes, so the mode
                     // changes even if the save later fails.
-                    AppCompatDelegate.setDefaultNightMode(theme.nightMode ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
+                    AppCompatDelegate.setDefaultNightMode(theme.dark ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
                 }
                 return Unit.INSTANCE;
             }
@@ -197,19 +201,19 @@ public final class ThemeDetailActivity extends ThemedBindingActivity {
                 super(1);
             }
         }
-        ViewUtils.onClick(btSetTheme, new SetThemeClickListener());
+        ViewUtils.setOnClickAction(btSetTheme, new SetThemeClickListener());
         // Save results arrive here after the button launches a save.
         getViewModel().themeResult.observe(this, new DetailStateObserver(this));
         ((ThemeDetailBinding) getMViewBinding()).swNightMode.setOnCheckedChangeListener(new ThemeCheckListener(this));
     }
 
     @Override
-    public ViewBinding inflateBinding(LayoutInflater inflater) {
+    public ThemeDetailBinding inflateBinding(LayoutInflater inflater) {
         return ThemeDetailBinding.inflate(inflater);
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_detail_theme;
     }
 
