@@ -1,11 +1,11 @@
 package app.download.file
 
 import com.app.music.modules.appdatabase.AppDatabase
-import com.app.music.modules.service.downloadmanager.DownloadEvent
-import com.app.music.modules.service.downloadmanager.DownloadInfo
+import app.music.media.events.DownloadEvent
+import app.media.download.model.DownloadInfo
 import app.media.CacheDirs
-import com.common.extensions.sanitizeFileName
-import com.common.extensions.toDownloadEntity
+import app.util.sanitizeFileName
+import app.util.toDownloadInfo
 import com.liulishuo.filedownloader.util.FileDownloadUtils
 import com.liulishuo.filedownloader.FileDownloadServiceProxy
 import org.greenrobot.eventbus.EventBus
@@ -13,12 +13,12 @@ import java.io.File
 
 suspend fun deleteDownloadFile(
     list: ArrayList<DownloadInfo>,
-    helper: LVFileDownloadManager
+    helper: DownloadTaskHelper
 ) {
     // Each item is removed from the database and announced with an empty DownloadEvent before any
     // file work, so listeners refresh even when the files stay on disk.
     list.forEach {
-        AppDatabase.instance.cacheDao.deleteDownloading(it.toDownloadEntity())
+        AppDatabase.getInstance().cacheDao().deleteDownloading(it.toDownloadInfo())
         EventBus.getDefault().post(DownloadEvent(null))
 
         val id = it.id

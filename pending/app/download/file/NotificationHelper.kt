@@ -21,7 +21,7 @@ import nemxinh.music.R
 class NotificationHelper constructor(context: Context?) : ContextWrapper(context) {
     private var notificationManager: NotificationManager? = null
     private val downloadIntent = Intent(this, LVDownloadActivity::class.java)
-    private var timestamp = 0L
+    var timestamp = 0L
 
     init {
         // The three channels are created on every construction; recreating an existing channel id

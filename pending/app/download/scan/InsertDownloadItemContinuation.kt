@@ -1,11 +1,13 @@
 package app.download.scan
 
 import com.app.music.modules.appdatabase.AppDatabase
-import com.app.music.modules.service.downloadmanager.DownloadEvent
-import com.app.music.modules.service.downloadmanager.DownloadQueue
+import app.music.media.events.DownloadEvent
+import app.media.download.model.DownloadQueue
 import app.download.file.NotificationHelper
-import com.app.music.utils.extensions.launchMain
-import com.common.extensions.createDownloadEntity
+import app.music.utils.extensions.launchMain
+import app.util.toPendingDownload
+import app.util.countDownloadingByStatus
+import com.app.music.modules.service.downloadmanager.service.LVDownloadService
 import org.greenrobot.eventbus.EventBus
 import nemxinh.music.R
 
@@ -16,14 +18,14 @@ suspend fun insertDownloadItem(
 ) {
     // The event entity and the stored entity are built from separate calls, so their timestamps
     // may differ by a few milliseconds.
-    val downloadingSong = info.createDownloadEntity(status, System.currentTimeMillis())
-    AppDatabase.instance.cacheDao.insertDownloading(
-        info.createDownloadEntity(status, System.currentTimeMillis())
+    val downloadingSong = info.toPendingDownload(status, System.currentTimeMillis())
+    AppDatabase.getInstance().cacheDao().insertDownloading(
+        info.toPendingDownload(status, System.currentTimeMillis())
     )
 
     // When no downloads remain the service stops; otherwise it stays in the foreground, which
     // needs a notification on the main thread.
-    if (AppDatabase.instance.cacheDao.countDownloadingByStatus() == 0) lvDownloadService.stopSelf()
+    if (AppDatabase.getInstance().cacheDao().countDownloadingByStatus() == 0) lvDownloadService.stopSelf()
     else launchMain {
         val notificationHelper = NotificationHelper(lvDownloadService)
         val notification = notificationHelper.buildDownloadProgressNotification(

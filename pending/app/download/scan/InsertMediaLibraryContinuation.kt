@@ -3,8 +3,8 @@ package app.download.scan
 import android.media.MediaScannerConnection
 import com.app.music.ThisApplication
 import com.app.music.modules.appdatabase.AppDatabase
-import com.app.music.modules.appdatabase.entity.Song
-import com.app.music.modules.service.media.event.MediaInsertedEvent
+import app.media.db.entity.Song
+import app.music.media.events.MediaInsertedEvent
 import app.media.CacheDirs
 import app.media.ImageLoader
 import com.liulishuo.filedownloader.BaseDownloadTask
@@ -29,34 +29,34 @@ suspend fun insertMediaLibrary(insertedMediaInfo: BaseDownloadTask) {
 
     // Without a downloading record there is no title, artist or image, so nothing is cached.
     val downloadInfo =
-        AppDatabase.instance.cacheDao.getDownloadingById(insertedMediaInfo.id) ?: return
+        AppDatabase.getInstance().cacheDao().getDownloadingById(insertedMediaInfo.id) ?: return
 
     val imageCacheFile =
-        File("${CacheDirs.imageCacheDir}${File.separator}image_file${System.currentTimeMillis()}")
+        File("${CacheDirs.cacheImageFolderPath}${File.separator}image_file${System.currentTimeMillis()}")
 
     // An empty path marks a failed thumbnail save and selects the no-thumbnail updates below.
     val imgFilePath =
-        if (ImageLoader.instance.saveBitmapToCache(context, downloadInfo.imageUrl, imageCacheFile)) {
+        if (ImageLoader.saveBitmapToCache(context, downloadInfo.songAvatarUrl, imageCacheFile)) {
             imageCacheFile.absolutePath
         } else {
             ""
         }
 
     val cacheInfoMusic =
-        Song(mediaFilePath, downloadInfo.title, downloadInfo.artist, imgFilePath)
+        Song(mediaFilePath, downloadInfo.songTitle, downloadInfo.channelName, imgFilePath, downloadInfo.songId)
 
-    // Playlist, history and now-playing rows for this path all get the same artist, -1 and
-    // isShuffle = false, so the three lists stay in step.
-    AppDatabase.instance.cacheDao.run {
+    // Playlist, history and now-playing rows of this song all get the same path, -1 and
+    // isOnline = false, so the three lists stay in step.
+    AppDatabase.getInstance().cacheDao().run {
         insertCacheInfo(cacheInfoMusic)
         if (imgFilePath.isEmpty()) {
-            updateSongPlaylistSourceNoThumbnail(mediaFilePath, -1, downloadInfo.artist, isShuffle = false)
-            updateHistorySourceNoThumbnail(mediaFilePath, -1, downloadInfo.artist, isShuffle = false)
-            updateNowPlayingSource(mediaFilePath, -1, downloadInfo.artist, isShuffle = false)
+            updateSongPlaylistSourceNoThumbnail(mediaFilePath, -1, downloadInfo.songId, isOnline = false)
+            updateHistorySourceNoThumbnail(mediaFilePath, -1, downloadInfo.songId, isOnline = false)
+            updateNowPlayingSource(mediaFilePath, -1, downloadInfo.songId, isOnline = false)
         } else {
-            updateSongPlaylistWithThumbnail(mediaFilePath, -1, downloadInfo.artist, isShuffle = false, imgFilePath)
-            updateHistorySongWithThumbnail(mediaFilePath, -1, downloadInfo.artist, isShuffle = false, imgFilePath)
-            updateNowPlayingSourceWithThumbnail(mediaFilePath, -1, downloadInfo.artist, isShuffle = false, imgFilePath)
+            updateSongPlaylistWithThumbnail(mediaFilePath, -1, imgFilePath, isOnline = false, downloadInfo.songId)
+            updateHistorySongWithThumbnail(mediaFilePath, -1, imgFilePath, isOnline = false, downloadInfo.songId)
+            updateNowPlayingSourceWithThumbnail(mediaFilePath, -1, imgFilePath, isOnline = false, downloadInfo.songId)
         }
     }
     EventBus.getDefault().post(MediaInsertedEvent(cacheInfoMusic))

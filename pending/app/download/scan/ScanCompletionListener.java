@@ -3,7 +3,7 @@ package app.download.scan;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import app.download.DownloadDataEvent;
+import app.music.media.events.DownloadDataEvent;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 

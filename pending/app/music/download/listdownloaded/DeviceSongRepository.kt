@@ -16,7 +16,7 @@ class DeviceSongRepository (val mAppDatabase: AppDatabase,
         // Only audio flagged as music whose file path contains the download folder path is listed;
         // the path is matched as a substring, so files in any deeper folder also match.
         val selection = MediaStore.Audio.Media.IS_MUSIC +
-                " != 0 AND " + MediaColumn.DATA.value + " LIKE '%" + CacheDirs.downloadFolderPath + "%'"
+                " != 0 AND " + MediaColumn.DATA.value + " LIKE '%" + CacheDirs.getDownloadFolderPath() + "%'"
         val projection = arrayOf(
             MediaColumn.ID.value,
             MediaColumn.ARTIST.value,
@@ -42,16 +42,16 @@ class DeviceSongRepository (val mAppDatabase: AppDatabase,
             // author, then artist, then "Unknown".
             val cacheInfo = mAppDatabase.cacheDao().getCacheInfoByPath(cursor.getString(3))
             songList.add(Song(
-                id = cursor.getString(0),
+                mediaId = cursor.getString(0),
                 title = cursor.getString(2),
-                dateAdded =cacheInfo?.author ?: (cursor.getString(6)?: cursor.getString(1)?: "Unknown"),
-                subtitle = cacheInfo?.thumbnail ?: "",
-                path = cursor.getString(3),
-                album = cursor.getString(1) ?: "Unknown",
+                subtitle =cacheInfo?.artist ?: (cursor.getString(6)?: cursor.getString(1)?: "Unknown"),
+                thumbnail = cacheInfo?.thumbnail ?: "",
+                source = cursor.getString(3),
+                artist = cursor.getString(1) ?: "Unknown",
                 isSelected = false,
-                size = -1L,
+                expiredTime = -1L,
                 duration = cursor.getLong(5),
-                lastPlayed = -1L,
+                timeAdded = -1L,
             ))
         }
         // A null cursor gives an empty list rather than an error.

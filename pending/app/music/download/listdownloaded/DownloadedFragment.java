@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.app.music.uidisplay.TYBasePlayerViewModel;
 import com.app.music.uidisplay.uidownload.listdownloaded.LVDownloadedViewModel;
 
-import app.music.core.data.model.event.DownloadDataEvent;
+import app.music.media.events.DownloadDataEvent;
 import app.music.media.library.Song;
 import ui.binding.FragmentDownloadedBinding;
 import brivatro.dialog.BrivaTroDialog;
@@ -149,7 +149,7 @@ public final class DownloadedFragment extends SongListFragment {
     }
 
     @Override
-    public void reloadDownloads() {
+    public void refreshData() {
         // Loading only runs once runWithPermission invokes the block; if it never does, the list
         // is not refreshed.
         runWithPermission(new Function0<Unit>() {
@@ -159,7 +159,7 @@ public final class DownloadedFragment extends SongListFragment {
                 int i = DownloadedFragment.DEFAULT_POSITION;
                 LVDownloadedViewModel model = downloadedFragment.getDownloadedViewModel();
                 Objects.requireNonNull(model);
-                CoroutineExtensionKt.launchTask(new LoadDownloadedSongsTask(model, null));
+                CoroutineExtensionKt.launchIO((scope, cont) -> new LoadAllSongsCoroutine(model).run(cont));
                 return Unit.INSTANCE;
             }
         });
@@ -179,7 +179,7 @@ public final class DownloadedFragment extends SongListFragment {
     }
 
     @Override
-    public void onSongUpdated(Song song) {
+    public void onDeleteSuccess(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
         getAdapter().removeSong(song);
         String string = getString(R.string.deleted);
@@ -196,7 +196,7 @@ public final class DownloadedFragment extends SongListFragment {
         Intrinsics.checkNotNullParameter(downloadDataEvent, "event");
         LVDownloadedViewModel model = getDownloadedViewModel();
         Objects.requireNonNull(model);
-        CoroutineExtensionKt.launchTask(new LoadDownloadedSongsTask(model, null));
+        CoroutineExtensionKt.launchIO((scope, cont) -> new LoadAllSongsCoroutine(model).run(cont));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.music.download.listdownloaded
 
-import app.data.Resource
+import app.music.core.data.resource.Resource
 import com.app.music.uidisplay.uidownload.listdownloaded.LVDownloadedViewModel
 
 class LoadAllSongsCoroutine(
@@ -13,6 +13,6 @@ class LoadAllSongsCoroutine(
         // new contents without getting a new reference.
         model.downloadedSongs.clear()
         model.downloadedSongs.addAll(songs)
-        model.mutableSongs.postValue(Resource.ResultWrapper.success(model.downloadedSongs))
+        model.mutableSongs.postValue(Resource.success(model.downloadedSongs))
     }
 }

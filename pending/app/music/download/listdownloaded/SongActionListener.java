@@ -13,6 +13,7 @@ import app.search.DeleteSongTask;
 import app.music.utils.extensions.CoroutineExtensionKt;
 
 import app.util.ViewUtils;
+import app.ui.player.SearchView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -121,7 +122,7 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
                             Intrinsics.checkNotNullParameter(song, "song");
                             // The song is removed in a background task on confirm; the fragment's
                             // deleted/updated callbacks report the outcome.
-                            CoroutineExtensionKt.launchTask(new DeleteSongTask(model, song, null));
+                            CoroutineExtensionKt.launchIO((scope, cont) -> new DeleteSongTask(model, song).execute(cont));
                             return Unit.INSTANCE;
                         }
                     }, NoOpAction.INSTANCE, message, null, cancel, confirm);
@@ -144,6 +145,6 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
     @Override // brivatro.dialog.BrivaTroDialog.ActionListener
     public void onShare(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
-        ViewUtils.shareAudioFile(this.fragment, song.link);
+        ViewUtils.shareAudioFile((SearchView) this.fragment.requireActivity(), song.source);
     }
 }

@@ -5,8 +5,8 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.common.view.ViewUtils;
-import app.media.common.Resource;
+import app.util.ViewUtils;
+import app.music.core.data.resource.Resource;
 import ui.binding.FragmentDownloadingBinding;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -45,11 +45,11 @@ public final class DownloadListObserver implements Observer {
             adapter.items.addAll(newItems);
             result.dispatchUpdatesTo(adapter);
         }
-        TextView tvError = ((FragmentDownloadingBinding) downloadingFragment.getViewBinding()).tvError;
+        TextView tvError = ((FragmentDownloadingBinding) downloadingFragment.getBinding()).tvError;
         Intrinsics.checkNotNullExpressionValue(tvError, "mViewBinding.tvError");
         List currentItems = (List) resource.data;
         // The error text shows when the data is null or empty, so a loading or failed resource
         // with no data also shows it.
-        ViewUtils.setVisible(tvError, currentItems == null ? true : currentItems.isEmpty(), 0, 2);
+        ViewUtils.setVisibilityOr(tvError, currentItems == null ? true : currentItems.isEmpty());
     }
 }

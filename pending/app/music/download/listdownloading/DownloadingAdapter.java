@@ -12,7 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.view.ViewUtils;
+import app.util.ViewUtils;
 import app.media.ImageLoader;
 import app.media.download.model.DownloadInfo;
 import app.ui.listadapter.ItemViewHolder;
@@ -24,6 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 import nemxinh.music.R;
 
@@ -36,7 +37,7 @@ public final class DownloadingAdapter extends LoadMoreAdapter {
 
 	@Override // androidx.recyclerview.widget.RecyclerView.Adapter
 	public long getItemId(int position) {
-		DownloadInfo downloadInfo = items.get(position);
+		DownloadInfo downloadInfo = (DownloadInfo) items.get(position);
 		// Null items map to -1 so stable ids remain defined for placeholder rows.
 		return downloadInfo == null ? -1L : (long) downloadInfo.id;
 	}
@@ -115,7 +116,7 @@ public final class DownloadingAdapter extends LoadMoreAdapter {
 			AppCompatImageView ivThumbnail = binding.ivThumbnail;
 
 			Context context = itemView.getContext();
-			ImageLoader imageLoader = ImageLoader.instance;
+			ImageLoader imageLoader = ImageLoader.INSTANCE;
 			String thumbnailUrl = downloadEntity.thumbnailUrl;
 
 			AppCompatImageView thumbnailView = binding.ivThumbnail;
@@ -128,7 +129,7 @@ public final class DownloadingAdapter extends LoadMoreAdapter {
 			int thumbnailWidth = (int) ViewUtils.dpToPx(widthContext, 50.0f);
 
 			Intrinsics.checkNotNullExpressionValue(thumbnailView, "ivThumbnail");
-			ImageLoader.loadImage(imageLoader,
+			imageLoader.loadImage(
 				context, 
 				null, 
 				thumbnailView, 
@@ -136,14 +137,14 @@ public final class DownloadingAdapter extends LoadMoreAdapter {
 				thumbnailWidth, 
 				thumbnailHeight,
 				R.drawable.i_thumb_default, 
+				true, 
 				false, 
 				false, 
+				(bitmap, fromCache) -> Unit.INSTANCE,
+				(bitmap, fromCache, source) -> Unit.INSTANCE, 
 				false, 
-				null,
-				null, 
-				false, 
-				R.drawable.i_thumb_default, 
-				8066);
+				R.drawable.i_thumb_default 
+				);
 
 			binding.tvFileName.setText(downloadEntity.title);
 			long totalBytes = downloadEntity.totalBytes;
@@ -168,16 +169,16 @@ public final class DownloadingAdapter extends LoadMoreAdapter {
 				binding.progressBar.setProgress((int) ((double) downloadEntity.downloadedBytes / totalBytes * 100));
 			}
 
-			binding.tvProgress.setText(ViewUtils.formatProgress(downloadEntity.downloadedBytes, totalBytes));
+			binding.tvProgress.setText(ViewUtils.formatFileSizeProgress(downloadEntity.downloadedBytes, totalBytes));
 			AppCompatImageView ivPauseResume = binding.ivPauseOrResume;
 			Intrinsics.checkNotNullExpressionValue(ivPauseResume, "viewBinding.ivPauseOrResume");	
-			ViewUtils.setOnClick(ivPauseResume, new PauseResumeClick(downloadEntity, adapter));
+			ViewUtils.setOnClickAction(ivPauseResume, new PauseResumeClick(downloadEntity, adapter));
 
 			if (downloadEntity.isRunning()) {
 				binding.ivPauseOrResume.setImageResource(R.drawable.i_pause_download);
 				// The speed is multiplied by 1000 before formatting, so 250 becomes 250,000 and is
 				// shown as a size per second.
-				binding.tvStatusOrSpeed.setText(Intrinsics.stringPlus(ViewUtils.formatSize(downloadEntity.speed * 1000), "/s"));
+				binding.tvStatusOrSpeed.setText(Intrinsics.stringPlus(ViewUtils.formatFileSize(downloadEntity.speed * 1000), "/s"));
 			}
 			else {
 				TextView textView = binding.tvStatusOrSpeed;
@@ -249,7 +250,7 @@ public final class DownloadingAdapter extends LoadMoreAdapter {
 			Intrinsics.checkNotNullExpressionValue(ivRemove, "viewBinding.ivRemove");
 			// The click handlers are set again on every bind, so a recycled row always acts on its
 			// current item.
-			ViewUtils.setOnClick(ivRemove, new RemoveClick(adapter, downloadEntity));
+			ViewUtils.setOnClickAction(ivRemove, new RemoveClick(adapter, downloadEntity));
 		}
 	}
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewbinding.ViewBinding;
 
 import app.media.db.entity.DownloadEntity;
-import app.media.download.model.DownloadEvent;
+import app.music.media.events.DownloadEvent;
 import app.media.download.model.DownloadInfo;
 import app.music.utils.extensions.CoroutineExtensionKt;
 import app.ui.dialog.ConfirmDialog;
@@ -67,7 +67,7 @@ public final class DownloadingFragment extends SongListFragment {
 	}
 
 	@Override // app.ui.songfragment.SongListFragment
-	public ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+	public ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
 		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		FragmentDownloadingBinding inflate = FragmentDownloadingBinding.inflate(inflater, container, false);
 		Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
@@ -76,9 +76,9 @@ public final class DownloadingFragment extends SongListFragment {
 
 	@Override // app.ui.songfragment.SongListFragment
 	public void setupViews() {
-		((FragmentDownloadingBinding) getViewBinding()).rcvDownloading.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
-		((FragmentDownloadingBinding) getViewBinding()).rcvDownloading.setAdapter(getAdapter());
-		((FragmentDownloadingBinding) getViewBinding()).rcvDownloading.setItemAnimator(null);
+		((FragmentDownloadingBinding) getBinding()).rcvDownloading.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+		((FragmentDownloadingBinding) getBinding()).rcvDownloading.setAdapter(getAdapter());
+		((FragmentDownloadingBinding) getBinding()).rcvDownloading.setItemAnimator(null);
 		// The observer is tied to this fragment's lifecycle, so updates stop when the fragment is
 		// destroyed.
 		getDownloadingViewModel().downloadingState.observe(this, new DownloadListObserver(this));
@@ -156,11 +156,11 @@ public final class DownloadingFragment extends SongListFragment {
 	public void refreshData() {
 		LVDownloadingViewModel model = getDownloadingViewModel();
 		Objects.requireNonNull(model);
-		CoroutineExtensionKt.launchIO(new RefreshDownloadingCoroutine(model, null));
+		CoroutineExtensionKt.launchIO((scope, cont) -> new RefreshDownloadingCoroutine(model).run(cont));
 	}
 
 	@Override // app.ui.songfragment.SongListFragment
-	public TYBasePlayerViewModel getPlayerViewModel() {
+	public TYBasePlayerViewModel getViewModel() {
 		return getDownloadingViewModel();
 	}
 
@@ -180,7 +180,7 @@ public final class DownloadingFragment extends SongListFragment {
 
 		LVDownloadingViewModel model = getDownloadingViewModel();
 		Objects.requireNonNull(model);
-		CoroutineExtensionKt.launchIO(new RefreshDownloadingCoroutine(model, null));
+		CoroutineExtensionKt.launchIO((scope, cont) -> new RefreshDownloadingCoroutine(model).run(cont));
 	}
 
 	public final DownloadingAdapter getAdapter() {

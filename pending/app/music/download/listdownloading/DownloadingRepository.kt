@@ -1,6 +1,6 @@
 package app.music.download.listdownloading
 
-import app.download.DownloadInfo
+import app.media.download.model.DownloadInfo
 import app.download.file.DownloadStatus
 import app.music.uidisplay.uibase.LVBaseRepository
 import com.app.music.modules.appdatabase.AppDatabase
@@ -17,16 +17,16 @@ class DownloadingRepository(
         return downloads.map { up ->
             DownloadInfo(
                 up.id,
-                up.url,
-                up.name,
-                up.path,
-                up.thumbnail,
-                up.source,
+                up.songId,
+                up.songUrl,
+                up.channelName,
+                up.songTitle,
+                up.songAvatarUrl,
                 up.status,
-                up.totalSize,
-                up.downloadedSize,
-                up.startTime,
-                up.endTime,
+                up.totalBytes,
+                up.downloadedBytes,
+                up.startedAt,
+                up.completedAt,
                 up.timestamp
             )
         }

@@ -1,7 +1,8 @@
 package app.music.download.listdownloading
 
-import app.data.Resource
-import app.download.DownloadInfo
+import app.music.core.data.resource.Resource
+import app.media.download.model.DownloadInfo
+import app.util.toDownloadInfo
 import app.download.file.DownloadStatus
 import app.download.file.DownloadTaskHelper
 import com.app.music.uidisplay.uidownload.listdownloading.LVDownloadingViewModel
@@ -14,7 +15,7 @@ class RefreshDownloadingCoroutine (val model: LVDownloadingViewModel) {
                 it.forEach { di ->
                     if (di.isResumable()) {
                         // Only resumable items are checked against the downloader's live state.
-                        val status = DownloadTaskHelper.instance.fileDownloader
+                        val status = DownloadTaskHelper.instance.dispatcher
                             .getStatusIgnoreCompleted(di.id)
                         when(status) {
                             // Error, paused or unknown downloader states are saved as PAUSE, so
@@ -26,7 +27,7 @@ class RefreshDownloadingCoroutine (val model: LVDownloadingViewModel) {
                                 model.repository.mAppDatabase
                                     .cacheDao()
                                     .insertDownloading(
-                                        di.toEntity()
+                                        di.toDownloadInfo()
                                     )
                             }
                             else -> {}
@@ -38,6 +39,6 @@ class RefreshDownloadingCoroutine (val model: LVDownloadingViewModel) {
                 }
             }
         }
-        model.downloadingState.postValue(Resource.ResultWrapper.success(getAllDownloadingItem))
+        model.downloadingState.postValue(Resource.success(getAllDownloadingItem))
     }
 }

@@ -122,7 +122,7 @@ public final class LVDownloadActivity extends BasePlayerFragment
     }
 
     @Override
-    public boolean isPlayerEnabled() {
+    public boolean hasMiniPlayer() {
         return true;
     }
 

@@ -2,7 +2,7 @@ package com.app.music.uidisplay.uidownload.listdownloading;
 
 import com.app.music.uidisplay.TYBasePlayerViewModel;
 
-import app.music.core.data.media.download.DownloadInfo;
+import app.media.download.model.DownloadInfo;
 import app.music.browser.MediaBrowserConnection;
 import app.music.core.data.resource.Resource;
 import app.music.uidisplay.uibase.SingleLiveEvent;

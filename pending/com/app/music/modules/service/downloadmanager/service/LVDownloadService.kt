@@ -9,20 +9,23 @@ import android.util.Patterns
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import app.common.util.ViewUtils
-import app.music.core.modules.service.download.DownloadEvent
-import app.music.core.modules.service.download.DownloadInfo
-import app.music.core.modules.service.download.DownloadQueue
-import app.download.file.DeleteFilesContinuation
+import app.util.isLinkExpired
+import app.util.formatFileSizeProgress
+import app.util.sanitizeFileName
+import app.util.countDownloadingByStatus
+import app.music.media.events.DownloadEvent
+import app.media.download.model.DownloadInfo
+import app.media.download.model.DownloadQueue
+import app.download.file.deleteDownloadFile
 import app.download.file.DownloadStatus
 import app.download.file.DownloadTaskHelper
 import app.download.file.NotificationHelper
 import app.download.file.TaskLogListener
-import app.download.scan.InsertDownloadItemContinuation
-import app.download.scan.InsertMediaLibraryContinuation
+import app.download.scan.insertDownloadItem
+import app.download.scan.insertMediaLibrary
 import app.music.core.modules.url.UrlResolver
-import app.music.core.utils.coroutines.launchIO
-import app.music.core.utils.coroutines.launchMain
+import app.music.utils.extensions.launchIO
+import app.music.utils.extensions.launchMain
 import app.media.CacheDirs
 import com.app.music.modules.appdatabase.AppDatabase
 import com.app.music.uidisplay.uimain.LVMainActivity
@@ -73,7 +76,7 @@ class LVDownloadService : Service() {
             updateDownloadItem(task.id, DownloadStatus.COMPLETED, task.largeFileTotalBytes, task.largeFileSoFarBytes, task.speed.toLong())
             // The finished file is added to the media library off the main thread.
             launchIO {
-                InsertMediaLibraryContinuation(task)
+                insertMediaLibrary(task)
             }
         }
 
@@ -103,7 +106,7 @@ class LVDownloadService : Service() {
             // The failure status is decided by ViewUtils.isLinkExpired on the service context, not
             // by the thrown error.
             updateDownloadItem(
-                task.id, if (ViewUtils.isLinkExpired(this@LVDownloadService))
+                task.id, if (this@LVDownloadService.isLinkExpired())
                     DownloadStatus.FAIL_EXPIRED else DownloadStatus.FAIL_NETWORK, task.largeFileTotalBytes, task.largeFileSoFarBytes, task.speed.toLong()
             )
         }
@@ -112,7 +115,7 @@ class LVDownloadService : Service() {
             super.progress(task, soFar, total)
             // Update downloading item
             updateDownloadItem(task.id, DownloadStatus.DOWNLOADING, total, soFar, task.speed.toLong())
-            val downloadingSummary = ViewUtils.formatProgress(soFar, total)
+            val downloadingSummary = formatFileSizeProgress(soFar, total)
             // Building notification
             val percent = if (total <= 0) 0 else (soFar.toDouble() / total * 100).toInt()
             val downloadNotificationHelper = NotificationHelper(this@LVDownloadService)
@@ -218,22 +221,22 @@ class LVDownloadService : Service() {
                             for (item in queue) {
                                 // A value that is not a web URL is treated as a media id: the
                                 // cached post URL is used first, then the resolver.
-                                val url = if (!Patterns.WEB_URL.matcher(item.url).matches()) {
-                                    val post = AppDatabase.getInstance().findFromCache(item.mediaId)
-                                    post?.url ?: urlResolver.resolveUrl(item.mediaId)
+                                val url = if (!Patterns.WEB_URL.matcher(item.songUrl).matches()) {
+                                    val post = AppDatabase.getInstance().findFromCache(item.songId)
+                                    post?.url ?: urlResolver.resolveUrl(item.songId)
                                 } else {
-                                    item.url
+                                    item.songUrl
                                 }
                                 // Items whose URL cannot be resolved are skipped without a
                                 // database row.
                                 url?.let {
-                                    val fileName = item.fileName
+                                    val fileName = item.songTitle
                                     val downloadTaskHelper = DownloadTaskHelper.instance
                                     val request = FileDownloader.getImpl().create(it)
                                     // The target path is the cache folder, the sanitised file name
                                     // and the helper's audio suffix; resume builds the same path,
                                     // so both point to one file.
-                                    request.setPath(CacheDirs.cacheFolderPath + File.separator + ViewUtils.sanitizeFileName(fileName) + downloadTaskHelper.audioSuffix)
+                                    request.setPath(CacheDirs.cacheFolderPath + File.separator + fileName.sanitizeFileName() + downloadTaskHelper.audioSuffix)
                                     request.setForceReDownload(true)
                                     request.setListener(listener)
                                     request.setCallbackProgressMinInterval(1500)
@@ -243,10 +246,10 @@ class LVDownloadService : Service() {
                                     item.apply {
                                         // The resolved URL is stored on the item so later resume
                                         // requests can reuse it.
-                                        this.url = it
+                                        this.songUrl = it
                                     }
                                     launchIO {
-                                        InsertDownloadItemContinuation(item, taskId, this@LVDownloadService)
+                                        insertDownloadItem(item, taskId, this@LVDownloadService)
                                     }
                                 }
                             }
@@ -263,7 +266,7 @@ class LVDownloadService : Service() {
             }
             ACTION_DELETE -> {
                 launchIO {
-                    DeleteFilesContinuation(downloadInfoList, DownloadTaskHelper.instance)
+                    deleteDownloadFile(downloadInfoList, DownloadTaskHelper.instance)
                 }
             }
             ACTION_RESUME -> {
@@ -271,7 +274,7 @@ class LVDownloadService : Service() {
                 for (info in downloadInfoList) {
                     val url = info.url
                     val request = FileDownloader.getImpl().create(url)
-                    request.setPath(CacheDirs.cacheFolderPath + File.separator + ViewUtils.sanitizeFileName(info.fileName) + downloadTaskHelper.audioSuffix)
+                    request.setPath(CacheDirs.cacheFolderPath + File.separator + info.fileName.sanitizeFileName() + downloadTaskHelper.audioSuffix)
                     request.setForceReDownload(true)
                     request.setCallbackProgressMinInterval(1500)
                     request.setCallbackProgressTimes(2000)
