@@ -24,7 +24,7 @@ suspend fun deleteDownloadFile(
         val id = it.id
         // The path must match the one used when the file was written: cache folder, sanitized
         // name, then the audio suffix.
-        val fileName = CacheDirs.cacheFolderPath + File.separator + it.fileName.sanitizeFileName() +
+        val fileName = CacheDirs.cacheFolderPath + File.separator + it.songTitle.sanitizeFileName() +
             helper.audioSuffix
 
         helper.dispatcher.pause(id)

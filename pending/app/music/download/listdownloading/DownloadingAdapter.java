@@ -117,7 +117,7 @@ public final class DownloadingAdapter extends LoadMoreAdapter {
 
 			Context context = itemView.getContext();
 			ImageLoader imageLoader = ImageLoader.INSTANCE;
-			String thumbnailUrl = downloadEntity.thumbnailUrl;
+			String thumbnailUrl = downloadEntity.songAvatarUrl;
 
 			AppCompatImageView thumbnailView = binding.ivThumbnail;
 			Context heightContext = itemView.getContext();
@@ -146,12 +146,12 @@ public final class DownloadingAdapter extends LoadMoreAdapter {
 				R.drawable.i_thumb_default 
 				);
 
-			binding.tvFileName.setText(downloadEntity.title);
+			binding.tvFileName.setText(downloadEntity.songTitle);
 			long totalBytes = downloadEntity.totalBytes;
 			
 			// Fall back to the expected size when the total is not known yet
 			if (totalBytes <= 0) {
-				totalBytes = downloadEntity.expectedBytes;
+				totalBytes = downloadEntity.totalBytes;
 			}
 			// With no known size a running download shows an indeterminate bar, and a stopped one
 			// keeps its last progress.

@@ -23,8 +23,8 @@ class DownloadingRepository(
                 up.songTitle,
                 up.songAvatarUrl,
                 up.status,
-                up.totalBytes,
                 up.downloadedBytes,
+                up.totalBytes,
                 up.startedAt,
                 up.completedAt,
                 up.timestamp

@@ -7,35 +7,18 @@ import app.download.file.DownloadStatus
 data class DownloadInfo(
     @JvmField var id: Int,
     @JvmField var songId: String,
-    @JvmField var url: String,
+    @JvmField var songUrl: String,
     @JvmField var channelName: String,
-    @JvmField var title: String,
-    @JvmField var thumbnailUrl: String,
+    @JvmField var songTitle: String,
+    @JvmField var songAvatarUrl: String,
     @JvmField var status: DownloadStatus,
-    @JvmField var totalBytes: Long,
     @JvmField var downloadedBytes: Long,
+    @JvmField var totalBytes: Long,
     @JvmField var startedAt: Long,
     @JvmField var completedAt: Long,
     @JvmField var timestamp: Long,
     @JvmField var speed: Long = 0L
 ) : Parcelable {
-
-    @JvmField
-    val expectedBytes: Long = totalBytes
-
-    val fileName: String get() = title
-
-    val songUrl: String get() = url
-
-    val songTitle: String get() = title
-
-    val songAvatarUrl: String get() = thumbnailUrl
-
-    val currentDownload: Long get() = downloadedBytes
-
-    val fileSize: Long get() = totalBytes
-
-    val dateAdded: Long get() = timestamp
 
     fun isRunning() = status == DownloadStatus.DOWNLOADING || status == DownloadStatus.PENDING
 
@@ -46,13 +29,13 @@ data class DownloadInfo(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(id)
         parcel.writeString(songId)
-        parcel.writeString(url)
+        parcel.writeString(songUrl)
         parcel.writeString(channelName)
-        parcel.writeString(title)
-        parcel.writeString(thumbnailUrl)
+        parcel.writeString(songTitle)
+        parcel.writeString(songAvatarUrl)
         parcel.writeString(status.name)
-        parcel.writeLong(totalBytes)
         parcel.writeLong(downloadedBytes)
+        parcel.writeLong(totalBytes)
         parcel.writeLong(startedAt)
         parcel.writeLong(completedAt)
         parcel.writeLong(timestamp)

@@ -272,9 +272,9 @@ class LVDownloadService : Service() {
             ACTION_RESUME -> {
                 val downloadTaskHelper = DownloadTaskHelper.instance
                 for (info in downloadInfoList) {
-                    val url = info.url
+                    val url = info.songUrl
                     val request = FileDownloader.getImpl().create(url)
-                    request.setPath(CacheDirs.cacheFolderPath + File.separator + info.fileName.sanitizeFileName() + downloadTaskHelper.audioSuffix)
+                    request.setPath(CacheDirs.cacheFolderPath + File.separator + info.songTitle.sanitizeFileName() + downloadTaskHelper.audioSuffix)
                     request.setForceReDownload(true)
                     request.setCallbackProgressMinInterval(1500)
                     request.setCallbackProgressTimes(2000)
