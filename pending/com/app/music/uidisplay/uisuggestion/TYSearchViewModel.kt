@@ -15,7 +15,7 @@ import com.app.music.core.country.CountryConfig
 import com.app.music.uidisplay.TYBasePlayerViewModel
 
 class TYSearchViewModel(
-    private val mRepository: DatabaseViewModelImpl,
+    mRepository: DatabaseViewModelImpl,
     connection: MediaBrowserConnection
 ) : TYBasePlayerViewModel(mRepository, connection) {
     val searchService = MutableLiveData(SearchViewState(CountryConfig.country))
