@@ -32,6 +32,12 @@ public abstract class SongListFragment<Binding extends ViewBinding> extends Base
   public void onDeleteSuccess(Song song) {
   }
 
+  public void onSongsReset() {
+  }
+
+  public void onSongsLoaded() {
+  }
+
   /**
    * Plays the item, and adds one to the download count, after an interstitial closes; the work
    * sits in the close listener so both paths run the same code.
