@@ -124,8 +124,8 @@ public final class TYTrendingActivity extends BasePlayerFragment<ActivityTrendin
             TYTrendingViewModel model = TYTrendingActivity.this.getViewModel();
             // With no songs loaded the tap does nothing, so playSongs never receives an empty
             // list.
-            if (!model.allSongs.isEmpty()) {
-                Iterable<RecommendSong> songs = model.allSongs;
+            if (!model.getAllSongs().isEmpty()) {
+                Iterable<RecommendSong> songs = model.getAllSongs();
                 // Presizes the list to the song count, falling back to 10 when the iterable
                 // reports no size.
                 ArrayList<Song> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(songs, 10));
@@ -186,14 +186,14 @@ public final class TYTrendingActivity extends BasePlayerFragment<ActivityTrendin
         activityTrendingBinding.rcvSongs.setAdapter(getAdapter());
         // Observing before loadAllSongs below ensures the first loading state reaches the skeleton
         // handle.
-        getViewModel().trendingState.observe(this, new TrendingStateObserver(this, loadCallback));
+        getViewModel().getTrendingState().observe(this, new TrendingStateObserver(this, loadCallback));
         TextView textView = activityTrendingBinding.tvRetry;
         ViewUtils.setOnClickAction(textView, new OnRetryClick());
         TopResultAdapter adapter = getAdapter();
         // Handlers are attached before the first load so items shown from it already respond to
         // taps.
         adapter.onItemClick = new OnItemClick();
-        adapter.onItemLongClick = new OnItemLongClick();
+        adapter.onChildClick = new OnItemLongClick();
         // Starts the initial load; retry and pull-to-refresh go through their own listeners.
         getViewModel().loadAllSongs();
         activityTrendingBinding.refreshLayout.setOnRefreshListener(new TrendingRefreshListener(this));
