@@ -3,8 +3,8 @@ package app.history;
 import androidx.lifecycle.Observer;
 
 import app.music.core.data.resource.Resource;
-import app.music.core.databinding.HistoryViewBinding;
-import app.view.loading.LoadCallback;
+import ui.binding.ActivityHistoryBinding;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
 import com.app.music.uidisplay.uihistory.LVHistoryActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -20,7 +20,7 @@ import nemxinh.music.R;
  */
 public final class HistoryStateObserver implements Observer {
     public final LVHistoryActivity activity;
-    public final LoadCallback callbacks;
+    public final RecyclerViewSkeletonScreen callbacks;
 
     @Override
     public final void onChanged(Object obj) {
@@ -39,20 +39,20 @@ public final class HistoryStateObserver implements Observer {
                 if (i2 != 2) {
                     return;
                 }
-                callbacks.hideLoading();
+                callbacks.hide();
                 return;
             }
-            callbacks.hideLoading();
+            callbacks.hide();
             activity.getSongAdapter().replaceItems(list);
-            ((HistoryViewBinding) activity.getBinding()).titleView.setText(activity.getString(R.string.title_screen_history) + " (" + list.size() + ')');
+            ((ActivityHistoryBinding) activity.getBinding()).titleView.setText(activity.getString(R.string.title_screen_history) + " (" + list.size() + ')');
             return;
         }
         // Clears old rows first, so stale items never show behind the loading indicator.
         activity.getSongAdapter().clear();
-        callbacks.showLoading();
+        callbacks.show();
     }
 
-    public HistoryStateObserver(LVHistoryActivity activity, LoadCallback loadCallback) {
+    public HistoryStateObserver(LVHistoryActivity activity, RecyclerViewSkeletonScreen loadCallback) {
         this.activity = activity;
         this.callbacks = loadCallback;
     }

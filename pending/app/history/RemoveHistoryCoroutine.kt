@@ -10,22 +10,22 @@ import com.app.music.uidisplay.uihistory.LVHistoryViewModel
 suspend fun LVHistoryViewModel.removeHistory(song: Song) {
     songs.remove(song)
 
-    val idCache = song.id
+    val idCache = song.mediaId
     // The entity is rebuilt from the song; position and access time are filled only to satisfy the
     // constructor.
-    repository.database.cacheDao().deleteHistorySong(
+    repository5.database.cacheDao().deleteHistorySong(
         HistorySongEntity(
-            id = idCache,
+            mediaId = idCache,
             position = -1,
             title = song.title,
             artist = song.artist,
-            data = song.data,
-            album = song.artists,
+            source = song.source,
+            subtitle = song.artist,
             thumbnail = song.thumbnail,
-            isLocal = song.isLocal,
-            timestamp = song.timestamp,
+            isOnline = song.isOnline,
+            expiredTime = song.expiredTime,
             duration = song.duration,
-            accessTime = System.currentTimeMillis(),
+            timestamp = System.currentTimeMillis(),
         )
     )
 }

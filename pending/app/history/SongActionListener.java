@@ -1,6 +1,6 @@
 package app.history;
 
-import app.common.extensions.ViewUtils;
+import app.util.ViewUtils;
 import app.music.media.library.Song;
 import app.playlist.dialog.AddToPlaylistDialog;
 import app.playlist.dialog.CreatePlaylistDialog;
@@ -54,7 +54,7 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
         Objects.requireNonNull(model);
         // The database delete runs on the IO dispatcher while the list row is removed at once. The
         // UI does not wait for the delete to finish.
-        CoroutineExtensionKt.launchIo(new DeleteHistorySongTask(model, song, null));
+        CoroutineExtensionKt.launchIO((scope, continuation) -> RemoveHistoryCoroutineKt.removeHistory(model, song, continuation));
         // This removes the captured song, not the parameter. The two differ only if the dialog
         // passes another song.
         this.activity.getSongAdapter().removeSong(this.song);
@@ -65,13 +65,13 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
 
     @Override
     public void onDelete(Song song) {
-        ViewUtils.showDeleteConfirm(this, song);
+        ViewUtils.onSongChange(this, song);
     }
 
     @Override
     public void onShare(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
-        ViewUtils.shareSong(this.activity, song.shareText);
+        ViewUtils.shareAudioFile(this.activity, song.source);
     }
 
     @Override

@@ -139,7 +139,7 @@ public final class LVHistoryFragment extends BaseSongListFragment {
         Objects.requireNonNull(historyViewModel);
         // History is reloaded on every resume on the IO dispatcher, so returning to the screen
         // refreshes the list.
-        CoroutineExtensionKt.launchIO(new LoadHistoryCommand(historyViewModel, null));
+        CoroutineExtensionKt.launchIO((scope, continuation) -> LoadHistoryCommandKt.loadHistory(historyViewModel, continuation));
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class QueueAddedObserver implements Observer {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // A toast shows only when the result carries data; a result with null data shows nothing.
         if (result.data != null) {
-            ToastHelper.Companion.show(this$0.getContext(), this$0.getString(R.string.one_song_added_to_queue), ToastDuration.SHORT);
+            ToastHelper.INSTANCE.show(this$0.getContext(), this$0.getString(R.string.one_song_added_to_queue), ToastDuration.SHORT);
         }
     }
 

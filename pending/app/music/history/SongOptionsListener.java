@@ -42,7 +42,7 @@ public final class SongOptionsListener implements BrivaTroDialog.ActionListener 
     public void onShare(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
         // Sharing uses the song's file path only.
-        ViewUtils.shareAudioFile(fragment, song.path);
+        ViewUtils.shareAudioFile(fragment, song.source);
     }
 
     @Override

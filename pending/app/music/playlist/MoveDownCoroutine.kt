@@ -17,7 +17,7 @@ suspend fun moveDown(
         )
     }
 
-    viewModel.repository.swapNowPlaying(
+    viewModel.mRepository.swapPlaylists(
         viewModel.playlistItems
     )
 

@@ -23,7 +23,7 @@ suspend fun moveUp(
     }
 
     // Runs even when nothing was swapped, rewriting the current order.
-    viewModel.repository.swapNowPlaying(
+    viewModel.mRepository.swapPlaylists(
         viewModel.playlistItems
     )
 

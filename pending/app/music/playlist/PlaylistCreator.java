@@ -34,7 +34,7 @@ public final class PlaylistCreator extends Lambda implements Function1 {
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(it, "playlistName");
         // The name is passed unchanged; blank names are filtered earlier by the dialog.
-        CoroutineExtensionKt.launchIO(new CreatePlaylistCommand(viewModel, it, null));
+        CoroutineExtensionKt.launchIO((scope, continuation) -> new CreatePlaylistCommand(viewModel, it).execute(continuation));
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.music.playlist
 
 import app.playlist.model.PlaylistUI
-import app.utils.ViewUtils
+import app.util.toItemFromDownload
 import com.app.music.uidisplay.uimain.playlist.LVPlayerInsideMainViewModel
 
 /**
@@ -13,7 +13,7 @@ suspend fun renamePlaylist(
     newName: String
 ) {
     val dao = viewModel.repository.database.cacheDao()
-    val playlistEntity = ViewUtils.toPlaylistEntity(song)
+    val playlistEntity = song.toItemFromDownload()
     playlistEntity.title = newName
     dao.insertPlaylist(playlistEntity)
     viewModel.loadPlaylist()

@@ -34,7 +34,7 @@ public final class DeleteSongAction extends Lambda implements Function0 {
         Song song = this.song;
         // Fails fast with a null view model before a coroutine is launched.
         Objects.requireNonNull(viewModel);
-        CoroutineExtensionKt.launchOnIO(new RemoveSongCoroutine(viewModel, song, null));
+        CoroutineExtensionKt.launchIO((scope, continuation) -> new RemoveFromPlaylistBlock(viewModel, song).removeSong(continuation));
         return Unit.INSTANCE;
     }
 }

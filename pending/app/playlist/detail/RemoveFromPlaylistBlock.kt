@@ -8,7 +8,7 @@ class RemoveFromPlaylistBlock(val viewModel: LVDetailPlaylistViewModel, val entr
     suspend fun removeSong() {
         // The delete finishes before the post, so observers only see the removed entry after the
         // row is gone.
-        viewModel.repository10.mAppDatabase.cacheDao().deleteSongFromPlaylist(viewModel.selectedId, entry.songId)
-        viewModel.songsLiveData.postValue(Resource.ResultWrapper.success(entry))
+        viewModel.mRepository.mAppDatabase.cacheDao().deleteSongFromPlaylist(viewModel.selectedId, entry.mediaId)
+        viewModel._removeSongsLiveData.postValue(Resource.success(entry))
     }
 }

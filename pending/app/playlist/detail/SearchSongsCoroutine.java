@@ -5,7 +5,7 @@ import app.music.media.library.Song;
 import app.music.uidisplay.uibase.SingleLiveEvent;
 import app.playlist.model.PlaylistUI;
 import app.playlist.model.PlaylistWithSongs;
-import app.shared.util.CoroutineUtils;
+import kotlin.ResultKt;
 
 import com.app.music.uidisplay.uiplaylist.LVDetailPlaylistViewModel;
 
@@ -20,8 +20,8 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__StringsJVMKt;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
 // Coroutine for searching songs in playlist
 @DebugMetadata(c = "com.app.music.uidisplay.uiplaylist.LVDetailPlaylistViewModel$requestSearch$1", f = "LVDetailPlaylistViewModel.kt", l = {}, m = "invokeSuspend")
@@ -56,11 +56,11 @@ public final class SearchSongsCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons it = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // With nothing cached yet there is nothing to filter, so no result is posted.
         if (this.viewModel.detailPlaylist != null) {
             // A blank query restores the full cached playlist instead of filtering.
-            if (!StringsKt__StringsJVMKt.isBlank(this.query)) {
+            if (!StringsKt.isBlank(this.query)) {
                 LVDetailPlaylistViewModel lVDetailPlaylistViewModel = this.viewModel;
                 PlaylistWithSongs detailPlaylist = lVDetailPlaylistViewModel.detailPlaylist;
                 if (detailPlaylist != null) {
@@ -85,13 +85,13 @@ public final class SearchSongsCoroutine extends SuspendLambda implements Functio
                         Intrinsics.checkNotNullExpressionValue(lowerQuery, "this as java.lang.String).toLowerCase()");
                         // The artist is checked only when the title does not match. A song that
                         // matches neither is skipped.
-                        if (!StringsKt__StringsKt.contains$default(lowerTitle, lowerQuery, false, 2)) {
+                        if (!StringsKt.contains(lowerTitle, lowerQuery, false)) {
                             String artist = song.artist;
                             String lowerArtist = artist.toLowerCase();
                             Intrinsics.checkNotNullExpressionValue(lowerArtist, "this as java.lang.String).toLowerCase()");
                             String lowerArtistQuery = str.toLowerCase();
                             Intrinsics.checkNotNullExpressionValue(lowerArtistQuery, "this as java.lang.String).toLowerCase()");
-                            if (!StringsKt__StringsKt.contains$default(lowerArtist, lowerArtistQuery, false, 2)) {
+                            if (!StringsKt.contains(lowerArtist, lowerArtistQuery, false)) {
                                 matches = false;
                                 continue;
                             }
@@ -105,7 +105,7 @@ public final class SearchSongsCoroutine extends SuspendLambda implements Functio
 
                     // postValue makes the result safe to deliver from the IO thread; the
                     // unfiltered cache is left as it was.
-                    lVDetailPlaylistViewModel.detailLiveData
+                    lVDetailPlaylistViewModel._detailLiveData
                             .postValue(Resource.Companion.success(
                                     new PlaylistWithSongs(
                                             playlist,
@@ -114,7 +114,7 @@ public final class SearchSongsCoroutine extends SuspendLambda implements Functio
                 }
             } else {
                 LVDetailPlaylistViewModel lVDetailPlaylistViewModel = this.viewModel;
-                SingleLiveEvent singleLiveEvent = lVDetailPlaylistViewModel.detailLiveData;
+                SingleLiveEvent singleLiveEvent = lVDetailPlaylistViewModel._detailLiveData;
                 PlaylistWithSongs detailPlaylist = lVDetailPlaylistViewModel.detailPlaylist;
                 // Checked again here because the value is read a second time after the outer null
                 // check.

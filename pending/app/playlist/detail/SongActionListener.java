@@ -1,6 +1,6 @@
 package app.playlist.detail;
 
-import app.common.ViewUtils;
+import app.util.ViewUtils;
 import app.music.media.library.Song;
 import app.playlist.dialog.AddToPlaylistDialog;
 import app.ui.dialog.ConfirmDialog;
@@ -47,12 +47,12 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
 
     @Override
     public void onDelete(Song song) {
-        ViewUtils.deleteSong(this, song);
+        ViewUtils.onSongChange(this, song);
     }
 
     @Override
     public void onShare(Song song) {
-        ViewUtils.shareSong(this.activity, song.namePath);
+        ViewUtils.shareAudioFile(this.activity, song.source);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.playlist.dialog
 
-import app.extensions.toPlaylistSongEntity
+import app.util.toSegment
 import app.music.media.library.Song
 import com.app.music.widget.playlist.DialogSelectPlaylistViewModel
 
@@ -8,11 +8,11 @@ suspend fun DialogSelectPlaylistViewModel.addSongToPlaylistJob(songItems: List<S
     // Songs are handled one at a time, so a failure partway leaves the earlier songs inserted.
     for (song in songItems) {
         //1 kiem tra xem bai hat ton tai trong playlist chua
-        val playlistSong = database.mediaDao().getPlaylistSong(song.id, playlistId)
+        val playlistSong = database.cacheDao().getPlaylistSong(song.mediaId, playlistId)
 
         //2 them vao db
-        database.mediaDao().insertSongPlaylist(
-            song.toPlaylistSongEntity(
+        database.cacheDao().insertSongPlaylist(
+            song.toSegment(
                 playlistSong?.id ?: 0,
                 playlistId,
                 System.currentTimeMillis()

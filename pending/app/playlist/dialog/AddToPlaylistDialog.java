@@ -13,7 +13,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ext.ViewUtils;
+import app.util.ViewUtils;
 import app.music.media.library.Song;
 import app.music.utils.extensions.CoroutineExtensionKt;
 
@@ -170,7 +170,7 @@ public final class AddToPlaylistDialog extends BottomSheetDialogFragment {
             }
             AppCompatImageView ivClose = binding3.ivClose;
             Intrinsics.checkNotNullExpressionValue(ivClose, "mViewBinding.ivClose");
-            ViewUtils.setOnClick(ivClose, new DismissOnClick(this));
+            ViewUtils.setOnClickAction(ivClose, new DismissOnClick(this));
             playlistAdapter.onItemClick2 = new OnPlaylistSelected(this);
             playlistAdapter.onMoreClick = new OnDismissInvoker(this);
             // The observer is registered before the load starts, so the first result is not
@@ -178,7 +178,7 @@ public final class AddToPlaylistDialog extends BottomSheetDialogFragment {
             getViewModel().playlists.observe(this, new PlaylistListObserver(this));
             DialogSelectPlaylistViewModel viewModel = getViewModel();
             Objects.requireNonNull(viewModel);
-            CoroutineExtensionKt.launchIO(new LoadPlaylistsJob(viewModel, null));
+            CoroutineExtensionKt.launchIO((scope, continuation) -> LoadPlaylistJobKt.loadPlaylistJob(viewModel, continuation));
         }
     }
 }

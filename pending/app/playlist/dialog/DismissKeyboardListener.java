@@ -3,7 +3,7 @@ package app.playlist.dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import app.common.ext.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,6 +22,6 @@ public final class DismissKeyboardListener implements DialogInterface.OnDismissL
     public final void onDismiss(DialogInterface DialogInterface) {
         int i = CreatePlaylistDialog.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(context, "$context");
-        ViewUtils.hideKeyboard(context);
+        ViewUtils.hideKeyboardFromContext(context);
     }
 }

@@ -1,7 +1,7 @@
 package app.playlist.dialog
 
 import app.music.core.data.resource.Resource
-import app.extensions.toPlaylistUI
+import app.util.toDownloadSongEntry
 import app.playlist.model.PlaylistUI
 import com.app.music.widget.playlist.DialogSelectPlaylistViewModel
 
@@ -10,19 +10,19 @@ suspend fun DialogSelectPlaylistViewModel.loadPlaylistJob() {
     // This placeholder sits first in the list and has no stored row; its id of -10 keeps it apart
     // from real playlists.
     val defaultPlaylist = PlaylistUI(
-        id_playlist = -10,
-        title = "",
-        img_playlist = "",
-        folder_parent = "",
-        created_date = System.currentTimeMillis()
+        -10,
+        "",
+        "",
+        "",
+        System.currentTimeMillis()
     )
     listPlaylist.add(defaultPlaylist)
-    val playlists = database.mediaDao().getPlaylists().map { it.toPlaylistUI() }
+    val playlists = database.cacheDao().getPlaylists().map { it.toDownloadSongEntry() }
     listPlaylist.addAll(playlists)
 
     // postValue lets this run off the main thread.
     state.postValue(
-        Resource.ResultWrapper.success(
+        Resource.success(
             listPlaylist
         )
     )

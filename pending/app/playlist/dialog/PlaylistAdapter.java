@@ -1,6 +1,7 @@
 package app.playlist.dialog;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ext.ViewUtils;
+import app.util.ViewUtils;
 import app.media.ImageLoader;
 import app.music.utils.model.ImageUrlSource;
 import app.playlist.model.PlaylistUI;
@@ -95,29 +96,29 @@ public final class PlaylistAdapter extends LoadMoreAdapter {
                 itemBinding.tvPlaylistName.setTextColor(ContextCompat.getColor(this.itemView.getContext(), R.color.primary_color));
                 View itemView = this.itemView;
                 Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-                ViewUtils.setOnClick(itemView, new AddPlaylistClick(adapter));
+                ViewUtils.setOnClickAction(itemView, new AddPlaylistClick(adapter));
                 AppCompatImageView ivMore = itemBinding.ivMore;
                 Intrinsics.checkNotNullExpressionValue(ivMore, "ivMore");
-                ViewUtils.gone(ivMore);
+                ViewUtils.hideView(ivMore);
             } else {
                 AppCompatImageView ivMore = itemBinding.ivMore;
                 Intrinsics.checkNotNullExpressionValue(ivMore, "ivMore");
-                ViewUtils.setOnClick(ivMore, new MoreButtonClick(adapter, itemBinding, position, playlistUI));
+                ViewUtils.setOnClickAction(ivMore, new MoreButtonClick(adapter, itemBinding, position, playlistUI));
                 AppCompatImageView ivMore2 = itemBinding.ivMore;
                 Intrinsics.checkNotNullExpressionValue(ivMore2, "ivMore");
                 // The more button shows only when the adapter was built with moreEnabled set.
-                ViewUtils.setVisible$default(ivMore2, adapter.moreEnabled, 0, 2);
+                ViewUtils.setVisibilityOr(ivMore2, adapter.moreEnabled);
                 View itemView = this.itemView;
                 Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
                 // Reset on every bind, because a recycled view may have held the add-row listener
                 // or color.
-                ViewUtils.setOnClick(itemView, new ItemClick(adapter, playlistUI, position));
-                itemBinding.tvPlaylistName.setText(playlistUI.name);
+                ViewUtils.setOnClickAction(itemView, new ItemClick(adapter, playlistUI, position));
+                itemBinding.tvPlaylistName.setText(playlistUI.title);
                 TextView tvPlaylistName = itemBinding.tvPlaylistName;
                 Context context = this.itemView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
                 // The color is set again to undo the primary color left by a recycled add row.
-                tvPlaylistName.setTextColor(ViewUtils.getColorFromAttr$default(context, R.attr.text_primary_color, null, false, 6));
+                tvPlaylistName.setTextColor(ViewUtils.resolveThemeAttribute(context, R.attr.text_primary_color, new TypedValue(), true));
                 if (!StringsKt.isBlank(playlistUI.thumbnail)) {
                     ImageLoader imageLoader = ImageLoader.INSTANCE;
                     Context context1 = this.itemView.getContext();
@@ -131,8 +132,8 @@ public final class PlaylistAdapter extends LoadMoreAdapter {
                     Intrinsics.checkNotNullExpressionValue(context3, "itemView.context");
                     int size2 = (int) ViewUtils.dpToPx(context3, 50.0f);
                     Intrinsics.checkNotNullExpressionValue(ivThumbnail, "ivThumbnail");
-                    ImageLoader.loadUrl$default(imageLoader, context1, null, ivThumbnail, thumbnail, size2, size, R.drawable.i_playlist_default, false, false,
-                            false, null, null, false, R.drawable.i_playlist_default, 8066);
+                    imageLoader.loadImage(context1, null, ivThumbnail, thumbnail, size2, size, R.drawable.i_playlist_default, true, false,
+                            false, (bitmap, success) -> Unit.INSTANCE, (bitmap, success, url) -> Unit.INSTANCE, false, R.drawable.i_playlist_default);
                 } else {
                     ImageLoader imageLoader = ImageLoader.INSTANCE;
                     ImageUrlSource source = new ImageUrlSource(playlistUI.thumbnail);
@@ -145,8 +146,8 @@ public final class PlaylistAdapter extends LoadMoreAdapter {
                     Intrinsics.checkNotNullExpressionValue(context3, "itemView.context");
                     int size2 = (int) ViewUtils.dpToPx(context3, 50.0f);
                     Intrinsics.checkNotNullExpressionValue(ivThumbnail, "ivThumbnail");
-                    ImageLoader.loadSource$default(imageLoader, context1, null, ivThumbnail, source, size2, size, R.drawable.i_playlist_default, false, false,
-                            R.drawable.i_playlist_default, 386);
+                    imageLoader.loadImageFromSource(context1, null, ivThumbnail, source, size2, size, R.drawable.i_playlist_default, true, false,
+                            R.drawable.i_playlist_default);
                 }
             }
         }

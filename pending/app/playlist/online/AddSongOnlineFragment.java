@@ -15,7 +15,7 @@ import app.music.uidisplay.uiaddsongtoplaylist.pages.AddSongAdapter;
 import app.music.utils.extensions.CoroutineExtensionKt;
 import app.ui.skeleton.LoadCallback;
 import app.ui.songfragment.BaseBindingFragment;
-import app.utils.view.ViewUtils;
+import app.util.ViewUtils;
 
 import com.app.music.uidisplay.uiaddsongtoplaylist.AddSongToPlaylistViewModel;
 import com.app.music.uidisplay.uiaddsongtoplaylist.online.OnlineViewModel;
@@ -84,7 +84,7 @@ public final class AddSongOnlineFragment extends BaseBindingFragment<AddPlaylist
         // initial load.
         int playlistId = arguments == null ? -1 : arguments.getInt("ARG_PLAYLIST_ID", -1);
         onlineViewModel.playlistId = playlistId;
-        CoroutineExtensionKt.launch(new LoadSongsCoroutine(onlineViewModel, playlistId, null));
+        CoroutineExtensionKt.launchIO((scope, continuation) -> LoadTopCoroutineKt.loadTop(onlineViewModel, playlistId, continuation));
         // Observers are tied to the fragment lifecycle, so they stop when it is destroyed.
         getOnlineViewModel().resultsLiveData.observe(this, new SongListObserver(this, skeletonLoader));
         AddSongToPlaylistViewModel activityViewModel = this.activityViewModel;
@@ -108,7 +108,7 @@ public final class AddSongOnlineFragment extends BaseBindingFragment<AddPlaylist
                     return Unit.INSTANCE;
                 }
             }
-            ViewUtils.setOnClick(textView, new RetryClick());
+            ViewUtils.setOnClickAction(textView, new RetryClick());
 
             // Adds the clicked song to the playlist.
             final class SongClick extends Lambda implements Function3 {
@@ -127,7 +127,7 @@ public final class AddSongOnlineFragment extends BaseBindingFragment<AddPlaylist
                     Objects.requireNonNull(viewModel);
                     Intrinsics.checkNotNullParameter(song, "song");
                     // Adding runs in a coroutine so the click handler returns straight away.
-                    CoroutineExtensionKt.launch(new AddSongCoroutine(song, viewModel, null));
+                    CoroutineExtensionKt.launchIO((scope, continuation) -> AddOrRemoveSongCoroutineKt.addOrRemoveSong(viewModel, song, continuation));
                     return Unit.INSTANCE;
                 }
             }

@@ -2,10 +2,10 @@ package app.playlist.online
 
 import com.app.music.uidisplay.uiaddsongtoplaylist.online.OnlineViewModel
 
-import app.media.resource.ResultWrapper
+import app.music.core.data.resource.Resource
 
 suspend fun OnlineViewModel.loadCacheSong() {
     // Queries the database once per song in results before posting the list.
-    results.forEach { song -> song.isInPlaylist = repository.isSongInPlaylist(song.id, selectedPosition) }
-    resultsLiveData.postValue(ResultWrapper.success(results))
+    results.forEach { song -> song.isSelected = repository.isSongInPlaylist(song.mediaId, selectedPosition) }
+    resultsLiveData.postValue(Resource.success(results))
 }

@@ -2,19 +2,19 @@ package app.playlist.online
 
 import com.app.music.uidisplay.uiaddsongtoplaylist.online.OnlineViewModel
 
-import app.core.util.toSong
-import app.media.resource.ResultWrapper
+import app.util.toSongFromRemote
+import app.music.core.data.resource.Resource
 
 suspend fun OnlineViewModel.loadTop(orderId: Int) {
-    resultsLiveData.postValue(ResultWrapper.loading())
+    resultsLiveData.postValue(Resource.loading())
     // Each song's playlist flag is looked up against orderId, not selectedPosition.
     val temp = repository.getTrendingList().map {
-        val newEntry = it.toSong()
-        newEntry.isInPlaylist = repository.isSongInPlaylist(newEntry.id, orderId)
+        val newEntry = it.toSongFromRemote()
+        newEntry.isSelected = repository.isSongInPlaylist(newEntry.mediaId, orderId)
         newEntry
     }
     // Appends to the existing results, so a second call adds the chart again.
     results.addAll(temp)
-    resultsLiveData.postValue(ResultWrapper.success(results))
+    resultsLiveData.postValue(Resource.success(results))
     searchEnabled = true
 }

@@ -1,9 +1,9 @@
 package app.playlist.online
 
 import com.app.music.modules.appdatabase.AppDatabase
-import app.core.util.toPlaylistSong
+import app.util.toSegment
 import app.media.db.entity.CachedRecommend
-import app.media.device.DeviceRepository
+import app.music.core.modules.device.local.DeviceRepository
 import app.media.model.ItemDetail
 import app.music.media.library.Song
 import app.music.uidisplay.uibase.LVBaseRepository
@@ -18,13 +18,13 @@ class OnlineRepository(
     private val mTrendingExtractor: DeviceRepository
 ) : LVBaseRepository(mAppDatabase) {
     suspend fun addToPlaylist(playlistId: Int, song: Song) {
-        val exist = mAppDatabase.cacheDao().getPlaylistSong(song.id, playlistId)
+        val exist = mAppDatabase.cacheDao().getPlaylistSong(song.mediaId, playlistId)
         // An existing row keeps its order in the playlist and a new song gets order 0, so
         // re-adding a song does not move it.
-        val entity = song.toPlaylistSong(
-            orderInPlaylist = exist?.orderInPlaylist ?: 0,
-            playlistId = playlistId,
-            now = System.currentTimeMillis()
+        val entity = song.toSegment(
+            hash = exist?.id ?: 0,
+            parentId = playlistId,
+            createdAt = System.currentTimeMillis()
         )
         mAppDatabase.cacheDao().insertSongPlaylist(entity)
     }
@@ -33,12 +33,12 @@ class OnlineRepository(
         val dbTrendingEnabler = mAppDatabase.cacheDao().getRecommendMusic("TOPCHART")
             ?.takeIf { it.items.isNotEmpty() }
         // A cached chart younger than 30 minutes is returned without fetching a new one
-        dbTrendingEnabler?.takeIf { abs(System.currentTimeMillis() - it.updatedAt) < 30 * 60 * 1000 }?.let {
+        dbTrendingEnabler?.takeIf { abs(System.currentTimeMillis() - it.timestamp) < 30 * 60 * 1000 }?.let {
             return it.items
         }
         // An empty fetch is neither cached nor returned; the stale cached chart is used instead,
         // and with no cache an empty ItemDetail comes back.
-        return mTrendingExtractor.extract().takeIf { it.isNotEmpty() }?.also {
+        return mTrendingExtractor.fetchTrending().takeIf { it.isNotEmpty() }?.also {
             mAppDatabase.cacheDao().insertRecommendMusic(CachedRecommend("TOPCHART", it, System.currentTimeMillis()))
         } ?: dbTrendingEnabler?.items ?: ItemDetail()
     }

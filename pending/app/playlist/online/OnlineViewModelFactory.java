@@ -2,7 +2,7 @@ package app.playlist.online;
 
 import androidx.fragment.app.Fragment;
 
-import app.utils.common.CoroutineUtils;
+import org.koin.androidx.viewmodel.ext.android.FragmentExtKt;
 
 import com.app.music.uidisplay.uiaddsongtoplaylist.online.OnlineViewModel;
 
@@ -35,6 +35,6 @@ public final class OnlineViewModelFactory extends Lambda implements Function0<On
     @Override
     public final OnlineViewModel invoke() {
         // The Kotlin class token tells the helper which view model type to resolve.
-        return (OnlineViewModel) CoroutineUtils.getViewModel(this.fragment, this.qualifier, this.parameters, this.ownerProducer, Reflection.getOrCreateKotlinClass(OnlineViewModel.class), this.extrasProducer);
+        return (OnlineViewModel) FragmentExtKt.getViewModel(this.fragment, this.qualifier, this.parameters, this.ownerProducer, Reflection.getOrCreateKotlinClass(OnlineViewModel.class), this.extrasProducer);
     }
 }

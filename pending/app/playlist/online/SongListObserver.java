@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import app.music.core.data.resource.Resource;
 import app.ui.skeleton.LoadCallback;
-import app.utils.view.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -60,9 +60,9 @@ public final class SongListObserver implements Observer {
                 if (songs.isEmpty()) {
                     LinearLayoutCompat lnError = ((AddPlaylistOnlineBinding) fragment.getViewBinding()).lnError;
                     Intrinsics.checkNotNullExpressionValue(lnError, "mViewBinding.lnError");
-                    ViewUtils.visible(lnError);
+                    ViewUtils.showView(lnError);
                     Context context = fragment.getContext();
-                    if (context == null || !ViewUtils.isNetworkAvailable(context)) {
+                    if (context == null || !ViewUtils.isOnlineNetwork(context)) {
                         ((AddPlaylistOnlineBinding) fragment.getViewBinding()).tvError.setText(R.string.internet_disconnect);
                     } else {
                         ((AddPlaylistOnlineBinding) fragment.getViewBinding()).tvError.setText(R.string.empty_progress);
@@ -74,7 +74,7 @@ public final class SongListObserver implements Observer {
             // stale results never sit under it.
             LinearLayoutCompat lnError = ((AddPlaylistOnlineBinding) fragment.getViewBinding()).lnError;
             Intrinsics.checkNotNullExpressionValue(lnError, "mViewBinding.lnError");
-            ViewUtils.gone(lnError);
+            ViewUtils.hideView(lnError);
             fragment.getAdapter().clearItems();
             skeletonLoader.show();
         }

@@ -1,6 +1,7 @@
 package app.music.addsongtoplaylist.offline
 
 import app.music.media.library.Song
+import com.app.music.uidisplay.uiaddsongtoplaylist.offline.OfflineViewModel
 
 class AddOrRemoveSongCoroutine(
     private val song: Song,

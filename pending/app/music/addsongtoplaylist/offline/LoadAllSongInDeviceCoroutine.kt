@@ -1,6 +1,7 @@
 package app.music.addsongtoplaylist.offline
 
 import app.music.core.data.resource.Resource
+import com.app.music.uidisplay.uiaddsongtoplaylist.offline.OfflineViewModel
 
 class LoadAllSongInDeviceCoroutine(
     private val viewModel: OfflineViewModel
@@ -11,7 +12,7 @@ class LoadAllSongInDeviceCoroutine(
         viewModel.songs.clear()
         viewModel.songs.addAll(songs)
         // postValue is used because this may run off the main thread.
-        viewModel.mutableResult.postValue(Resource.ResultWrapper.success(viewModel.songs))
+        viewModel.mutableResult.postValue(Resource.success(viewModel.songs))
         viewModel.isLoading = true
     }
 }

@@ -40,7 +40,7 @@ public final class OfflineSongsFragment$observeViewModels$3 extends Lambda imple
         Objects.requireNonNull(offlineViewModel);
         Intrinsics.checkNotNullParameter(song, "song");
         // Runs on an IO coroutine, so the click returns at once and the update finishes later.
-        CoroutineExtensionKt.launchIO(new UpdatePlaylistSongCoroutine(song, offlineViewModel, null));
+        CoroutineExtensionKt.launchIO((scope, continuation) -> new AddOrRemoveSongCoroutine(song, offlineViewModel).run(continuation));
         return Unit.INSTANCE;
     }
 }

@@ -91,7 +91,7 @@ public final class OfflineSongsFragment extends BaseBindingFragment {
         OfflineViewModel offlineViewModel = getOfflineViewModel();
         Objects.requireNonNull(offlineViewModel);
         // Loads on an IO coroutine. The songs reach the list through the result observer.
-        CoroutineExtensionKt.launchIO(new LoadAllSongInDeviceCoroutine(offlineViewModel, null));
+        CoroutineExtensionKt.launchIO((scope, continuation) -> new LoadAllSongInDeviceCoroutine(offlineViewModel).run(continuation));
     }
 
     public final AddSongAdapter getAdapter() {

@@ -76,7 +76,7 @@ public final class AddSongAdapter extends LoadMoreAdapter {
                 Intrinsics.checkNotNullExpressionValue(context3, "itemView.context");
                 int dpToPx2 = (int) ViewUtils.dpToPx(context3, 50.0f);
                 Intrinsics.checkNotNullExpressionValue(ivThumbnail, "ivThumbnail");
-                ImageLoader.loadImage$default(imageLoader, context, null, ivThumbnail, thumbnailUrl, dpToPx2, dpToPx, R.drawable.i_thumb_default, false, false, false, null, null, false, R.drawable.i_thumb_default, 8066);
+                imageLoader.loadImage(context, null, ivThumbnail, thumbnailUrl, dpToPx2, dpToPx, R.drawable.i_thumb_default, true, false, false, (bitmap, success) -> Unit.INSTANCE, (bitmap, success, url) -> Unit.INSTANCE, false, R.drawable.i_thumb_default);
             } else {
                 ImageLoader imageLoader2 = ImageLoader.INSTANCE;
                 ImageUrlSource imageUrlSource = new ImageUrlSource(data.source);
@@ -88,7 +88,7 @@ public final class AddSongAdapter extends LoadMoreAdapter {
                 int dpToPx3 = (int) ViewUtils.dpToPx(context5, 50.0f);
                 Context context6 = itemView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context6, "itemView.context");
-                ImageLoader.loadImageFromSource$default(imageLoader2, context4, null, ivThumbnail2, imageUrlSource, (int) ViewUtils.dpToPx(context6, 50.0f), dpToPx3, R.drawable.i_thumb_default, false, false, R.drawable.i_thumb_default, 386);
+                imageLoader2.loadImageFromSource(context4, null, ivThumbnail2, imageUrlSource, (int) ViewUtils.dpToPx(context6, 50.0f), dpToPx3, R.drawable.i_thumb_default, true, false, R.drawable.i_thumb_default);
             }
             // This keeps the add icon in step with the flag that AddToggleClickListener flips.
             binding.ivAdd.setSelected(data.selected);

@@ -4,7 +4,7 @@ import com.app.music.uidisplay.uiaddsongtoplaylist.AddSongToPlaylistActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import ui.binding.ActivityBinding;
+import app.music.core.databinding.ActivityAddSongToPlaylistBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,6 +32,6 @@ public final class PlaylistTabConfigurator implements TabLayoutMediator.TabConfi
         // A missing title for a position throws IndexOutOfBoundsException here.
         tab.setText((CharSequence) tabTitles.get(position));
         // Configuring a tab also moves the pager to that tab's page
-        ((ActivityBinding) activity.getBinding()).viewPager.setCurrentItem(tab.getPosition(), true);
+        ((ActivityAddSongToPlaylistBinding) activity.getBinding()).vpSongs.setCurrentItem(tab.getPosition(), true);
     }
 }

@@ -17,8 +17,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.async.flow.shared.util.CoroutineUtils;
-import app.common.view.ViewUtils;
+import kotlinx.coroutines.flow.FlowKt;
+import app.util.ViewUtils;
 import app.music.core.databinding.ActivityAddSongToPlaylistBinding;
 import app.music.uidisplay.uiaddsongtoplaylist.pages.PlaylistPagerAdapter;
 import app.music.uidisplay.uiaddsongtoplaylist.pages.PlaylistTabConfigurator;
@@ -47,7 +47,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.FlowKt__TransformKt$onEach$$inlined$unsafeTransform$1;
+import kotlin.ResultKt;
 
 /**
  * Screen for adding songs to a playlist, with an online tab and a device tab, a debounced search
@@ -141,16 +141,16 @@ public final class AddSongToPlaylistActivity extends ThemedBindingActivity {
         Intrinsics.checkNotNullExpressionValue(searchField, "mViewBinding.edtSearch");
         // Search text is debounced by 200 ms, so only a pause in typing sends a query to the view
         // model.
-        Flow queryFlow = CoroutineUtils.debounce(ViewUtils.textChanges(searchField), 200L);
+        Flow queryFlow = FlowKt.debounce(ViewUtils.textChangesFlow(searchField), 200L);
         SearchQueryHandler queryHandler = new SearchQueryHandler(null);
         // The collection is tied to the activity's lifecycle scope, so it stops when the activity
         // is destroyed.
-        CoroutineUtils.launchIn(new FlowKt__TransformKt$onEach$$inlined$unsafeTransform$1(queryFlow, queryHandler),
+        FlowKt.launchIn(FlowKt.onEach(queryFlow, queryHandler),
                 LifecycleOwnerKt.getLifecycleScope(this));
 
         LVSquareHorizontalImageView clearButton = ((ActivityAddSongToPlaylistBinding) this.getBinding()).ivClear;
         Intrinsics.checkNotNullExpressionValue(clearButton, "mViewBinding.ivClear");
-        ViewUtils.setOnClick(clearButton, new Function1() {
+        ViewUtils.setOnClickAction(clearButton, new Function1() {
             public Object invoke(Object view) {
                 invoke((View) view);
                 return Unit.INSTANCE;
@@ -169,7 +169,7 @@ public final class AddSongToPlaylistActivity extends ThemedBindingActivity {
         });
         AppCompatImageView backButton = ((ActivityAddSongToPlaylistBinding) this.getBinding()).ivBack;
         Intrinsics.checkNotNullExpressionValue(backButton, "mViewBinding.ivBack");
-        ViewUtils.setOnClick(backButton, new Function1() {
+        ViewUtils.setOnClickAction(backButton, new Function1() {
             public Object invoke(Object view) {
                 invoke((View) view);
                 return Unit.INSTANCE;
@@ -186,7 +186,7 @@ public final class AddSongToPlaylistActivity extends ThemedBindingActivity {
 
         TextView saveButton = ((ActivityAddSongToPlaylistBinding) this.getBinding()).tvSave;
         Intrinsics.checkNotNullExpressionValue(saveButton, "mViewBinding.tvSave");
-        ViewUtils.setOnClick(saveButton, new Function1() {
+        ViewUtils.setOnClickAction(saveButton, new Function1() {
             public Object invoke(Object view) {
                 invoke((View) view);
                 return Unit.INSTANCE;
@@ -309,7 +309,7 @@ public final class AddSongToPlaylistActivity extends ThemedBindingActivity {
         @Override
         public final Object invokeSuspend(Object result) {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            CoroutineUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             CharSequence text = (CharSequence) this.sequence;
             AddSongToPlaylistViewModel viewModel = AddSongToPlaylistActivity.this.viewModel;
             if (viewModel == null) {

@@ -15,16 +15,16 @@ import com.app.music.widget.ExtendedEditText;
 import com.app.music.widget.LVSquareHorizontalImageView;
 import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
 import app.music.media.library.Song;
-import com.music.app.data.music.browser.model.song.SongItem;
+import app.music.media.library.Song;
 import app.music.core.data.resource.Resource;
 import ui.binding.ActivityHistoryBinding;
 import brivatro.dialog.BrivaTroDialog;
 import app.alarm.SongAdapter;
 import app.ui.player.BasePlayerFragment;
 import app.history.HistoryStateObserver;
-import app.history.LoadHistoryCoroutine;
+import app.history.LoadHistoryCoroutineKt;
 import app.history.SongActionListener;
-import com.music.app.util.coroutine.CoroutineLauncher;
+import app.music.utils.extensions.CoroutineExtensionKt;
 
 import app.util.ViewUtils;
 import kotlin.ResultKt;
@@ -99,7 +99,7 @@ public final class LVHistoryActivity extends BasePlayerFragment {
         Intrinsics.checkNotNullParameter(song, "song");
 
         LVHistoryViewModel viewModel = getHistoryViewModel();
-        CoroutineLauncher.launch(new LoadHistoryCoroutine(viewModel, null));
+        CoroutineExtensionKt.launchIO((scope, continuation) -> LoadHistoryCoroutineKt.loadAllSongInHistory(viewModel, continuation));
     }
 
     public final SongAdapter getSongAdapter() {
@@ -157,16 +157,16 @@ public final class LVHistoryActivity extends BasePlayerFragment {
         // History is loaded once here and again after each download, so a new song shows up
         // without reopening the screen.
         LVHistoryViewModel viewModel = getHistoryViewModel();
-        CoroutineLauncher.launch(new LoadHistoryCoroutine(viewModel, null));
+        CoroutineExtensionKt.launchIO((scope, continuation) -> LoadHistoryCoroutineKt.loadAllSongInHistory(viewModel, continuation));
 
         // SingleLiveEvent carries both the load result and the search results, so filtering
         // replaces whatever the list shows.
         viewModel.searchResults.observe(this, new HistoryStateObserver(this, skeletonHandler));
 
         // Song click listener
-        getSongAdapter().onItemClick = new Function2<Integer, SongItem, Unit>() {
+        getSongAdapter().onItemClick = new Function2<Integer, Song, Unit>() {
             @Override
-            public Unit invoke(Integer integer, SongItem model) {
+            public Unit invoke(Integer integer, Song model) {
                 Intrinsics.checkNotNullParameter(model, "item");
                 playSong(model);
                 return Unit.INSTANCE;
@@ -174,9 +174,9 @@ public final class LVHistoryActivity extends BasePlayerFragment {
         };
 
         // Song options listener
-        getSongAdapter().onChildClick = new Function3<View, Integer, SongItem, Unit>() {
+        getSongAdapter().onChildClick = new Function3<View, Integer, Song, Unit>() {
             @Override
-            public Unit invoke(View view, Integer index, SongItem songModel) {
+            public Unit invoke(View view, Integer index, Song songModel) {
                 Intrinsics.checkNotNullParameter(view, "$noName_0");
                 Intrinsics.checkNotNullParameter(songModel, "item");
 
@@ -225,7 +225,7 @@ public final class LVHistoryActivity extends BasePlayerFragment {
                 CharSequence text = (CharSequence) this.query;
                 LVHistoryViewModel historyViewModel = getHistoryViewModel();
                 String query = String.valueOf(text);
-                ArrayList<SongItem> filtered;
+                ArrayList<Song> filtered;
                 // A blank or whitespace-only query posts the full list back unchanged, so clearing
                 // the field restores every song without a reload.
                 if (StringsKt.isBlank(query)) {
@@ -233,7 +233,7 @@ public final class LVHistoryActivity extends BasePlayerFragment {
                 } else {
                     // Keeps the songs whose title or artist contains the query
                     filtered = new ArrayList<>();
-                    for (SongItem item : historyViewModel.songs) {
+                    for (Song item : historyViewModel.songs) {
                         String title = item.title.toLowerCase();
                         Intrinsics.checkNotNullExpressionValue(title, "this as java.lang.String).toLowerCase()");
                         String lowerQuery = query.toLowerCase();

@@ -2,7 +2,7 @@ package com.app.music.uidisplay.uihistory;
 
 import com.app.music.uidisplay.TYBasePlayerViewModel;
 import app.music.browser.MediaBrowserConnection;
-import com.music.app.data.music.browser.model.song.SongItem;
+import app.music.media.library.Song;
 import app.music.core.data.resource.Resource;
 import app.music.uidisplay.uibase.SingleLiveEvent;
 import app.history.HistoryRepository;
@@ -18,13 +18,13 @@ public final class LVHistoryViewModel extends TYBasePlayerViewModel {
      * Full history list used as the filter source; it starts empty until a load fills it, and a
      * blank query posts this same list back.
      */
-    public final ArrayList<SongItem> songs;
+    public final ArrayList<Song> songs;
 
     /**
      * Receives both loaded and filtered lists as Resource values for the activity to render.
      */
-    public final SingleLiveEvent<Resource<List<SongItem>>> searchResults
-            = new SingleLiveEvent<Resource<List<SongItem>>>();
+    public final SingleLiveEvent<Resource<List<Song>>> searchResults
+            = new SingleLiveEvent<Resource<List<Song>>>();
 
     public LVHistoryViewModel(HistoryRepository mRepository,
                               MediaBrowserConnection mMusicServiceConnection) {

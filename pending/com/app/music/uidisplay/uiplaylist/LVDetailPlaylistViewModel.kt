@@ -11,16 +11,16 @@ import app.playlist.detail.PlaylistDetailRepository
 import app.music.utils.extensions.launchIO
 
 class LVDetailPlaylistViewModel internal constructor(
-    private val mRepository: PlaylistDetailRepository,
+    val mRepository: PlaylistDetailRepository,
     mMusicServiceConnection: MediaBrowserConnection
 ) : TYBasePlayerViewModel(mRepository, mMusicServiceConnection) {
 
-    var detailPlaylist: PlaylistWithSongs? = null
-    private val _detailLiveData = SingleLiveEvent<Resource<PlaylistWithSongs>>()
+    @JvmField var detailPlaylist: PlaylistWithSongs? = null
+    @JvmField val _detailLiveData = SingleLiveEvent<Resource<PlaylistWithSongs>>()
     val detailLiveData : LiveData<Resource<PlaylistWithSongs>>
      get() = _detailLiveData
 
-    private val _removeSongsLiveData = SingleLiveEvent<Resource<Song>>()
+    @JvmField val _removeSongsLiveData = SingleLiveEvent<Resource<Song>>()
     val removeSongsLiveData : LiveData<Resource<Song>>
         get() = _removeSongsLiveData
 

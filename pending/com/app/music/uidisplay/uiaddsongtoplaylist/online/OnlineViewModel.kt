@@ -1,25 +1,25 @@
 package com.app.music.uidisplay.uiaddsongtoplaylist.online
 
 import androidx.lifecycle.ViewModel
-import app.common.utils.toSong
+import app.util.toSongFromRemote
 import app.music.core.data.resource.Resource
 import app.music.media.library.Song
 import app.music.core.data.remote.search.SearchSource
 import app.music.uidisplay.uibase.SingleLiveEvent
 import app.playlist.online.OnlineRepository
-import app.music.core.ui.playlist.online.loadCacheSongs
+import app.playlist.online.loadCacheSong
 import app.music.utils.extensions.launchIO
 import kotlinx.coroutines.delay
 
 class OnlineViewModel(
-    private val mRepository: OnlineRepository
+    val repository: OnlineRepository
 ) : ViewModel() {
     val searchSource by lazy { SearchSource() }
     var selectedPosition: Int = -1
     val resultsLiveData = SingleLiveEvent<Resource<List<Song>>>()
     var searchEnabled = false
-    private var currentQuery = ""
-    private var results = arrayListOf<Song>()
+    var currentQuery = ""
+    var results = arrayListOf<Song>()
     fun search(query: String) {
         // Runs only when search is enabled and the query differs from the last one, so repeated
         // identical queries do nothing.
@@ -35,12 +35,12 @@ class OnlineViewModel(
                 // A blank query shows cached songs instead of calling the search source.
                 if (currentQuery.isBlank()) {
                     //action cache
-                    loadCacheSongs()
+                    loadCacheSong()
                 } else {
                     val songs = searchSource.search(query).map {
-                        val itm = it.toSong()
+                        val itm = it.toSongFromRemote()
                         // Each result gets its liked flag from the repository before it is posted.
-                        itm.liked = mRepository.isLiked(itm.id, itm.type)
+                        itm.isSelected = repository.isSongInPlaylist(itm.mediaId, selectedPosition)
                         itm
                     }
                     resultsLiveData.postValue(Resource.success(songs))

@@ -6,7 +6,7 @@ import app.music.browser.MediaBrowserConnection;
 import app.music.media.library.Song;
 import app.music.core.data.resource.Resource;
 import app.music.uidisplay.uibase.SingleLiveEvent;
-import app.music.history.HistoryFragUiState;
+import app.history.HistoryRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,12 +18,12 @@ import java.util.List;
  */
 public final class LVHistoryFragViewModel extends TYBasePlayerViewModel {
 
-	public final HistoryFragUiState repository;
+	public final HistoryRepository repository;
 
 	public final ArrayList<Song> songs;
 	public final SingleLiveEvent<Resource<List<Song>>> songsResult;
 
-	public LVHistoryFragViewModel(HistoryFragUiState mRepository, MediaBrowserConnection mMusicServiceConnection) {
+	public LVHistoryFragViewModel(HistoryRepository mRepository, MediaBrowserConnection mMusicServiceConnection) {
 		super(mRepository, mMusicServiceConnection);
 		Intrinsics.checkNotNullParameter(mRepository, "mRepository");
 		Intrinsics.checkNotNullParameter(mMusicServiceConnection, "mMusicServiceConnection");

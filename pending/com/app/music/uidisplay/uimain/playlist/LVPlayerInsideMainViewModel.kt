@@ -2,7 +2,7 @@ package com.app.music.uidisplay.uimain.playlist
 
 import androidx.lifecycle.LiveData
 import com.app.music.uidisplay.TYBasePlayerViewModel
-import core.ext.mapper.toPlaylistUi
+import app.util.toDownloadSongEntry
 import app.playlist.model.PlaylistUI
 import app.music.core.data.resource.Resource
 import app.music.browser.MediaBrowserConnection
@@ -11,7 +11,7 @@ import app.music.playlist.PlayerUiState
 import app.music.utils.extensions.launchIO
 
 class LVPlayerInsideMainViewModel internal constructor(
-    private val mRepository: PlayerUiState,
+    val mRepository: PlayerUiState,
     mMusicServiceConnection: MediaBrowserConnection
 ) : TYBasePlayerViewModel(mRepository, mMusicServiceConnection) {
     private val _playlist = SingleLiveEvent<Resource<List<PlaylistUI>>>()
@@ -25,22 +25,22 @@ class LVPlayerInsideMainViewModel internal constructor(
     val isAnOpenAddItem: LiveData<Boolean>
         get() = _isAnOpenAddItem
 
-    private val playlist: ArrayList<PlaylistUI> = ArrayList()
+    val playlistItems: ArrayList<PlaylistUI> = ArrayList()
 
     fun loadPlaylist() {
         launchIO {
             // The list is cleared and refilled on every call, so the posted list always starts
             // with exactly one placeholder followed by the stored playlists.
-            playlist.clear()
+            playlistItems.clear()
             // Placeholder entry at the top of the list
-            playlist.add(0, PlaylistUI(-10, "", "", "", System.currentTimeMillis()))
+            playlistItems.add(0, PlaylistUI(-10, "", "", "", System.currentTimeMillis()))
             // With no stored playlists the posted list still holds the placeholder alone, never an
             // empty list.
-            val plLst = mRepository.database.cacheDao().getAllPlaylists()
-            playlist.addAll(plLst.map { it.toPlaylistUi() })
+            val plLst = mRepository.database.cacheDao().getPlaylists()
+            playlistItems.addAll(plLst.map { it.toDownloadSongEntry() })
             // The same list instance is posted each time, so observers hold a reference that the
             // next load clears and refills.
-            _playlist.postValue(Resource.success(playlist))
+            _playlist.postValue(Resource.success(playlistItems))
         }
     }
 
