@@ -93,7 +93,7 @@ public final class LVHistoryFragment extends BaseSongListFragment {
             Objects.requireNonNull(fragment);
             // The option sheet is tagged as coming from the device list, and its listener is set
             // before show so no action is missed.
-            BrivaTroDialog dialog = BrivaTroDialog.factory.create(song, "FROM_DEVICE_LIST");
+            BrivaTroDialog dialog = BrivaTroDialog.factory.newInstance(song, "FROM_DEVICE_LIST");
             dialog.listener = new SongOptionsListener(LVHistoryFragment.this, dialog);
             dialog.show(LVHistoryFragment.this.getChildFragmentManager(), "Option");
             return Unit.INSTANCE;
@@ -111,7 +111,7 @@ public final class LVHistoryFragment extends BaseSongListFragment {
     }
 
     @Override
-    public ViewBinding createViewBinding(LayoutInflater inflater, ViewGroup container) {
+    public ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         HistoryFragmentBinding binding = HistoryFragmentBinding.inflate(inflater, container, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
@@ -129,7 +129,7 @@ public final class LVHistoryFragment extends BaseSongListFragment {
         getAdapter().onItemClick = new ItemClickHandler();
         getAdapter().onItemLongClick = new ItemLongClickHandler();
         getAdapter().onChildClick = new ChildClickHandler();
-        getHistoryViewModel().currentSongState.observe(this, new QueueAddedObserver(this));
+        getHistoryViewModel().getCurrentSongState().observe(this, new QueueAddedObserver(this));
     }
 
     @Override

@@ -63,6 +63,10 @@ public final class AddSongOnlineFragment extends BaseBindingFragment<AddPlaylist
         return (OnlineViewModel) this.onlineViewModel$delegate.getValue();
     }
 
+    public final AddPlaylistOnlineBinding getViewBinding() {
+        return getBinding();
+    }
+
     public final AddSongAdapter getAdapter() {
         return (AddSongAdapter) this.adapter$delegate.getValue();
     }
@@ -72,7 +76,7 @@ public final class AddSongOnlineFragment extends BaseBindingFragment<AddPlaylist
      * this throws after the first observers are registered.
      */
     @Override
-    public void initViews() {
+    public void setupViews() {
         LoadCallback.SkeletonBuilder skeletonBuilder = new LoadCallback.SkeletonBuilder(((AddPlaylistOnlineBinding) getViewBinding()).rcvSongs);
         skeletonBuilder.adapter = getAdapter();
         skeletonBuilder.layoutRes = R.layout.item_skeleton_search;
@@ -83,10 +87,10 @@ public final class AddSongOnlineFragment extends BaseBindingFragment<AddPlaylist
         // Missing arguments or a missing key give -1, which is still stored and passed to the
         // initial load.
         int playlistId = arguments == null ? -1 : arguments.getInt("ARG_PLAYLIST_ID", -1);
-        onlineViewModel.playlistId = playlistId;
+        onlineViewModel.setSelectedPosition(playlistId);
         CoroutineExtensionKt.launchIO((scope, continuation) -> LoadTopCoroutineKt.loadTop(onlineViewModel, playlistId, continuation));
         // Observers are tied to the fragment lifecycle, so they stop when it is destroyed.
-        getOnlineViewModel().resultsLiveData.observe(this, new SongListObserver(this, skeletonLoader));
+        getOnlineViewModel().getResultsLiveData().observe(this, new SongListObserver(this, skeletonLoader));
         AddSongToPlaylistViewModel activityViewModel = this.activityViewModel;
         if (activityViewModel != null) {
             activityViewModel.searchQuery.observe(this, new SearchQueryObserver(this));
@@ -104,7 +108,7 @@ public final class AddSongOnlineFragment extends BaseBindingFragment<AddPlaylist
                     Intrinsics.checkNotNullParameter((View) it, "it");
                     OnlineViewModel viewModel = getOnlineViewModel();
                     // Reuses the stored current query rather than reading the text field again.
-                    viewModel.search(viewModel.currentQuery);
+                    viewModel.search(viewModel.getCurrentQuery());
                     return Unit.INSTANCE;
                 }
             }
@@ -154,7 +158,7 @@ public final class AddSongOnlineFragment extends BaseBindingFragment<AddPlaylist
     }
 
     @Override
-    public AddPlaylistOnlineBinding createViewBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public AddPlaylistOnlineBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflates with the fragment's own inflater rather than the one passed in; it is not
         // attached to the container.

@@ -75,7 +75,7 @@ public final class OfflineQueryObserver implements Observer {
             }
             // postValue delivers on the main thread later. When several queries post quickly,
             // observers may only see the last result.
-            offlineViewModel.mutableResult.postValue(Resource.companion.success(filteredSongs));
+            offlineViewModel.mutableResult.postValue(Resource.success(filteredSongs));
         }
     }
 }

@@ -45,7 +45,7 @@ public final class OfflineSongsFragment extends BaseBindingFragment {
     public AddSongToPlaylistViewModel mActivityViewModel;
 
     @Override
-    public ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         FragmentOfflineBinding inflate = FragmentOfflineBinding.inflate(getLayoutInflater(), container, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater, container, false)");
@@ -67,7 +67,7 @@ public final class OfflineSongsFragment extends BaseBindingFragment {
     }
 
     @Override
-    public void observeViewModels() {
+    public void observeData() {
         OfflineViewModel offlineViewModel = getOfflineViewModel();
         Bundle arguments = getArguments();
         // With no arguments or no ARG_PLAYLIST_ID, selectedIndex becomes -1.
@@ -87,7 +87,7 @@ public final class OfflineSongsFragment extends BaseBindingFragment {
     }
 
     @Override
-    public void refreshSongs() {
+    public void refreshData() {
         OfflineViewModel offlineViewModel = getOfflineViewModel();
         Objects.requireNonNull(offlineViewModel);
         // Loads on an IO coroutine. The songs reach the list through the result observer.

@@ -17,6 +17,7 @@ import app.ui.listadapter.LoadMoreAdapter;
 import app.media.ImageLoader;
 import app.music.utils.model.ImageUrlSource;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -48,7 +49,7 @@ public final class AddSongAdapter extends LoadMoreAdapter {
         }
 
         @Override
-        public void bind(int position, Object item) {
+        public void bindItem(int position, Object item) {
             Song data = (Song) item;
             Intrinsics.checkNotNullParameter(data, "data");
             ItemAddPlaylistBinding binding = this.binding;
@@ -62,11 +63,11 @@ public final class AddSongAdapter extends LoadMoreAdapter {
                     R.drawable.ic_device);
             // A song with a thumbnail URL loads from that URL. Otherwise the image is derived from
             // the song's source.
-            if (!StringsKt.isBlank(data.thumbnailUrl)) {
+            if (!StringsKt.isBlank(data.thumbnail)) {
                 ImageLoader imageLoader = ImageLoader.INSTANCE;
                 Context context = itemView.getContext();
                 RoundedImageView ivThumbnail = binding.ivThumbnail;
-                String thumbnailUrl = data.thumbnailUrl;
+                String thumbnailUrl = data.thumbnail;
                 Context context2 = itemView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
                 // Both requested sizes are 50 dp, so swapping width and height gives the same
@@ -91,7 +92,7 @@ public final class AddSongAdapter extends LoadMoreAdapter {
                 imageLoader2.loadImageFromSource(context4, null, ivThumbnail2, imageUrlSource, (int) ViewUtils.dpToPx(context6, 50.0f), dpToPx3, R.drawable.i_thumb_default, true, false, R.drawable.i_thumb_default);
             }
             // This keeps the add icon in step with the flag that AddToggleClickListener flips.
-            binding.ivAdd.setSelected(data.selected);
+            binding.ivAdd.setSelected(data.isSelected);
             RelativeLayout root = binding.root;
             Intrinsics.checkNotNullExpressionValue(root, "root");
             // This replaces any click action left from an earlier bind, so a click always acts on

@@ -94,7 +94,7 @@ public final class AddSongToPlaylistActivity extends ThemedBindingActivity {
         // Page order sets the tab order: index 0 is online and index 1 is device, matching
         // tabTitles below.
         BaseBindingFragment[] pages = new BaseBindingFragment[2];
-        AddSongOnlineFragment.Companion onlineCompanion = AddSongOnlineFragment.companion;
+        AddSongOnlineFragment.Companion onlineCompanion = AddSongOnlineFragment.Companion;
         int onlinePlaylistId = this.playlistId;
         Objects.requireNonNull(onlineCompanion);
         AddSongOnlineFragment onlineFragment = new AddSongOnlineFragment();
@@ -283,7 +283,7 @@ public final class AddSongToPlaylistActivity extends ThemedBindingActivity {
     }
 
     @Override
-    public int inflateLayout() {
+    public int getLayoutId() {
         return nemxinh.music.R.layout.activity_add_song_to_playlist;
     }
 

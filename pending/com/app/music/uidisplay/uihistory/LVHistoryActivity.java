@@ -50,7 +50,7 @@ import nemxinh.music.R;
 
 public final class LVHistoryActivity extends BasePlayerFragment {
 
-    public static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_STATUS = 0;
 
     /**
      * The view model is resolved on first access only; NONE mode skips locking, so it must be
@@ -78,7 +78,7 @@ public final class LVHistoryActivity extends BasePlayerFragment {
     public final Lazy connectionLazy = LazyKt.lazy(MusicConnectionFactory.INSTANCE);
 
     @Override
-    public boolean isPlayerVisible() {
+    public boolean hasMiniPlayer() {
         return true;
     }
 
@@ -116,7 +116,7 @@ public final class LVHistoryActivity extends BasePlayerFragment {
     }
 
     @Override
-    public boolean isAdsEnabled() {
+    public boolean hasBannerAd() {
         return true;
     }
 
@@ -168,7 +168,7 @@ public final class LVHistoryActivity extends BasePlayerFragment {
             @Override
             public Unit invoke(Integer integer, Song model) {
                 Intrinsics.checkNotNullParameter(model, "item");
-                playSong(model);
+                getHistoryViewModel().playNewMedia(model);
                 return Unit.INSTANCE;
             }
         };
@@ -182,7 +182,7 @@ public final class LVHistoryActivity extends BasePlayerFragment {
 
                 // "FROM_HISTORY" tags the dialog's source; the listener is set before show so
                 // actions from the dialog reach this activity.
-                BrivaTroDialog dialog = BrivaTroDialog.Companion.newInstance(songModel, "FROM_HISTORY");
+                BrivaTroDialog dialog = BrivaTroDialog.factory.newInstance(songModel, "FROM_HISTORY");
                 dialog.listener = new SongActionListener(LVHistoryActivity.this, dialog, songModel);
                 dialog.show(getSupportFragmentManager(), "Option");
 

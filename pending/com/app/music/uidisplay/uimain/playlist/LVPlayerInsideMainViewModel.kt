@@ -9,6 +9,10 @@ import app.music.browser.MediaBrowserConnection
 import app.music.uidisplay.uibase.SingleLiveEvent
 import app.music.playlist.PlayerUiState
 import app.music.utils.extensions.launchIO
+import app.music.media.events.AddAllPlaylistToQueueEvent
+import app.util.toItemFromDownload
+import app.util.toSongEntityFromFeed
+import org.greenrobot.eventbus.EventBus
 
 class LVPlayerInsideMainViewModel internal constructor(
     val mRepository: PlayerUiState,
@@ -41,6 +45,24 @@ class LVPlayerInsideMainViewModel internal constructor(
             // The same list instance is posted each time, so observers hold a reference that the
             // next load clears and refills.
             _playlist.postValue(Resource.success(playlistItems))
+        }
+    }
+
+    fun addPlaylistToQueue(playlist: PlaylistUI) {
+        launchIO {
+            val songs = mRepository.database.cacheDao().getSongsInPlaylist(playlist.id).map { it.toSongEntityFromFeed() }
+            mRepository.addAllNowPlaying(songs)
+            EventBus.getDefault().post(AddAllPlaylistToQueueEvent(songs))
+            _position.postValue(songs.size)
+        }
+    }
+
+    fun deletePlaylist(playlist: PlaylistUI) {
+        launchIO {
+            mRepository.database.cacheDao().deleteSongPlaylistByPlaylistId(playlist.id)
+            mRepository.database.cacheDao().deletePlaylist(playlist.toItemFromDownload())
+            _isAnOpenAddItem.postValue(true)
+            loadPlaylist()
         }
     }
 
