@@ -28,8 +28,8 @@ public final class PlaylistTitleObserver implements Observer {
         // A resource with no data leaves the list and title unchanged, so an empty or failed load
         // never clears what is already shown.
         if (playlistWithSongs != null) {
-            lVDetailPlaylistActivity.getSongAdapter().submitSongs(playlistWithSongs.songs);
-            ((LVDetailPlaylistBinding) lVDetailPlaylistActivity.getBinding()).tvTitle.setText(playlistWithSongs.playlist.name);
+            lVDetailPlaylistActivity.getSongAdapter().replaceItems(playlistWithSongs.songs);
+            ((LVDetailPlaylistBinding) lVDetailPlaylistActivity.getBinding()).tvTitle.setText(playlistWithSongs.playlist.title);
         }
     }
 }

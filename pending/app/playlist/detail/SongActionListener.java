@@ -42,7 +42,7 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
         String cancelText = this.activity.getString(R.string.common_cancel);
         // Confirm deletes the song from the playlist; cancel does nothing. Cancel and delete
         // labels are passed in that order.
-        confirmDialog.show(new DeleteSongAction(this.activity, song), NoOpAction.INSTANCE, title, message, cancelText, deleteText);
+        confirmDialog.showConfirm(new DeleteSongAction(this.activity, song), NoOpAction.INSTANCE, title, message, cancelText, deleteText);
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
         LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
         // The create-playlist entry from the chooser leads into the new-playlist flow for this
         // same song.
-        dialog.onCreatePlaylistClick = new ChoosePlaylistAction(dialog, lVDetailPlaylistActivity, song);
+        dialog.onDismissCallback = new ChoosePlaylistAction(dialog, lVDetailPlaylistActivity, song);
         dialog.show(this.activity.getSupportFragmentManager(), "ChoosePlaylist");
         // The sheet is dismissed only after the chooser has been shown.
         this.songSheet.dismissAllowingStateLoss();
@@ -74,14 +74,14 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
     public void onAddToPlayingList(Song song) {
         LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
         LVDetailPlaylistActivity.Companion companion = LVDetailPlaylistActivity.Companion;
-        lVDetailPlaylistActivity.getViewModel3().addToPlayingList(song);
+        lVDetailPlaylistActivity.getViewModel3().addSongToQueue(song);
     }
 
     @Override
     public void onAddNextPlay(Song song) {
         LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
         LVDetailPlaylistActivity.Companion companion = LVDetailPlaylistActivity.Companion;
-        lVDetailPlaylistActivity.getViewModel3().addNextPlay(song);
+        lVDetailPlaylistActivity.getViewModel3().addSongToPlayNext(song);
         // computed values are not used
         song.toString();
         StackTraceElement element = new Throwable().getStackTrace()[1];
