@@ -54,7 +54,7 @@ public final class SongListObserver implements Observer {
                 }
             } else {
                 skeletonLoader.hide();
-                fragment.getAdapter().setItems(songs);
+                fragment.getAdapter().replaceItems(songs);
                 // An empty loaded result shows the error panel; the text depends on whether a
                 // network is available, and a detached fragment with no context counts as offline.
                 if (songs.isEmpty()) {
@@ -75,7 +75,7 @@ public final class SongListObserver implements Observer {
             LinearLayoutCompat lnError = ((AddPlaylistOnlineBinding) fragment.getViewBinding()).lnError;
             Intrinsics.checkNotNullExpressionValue(lnError, "mViewBinding.lnError");
             ViewUtils.hideView(lnError);
-            fragment.getAdapter().clearItems();
+            fragment.getAdapter().clear();
             skeletonLoader.show();
         }
     }
