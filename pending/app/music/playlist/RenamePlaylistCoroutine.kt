@@ -12,7 +12,7 @@ suspend fun renamePlaylist(
     song: PlaylistUI,
     newName: String
 ) {
-    val dao = viewModel.repository.database.cacheDao()
+    val dao = viewModel.mRepository.database.cacheDao()
     val playlistEntity = song.toItemFromDownload()
     playlistEntity.title = newName
     dao.insertPlaylist(playlistEntity)

@@ -17,6 +17,6 @@ public final class MusicConnectionFactory extends Lambda implements Function0 {
 
     @Override
     public Object invoke () {
-        return NativeAdManager.Companion.provideService();
+        return NativeAdManager.Companion.getInstance();
     }
 }
