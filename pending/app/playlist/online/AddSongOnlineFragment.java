@@ -15,7 +15,7 @@ import app.music.uidisplay.uiaddsongtoplaylist.pages.AddSongAdapter;
 import app.music.utils.extensions.CoroutineExtensionKt;
 import app.ui.skeleton.LoadCallback;
 import app.ui.songfragment.BaseBindingFragment;
-import app.utils.view.ViewUtils;
+import app.util.ViewUtils;
 
 import com.app.music.uidisplay.uiaddsongtoplaylist.AddSongToPlaylistViewModel;
 import com.app.music.uidisplay.uiaddsongtoplaylist.online.OnlineViewModel;
@@ -63,6 +63,10 @@ public final class AddSongOnlineFragment extends BaseBindingFragment<AddPlaylist
         return (OnlineViewModel) this.onlineViewModel$delegate.getValue();
     }
 
+    public final AddPlaylistOnlineBinding getViewBinding() {
+        return getBinding();
+    }
+
     public final AddSongAdapter getAdapter() {
         return (AddSongAdapter) this.adapter$delegate.getValue();
     }
@@ -72,7 +76,7 @@ public final class AddSongOnlineFragment extends BaseBindingFragment<AddPlaylist
      * this throws after the first observers are registered.
      */
     @Override
-    public void initViews() {
+    public void setupViews() {
         LoadCallback.SkeletonBuilder skeletonBuilder = new LoadCallback.SkeletonBuilder(((AddPlaylistOnlineBinding) getViewBinding()).rcvSongs);
         skeletonBuilder.adapter = getAdapter();
         skeletonBuilder.layoutRes = R.layout.item_skeleton_search;
@@ -83,10 +87,10 @@ public final class AddSongOnlineFragment extends BaseBindingFragment<AddPlaylist
         // Missing arguments or a missing key give -1, which is still stored and passed to the
         // initial load.
         int playlistId = arguments == null ? -1 : arguments.getInt("ARG_PLAYLIST_ID", -1);
-        onlineViewModel.playlistId = playlistId;
-        CoroutineExtensionKt.launch(new LoadSongsCoroutine(onlineViewModel, playlistId, null));
+        onlineViewModel.setSelectedPosition(playlistId);
+        CoroutineExtensionKt.launchIO((scope, continuation) -> LoadTopCoroutineKt.loadTop(onlineViewModel, playlistId, continuation));
         // Observers are tied to the fragment lifecycle, so they stop when it is destroyed.
-        getOnlineViewModel().resultsLiveData.observe(this, new SongListObserver(this, skeletonLoader));
+        getOnlineViewModel().getResultsLiveData().observe(this, new SongListObserver(this, skeletonLoader));
         AddSongToPlaylistViewModel activityViewModel = this.activityViewModel;
         if (activityViewModel != null) {
             activityViewModel.searchQuery.observe(this, new SearchQueryObserver(this));
@@ -104,11 +108,11 @@ public final class AddSongOnlineFragment extends BaseBindingFragment<AddPlaylist
                     Intrinsics.checkNotNullParameter((View) it, "it");
                     OnlineViewModel viewModel = getOnlineViewModel();
                     // Reuses the stored current query rather than reading the text field again.
-                    viewModel.search(viewModel.currentQuery);
+                    viewModel.search(viewModel.getCurrentQuery());
                     return Unit.INSTANCE;
                 }
             }
-            ViewUtils.setOnClick(textView, new RetryClick());
+            ViewUtils.setOnClickAction(textView, new RetryClick());
 
             // Adds the clicked song to the playlist.
             final class SongClick extends Lambda implements Function3 {
@@ -127,7 +131,7 @@ public final class AddSongOnlineFragment extends BaseBindingFragment<AddPlaylist
                     Objects.requireNonNull(viewModel);
                     Intrinsics.checkNotNullParameter(song, "song");
                     // Adding runs in a coroutine so the click handler returns straight away.
-                    CoroutineExtensionKt.launch(new AddSongCoroutine(song, viewModel, null));
+                    CoroutineExtensionKt.launchIO((scope, continuation) -> AddOrRemoveSongCoroutineKt.addOrRemoveSong(viewModel, song, continuation));
                     return Unit.INSTANCE;
                 }
             }
@@ -154,7 +158,7 @@ public final class AddSongOnlineFragment extends BaseBindingFragment<AddPlaylist
     }
 
     @Override
-    public AddPlaylistOnlineBinding createViewBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public AddPlaylistOnlineBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflates with the fragment's own inflater rather than the one passed in; it is not
         // attached to the container.
