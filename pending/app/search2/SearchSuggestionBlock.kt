@@ -4,7 +4,7 @@ import com.app.music.uidisplay.uisuggestion.TYSearchViewModel
 import app.remoteconfig.AppConfig
 import app.search.model.SearchSuggestionItem
 import app.search.state.SearchViewState
-import app.util.Resource
+import app.music.core.data.resource.Resource
 import app.util.tagStart
 import com.app.music.modules.extractormodule.CatalogueSettings
 import org.jsoup.Jsoup
@@ -45,6 +45,6 @@ class SearchSuggestionBlock(private val viewModel: TYSearchViewModel, private va
         val hashMapSuggestions = dynamicList.map {
             SearchSuggestionItem(SearchSuggestionItem.SourceType.ONLINE, it)
         }
-        viewModel.suggestions.postValue(Resource.ResultWrapper.success(hashMapSuggestions))
+        viewModel.suggestions.postValue(Resource.success(hashMapSuggestions))
     }
 }
