@@ -385,7 +385,7 @@ public final class LVDetailPlayingActivity extends ThemedBindingActivity<NowPlay
 			Song songSelected = ((NowPlayingBinding) LVDetailPlayingActivity.this.getBinding()).viewPlaylist.getSongSelected();
 			if (songSelected != null) {
 				LVDetailPlayingActivity activity = LVDetailPlayingActivity.this;
-				BrivaTroDialog dialog = BrivaTroDialog.Companion.newInstance(songSelected, "FROM_NOW_PLAYING");
+				BrivaTroDialog dialog = BrivaTroDialog.factory.newInstance(songSelected, "FROM_NOW_PLAYING");
 				dialog.listener = new SongActionsListener(activity, dialog);
 				dialog.show(activity.getSupportFragmentManager(), "Option");
 			}
