@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared stateless factory; each invoke returns a new adapter, so instances are never shared
  * across fragments.
  */
-public final class AdapterFactory extends Lambda implements Function0<SongAdapter> {
+public final class AdapterFactory extends Lambda<SongAdapter> implements Function0<SongAdapter> {
     public static final AdapterFactory INSTANCE = new AdapterFactory();
 
     public AdapterFactory() {

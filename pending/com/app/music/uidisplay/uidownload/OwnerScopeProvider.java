@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import org.koin.androidx.viewmodel.ViewModelOwner;
 
-public final class OwnerScopeProvider extends Lambda implements Function0<Object> {
+public final class OwnerScopeProvider extends Lambda<Object> implements Function0<Object> {
     public final ComponentActivity $this_ownerScope;
 
     @Override

@@ -13,7 +13,7 @@ import org.koin.core.qualifier.Qualifier;
  * Each invoke makes a new call, so only one instance exists because the Lazy in LVDownloadActivity
  * caches it.
  */
-public final class ViewModelCreator extends Lambda implements Function0<Object>
+public final class ViewModelCreator extends Lambda<Object> implements Function0<Object>
 {
     public final Qualifier $qualifier;
     public final ComponentActivity $this_createViewModelLazy;
