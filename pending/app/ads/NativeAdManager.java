@@ -48,7 +48,7 @@ public final class NativeAdManager {
                     Intrinsics.checkNotNullParameter(maxError, "error");
                     if (container != null) {
                         // On failure the container is hidden so no empty slot shows.
-                        ViewUtils.hideView(container);
+                        ViewUtils.hide(container);
                     }
                 }
 

@@ -2,7 +2,7 @@ package app.alarm;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.common.extensions.ViewUtils;
+import app.util.ViewUtils;
 import ui.binding.MainViewBinding;
 import app.ui.player.ThemedBindingActivity;
 import com.app.music.uidisplay.uimain.LVMainActivity;

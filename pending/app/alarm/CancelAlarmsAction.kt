@@ -20,7 +20,7 @@ class CancelAlarmsAction(private val activity: LVMainActivity) : () -> Unit {
      */
     override fun invoke() {
         // Danh sách các giờ đã được đặt báo thức
-        val listHour = AppConfig.instance.alarmConfig.hourSet
+        val listHour = AppConfig.instance.hourSet.hours
         listHour.forEach {
             // Each hour value is used as the request code when matching the pending intent.
             cancelAlarmService(activity, it)

@@ -2,7 +2,7 @@ package app.alarm;
 
 import android.widget.CompoundButton;
 
-import app.common.extensions.ViewUtils;
+import app.util.ViewUtils;
 import app.prefs.AppPrefs;
 import app.music.core.data.prefs.PrefKeys;
 import app.ui.dialog.ConfirmDialog;

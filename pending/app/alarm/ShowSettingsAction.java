@@ -1,6 +1,6 @@
 package app.alarm;
 
-import app.common.extensions.ViewUtils;
+import app.util.ViewUtils;
 import com.app.music.uidisplay.uimain.LVMainActivity;
 
 import kotlin.Unit;

@@ -3,17 +3,16 @@ package app.di;
 import android.content.ContentResolver;
 
 import app.ads.NativeAdManager;
-import app.music.core.data.device.repository.DeviceRepository;
+import app.music.core.modules.device.local.DeviceRepository;
 import app.music.browser.MediaBrowserConnection;
 import app.music.addsongtoplaylist.offline.OfflineRepository;
 import app.playlist.online.OnlineRepository;
-import app.music.core.ui.devicelist.DeviceListRepository;
+import app.music.uidisplay.uidevicelist.LVDeviceRepository;
 import app.music.uidisplay.download.AppDatabaseViewModel;
 import app.music.download.listdownloading.DownloadingRepository;
 import app.history.HistoryRepository;
 import app.alarm.MainRepository;
-import app.music.core.ui.main.devicelist.DeviceSongRepository;
-import app.music.history.HistoryFragUiState;
+import app.devicelist.DeviceSongRepository;
 import app.music.playlist.PlayerUiState;
 import app.trending.viewmodel.TrendingViewModel;
 import app.playlist.detail.PlaylistDetailRepository;
@@ -208,7 +207,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         secondaryTypes = EmptyList.INSTANCE;
         // DeviceListRepository is a single, unlike most repositories here, so every device view
         // model reads the same instance.
-        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(DeviceListRepository.class), null, deviceListRepositoryFactory, Kind.Single, secondaryTypes, options, new Properties(new ConcurrentHashMap<>()));
+        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(LVDeviceRepository.class), null, deviceListRepositoryFactory, Kind.Single, secondaryTypes, options, new Properties(new ConcurrentHashMap<>()));
         ModuleKt.addDefinition(module.getDefinitions(), definition);
         Function2 deviceViewModelFactory = DeviceViewModelDefinition.INSTANCE;
         options = module.makeOptions(false, false);
@@ -254,7 +253,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         secondaryTypes = EmptyList.INSTANCE;
         // The fully qualified name is needed because another class named DeviceSongRepository is
         // imported for the device list pair above.
-        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(app.music.core.ui.download.downloaded.DeviceSongRepository.class), null, downloadedRepositoryFactory, Kind.Factory, secondaryTypes, options, new Properties(new ConcurrentHashMap<>()));
+        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(app.music.download.listdownloaded.DeviceSongRepository.class), null, downloadedRepositoryFactory, Kind.Factory, secondaryTypes, options, new Properties(new ConcurrentHashMap<>()));
         ModuleKt.addDefinition(module.getDefinitions(), definition);
         Function2 downloadedViewModelFactory = DownloadedViewModelDefinition.INSTANCE;
         options = module.makeOptions(false, false);
@@ -388,10 +387,11 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         ModuleExtKt.setIsViewModel(definition);
 
         Function2 historyUiStateFactory = HistoryRepoDefinition.INSTANCE;
-        options = module.makeOptions(false, false);
+        // Binds HistoryRepository a second time, so it may override the definition above.
+        options = module.makeOptions(true, false);
         scopeQualifier = module.getRootScope();
         secondaryTypes = EmptyList.INSTANCE;
-        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(HistoryFragUiState.class), null, historyUiStateFactory, Kind.Factory, secondaryTypes, options, new Properties(new ConcurrentHashMap<>()));
+        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(HistoryRepository.class), null, historyUiStateFactory, Kind.Factory, secondaryTypes, options, new Properties(new ConcurrentHashMap<>()));
         ModuleKt.addDefinition(module.getDefinitions(), definition);
         Function2 historyFragViewModelFactory = HistoryViewModelDefinition.INSTANCE;
         options = module.makeOptions(false, false);

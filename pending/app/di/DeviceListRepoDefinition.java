@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.ContentResolver;
 
-import app.music.core.data.main.devicelist.DeviceSongRepository;
+import app.devicelist.DeviceSongRepository;
 import com.app.music.modules.appdatabase.AppDatabase;
 
 import kotlin.jvm.functions.Function2;

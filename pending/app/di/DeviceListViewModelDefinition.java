@@ -1,6 +1,6 @@
 package app.di;
 
-import app.music.core.data.main.devicelist.DeviceSongRepository;
+import app.devicelist.DeviceSongRepository;
 import app.music.browser.MediaBrowserConnection;
 import com.app.music.uidisplay.uimain.devicelist.LVDeviceListInsideViewModel;
 

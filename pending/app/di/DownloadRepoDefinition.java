@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.ContentResolver;
 
-import app.music.core.data.download.listdownloaded.DeviceSongRepository;
+import app.music.download.listdownloaded.DeviceSongRepository;
 import com.app.music.modules.appdatabase.AppDatabase;
 
 import kotlin.jvm.functions.Function2;

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.music.browser.MediaBrowserConnection;
-import app.music.core.data.download.listdownloaded.DeviceSongRepository;
+import app.music.download.listdownloaded.DeviceSongRepository;
 import com.app.music.uidisplay.uidownload.listdownloaded.LVDownloadedViewModel;
 
 import kotlin.jvm.functions.Function2;

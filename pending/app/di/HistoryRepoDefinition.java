@@ -1,6 +1,6 @@
 package app.di;
 
-import app.music.history.HistoryFragUiState;
+import app.history.HistoryRepository;
 import com.app.music.modules.appdatabase.AppDatabase;
 
 import kotlin.jvm.functions.Function2;
@@ -19,8 +19,8 @@ public final class HistoryRepoDefinition extends Lambda implements Function2 {
     @Override
     public Object invoke(Object receiver, Object parameters) {
         Scope $this$factory = (Scope) receiver;
-        // Koin factory definition: every resolution builds a new HistoryFragUiState around the
+        // Koin factory definition: every resolution builds a new HistoryRepository around the
         // AppDatabase the scope supplies. The cast fails if that binding returns another type.
-        return new HistoryFragUiState((AppDatabase) $this$factory.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
+        return new HistoryRepository((AppDatabase) $this$factory.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
     }
 }

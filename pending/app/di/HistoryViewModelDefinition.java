@@ -1,6 +1,6 @@
 package app.di;
 
-import app.music.history.HistoryFragUiState;
+import app.history.HistoryRepository;
 import app.music.browser.MediaBrowserConnection;
 import com.app.music.uidisplay.uimain.history.LVHistoryFragViewModel;
 
@@ -20,9 +20,9 @@ public final class HistoryViewModelDefinition extends Lambda implements Function
     @Override
     public Object invoke(Object receiver, Object parameters) {
         Scope $this$viewModel = (Scope) receiver;
-        // The HistoryFragUiState comes from its own factory, so each view model gets a fresh
+        // The HistoryRepository comes from its own factory, so each view model gets a fresh
         // instance rather than sharing one. MediaBrowserConnection is resolved from whatever
         // binding the graph declares for it.
-        return new LVHistoryFragViewModel((HistoryFragUiState) $this$viewModel.get(Reflection.getOrCreateKotlinClass(HistoryFragUiState.class), null, null), (MediaBrowserConnection) $this$viewModel.get(Reflection.getOrCreateKotlinClass(MediaBrowserConnection.class), null, null));
+        return new LVHistoryFragViewModel((HistoryRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(HistoryRepository.class), null, null), (MediaBrowserConnection) $this$viewModel.get(Reflection.getOrCreateKotlinClass(MediaBrowserConnection.class), null, null));
     }
 }

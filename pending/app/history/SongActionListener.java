@@ -58,7 +58,7 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
         // This removes the captured song, not the parameter. The two differ only if the dialog
         // passes another song.
         this.activity.getSongAdapter().removeSong(this.song);
-        this.activity.showToast(R.string.removed);
+        this.activity.showMessage(R.string.removed);
         // Allows state loss so the dismiss still works after the activity state is saved.
         this.dialog.dismissAllowingStateLoss();
     }

@@ -99,5 +99,7 @@ class AppPrefs2 {
             }
             return instance!!
         }
+
+        fun getPrefs() = getInstance()
     }
 }

@@ -109,7 +109,7 @@ public final class TopResultAdapter extends LoadMoreAdapter<RecommendSong, ItemV
             TopResultAdapter topResultAdapter = TopResultAdapter.this;
             TextView textView = showMoreItemBinding.tvShowMore;
             Intrinsics.checkNotNullExpressionValue(textView, "tvShowMore");
-            ViewUtils.setOnClickAction(textView, new ShowMoreClickListener(topResultAdapter, i2, recommendSong));
+            ViewUtils.setOnSafeClickListener(textView, new ShowMoreClickListener(topResultAdapter, i2, recommendSong));
         }
     }
 
@@ -136,14 +136,14 @@ public final class TopResultAdapter extends LoadMoreAdapter<RecommendSong, ItemV
             topResultItemBinding.tvOwner.setText(recommendSong.getChannelTitle());
             AppCompatImageView appCompatImageView = topResultItemBinding.ivMore;
             Intrinsics.checkNotNullExpressionValue(appCompatImageView, "ivMore");
-            ViewUtils.setOnClickAction(appCompatImageView, new MoreClickListener(topResultAdapter, topResultItemBinding, i2, recommendSong));
+            ViewUtils.setOnSafeClickListener(appCompatImageView, new MoreClickListener(topResultAdapter, topResultItemBinding, i2, recommendSong));
             // Both sizes are 50 dp converted to pixels, e.g. 150 px at density 3; the default
             // drawable is used both as placeholder and on error.
             ImageLoader.INSTANCE.loadImage(topResultItemBinding.rootView.getContext(), null, topResultItemBinding.ivThumbnail, recommendSong.getThumbnail(), (int) ViewUtils.dpToPx(this.itemView.getContext(), 50.0f), (int) ViewUtils.dpToPx(this.itemView.getContext(), 50.0f), R.drawable.i_thumb_default, true, false, false, (bitmap, success) -> Unit.INSTANCE, (bitmap, success, url) -> Unit.INSTANCE, false, R.drawable.i_thumb_default);
             topResultItemBinding.tvDuration.setText(ViewUtils.formatDuration(recommendSong.getDuration()));
             View view = this.itemView;
             Intrinsics.checkNotNullExpressionValue(view, "itemView");
-            ViewUtils.setOnClickAction(view, new ItemClickListener(topResultAdapter, i2, recommendSong));
+            ViewUtils.setOnSafeClickListener(view, new ItemClickListener(topResultAdapter, i2, recommendSong));
             // Rank is shown 1-based, so position 0 displays "1".
             topResultItemBinding.tvNumber.setText(String.valueOf(i2 + 1));
             // The first three ranks get fixed colours; every later rank takes the theme attribute

@@ -77,7 +77,7 @@ public final class TrendingStateObserver implements Observer {
             player.show();
             LinearLayoutCompat lnError = ((ActivityTrendingBinding) activity.getBinding()).lnError;
             Intrinsics.checkNotNullExpressionValue(lnError, "mViewBinding.lnError");
-            ViewUtils.hideView(lnError);
+            ViewUtils.gone(lnError);
         }
     }
 }

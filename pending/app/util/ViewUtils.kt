@@ -1660,3 +1660,32 @@ class WavChunkHeader(val id: Int, val size: Long) {
 }
 
 class PsshAtom(val uuid: UUID, val version: Int, val schemeData: ByteArray)
+
+// The names the Java callers use for the helpers above. The four-argument forms carry Kotlin's
+// default mask: bit 2 set means case2 keeps its default, GONE.
+fun View.setOnClick(onClick: (View) -> Unit) = setOnClickAction(onClick)
+
+fun View.setClickListener(onClick: (View) -> Unit) = setOnClickAction(onClick)
+
+fun View.hide() = hideView()
+
+fun View.show() = showView()
+
+fun setVisible(view: View, open: Boolean, case2: Int, defaults: Int) =
+    view.setVisibilityOr(open, if (defaults and 2 != 0) View.GONE else case2)
+
+fun setVisibility(view: View, open: Boolean, case2: Int, defaults: Int) = setVisible(view, open, case2, defaults)
+
+fun setVisibleOrGone(view: View, open: Boolean, case2: Int, defaults: Int) = setVisible(view, open, case2, defaults)
+
+fun View.setVisible(open: Boolean, case2: Int) = setVisibilityOr(open, case2)
+
+fun View.setShown(open: Boolean, case2: Int) = setVisibilityOr(open, case2)
+
+fun getSong(metadata: MediaMetadataCompat) = metadata.toSongFromMetadata()
+
+fun View.setOnSafeClickListener(onClick: (View) -> Unit) = setOnClickAction(onClick)
+
+fun View.gone() = hideView()
+
+fun RecommendSong.toSong() = toSongFromRemote()

@@ -16,12 +16,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import player.app.main.data.source.media.local.model.MediaInfo;
+import app.music.media.library.Song;
 import player.app.main.databinding.DialogOptionSongBinding;
 import app.media.ImageLoader;
-import player.app.main.util.glide.AudioCover;
-import player.common.ext.UiExtensions;
+import app.music.utils.model.ImageUrlSource;
+import app.util.ViewUtils;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -40,7 +42,7 @@ public final class BrivaTroDialog extends BottomSheetDialogFragment {
 
   public static final Factory factory = new Factory(null);
   public DialogOptionSongBinding mViewBinding;
-  public MediaInfo mSong;
+  public Song mSong;
   public ActionListener listener;
   /**
    * Default tag used when no arguments or no "ARG_FROM" value were supplied; with it, none of the
@@ -131,7 +133,7 @@ public final class BrivaTroDialog extends BottomSheetDialogFragment {
       }
     }
     Bundle arguments = getArguments();
-    MediaInfo song = arguments == null ? null : (MediaInfo) arguments.getParcelable("arg_media_info");
+    Song song = arguments == null ? null : (Song) arguments.getParcelable("arg_media_info");
     Bundle arguments2 = getArguments();
     String from = arguments2 == null ? null : arguments2.getString("ARG_FROM", "FROM_DEVICE_LIST");
     // A null from getString (no arguments at all) falls back to the same default as the field.
@@ -173,16 +175,16 @@ public final class BrivaTroDialog extends BottomSheetDialogFragment {
             Intrinsics.checkNotNullExpressionValue(ivThumbnail, "ivThumbnail");
             // The trailing integer is a bit mask telling the default-argument helper which
             // parameters to fill with their defaults, so it must match the arguments passed.
-            ImageLoader.loadImage$default(imageLoader, context, null, ivThumbnail, str2, sizePx2, sizePx, R.drawable.i_playlist_default, false, false, false, null, null, false, R.drawable.i_playlist_default, 8066);
+            imageLoader.loadImage(context, null, ivThumbnail, str2, sizePx2, sizePx, R.drawable.i_playlist_default, true, false, false, (bitmap, success) -> Unit.INSTANCE, (bitmap, success, url) -> Unit.INSTANCE, false, R.drawable.i_playlist_default);
           } else {
             Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
             throw null;
           }
         } else {
           ImageLoader imageLoader2 = ImageLoader.INSTANCE;
-          MediaInfo mediaInfo = this.mSong;
+          Song mediaInfo = this.mSong;
           if (mediaInfo != null) {
-            AudioCover audioCover = new AudioCover(mediaInfo.path);
+            ImageUrlSource audioCover = new ImageUrlSource(mediaInfo.source);
             DialogOptionSongBinding binding4 = this.mViewBinding;
             if (binding4 != null) {
               RoundedImageView roundedImageView = binding4.ivThumbnail;
@@ -193,7 +195,7 @@ public final class BrivaTroDialog extends BottomSheetDialogFragment {
               int sizePx4 = context6 == null ? 144 : (int) UiExtensions.dpToPx(context6, 50.0f);
               Intrinsics.checkNotNullExpressionValue(roundedImageView, "ivThumbnail");
               // As with loadImage, the final mask selects which parameters take defaults.
-              ImageLoader.loadAudioCover$default(imageLoader2, context4, null, roundedImageView, audioCover, sizePx4, sizePx3, R.drawable.i_playlist_default, false, false, R.drawable.i_playlist_default, 386);
+              imageLoader2.loadImageFromSource(context4, null, roundedImageView, audioCover, sizePx4, sizePx3, R.drawable.i_playlist_default, true, false, R.drawable.i_playlist_default);
             } else {
               Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
               throw null;
@@ -304,10 +306,10 @@ public final class BrivaTroDialog extends BottomSheetDialogFragment {
             } else {
               LinearLayoutCompat lnDownload = binding11.lnDownload;
               Intrinsics.checkNotNullExpressionValue(lnDownload, "mViewBinding.lnDownload");
-              MediaInfo mediaInfo2 = this.mSong;
+              Song mediaInfo2 = this.mSong;
               if (mediaInfo2 != null) {
                 // downloading is offered only for remote sources
-                UiExtensions.setVisible$default(lnDownload, StringsKt.startsWith(mediaInfo2.path, "http", false), 0, 2);
+                ViewUtils.setVisibilityOr(lnDownload, StringsKt.startsWith(mediaInfo2.source, "http", false));
                 DialogOptionSongBinding binding12 = this.mViewBinding;
                 if (binding12 == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
@@ -315,10 +317,10 @@ public final class BrivaTroDialog extends BottomSheetDialogFragment {
                 } else {
                   LinearLayoutCompat lnShare = binding12.lnShare;
                   Intrinsics.checkNotNullExpressionValue(lnShare, "mViewBinding.lnShare");
-                  MediaInfo mediaInfo3 = this.mSong;
+                  Song mediaInfo3 = this.mSong;
                   if (mediaInfo3 != null) {
                     // sharing is offered only for files present on the device
-                    UiExtensions.setVisible$default(lnShare, new File(mediaInfo3.path).exists(), 0, 2);
+                    ViewUtils.setVisibilityOr(lnShare, new File(mediaInfo3.source).exists());
                     DialogOptionSongBinding binding13 = this.mViewBinding;
                     if (binding13 == null) {
                       Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
@@ -405,19 +407,19 @@ public final class BrivaTroDialog extends BottomSheetDialogFragment {
    * Callbacks for each row; every one receives the song the sheet was opened with.
    */
   public interface ActionListener {
-    void onAddNextPlay(MediaInfo song);
+    void onAddNextPlay(Song song);
 
-    void onAddToPlayingList(MediaInfo song);
+    void onAddToPlayingList(Song song);
 
-    void onAddToPlaylist(MediaInfo song);
+    void onAddToPlaylist(Song song);
 
-    void onDelete(MediaInfo song);
+    void onDelete(Song song);
 
-    void onDownload(MediaInfo song);
+    void onDownload(Song song);
 
-    void onRemoveFromPlaylist(MediaInfo song);
+    void onRemoveFromPlaylist(Song song);
 
-    void onShare(MediaInfo song);
+    void onShare(Song song);
   }
 
   public static final class Factory {
@@ -431,7 +433,7 @@ public final class BrivaTroDialog extends BottomSheetDialogFragment {
      * Preferred way to create the sheet: values go into arguments so they survive fragment
      * recreation, whereas listener does not and must be set again by the host.
      */
-    public final BrivaTroDialog newInstance(MediaInfo song, String from) {
+    public final BrivaTroDialog newInstance(Song song, String from) {
       Intrinsics.checkNotNullParameter(song, "song");
       Intrinsics.checkNotNullParameter(from, "from");
       BrivaTroDialog brivaTroDialog = new BrivaTroDialog();
@@ -440,6 +442,27 @@ public final class BrivaTroDialog extends BottomSheetDialogFragment {
       bundle.putString("ARG_FROM", from);
       brivaTroDialog.setArguments(bundle);
       return brivaTroDialog;
+    }
+  }
+
+  /**
+   * The view helpers this sheet calls, under the names it uses; each one delegates to ViewUtils.
+   */
+  private static final class UiExtensions {
+    static float dpToPx(Context context, float dp) {
+      return ViewUtils.dpToPx(context, dp);
+    }
+
+    static void gone(View view) {
+      ViewUtils.hideView(view);
+    }
+
+    static void visible(View view) {
+      ViewUtils.showView(view);
+    }
+
+    static void setOnClick(View view, Function1<? super View, Unit> onClick) {
+      ViewUtils.setOnClickAction(view, onClick);
     }
   }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import player.app.main.data.source.media.local.model.MediaInfo;
+import app.music.media.library.Song;
 import brivatro.dialog.BrivaTroDialog.ActionListener;
 
 /**
@@ -27,7 +27,7 @@ public final class DeleteClickHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter((View) p1, "it");
 
         ActionListener listener;
-        MediaInfo song;
+        Song song;
 
         listener = this.this$0.listener;
         if (listener != null) {

@@ -7,6 +7,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Build.VERSION.SDK_INT
 import android.os.Build.VERSION_CODES
@@ -64,14 +65,20 @@ class NotificationHelper constructor(context: Context?) : ContextWrapper(context
         }
     }
 
-    fun buildTopMusicNotification(title: String, body: String, textLetGo: String): NotificationCompat.Builder {
+    /** The daily notification for one top song: its artwork in place of the app icon. */
+    fun buildTopMusicNotification(title: String, body: String, icon: Bitmap): NotificationCompat.Builder =
+        buildAutoNotification(title, body, getString(R.string.text_letgo), icon)
+
+    fun buildAutoNotification(title: String, body: String, textLetGo: String, icon: Bitmap? = null): NotificationCompat.Builder {
         val collapseView = RemoteViews(packageName, R.layout.notification_small)
         collapseView.setImageViewResource(R.id.ivIcon, R.drawable.icon_app_notifi)
+        icon?.let { collapseView.setImageViewBitmap(R.id.ivIcon, it) }
         collapseView.setImageViewResource(R.id.ivNew, R.drawable.i_resource_new)
         collapseView.setTextViewText(R.id.tvTitle, title)
         collapseView.setTextViewText(R.id.tvBody, body)
         val expandView = RemoteViews(packageName, R.layout.notification_large)
         expandView.setImageViewResource(R.id.ivIcon, R.drawable.icon_app_notifi)
+        icon?.let { expandView.setImageViewBitmap(R.id.ivIcon, it) }
         expandView.setImageViewResource(R.id.ivNew, R.drawable.i_resource_new)
         expandView.setTextViewText(R.id.tvTitle, title)
         expandView.setTextViewText(R.id.tvBody, body)

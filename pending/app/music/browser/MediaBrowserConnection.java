@@ -31,6 +31,8 @@ public final class MediaBrowserConnection {
   public final ConnectionCallback callback;
 
   public final MediaBrowserCompat browser;
+  // The same browser, under the name the view-models use.
+  public final MediaBrowserCompat mediaBrowser;
 
   public MediaControllerCompat mediaController;
 
@@ -90,6 +92,7 @@ public final class MediaBrowserConnection {
     mediaBrowser.connect();
 
     browser = mediaBrowser;
+    this.mediaBrowser = mediaBrowser;
   }
 
   /**

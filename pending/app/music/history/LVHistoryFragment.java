@@ -13,6 +13,7 @@ import app.alarm.BaseSongListFragment;
 import app.alarm.SongAdapter;
 import app.music.media.library.Song;
 import app.music.utils.extensions.CoroutineExtensionKt;
+import app.music.uidisplay.uibase.ActivityContext;
 
 import com.app.music.uidisplay.TYBasePlayerViewModel;
 import com.app.music.uidisplay.uihistory.LVHistoryActivity;
@@ -38,7 +39,7 @@ import ui.binding.HistoryFragmentBinding;
  * Lists history songs and wires the item, long-click and option-menu handlers to the adapter.
  */
 @SuppressWarnings("unused")
-public final class LVHistoryFragment extends BaseSongListFragment {
+public final class LVHistoryFragment extends BaseSongListFragment implements ActivityContext {
     public static final int DEFAULT_INDEX = 0;
     public final Lazy adapter;
     public final Lazy historyViewModel;
@@ -129,7 +130,7 @@ public final class LVHistoryFragment extends BaseSongListFragment {
         getAdapter().onItemClick = new ItemClickHandler();
         getAdapter().onItemLongClick = new ItemLongClickHandler();
         getAdapter().onChildClick = new ChildClickHandler();
-        getHistoryViewModel().getCurrentSongState().observe(this, new QueueAddedObserver(this));
+        getHistoryViewModel().currentSongState.observe(this, new QueueAddedObserver(this));
     }
 
     @Override

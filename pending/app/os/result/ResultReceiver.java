@@ -8,6 +8,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
+import android.support.v4.os.IResultReceiver;
 
 import androidx.annotation.RestrictTo;
 
@@ -68,14 +69,14 @@ public class ResultReceiver implements Parcelable {
         this.handler = null;
         IResultReceiver proxy;
         IBinder readStrongBinder = parcel.readStrongBinder();
-        int i = IResultReceiver.Stub.FLAG_NONE;
+        int i = 0;
         if (readStrongBinder == null) {
             proxy = null;
         } else {
             // A binder from this process gives back the stub itself, so no proxy is used.
             IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("android.support.v4.os.IResultReceiver");
             if (queryLocalInterface == null || !(queryLocalInterface instanceof IResultReceiver)) {
-                proxy = new IResultReceiver.Stub.Proxy(readStrongBinder);
+                proxy = IResultReceiver.Stub.asInterface(readStrongBinder);
             } else {
                 proxy = (IResultReceiver) queryLocalInterface;
             }

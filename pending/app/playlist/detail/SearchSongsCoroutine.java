@@ -25,7 +25,7 @@ import kotlin.text.StringsKt;
 
 // Coroutine for searching songs in playlist
 @DebugMetadata(c = "com.app.music.uidisplay.uiplaylist.LVDetailPlaylistViewModel$requestSearch$1", f = "LVDetailPlaylistViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SearchSongsCoroutine extends SuspendLambda implements Function2 {
+public final class SearchSongsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // The search works on the cached detailPlaylist, not on a fresh load, and posts its result to
     // detailLiveData.
     public final LVDetailPlaylistViewModel viewModel;

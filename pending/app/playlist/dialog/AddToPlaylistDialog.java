@@ -170,7 +170,7 @@ public final class AddToPlaylistDialog extends BottomSheetDialogFragment {
             }
             AppCompatImageView ivClose = binding3.ivClose;
             Intrinsics.checkNotNullExpressionValue(ivClose, "mViewBinding.ivClose");
-            ViewUtils.setOnClickAction(ivClose, new DismissOnClick(this));
+            ViewUtils.setOnClick(ivClose, new DismissOnClick(this));
             playlistAdapter.onItemClick2 = new OnPlaylistSelected(this);
             playlistAdapter.onMoreClick = new OnDismissInvoker(this);
             // The observer is registered before the load starts, so the first result is not

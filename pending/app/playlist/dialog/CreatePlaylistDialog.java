@@ -112,7 +112,7 @@ public final class CreatePlaylistDialog extends AlertDialog {
         setCancelable(true);
         TextView textView = this.binding.tvCancel;
         Intrinsics.checkNotNullExpressionValue(textView, "mViewBinding.tvCancel");
-        ViewUtils.setOnClickAction(textView, new CancelClick(this));
+        ViewUtils.setOnClick(textView, new CancelClick(this));
         TextView textView2 = this.binding.edtPlaylistName;
         Intrinsics.checkNotNullExpressionValue(textView2, "mViewBinding.edtPlaylistName");
         // Keeps the create button state in step with the text; a null editable counts as empty.
@@ -134,7 +134,7 @@ public final class CreatePlaylistDialog extends AlertDialog {
         });
         TextView textView3 = this.binding.tvCreatePlayList;
         Intrinsics.checkNotNullExpressionValue(textView3, "mViewBinding.tvCreatePlayList");
-        ViewUtils.setOnClickAction(textView3, new CreateClick(this));
+        ViewUtils.setOnClick(textView3, new CreateClick(this));
         // Covers every dismiss path, including create, cancel and back press.
         setOnDismissListener(new DismissKeyboardListener(context));
     }

@@ -96,14 +96,14 @@ public final class PlaylistAdapter extends LoadMoreAdapter {
                 itemBinding.tvPlaylistName.setTextColor(ContextCompat.getColor(this.itemView.getContext(), R.color.primary_color));
                 View itemView = this.itemView;
                 Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-                ViewUtils.setOnClickAction(itemView, new AddPlaylistClick(adapter));
+                ViewUtils.setOnClick(itemView, new AddPlaylistClick(adapter));
                 AppCompatImageView ivMore = itemBinding.ivMore;
                 Intrinsics.checkNotNullExpressionValue(ivMore, "ivMore");
-                ViewUtils.hideView(ivMore);
+                ViewUtils.gone(ivMore);
             } else {
                 AppCompatImageView ivMore = itemBinding.ivMore;
                 Intrinsics.checkNotNullExpressionValue(ivMore, "ivMore");
-                ViewUtils.setOnClickAction(ivMore, new MoreButtonClick(adapter, itemBinding, position, playlistUI));
+                ViewUtils.setOnClick(ivMore, new MoreButtonClick(adapter, itemBinding, position, playlistUI));
                 AppCompatImageView ivMore2 = itemBinding.ivMore;
                 Intrinsics.checkNotNullExpressionValue(ivMore2, "ivMore");
                 // The more button shows only when the adapter was built with moreEnabled set.
@@ -112,7 +112,7 @@ public final class PlaylistAdapter extends LoadMoreAdapter {
                 Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
                 // Reset on every bind, because a recycled view may have held the add-row listener
                 // or color.
-                ViewUtils.setOnClickAction(itemView, new ItemClick(adapter, playlistUI, position));
+                ViewUtils.setOnClick(itemView, new ItemClick(adapter, playlistUI, position));
                 itemBinding.tvPlaylistName.setText(playlistUI.title);
                 TextView tvPlaylistName = itemBinding.tvPlaylistName;
                 Context context = this.itemView.getContext();

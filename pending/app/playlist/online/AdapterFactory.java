@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the adapter lazily, so the fragment creates one adapter on first use.
  */
-public final class AdapterFactory extends Lambda implements Function0<AddSongAdapter> {
+public final class AdapterFactory extends Lambda<AddSongAdapter> implements Function0<AddSongAdapter> {
     public static final AdapterFactory INSTANCE = new AdapterFactory();
 
     public AdapterFactory() {

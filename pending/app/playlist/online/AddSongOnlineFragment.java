@@ -112,7 +112,7 @@ public final class AddSongOnlineFragment extends BaseBindingFragment<AddPlaylist
                     return Unit.INSTANCE;
                 }
             }
-            ViewUtils.setOnClickAction(textView, new RetryClick());
+            ViewUtils.setOnClick(textView, new RetryClick());
 
             // Adds the clicked song to the playlist.
             final class SongClick extends Lambda implements Function3 {

@@ -11,7 +11,7 @@ import org.koin.androidx.viewmodel.ViewModelOwner;
  * Gives the view model helper this fragment as both store owner and saved state owner, so the view
  * model lives as long as the fragment.
  */
-public final class FragmentProvider extends Lambda implements Function0<ViewModelOwner> {
+public final class FragmentProvider extends Lambda<ViewModelOwner> implements Function0<ViewModelOwner> {
     public final Fragment fragment;
 
     public FragmentProvider(Fragment fragment) {

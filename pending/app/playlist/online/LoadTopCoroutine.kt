@@ -3,13 +3,14 @@ package app.playlist.online
 import com.app.music.uidisplay.uiaddsongtoplaylist.online.OnlineViewModel
 
 import app.util.toSongFromRemote
+import app.util.toSong
 import app.music.core.data.resource.Resource
 
 suspend fun OnlineViewModel.loadTop(orderId: Int) {
     resultsLiveData.postValue(Resource.loading())
     // Each song's playlist flag is looked up against orderId, not selectedPosition.
     val temp = repository.getTrendingList().map {
-        val newEntry = it.toSongFromRemote()
+        val newEntry = it.toSong()
         newEntry.isSelected = repository.isSongInPlaylist(newEntry.mediaId, orderId)
         newEntry
     }

@@ -16,7 +16,7 @@ import org.koin.core.qualifier.Qualifier;
  * Builds the online view model through the shared view model helper; qualifier, parameters and
  * extras may be null, and the owner producer picks the scope.
  */
-public final class OnlineViewModelFactory extends Lambda implements Function0<OnlineViewModel> {
+public final class OnlineViewModelFactory extends Lambda<OnlineViewModel> implements Function0<OnlineViewModel> {
     public final Fragment fragment;
     public final Qualifier qualifier;
     public final Function0 parameters;

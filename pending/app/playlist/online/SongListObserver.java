@@ -74,7 +74,7 @@ public final class SongListObserver implements Observer {
             // stale results never sit under it.
             LinearLayoutCompat lnError = ((AddPlaylistOnlineBinding) fragment.getViewBinding()).lnError;
             Intrinsics.checkNotNullExpressionValue(lnError, "mViewBinding.lnError");
-            ViewUtils.hideView(lnError);
+            ViewUtils.gone(lnError);
             fragment.getAdapter().clear();
             skeletonLoader.show();
         }

@@ -36,6 +36,16 @@ import ui.binding.SearchResultItemBinding;
  */
 public final class SearchResultAdapter extends LoadMoreAdapter<RecommendSong, ItemViewHolder<RecommendSong>> {
 
+    /**
+     * Adds the loading row (a null entry) at the end of the list, unless it is already there.
+     */
+    public final void showLoading() {
+        if (!items.contains(null)) {
+            items.add(null);
+            notifyItemInserted(items.size() - 1);
+        }
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
@@ -116,7 +126,7 @@ public final class SearchResultAdapter extends LoadMoreAdapter<RecommendSong, It
             Intrinsics.checkNotNullExpressionValue(ivMore, "ivMore");
             // Tapping the more icon passes the icon itself, so the listener can anchor a popup to
             // it, along with the position and the song.
-            ViewUtils.setOnClickAction(ivMore, new Function1<View, Unit>() {
+            ViewUtils.setOnClick(ivMore, new Function1<View, Unit>() {
                 @Override
                 public Unit invoke(View view) {
                     Intrinsics.checkNotNullParameter(view, "it");
@@ -129,7 +139,7 @@ public final class SearchResultAdapter extends LoadMoreAdapter<RecommendSong, It
                 }
             });
 
-            ImageLoader imageLoader = ImageLoader.INSTANCE;
+            ImageLoader imageLoader = ImageLoader.instance;
             Context context = binding.getRoot().getContext();
             String thumbnailUrl = data.getThumbnail();
             RoundedImageView ivThumbnail = binding.ivThumbnail;
@@ -149,7 +159,7 @@ public final class SearchResultAdapter extends LoadMoreAdapter<RecommendSong, It
             Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             // A row tap goes to onItemClick. The captured position is the one at bind time, so it
             // can be out of date if items move without rebinding.
-            ViewUtils.setOnClickAction(itemView, new Function1<View, Unit>() {
+            ViewUtils.setOnClick(itemView, new Function1<View, Unit>() {
                 @Override
                 public Unit invoke(View view) {
                     Intrinsics.checkNotNullParameter(view, "it");

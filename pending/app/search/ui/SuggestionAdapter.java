@@ -93,7 +93,7 @@ public final class SuggestionAdapter extends LoadMoreAdapter<SearchSuggestionIte
 
             AppCompatImageView ivApplyQuery = binding.ivApplyQuery;
             Intrinsics.checkNotNullExpressionValue(ivApplyQuery, "ivApplyQuery");
-            ViewUtils.setOnClickAction(ivApplyQuery, new Function1<View, Unit>() {
+            ViewUtils.setOnClick(ivApplyQuery, new Function1<View, Unit>() {
                 @Override
                 public Unit invoke(View view) {
                     Intrinsics.checkNotNullParameter(view, "it");
@@ -108,7 +108,7 @@ public final class SuggestionAdapter extends LoadMoreAdapter<SearchSuggestionIte
             View itemView = this.itemView;
             Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             // A tap on the row body goes to onItemClick, not to suggestionClickListener.
-            ViewUtils.setOnClickAction(itemView, new Function1<View, Unit>() {
+            ViewUtils.setOnClick(itemView, new Function1<View, Unit>() {
                 @Override
                 public Unit invoke(View view) {
                     Intrinsics.checkNotNullParameter(view, "it");

@@ -144,7 +144,7 @@ public final class ThemeAdapter extends LoadMoreAdapter {
                 request.override(width, (int) ViewUtils.dpToPx(heightContext, 80.0f));
                 request.into(binding.cover);
             } else {
-                ImageLoader imageLoader = ImageLoader.INSTANCE;
+                ImageLoader imageLoader = ImageLoader.instance;
                 String filePath = theme.filePath;
                 Context context = this.itemView.getContext();
                 LVSquareRoundImageView ivTheme = binding.cover;
@@ -164,7 +164,7 @@ public final class ThemeAdapter extends LoadMoreAdapter {
 
             View itemView = this.itemView;
             Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-            ViewUtils.setOnClickAction(itemView, new Function1<View, Unit>() {
+            ViewUtils.setOnClick(itemView, new Function1<View, Unit>() {
                 @Override
                 public Unit invoke(View view) {
                     Intrinsics.checkNotNullParameter(view, "it");

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.util.ViewUtils;
+import app.util.ViewUtils;
 import ui.binding.NowPlayingItemBinding;
 import app.music.media.library.Song;
 import app.media.ImageLoader;

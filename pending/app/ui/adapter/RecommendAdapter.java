@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.util.ViewUtils;
+import app.util.ViewUtils;
 import ui.binding.RecommendItemBinding;
 import app.media.model.RecommendSong;
 import app.media.ImageLoader;

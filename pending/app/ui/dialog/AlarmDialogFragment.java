@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.common.utils.ViewUtils;
+import app.util.ViewUtils;
 import app.prefs.AppPrefs;
 import ui.binding.DialogAlarmBinding;
 

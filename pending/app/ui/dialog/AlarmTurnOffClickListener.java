@@ -3,7 +3,7 @@ package app.ui.dialog;
 import android.content.Context;
 import android.view.View;
 
-import app.common.utils.ViewUtils;
+import app.util.ViewUtils;
 import app.music.media.events.AlarmStateEvent;
 import app.prefs.AppPrefs;
 

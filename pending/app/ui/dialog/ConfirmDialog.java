@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.common.utils.ViewUtils;
+import app.util.ViewUtils;
 import ui.binding.DialogSimpleBinding;
 
 import kotlin.Unit;

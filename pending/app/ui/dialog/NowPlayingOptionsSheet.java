@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.media.db.ViewUtils;
+import app.util.ViewUtils;
 import ui.binding.NowPlayingOptionsBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

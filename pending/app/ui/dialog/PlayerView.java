@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.media.ImageLoader;
-import app.media.source.ImageUrlSource;
+import app.music.utils.model.ImageUrlSource;
 import app.music.media.library.Song;
 import app.util.ViewUtils;
 import kotlin.Unit;

@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.media.db.ViewUtils;
+import app.util.ViewUtils;
 import app.music.utils.extensions.ToastDuration;
 import app.music.utils.extensions.ToastHelper;
 import app.playlist.model.PlaylistUI;
@@ -104,7 +104,7 @@ public final class PlaylistOptionsSheet extends BottomSheetDialogFragment {
         // With no playlist the sheet shows a message and closes, and no click actions are
         // attached, so no handler ever sees a null playlistInfo.
         if (playlistInfo2 == null) {
-            ToastHelper.Companion.show(this.getContext(), R.string.playlist_not_found, ToastDuration.SHORT);
+            ToastHelper.INSTANCE.show(this.getContext(), R.string.playlist_not_found, ToastDuration.SHORT);
             this.dismissAllowingStateLoss();
         } else {
             // playlistInfo is stored before the handlers are attached, so every handler can read

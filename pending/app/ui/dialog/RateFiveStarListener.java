@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.media.db.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.jvm.internal.Ref;
 
 import nemxinh.music.R;

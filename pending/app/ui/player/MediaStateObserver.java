@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import app.music.media.library.Song;
 import app.music.uidisplay.uidevicelist.NowPlayingState;
 import app.ui.dialog.PlayerView;
-import app.utils.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.text.StringsKt;
 

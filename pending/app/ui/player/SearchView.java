@@ -147,6 +147,10 @@ public abstract class SearchView extends AppCompatActivity implements ActivityCo
         ToastHelper.INSTANCE.show(this, message, ToastDuration.SHORT);
     }
 
+    public final void showMessage(@StringRes int message) {
+        showToast(message);
+    }
+
     public void setAdContainer(FrameLayout container) {
         this.adContainer = container;
     }

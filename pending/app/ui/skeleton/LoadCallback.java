@@ -9,6 +9,10 @@ public interface LoadCallback {
 
     void hide();
 
+    default void hideLoading() {
+        hide();
+    }
+
     final class SkeletonBuilder {
         public final RecyclerView recyclerView;
         public RecyclerView.Adapter adapter;

@@ -3,9 +3,9 @@ package app.ui.songfragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
-import app.core.data.Resource;
+import app.music.core.data.resource.Resource;
 import app.music.utils.extensions.ToastDuration;
-import app.util.extensions.ToastHelper;
+import app.music.utils.extensions.ToastHelper;
 
 import nemxinh.music.R;
 

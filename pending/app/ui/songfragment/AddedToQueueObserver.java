@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import app.music.utils.extensions.ToastDuration;
-import app.util.extensions.ToastHelper;
+import app.music.utils.extensions.ToastHelper;
 
 import nemxinh.music.R;
 

@@ -36,6 +36,10 @@ public abstract class BaseBindingFragment<Binding extends ViewBinding> extends F
     return binding;
   }
 
+  public Binding getViewBinding() {
+    return binding;
+  }
+
   public final List<Triple<Integer, Function2<Integer, Intent, Unit>, Function1<Integer, Unit>>> getResultCallbacks() {
     return resultCallbacks;
   }

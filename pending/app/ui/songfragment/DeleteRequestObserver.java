@@ -6,7 +6,7 @@ import android.os.Build;
 
 import androidx.lifecycle.Observer;
 
-import app.core.data.Resource;
+import app.music.core.data.resource.Resource;
 import app.music.media.library.Song;
 import kotlin.Triple;
 

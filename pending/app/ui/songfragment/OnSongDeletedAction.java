@@ -1,6 +1,6 @@
 package app.ui.songfragment;
 
-import app.core.data.Resource;
+import app.music.core.data.resource.Resource;
 import app.music.media.library.Song;
 
 import kotlin.Unit;

@@ -1,6 +1,6 @@
 package app.ui.songfragment;
 
-import app.core.data.Resource;
+import app.music.core.data.resource.Resource;
 import app.music.media.library.Song;
 import app.search.DeleteSongTask;
 import app.music.utils.extensions.CoroutineExtensionKt;
@@ -26,7 +26,7 @@ public final class PlaySongAction extends Lambda implements Function2 {
     // A result without a song does nothing.
     if(song != null) {
       TYBasePlayerViewModel viewModel = this.fragment.getViewModel();
-      CoroutineExtensionKt.launchIO(new DeleteSongTask(viewModel, song, null));
+      CoroutineExtensionKt.launchIO((scope, continuation) -> new DeleteSongTask(viewModel, song).execute(continuation));
     }
     return Unit.INSTANCE;
   }

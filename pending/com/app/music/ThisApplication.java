@@ -173,7 +173,7 @@ public final class ThisApplication extends MultiDexApplication implements Applic
         if (appOpenAdManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("TYOpenAdsManager");
             throw null;
-        } else if (!appOpenAdManager.isShowingAd) {
+        } else if (!appOpenAdManager.isShowing) {
             this.currentActivity = activity;
         }
     }

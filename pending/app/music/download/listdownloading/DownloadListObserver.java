@@ -45,7 +45,7 @@ public final class DownloadListObserver implements Observer {
             adapter.items.addAll(newItems);
             result.dispatchUpdatesTo(adapter);
         }
-        TextView tvError = ((FragmentDownloadingBinding) downloadingFragment.getBinding()).tvError;
+        TextView tvError = ((FragmentDownloadingBinding) downloadingFragment.getViewBinding()).tvError;
         Intrinsics.checkNotNullExpressionValue(tvError, "mViewBinding.tvError");
         List currentItems = (List) resource.data;
         // The error text shows when the data is null or empty, so a loading or failed resource

@@ -116,7 +116,7 @@ public final class DownloadingAdapter extends LoadMoreAdapter {
 			AppCompatImageView ivThumbnail = binding.ivThumbnail;
 
 			Context context = itemView.getContext();
-			ImageLoader imageLoader = ImageLoader.INSTANCE;
+			ImageLoader imageLoader = ImageLoader.instance;
 			String thumbnailUrl = downloadEntity.songAvatarUrl;
 
 			AppCompatImageView thumbnailView = binding.ivThumbnail;
@@ -172,7 +172,7 @@ public final class DownloadingAdapter extends LoadMoreAdapter {
 			binding.tvProgress.setText(ViewUtils.formatFileSizeProgress(downloadEntity.downloadedBytes, totalBytes));
 			AppCompatImageView ivPauseResume = binding.ivPauseOrResume;
 			Intrinsics.checkNotNullExpressionValue(ivPauseResume, "viewBinding.ivPauseOrResume");	
-			ViewUtils.setOnClickAction(ivPauseResume, new PauseResumeClick(downloadEntity, adapter));
+			ViewUtils.setOnClick(ivPauseResume, new PauseResumeClick(downloadEntity, adapter));
 
 			if (downloadEntity.isRunning()) {
 				binding.ivPauseOrResume.setImageResource(R.drawable.i_pause_download);
@@ -250,7 +250,7 @@ public final class DownloadingAdapter extends LoadMoreAdapter {
 			Intrinsics.checkNotNullExpressionValue(ivRemove, "viewBinding.ivRemove");
 			// The click handlers are set again on every bind, so a recycled row always acts on its
 			// current item.
-			ViewUtils.setOnClickAction(ivRemove, new RemoveClick(adapter, downloadEntity));
+			ViewUtils.setOnClick(ivRemove, new RemoveClick(adapter, downloadEntity));
 		}
 	}
 }

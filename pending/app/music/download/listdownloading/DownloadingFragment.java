@@ -76,9 +76,9 @@ public final class DownloadingFragment extends SongListFragment {
 
 	@Override // app.ui.songfragment.SongListFragment
 	public void setupViews() {
-		((FragmentDownloadingBinding) getBinding()).rcvDownloading.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
-		((FragmentDownloadingBinding) getBinding()).rcvDownloading.setAdapter(getAdapter());
-		((FragmentDownloadingBinding) getBinding()).rcvDownloading.setItemAnimator(null);
+		((FragmentDownloadingBinding) getViewBinding()).rcvDownloading.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+		((FragmentDownloadingBinding) getViewBinding()).rcvDownloading.setAdapter(getAdapter());
+		((FragmentDownloadingBinding) getViewBinding()).rcvDownloading.setItemAnimator(null);
 		// The observer is tied to this fragment's lifecycle, so updates stop when the fragment is
 		// destroyed.
 		getDownloadingViewModel().downloadingState.observe(this, new DownloadListObserver(this));

@@ -162,7 +162,7 @@ public final class PlaybackStateObserver implements Observer {
             // With a display icon URI both the thumbnail and the blurred background load from that
             // URL; circle_music and bra_nowplaying_default serve as placeholder and error images.
             if (!StringsKt.isBlank(iconUri == null ? "" : iconUri)) {
-                ImageLoader imageLoader = ImageLoader.INSTANCE;
+                ImageLoader imageLoader = ImageLoader.instance;
                 LVSquareHorizontalRoundImageView thumbnail = ((NowPlayingBinding) activity.getBinding()).ivThumbnail;
                 String thumbnailUri = currentMetadata.getString("android.media.metadata.DISPLAY_ICON_URI");
                 String thumbnailUrl = thumbnailUri == null ? "" : thumbnailUri;
@@ -183,7 +183,7 @@ public final class PlaybackStateObserver implements Observer {
                 request.error(R.drawable.bra_nowplaying_default);
                 request.placeholder(R.drawable.bra_nowplaying_default);
                 request.apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 5))).into(((NowPlayingBinding) bindingActivity.getBinding()).ivBackground);
-                ImageLoader imageLoader = ImageLoader.INSTANCE;
+                ImageLoader imageLoader = ImageLoader.instance;
                 String thumbnailUri;
                 ImageUrlSource source = new ImageUrlSource((thumbnailUri = currentMetadata.getString("android.media.metadata.MEDIA_URI")) == null ? "" : thumbnailUri);
                 LVSquareHorizontalRoundImageView thumbnail = ((NowPlayingBinding) bindingActivity.getBinding()).ivThumbnail;

@@ -23,7 +23,7 @@ public final class PlaylistAddObserver implements Observer {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // A Resource with null data, such as loading or error, produces no message.
         if (((Resource) obj).data != null) {
-            activity.showToast(R.string.add_to_playlist_success);
+            activity.showMessage(R.string.add_to_playlist_success);
         }
     }
 

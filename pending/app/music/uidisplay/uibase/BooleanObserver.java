@@ -22,6 +22,6 @@ public final class BooleanObserver implements Observer {
         LVBaseViewModel viewModel = this.viewModel;
         Boolean value = (Boolean) obj;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
-        viewModel.loading.postValue(value);
+        viewModel.loadingLiveData.postValue(value);
     }
 }

@@ -12,11 +12,12 @@ import nemxinh.music.R;
 
 public final class KeyboardPopup extends PopupWindow {
 
-    public int offsetY;
+    public int heightOffset;
     public View popupView;
     public final Activity activity;
-    public int keyboardHeight;
-    public ArrayList<HeightListener> heightListeners;
+    public int lastHeightDifference;
+    public ArrayList<HeightListener> listeners;
+    public View parentView;
     public View resizeContainer;
 
     /**
@@ -26,10 +27,10 @@ public final class KeyboardPopup extends PopupWindow {
     public KeyboardPopup(Activity activity) {
         super(activity);
         this.activity = activity;
-        keyboardHeight = -1;
-        heightListeners = new ArrayList<>();
+        lastHeightDifference = -1;
+        listeners = new ArrayList<>();
         setContentView(View.inflate(activity, R.layout.keyboard_popup, null));
-        resizeContainer = getContentView().findViewById(R.id.keyResizeContainer);
+        popupView = getContentView().findViewById(R.id.keyResizeContainer);
 
         // Adjust-resize plus always-visible input makes the keyboard resize this window, so its
         // height can be read from it.

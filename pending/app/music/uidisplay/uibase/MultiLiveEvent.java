@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import app.utils.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -45,7 +45,7 @@ public final class MultiLiveEvent<T> extends MutableLiveData<T> {
         // The list is cleared after removal, so it holds at most the owner being added now.
         owners.clear();
 
-        ViewUtils.addIfAbsent(owners, owner, it -> Objects.equals(it, owner));
+        ViewUtils.addUnlessExists(owners, owner, it -> Objects.equals(it, owner));
 
         // Each observer is wrapped in SingleEventForwarder, which receives this event and the
         // pending flag.

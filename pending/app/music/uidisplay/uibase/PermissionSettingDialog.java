@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import app.utils.view.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -28,7 +28,7 @@ public final class PermissionSettingDialog {
     public PermissionDialogBinding mViewBinding;
     public Function0<Unit> onOpenSetting;
 
-    static final class OpenSettingClick extends Lambda implements Function1<View, Unit> {
+    static final class OpenSettingClick extends Lambda<Unit> implements Function1<View, Unit> {
         final PermissionSettingDialog owner;
 
         OpenSettingClick(PermissionSettingDialog permissionSettingDialog) {

@@ -41,7 +41,7 @@ public final class PlaybackPositionUpdater implements Runnable {
             viewModel.playbackPosition.postValue(position);
         }
         int state = viewModel.playbackState.getState();
-        if (viewModel.updatePosition) {
+        if (viewModel.active) {
             viewModel.handler.postDelayed(new PlaybackPositionUpdater(viewModel), 100L);
         }
     }

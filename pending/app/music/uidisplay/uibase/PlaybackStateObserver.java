@@ -28,11 +28,11 @@ public final class PlaybackStateObserver implements Observer {
         PlaybackStateCompat state = (PlaybackStateCompat) obj;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         // A null state becomes the empty default, so readers never see null.
-        viewModel.playbackState = state == null ? MediaDefaults.EMPTY_PLAYBACK_STATE : state;
-        MediaMetadataCompat value = viewModel.mMusicServiceConnection.nowPlaying.getValue();
+        viewModel.playbackState = state == null ? MediaDefaults.emptyPlaybackState : state;
+        MediaMetadataCompat value = viewModel.mMusicServiceConnection.metadataLive.getValue();
         if (value == null) {
             // With nothing loaded the placeholder metadata is used, keeping the pair non-null.
-            value = MediaDefaults.NOTHING_PLAYING;
+            value = MediaDefaults.emptyMetadata;
         }
         Intrinsics.checkNotNullExpressionValue(value, "mMusicServiceConnection.\u2026.value ?: NOTHING_PLAYING");
         PlaybackStateCompat playbackState = viewModel.playbackState;

@@ -1,7 +1,7 @@
 package app.music.uidisplay.uibase;
 
 import app.music.media.events.ClearQueueEvent;
-import app.utils.common.CoroutineUtils;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -39,5 +39,14 @@ public final class StopMediaCoroutine extends SuspendLambda implements Function2
         CoroutineUtils.throwOnFailure(obj);
         EventBus.getDefault().post(new ClearQueueEvent());
         return Unit.INSTANCE;
+    }
+
+    /**
+     * The result check invokeSuspend calls, under the name it uses.
+     */
+    private static final class CoroutineUtils {
+        static void throwOnFailure(Object result) {
+            ResultKt.throwOnFailure(result);
+        }
     }
 }

@@ -47,14 +47,14 @@ public final class DeviceListObserver implements Observer {
       break;
 
     case 1:
-      stateView.hide();
+      stateView.hideLoading();
       activity.getAdapter().replaceItems(finalList);
       ((ActivityDeviceSongListBinding) activity.getBinding()).titleText.setText(activity.getString(R.string.device) + "(" + finalList.size() + ")");
       break;
 
     case 2:
       // On error the current rows stay as they are.
-      stateView.hide();
+      stateView.hideLoading();
     }
 
   }

@@ -22,10 +22,14 @@ abstract class TYBasePlayerViewModel(
     mBaseRepository: LVBaseRepository,
     mMusicServiceConnection: MediaBrowserConnection
 ) : LVBaseViewModel(mMusicServiceConnection) {
-    val repository: LVBaseRepository = mBaseRepository
+    open val repository: LVBaseRepository = mBaseRepository
+    @JvmField
     val currentSongState = MultiLiveEvent<Resource<Song>>()
+    @JvmField
     val playlistSavedState = MultiLiveEvent<Resource<Boolean>>()
+    @JvmField
     val songListState = SingleLiveEvent<Resource<Song>>()
+    @JvmField
     val loadingState = SingleLiveEvent<Boolean>()
 
     init {

@@ -18,6 +18,9 @@ import java.io.IOException
 import java.util.concurrent.ExecutionException
 
 object ImageLoader {
+    @JvmField
+    val instance: ImageLoader = this
+
     /**
      * The progressBar argument is never passed on; the listener always gets null, so the caller
      * hides any progress view itself.

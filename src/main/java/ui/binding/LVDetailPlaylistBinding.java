@@ -32,6 +32,9 @@ public final class LVDetailPlaylistBinding implements ViewBinding {
     public final FrameLayout framePlayer;
 
     @NonNull
+    public final AppCompatImageView ivAddSong;
+
+    @NonNull
     public final AppCompatImageView ivBack;
 
     @NonNull
@@ -58,11 +61,12 @@ public final class LVDetailPlaylistBinding implements ViewBinding {
     @NonNull
     public final TextView tvTitle;
 
-    public LVDetailPlaylistBinding(@NonNull FrameLayout root, @NonNull ExtendedEditText edtSearch, @NonNull FrameLayout frameAds, @NonNull FrameLayout framePlayer, @NonNull AppCompatImageView ivBack, @NonNull AppCompatImageView ivBackground, @NonNull AppCompatImageView ivBackgroundForeground, @NonNull LVSquareHorizontalImageView ivClear, @NonNull LinearLayoutCompat lnError, @NonNull RecyclerView rcvSongs, @NonNull TextView tvError, @NonNull TextView tvPlayAll, @NonNull TextView tvTitle) {
+    public LVDetailPlaylistBinding(@NonNull FrameLayout root, @NonNull ExtendedEditText edtSearch, @NonNull FrameLayout frameAds, @NonNull FrameLayout framePlayer, @NonNull AppCompatImageView ivAddSong, @NonNull AppCompatImageView ivBack, @NonNull AppCompatImageView ivBackground, @NonNull AppCompatImageView ivBackgroundForeground, @NonNull LVSquareHorizontalImageView ivClear, @NonNull LinearLayoutCompat lnError, @NonNull RecyclerView rcvSongs, @NonNull TextView tvError, @NonNull TextView tvPlayAll, @NonNull TextView tvTitle) {
         this.root = root;
         this.edtSearch = edtSearch;
         this.frameAds = frameAds;
         this.framePlayer = framePlayer;
+        this.ivAddSong = ivAddSong;
         this.ivBack = ivBack;
         this.ivBackground = ivBackground;
         this.ivBackgroundForeground = ivBackgroundForeground;
@@ -111,6 +115,11 @@ public final class LVDetailPlaylistBinding implements ViewBinding {
         if (framePlayer == null) {
             throw missingView(rootView, id);
         }
+        id = R.id.ivAddSong;
+        AppCompatImageView ivAddSong = rootView.findViewById(id);
+        if (ivAddSong == null) {
+            throw missingView(rootView, id);
+        }
         id = R.id.ivBack;
         AppCompatImageView ivBack = rootView.findViewById(id);
         if (ivBack == null) {
@@ -156,7 +165,7 @@ public final class LVDetailPlaylistBinding implements ViewBinding {
         if (tvTitle == null) {
             throw missingView(rootView, id);
         }
-        return new LVDetailPlaylistBinding((FrameLayout) rootView, edtSearch, frameAds, framePlayer, ivBack, ivBackground, ivBackgroundForeground, ivClear, lnError, rcvSongs, tvError, tvPlayAll, tvTitle);
+        return new LVDetailPlaylistBinding((FrameLayout) rootView, edtSearch, frameAds, framePlayer, ivAddSong, ivBack, ivBackground, ivBackgroundForeground, ivClear, lnError, rcvSongs, tvError, tvPlayAll, tvTitle);
     }
 
     private static NullPointerException missingView(View rootView, int id) {

@@ -150,7 +150,7 @@ public final class AddSongToPlaylistActivity extends ThemedBindingActivity {
 
         LVSquareHorizontalImageView clearButton = ((ActivityAddSongToPlaylistBinding) this.getBinding()).ivClear;
         Intrinsics.checkNotNullExpressionValue(clearButton, "mViewBinding.ivClear");
-        ViewUtils.setOnClickAction(clearButton, new Function1() {
+        ViewUtils.setOnClick(clearButton, new Function1() {
             public Object invoke(Object view) {
                 invoke((View) view);
                 return Unit.INSTANCE;
@@ -169,7 +169,7 @@ public final class AddSongToPlaylistActivity extends ThemedBindingActivity {
         });
         AppCompatImageView backButton = ((ActivityAddSongToPlaylistBinding) this.getBinding()).ivBack;
         Intrinsics.checkNotNullExpressionValue(backButton, "mViewBinding.ivBack");
-        ViewUtils.setOnClickAction(backButton, new Function1() {
+        ViewUtils.setOnClick(backButton, new Function1() {
             public Object invoke(Object view) {
                 invoke((View) view);
                 return Unit.INSTANCE;
@@ -186,7 +186,7 @@ public final class AddSongToPlaylistActivity extends ThemedBindingActivity {
 
         TextView saveButton = ((ActivityAddSongToPlaylistBinding) this.getBinding()).tvSave;
         Intrinsics.checkNotNullExpressionValue(saveButton, "mViewBinding.tvSave");
-        ViewUtils.setOnClickAction(saveButton, new Function1() {
+        ViewUtils.setOnClick(saveButton, new Function1() {
             public Object invoke(Object view) {
                 invoke((View) view);
                 return Unit.INSTANCE;
@@ -289,7 +289,7 @@ public final class AddSongToPlaylistActivity extends ThemedBindingActivity {
 
     // Forwards each debounced search text to the view model.
     @DebugMetadata(c = "com.app.music.uidisplay.uiaddsongtoplaylist.AddSongToPlaylistActivity$initView$2", f = "AddSongToPlaylistActivity.kt", l = {}, m = "invokeSuspend")
-    private final class SearchQueryHandler extends SuspendLambda implements Function2 {
+    private final class SearchQueryHandler extends SuspendLambda implements Function2<Object, Object, Object> {
 
         @Override
         public Object invoke(Object text, Object completion) {

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-abstract class LVBaseViewModel(private val mMusicServiceConnection: MediaBrowserConnection) :
+abstract class LVBaseViewModel(@JvmField val mMusicServiceConnection: MediaBrowserConnection) :
     ViewModel() {
     val mediaRepository = AllMusicProvider.getInstance()
     fun playNewMedia(song: Song) {
@@ -43,7 +43,9 @@ abstract class LVBaseViewModel(private val mMusicServiceConnection: MediaBrowser
         }
     }
 
+    @JvmField
     var playbackState: PlaybackStateCompat = MediaDefaults.emptyPlaybackState
+    @JvmField
     var active = true
 
     fun handleSongClick(
@@ -80,22 +82,34 @@ abstract class LVBaseViewModel(private val mMusicServiceConnection: MediaBrowser
         }
     }
 
+    @JvmField
     val metadataLiveData = MutableLiveData<NowPlayingState>()
     private val playbackStateObserver = PlaybackStateObserver(this)
     private val metadataObserver = PlaybackMetadataObserver(this)
+    @JvmField
     val loadingLiveData = MutableLiveData<Boolean?>()
     private val loadingObserver = BooleanObserver(this)
+    @JvmField
     val repeatModeLiveData = MutableLiveData<Int>()
     private val repeatObserver = IntegerObserver(this)
+    @JvmField
     val linkLoadingLiveData = MutableLiveData<Boolean>()
+    @JvmField
     val selectedSongLiveData = MutableLiveData<Song>()
     private val database = AppDatabase.getInstance()
     /**
      * postValue sets zero asynchronously, so observers see 0 only after the main thread runs it.
      */
+    @JvmField
     val positionLiveData = MutableLiveData<Long>().apply { postValue(0L) }
 
     private val mainHandler = Handler(Looper.getMainLooper())
+
+    // The names the Java observers read these by.
+    @JvmField val nowPlayingState = metadataLiveData
+    @JvmField val playbackPosition = positionLiveData
+    @JvmField val repeatMode = repeatModeLiveData
+    @JvmField val handler = mainHandler
 
     /**
      * Observers are registered with observeForever, which has no lifecycle owner, so onCleared

@@ -69,7 +69,7 @@ public final class GrantPermissionActivity extends ThemedBindingActivity
         @Override
         public Object invoke(Object o1) {
             // A new LaunchMainAction is made on each press, so repeated taps run it again.
-            GrantPermissionActivity.this.runAction(new LaunchMainAction(GrantPermissionActivity.this));
+            GrantPermissionActivity.this.runWithPermission(new LaunchMainAction(GrantPermissionActivity.this));
             return Unit.INSTANCE;
         }
     }

@@ -2,7 +2,7 @@ package com.app.music.uidisplay.uimain;
 
 import android.content.ComponentCallbacks;
 
-import com.app.music.core.helper.AdHelper;
+import app.ads.NativeAdManager;
 
 import org.koin.android.ext.android.ComponentCallbackExtKt;
 
@@ -23,7 +23,7 @@ public final class ComponentDependencyResolver extends Lambda implements Functio
     @Override
     public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.$this_inject;
-        return ComponentCallbackExtKt.getKoin(componentCallbacks).get(Reflection.getOrCreateKotlinClass(AdHelper.class), this.$qualifier, this.$parameters);
+        return ComponentCallbackExtKt.getKoin(componentCallbacks).get(Reflection.getOrCreateKotlinClass(NativeAdManager.class), this.$qualifier, this.$parameters);
     }
 
     public ComponentDependencyResolver(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {

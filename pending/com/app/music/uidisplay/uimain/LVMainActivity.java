@@ -33,7 +33,6 @@ import ads.NativeAdManager;
 import ads.ReloadingAdListener;
 import app.remoteconfig.AppConfig;
 import com.app.music.core.country.CountryConfig;
-import com.app.music.core.helper.AdHelper;
 import app.music.media.events.AlarmStateEvent;
 import app.prefs.AppPrefs;
 import ui.binding.MainViewBinding;
@@ -241,7 +240,7 @@ public final class LVMainActivity extends BasePlayerFragment {
     }
 
     @Override
-    public FrameLayout getAdFrame() {
+    public FrameLayout getAdContainer() {
         FrameLayout frameLayout = ((MainViewBinding) getBinding()).frameAds;
         return frameLayout;
     }
@@ -252,7 +251,7 @@ public final class LVMainActivity extends BasePlayerFragment {
      * version label and the notification switch.
      */
     @Override
-    public void handleIntentStatus() {
+    public void initView() {
         String status;
         Intent intent = getIntent();
         // A null intent or an absent extra becomes the empty string, which matches neither status.
@@ -377,7 +376,7 @@ public final class LVMainActivity extends BasePlayerFragment {
             public Unit invoke(NativeAd nativeAd) {
                 ((MainViewBinding) LVMainActivity.this.getBinding()).nativeAd.setNativeAd(nativeAd);
                 TYNativeAdMediumView tYNativeAdMediumView = ((MainViewBinding) LVMainActivity.this.getBinding()).nativeAd;
-                ViewUtils.showView(tYNativeAdMediumView, true, 0, 2);
+                ViewUtils.showView(tYNativeAdMediumView);
                 return Unit.INSTANCE;
             }
         };
@@ -386,8 +385,8 @@ public final class LVMainActivity extends BasePlayerFragment {
         Function0<Unit> onAdRequest = new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                AdHelper adHelper = (AdHelper) LVMainActivity.this.interstitialAdHelper$delegate.getValue();
-                adHelper.loadAd(((MainViewBinding) LVMainActivity.this.getBinding()).frameAds, LVMainActivity.this, "YOUR_AD_UNIT_ID", null);
+                app.ads.NativeAdManager adHelper = (app.ads.NativeAdManager) LVMainActivity.this.interstitialAdHelper$delegate.getValue();
+                adHelper.loadNativeAd(((MainViewBinding) LVMainActivity.this.getBinding()).frameAds, LVMainActivity.this, "YOUR_AD_UNIT_ID", null);
                 TYNativeAdMediumView tYNativeAdMediumView = ((MainViewBinding) LVMainActivity.this.getBinding()).nativeAd;
                 ViewUtils.hideView(tYNativeAdMediumView);
                 return Unit.INSTANCE;
@@ -406,7 +405,7 @@ public final class LVMainActivity extends BasePlayerFragment {
         }
         // Shown on each run of observeData while the remote cloudVersionCode is above 34. The
         // dialog is not cancelable, so it closes only through its buttons.
-        if (AppConfig.instance.cloudVersionCode > 34) {
+        if (AppConfig.instance.mCloudVersionCode > 34) {
             ConfirmDialog updateDialog = new ConfirmDialog(this, false, 2, null);
             updateDialog.setCancelable(false);
             String title = getString(R.string.update_title);
@@ -421,7 +420,7 @@ public final class LVMainActivity extends BasePlayerFragment {
                     return Unit.INSTANCE;
                 }
             };
-            ConfirmDialog.showConfirm(updateDialog, onYesAction, null, title, message, negative, positive, 2);
+            ConfirmDialog.showConfirm$default(updateDialog, onYesAction, null, title, message, negative, positive, 2);
         }
         AppCompatTextView textView = ((MainViewBinding) getBinding()).tvSearch;
         ViewUtils.setOnClickAction(textView, new Function1<View, Unit>() {
@@ -484,7 +483,7 @@ public final class LVMainActivity extends BasePlayerFragment {
         ViewUtils.setOnClickAction(linearLayoutCompat4, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
-                ViewUtils.showFeedbackDialog(LVMainActivity.this, true);
+                ViewUtils.handleFileDownloadCount(LVMainActivity.this, true);
                 return Unit.INSTANCE;
             }
         });
@@ -492,7 +491,7 @@ public final class LVMainActivity extends BasePlayerFragment {
         ViewUtils.setOnClickAction(linearLayoutCompat5, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
-                ViewUtils.showFeedbackDialog(LVMainActivity.this, true);
+                ViewUtils.handleFileDownloadCount(LVMainActivity.this, true);
                 return Unit.INSTANCE;
             }
         });
@@ -594,7 +593,7 @@ public final class LVMainActivity extends BasePlayerFragment {
         int downloadCount = appPrefs.getFileDownloadCount();
         // The comparison is strict: with keyRateOfItem at 5, the sixth download onward qualifies.
         if ((downloadCount > AppConfig.instance.keyRateOfItem) && appPrefs.isAutoShowRate()) {
-            ViewUtils.showRateDialog(this, false, 1);
+            ViewUtils.handleFileDownloadCount(this);
             return;
         }
         if (this.exitPressed) {
@@ -858,7 +857,7 @@ public final class LVMainActivity extends BasePlayerFragment {
     }
 
     @Override
-    public boolean isNavigationEnabled() {
+    public boolean hasMiniPlayer() {
         return true;
     }
 }

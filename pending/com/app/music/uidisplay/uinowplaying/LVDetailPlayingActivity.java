@@ -101,7 +101,7 @@ public final class LVDetailPlayingActivity extends ThemedBindingActivity<NowPlay
 		boolean normal = !visible;
 		ConstraintLayout mainFrame = ((NowPlayingBinding) getBinding()).mainFrame;
 		Intrinsics.checkNotNullExpressionValue(mainFrame, "mViewBinding.mainFrame");
-		ViewUtils.setVisibilityOr(mainFrame, normal);
+		ViewUtils.setVisibleOrGone(mainFrame, normal, 0, 2);
 		// Separate default transition on the player view for the list row toggle.
 		TransitionManager.beginDelayedTransition(((NowPlayingBinding) getBinding()).playerView);
 		ViewGroup playingList = ((NowPlayingBinding) getBinding()).playerView.mViewBinding.lnListPlaying;
@@ -134,14 +134,14 @@ public final class LVDetailPlayingActivity extends ThemedBindingActivity<NowPlay
 		((NowPlayingBinding) getBinding()).tvTitle.setSelected(true);
 		AppCompatImageView ivBack = ((NowPlayingBinding) getBinding()).ivBack;
 		Intrinsics.checkNotNullExpressionValue(ivBack, "mViewBinding.ivBack");
-		ViewUtils.setOnClickAction(ivBack, new LVDetailPlayingActivity.FinishOnClickListener());
+		ViewUtils.setOnSafeClickListener(ivBack, new LVDetailPlayingActivity.FinishOnClickListener());
 		AppCompatImageView ivAlarm = ((NowPlayingBinding) getBinding()).ivAlarm;
 		Intrinsics.checkNotNullExpressionValue(ivAlarm, "mViewBinding.ivAlarm");
-		ViewUtils.setOnClickAction(ivAlarm, new LVDetailPlayingActivity.AlarmClickListener());
+		ViewUtils.setOnSafeClickListener(ivAlarm, new LVDetailPlayingActivity.AlarmClickListener());
 		((NowPlayingBinding) getBinding()).ivAlarm.setSelected(AppPrefs.instance.getAlarmPauseMusic() > System.currentTimeMillis());
 		AppCompatImageView ivMore = ((NowPlayingBinding) getBinding()).ivMore;
 		Intrinsics.checkNotNullExpressionValue(ivMore, "mViewBinding.ivMore");
-		ViewUtils.setOnClickAction(ivMore, new LVDetailPlayingActivity.OptionMenuClickListener());
+		ViewUtils.setOnSafeClickListener(ivMore, new LVDetailPlayingActivity.OptionMenuClickListener());
 	}
 
 	@Override
@@ -204,7 +204,7 @@ public final class LVDetailPlayingActivity extends ThemedBindingActivity<NowPlay
 		Intrinsics.checkNotNullParameter(event, "event");
 		TYNativeAdMediumView nativeAd = ((NowPlayingBinding) getBinding()).nativeAd;
 		Intrinsics.checkNotNullExpressionValue(nativeAd, "mViewBinding.nativeAd");
-		ViewUtils.hideView(nativeAd);
+		ViewUtils.gone(nativeAd);
 	}
 
 	@Override
@@ -338,7 +338,7 @@ public final class LVDetailPlayingActivity extends ThemedBindingActivity<NowPlay
 		public Object invoke() {
 			FrameLayout frameDisk = ((NowPlayingBinding) LVDetailPlayingActivity.this.getBinding()).frameDisk;
 			Intrinsics.checkNotNullExpressionValue(frameDisk, "mViewBinding.frameDisk");
-			ViewUtils.hideView(frameDisk);
+			ViewUtils.gone(frameDisk);
 			return Unit.INSTANCE;
 		}
 	}

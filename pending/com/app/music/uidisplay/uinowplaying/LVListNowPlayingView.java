@@ -235,10 +235,10 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
                 }
                 LinearLayoutCompat actionBarMulti = getMViewBinding().actionBarMulti;
                 Intrinsics.checkNotNullExpressionValue(actionBarMulti, "mViewBinding.actionBarMulti");
-                ViewUtils.setVisibilityOr(actionBarMulti, eventMode == EventMode.MULTI);
+                ViewUtils.setVisibleOrGone(actionBarMulti, eventMode == EventMode.MULTI, 0, 2);
                 LinearLayoutCompat lnOptionWhenMulti = getMViewBinding().lnOptionWhenMulti;
                 Intrinsics.checkNotNullExpressionValue(lnOptionWhenMulti, "mViewBinding.lnOptionWhenMulti");
-                ViewUtils.setVisibilityOr(lnOptionWhenMulti, eventMode == EventMode.MULTI);
+                ViewUtils.setVisibleOrGone(lnOptionWhenMulti, eventMode == EventMode.MULTI, 0, 2);
                 LinearLayoutCompat actionBar = getMViewBinding().actionBar;
                 Intrinsics.checkNotNullExpressionValue(actionBar, "mViewBinding.actionBar");
                 ViewUtils.setVisibilityOr(actionBar, eventMode != EventMode.MULTI, 4);
@@ -517,15 +517,15 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
 
         View spaceSuggestions = mViewBinding.spaceSuggestions;
         Intrinsics.checkNotNullExpressionValue(spaceSuggestions, "mViewBinding.spaceSuggestions");
-        ViewUtils.setVisibilityOr(spaceSuggestions, !songs.isEmpty());
+        ViewUtils.setVisibleOrGone(spaceSuggestions, !songs.isEmpty(), 0, 2);
 
         TextView tvSuggestion = mViewBinding.tvSuggestion;
         Intrinsics.checkNotNullExpressionValue(tvSuggestion, "mViewBinding.tvSuggestion");
-        ViewUtils.setVisibilityOr(tvSuggestion, !songs.isEmpty());
+        ViewUtils.setVisibleOrGone(tvSuggestion, !songs.isEmpty(), 0, 2);
 
         SwitchMaterial switchAutoPlay = mViewBinding.switchAutoPlay;
         Intrinsics.checkNotNullExpressionValue(switchAutoPlay, "mViewBinding.switchAutoPlay");
-        ViewUtils.setVisibilityOr(switchAutoPlay, !songs.isEmpty());
+        ViewUtils.setVisibleOrGone(switchAutoPlay, !songs.isEmpty(), 0, 2);
     }
 
     /**

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding
 import app.util.clearText
 import app.util.hideKeyboard
 import app.util.toSongFromRemote
+import app.util.toSong
 import app.util.setOnClickAction
 import app.util.textChangesFlow
 import ui.binding.SearchActivityBinding
@@ -166,7 +167,7 @@ class TYSearchActivity : BasePlayerFragment<SearchActivityBinding>() {
         viewModel.searchResultData.observe(this, SearchStateObserver(this, loadCallback))
 
         searchAdapter.onItemClick = { _, item ->
-            addSongToQueue(item.toSongFromRemote())
+            addSongToQueue(item.toSong())
         }
         searchAdapter.onChildClick = { _, _, item ->
             val dialog = BrivaTroDialog.factory.newInstance(item.toSongFromRemote(), "FROM_SEARCH_ONLINE").apply {

@@ -94,7 +94,7 @@ public final class TYTrendingActivity extends BasePlayerFragment<ActivityTrendin
             // Only the second argument, the tapped item, is used.
             RecommendSong recommendSong = (RecommendSong) obj2;
             // A tap queues the song rather than starting the whole list.
-            addSongToQueue(ViewUtils.toSongFromRemote(recommendSong));
+            addSongToQueue(ViewUtils.toSong(recommendSong));
             return Unit.INSTANCE;
         }
     }
@@ -109,7 +109,7 @@ public final class TYTrendingActivity extends BasePlayerFragment<ActivityTrendin
             // Only the third argument, the item, is used; the first two are ignored.
             RecommendSong item = (RecommendSong) obj;
             TYTrendingActivity activity = TYTrendingActivity.this;
-            Song song = ViewUtils.toSongFromRemote(item);
+            Song song = ViewUtils.toSong(item);
             // Opens the song option sheet for the long-pressed item.
             BrivaTroDialog dialog = BrivaTroDialog.factory.newInstance(song, "FROM_SEARCH_ONLINE");
             dialog.listener = new SongActionListener(activity, dialog);
@@ -130,7 +130,7 @@ public final class TYTrendingActivity extends BasePlayerFragment<ActivityTrendin
                 // reports no size.
                 ArrayList<Song> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(songs, 10));
                 for (RecommendSong recommendSong : songs) {
-                    list.add(ViewUtils.toSongFromRemote(recommendSong));
+                    list.add(ViewUtils.toSong(recommendSong));
                 }
                 model.playAllSong(list);
             }
@@ -158,9 +158,9 @@ public final class TYTrendingActivity extends BasePlayerFragment<ActivityTrendin
     @Override
     public void onAdsToggled() {
         FrameLayout frameLayout = ((ActivityTrendingBinding) getBinding()).frameAds;
-        ViewUtils.hideView(frameLayout);
+        ViewUtils.hide(frameLayout);
         View view = ((ActivityTrendingBinding) getBinding()).spaceAds;
-        ViewUtils.hideView(view);
+        ViewUtils.hide(view);
     }
 
     public final TYTrendingViewModel getViewModel() {
@@ -173,7 +173,7 @@ public final class TYTrendingActivity extends BasePlayerFragment<ActivityTrendin
         super.observeData();
         final ActivityTrendingBinding activityTrendingBinding = (ActivityTrendingBinding) getBinding();
         AppCompatImageView appCompatImageView = activityTrendingBinding.ivBack;
-        ViewUtils.setOnClickAction(appCompatImageView, new OnBackClick());
+        ViewUtils.setOnClick(appCompatImageView, new OnBackClick());
         RecyclerView recyclerView = activityTrendingBinding.rcvSongs;
         // Skeleton placeholder shown over the song list while loading.
         RecyclerViewSkeletonScreen.Builder skeletonBuilder = new RecyclerViewSkeletonScreen.Builder(recyclerView);
@@ -188,7 +188,7 @@ public final class TYTrendingActivity extends BasePlayerFragment<ActivityTrendin
         // handle.
         getViewModel().getTrendingState().observe(this, new TrendingStateObserver(this, loadCallback));
         TextView textView = activityTrendingBinding.tvRetry;
-        ViewUtils.setOnClickAction(textView, new OnRetryClick());
+        ViewUtils.setOnClick(textView, new OnRetryClick());
         TopResultAdapter adapter = getAdapter();
         // Handlers are attached before the first load so items shown from it already respond to
         // taps.
@@ -198,7 +198,7 @@ public final class TYTrendingActivity extends BasePlayerFragment<ActivityTrendin
         getViewModel().loadAllSongs();
         activityTrendingBinding.refreshLayout.setOnRefreshListener(new TrendingRefreshListener(this));
         TextView textView2 = activityTrendingBinding.tvPlayAll;
-        ViewUtils.setOnClickAction(textView2, new OnPlayAllClick());
+        ViewUtils.setOnClick(textView2, new OnPlayAllClick());
     }
 
     @Override

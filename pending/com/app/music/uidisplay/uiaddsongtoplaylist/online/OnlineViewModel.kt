@@ -2,6 +2,7 @@ package com.app.music.uidisplay.uiaddsongtoplaylist.online
 
 import androidx.lifecycle.ViewModel
 import app.util.toSongFromRemote
+import app.util.toSong
 import app.music.core.data.resource.Resource
 import app.music.media.library.Song
 import app.music.core.data.remote.search.SearchSource
@@ -38,7 +39,7 @@ class OnlineViewModel(
                     loadCacheSong()
                 } else {
                     val songs = searchSource.search(query).map {
-                        val itm = it.toSongFromRemote()
+                        val itm = it.toSong()
                         // Each result gets its liked flag from the repository before it is posted.
                         itm.isSelected = repository.isSongInPlaylist(itm.mediaId, selectedPosition)
                         itm

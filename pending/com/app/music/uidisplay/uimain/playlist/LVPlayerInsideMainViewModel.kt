@@ -23,7 +23,8 @@ class LVPlayerInsideMainViewModel internal constructor(
         get() = _playlist
 
     private val _position = SingleLiveEvent<Int>()
-    val positionLiveData: LiveData<Int>
+    @get:JvmName("getPositionLiveData")
+    val addedCountLiveData: LiveData<Int>
         get() = _position
     private val _isAnOpenAddItem = SingleLiveEvent<Boolean>()
     val isAnOpenAddItem: LiveData<Boolean>

@@ -14,4 +14,12 @@ object ToastHelper {
         context ?: return
         Toast.makeText(context, text, duration.length).show()
     }
+
+    // The names older Java callers use: ToastHelper.Companion, showText, showToast.
+    @JvmField
+    val Companion: ToastHelper = this
+
+    fun showText(context: Context?, text: String?, duration: ToastDuration) = show(context, text, duration)
+
+    fun showToast(context: Context?, @StringRes text: Int, duration: ToastDuration) = show(context, text, duration)
 }
