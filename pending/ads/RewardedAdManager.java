@@ -21,6 +21,10 @@ public final class RewardedAdManager {
     /**
      * Each call requests a new rewarded ad; success replaces the held ad and failure clears it.
      */
+    public final void loadRewardedAd() {
+        loadAd();
+    }
+
     public final void loadAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
         RewardedAd.load(ThisApplication.Companion.getAppContext(), "YOUR_REWARDED_AD_UNIT_ID", adRequest, new RewardedAdLoadCallback() {

@@ -4,7 +4,6 @@ import android.widget.CompoundButton;
 
 import app.util.ViewUtils;
 import app.prefs.AppPrefs;
-import app.music.core.data.prefs.PrefKeys;
 import app.ui.dialog.ConfirmDialog;
 import com.app.music.uidisplay.uimain.LVMainActivity;
 
@@ -29,11 +28,9 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
         LVMainActivity activity = this.activity;
         int i = LVMainActivity.DEFAULT_STATUS;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        Objects.requireNonNull(PrefKeys.INSTANCE);
-        Objects.requireNonNull(PrefKeys.Companion);
         // The preference is written before the dialog is shown, so it reads false even while the
         // user is being asked.
-        AppPrefs.Companion.getInstance().putBoolean("key_enable_auto_notification", z);
+        AppPrefs.instance.setEnableAutoNotification(z);
         if (!z) {
             ConfirmDialog dialog = new ConfirmDialog(activity, false, 2, null);
             String resources = activity.getResources().getString(R.string.title_dialog_common_notification);

@@ -31,7 +31,7 @@ import java.util.List;
 
 import nemxinh.music.R;
 
-public final class SongAdapter extends LoadMoreAdapter {
+public final class SongAdapter extends LoadMoreAdapter<Song, ItemViewHolder<Song>> {
 
     /**
      * Removes at most one entry, the last one equal to song; nothing happens if it is absent.
@@ -73,7 +73,7 @@ public final class SongAdapter extends LoadMoreAdapter {
     @Override
     public int getItemViewType(int position) {
         Song song = this.items.get(position);
-        return Intrinsics.areEqual(song == null ? null : song.id, "ID_SHOW_MORE_SONG")
+        return Intrinsics.areEqual(song == null ? null : song.mediaId, "ID_SHOW_MORE_SONG")
                 ? this.retryViewType
                 : super.getItemViewType(position);
     }
@@ -136,7 +136,7 @@ public final class SongAdapter extends LoadMoreAdapter {
             throw new NullPointerException(missingId.concat(view.getResources().getResourceName(i)));
         } else {
             // In the Kotlin default-argument mask, 2 leaves the third argument at its default.
-            return LoadMoreAdapter.createLoadingHolder$default(this, parent, null, 2, null);
+            return LoadMoreAdapter.createLoadingHolder(this, parent, null, 2, null);
         }
 
     }
@@ -153,7 +153,7 @@ public final class SongAdapter extends LoadMoreAdapter {
         }
 
         @Override
-        public void bind(int position, Object data) {
+        public void bindItem(int position, Object data) {
             Intrinsics.checkNotNullParameter(data, "data");
             Song song = (Song)data;
             final SongAdapter adapter = SongAdapter.this;
@@ -183,13 +183,13 @@ public final class SongAdapter extends LoadMoreAdapter {
          * The position and song captured in the listeners below stay fixed until the next bind.
          */
         @Override
-        public void bind(final int position, Object data) {
+        public void bindItem(final int position, Object data) {
             Intrinsics.checkNotNullParameter(data, "data");
             final Song song = (Song)data;
             final SongAdapter adapter = SongAdapter.this;
             final SongItemBinding itemBinding = this.binding;
             itemBinding.tvTitle.setText(song.title);
-            itemBinding.tvAuthor.setText(song.author);
+            itemBinding.tvAuthor.setText(song.artist);
             itemBinding.tvDuration.setText(ViewUtils.formatDuration(song.duration));
 
             // Online icon for http or empty sources, device icon for local files
@@ -211,8 +211,8 @@ public final class SongAdapter extends LoadMoreAdapter {
                 Intrinsics.checkNotNullExpressionValue(ivThumbnail, "ivThumbnail");
                 // 8066 is the Kotlin default-argument mask. It must be changed whenever an
                 // argument is added to or dropped from this call.
-                ImageLoader.loadImage$default(imageLoader, context, null, ivThumbnail, thumbnailId, heightPx, widthPx,R.drawable.i_thumb_default, false, false, false,
-                        null, null, false, R.drawable.i_thumb_default, 8066);
+                imageLoader.loadImage(context, null, ivThumbnail, thumbnailId, heightPx, widthPx,R.drawable.i_thumb_default, true, false, false,
+                        (bitmap, success) -> Unit.INSTANCE, (bitmap, success, url) -> Unit.INSTANCE, false, R.drawable.i_thumb_default);
             }else{
 
                 ImageLoader imageLoader = ImageLoader.instance;
@@ -234,9 +234,9 @@ public final class SongAdapter extends LoadMoreAdapter {
                 Intrinsics.checkNotNullExpressionValue(ivThumbnail, "ivThumbnail");
 
                 // 386 is the default-argument mask for this call, with the same rule as above.
-                ImageLoader.loadImageFromSource$default(imageLoader, context, null, ivThumbnail, imageUrlSource, heightPx, widthPx, R.drawable.i_thumb_default,
+                imageLoader.loadImageFromSource(context, null, ivThumbnail, imageUrlSource, heightPx, widthPx, R.drawable.i_thumb_default,
 
-                        false, false, R.drawable.i_thumb_default, 386);
+                        true, false, R.drawable.i_thumb_default);
 
             }
 

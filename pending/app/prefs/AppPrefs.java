@@ -17,6 +17,7 @@ public final class AppPrefs {
     public static final String KEY_MUSIC_TOP = "KEY_MUSIC_TOP";
     public static final Companion Companion = new Companion(null);
     public static final AppPrefs instance = new AppPrefs();
+    public static final AppPrefs prefs = instance;
 
     public static final class Companion {
         public Companion() {
@@ -158,6 +159,10 @@ public final class AppPrefs {
         public Theme(int i2, boolean z, String str, String str2, int i3, float f2, boolean z2, boolean z3, boolean z4, int i4, DefaultConstructorMarker defaultConstructorMarker) {
             this(i2, z, str, str2, i3, f2, (i4 & 64) != 0 ? false : z2, (i4 & 128) != 0 ? false : z3, (i4 & 256) != 0 ? false : z4);
         }
+    }
+
+    public final void incrementDownloadCount(int count) {
+        addDownloadCount(count);
     }
 
     public final void addDownloadCount(int i2) {

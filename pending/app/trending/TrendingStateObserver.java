@@ -64,7 +64,7 @@ public final class TrendingStateObserver implements Observer {
                 if (songs == null || songs.isEmpty()) {
                     LinearLayoutCompat lnError = ((ActivityTrendingBinding) activity.getBinding()).lnError;
                     Intrinsics.checkNotNullExpressionValue(lnError, "mViewBinding.lnError");
-                    ViewUtils.showView(lnError);
+                    ViewUtils.visible(lnError);
                     if (!ViewUtils.isOnlineNetwork(activity)) {
                         ((ActivityTrendingBinding) activity.getBinding()).tvError.setText(R.string.internet_disconnect);
                     } else {

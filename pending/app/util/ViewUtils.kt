@@ -1689,3 +1689,19 @@ fun View.setOnSafeClickListener(onClick: (View) -> Unit) = setOnClickAction(onCl
 fun View.gone() = hideView()
 
 fun RecommendSong.toSong() = toSongFromRemote()
+
+fun View.visible() = showView()
+
+fun View.onAttached(onClick: (View) -> Unit) = setOnClickAction(onClick)
+
+fun Song.toMediaInfo() = toDownloadEntity()
+
+fun Song.wrapDownload() = toDownloadEntity()
+
+fun Context.getDrawableId(nameRes: String): Int? = getDrawableResourceId(nameRes)
+
+fun Context.enableNotification() = scheduleDailyAlarms()
+
+fun Context.cancelAlarm() = cancelDailyAlarms()
+
+fun Activity.openSettings(shouldRate: Boolean) = handleFileDownloadCount(shouldRate)

@@ -60,7 +60,7 @@ public final class SongListObserver implements Observer {
                 if (songs.isEmpty()) {
                     LinearLayoutCompat lnError = ((AddPlaylistOnlineBinding) fragment.getViewBinding()).lnError;
                     Intrinsics.checkNotNullExpressionValue(lnError, "mViewBinding.lnError");
-                    ViewUtils.showView(lnError);
+                    ViewUtils.visible(lnError);
                     Context context = fragment.getContext();
                     if (context == null || !ViewUtils.isOnlineNetwork(context)) {
                         ((AddPlaylistOnlineBinding) fragment.getViewBinding()).tvError.setText(R.string.internet_disconnect);

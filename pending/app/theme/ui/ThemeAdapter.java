@@ -127,7 +127,7 @@ public final class ThemeAdapter extends LoadMoreAdapter {
             if (theme.dark) {
                 Context context = this.itemView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
-                Integer drawableId = ViewUtils.getDrawableResourceId(context, theme.drawableName);
+                Integer drawableId = ViewUtils.getDrawableId(context, theme.drawableName);
                 int drawableRes = drawableId == null ? R.drawable.theme_1 : drawableId.intValue();
                 RequestBuilder<Drawable> request = Glide.with(this.itemView.getContext()).load(drawableRes);
                 // The same drawable is set as both the placeholder and the error image, so the

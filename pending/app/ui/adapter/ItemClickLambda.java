@@ -51,7 +51,7 @@ public final class ItemClickLambda extends Lambda implements Function1 {
           throw null;
         }
         Song song = (Song) item$iv;
-        if (song != null && item.id == song.id) {
+        if (song != null && item.nowPlayingId == song.nowPlayingId) {
           song.selected = !song.selected;
           nowPlayingAdapter.notifyItemChanged(index$iv, Unit.INSTANCE);
         }

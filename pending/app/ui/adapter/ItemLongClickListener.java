@@ -36,7 +36,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     if (adapter.selectMode == EventMode.SINGLE) {
       // Set before setSelectMode, because switching to MULTI does not clear flags and triggers a
       // full rebind that shows this row checked.
-      data.isSelected = true;
+      data.selected = true;
       adapter.setSelectMode(EventMode.MULTI);
       Function1 oneArgFunction = adapter.selectionChangeListener;
       if (oneArgFunction != null) {
@@ -48,7 +48,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         for (Object element$iv$iv : $this$filter$iv) {
           Song it = (Song) element$iv$iv;
           boolean predResult$iv = false;
-          if (it != null && it.isSelected) {
+          if (it != null && it.selected) {
             predResult$iv = true;
           }
           if (predResult$iv) {

@@ -48,7 +48,7 @@ import nemxinh.music.R;
  * Adapter for the now-playing queue. It supports swipe-to-remove, drag reordering, a single or
  * multi select mode and highlighting of the playing song.
  */
-public final class NowPlayingAdapter extends LoadMoreAdapter implements ItemMoveListener {
+public final class NowPlayingAdapter extends LoadMoreAdapter<Song, ItemViewHolder<Song>> implements ItemMoveListener {
 
   public ViewHolderCallback touchDragHandler;
   public Function1<? super EventMode, Unit> modeChangeListener;
@@ -257,21 +257,21 @@ public final class NowPlayingAdapter extends LoadMoreAdapter implements ItemMove
       final Song data = data1;
 
       binding.tvTitle.setText(data.title);
-      binding.tvOwner.setText(data.owner);
+      binding.tvOwner.setText(data.artist);
       binding.tvDuration.setText(ViewUtils.formatDuration(data.duration));
       // An http or blank thumbnail URL shows the online icon, anything else the device icon.
       binding.ivLocationFile.setImageResource(
-          (StringsKt.startsWith(data.thumbnailUrl, "http", false) || StringsKt.isBlank(
-              data.thumbnailUrl)) ? R.drawable.i_online
+          (StringsKt.startsWith(data.source, "http", false) || StringsKt.isBlank(
+              data.source)) ? R.drawable.i_online
               : R.drawable.ic_device);
       binding.ivSort.setOnTouchListener(new ItemTouchListener(adapter, this));
       // A local thumbnail path wins over the URL. Both load at 50dp square, for example 150px at
       // density 3.
-      if (!StringsKt.isBlank(data.thumbnailPath)) {
+      if (!StringsKt.isBlank(data.thumbnail)) {
         ImageLoader imageLoader = ImageLoader.instance;
         Context context = itemView.getContext();
         RoundedImageView ivThumbnail = binding.ivThumbnail;
-        String thumbnailPath = data.thumbnailPath;
+        String thumbnailPath = data.thumbnail;
         Context context2 = itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
         int height = (int) ViewUtils.dpToPx(context2, 50.0f);
@@ -285,7 +285,7 @@ public final class NowPlayingAdapter extends LoadMoreAdapter implements ItemMove
 
       } else {
         ImageLoader imageLoader = ImageLoader.instance;
-        ImageUrlSource imageSource = new ImageUrlSource(data.thumbnailUrl);
+        ImageUrlSource imageSource = new ImageUrlSource(data.source);
         RoundedImageView ivThumbnail = binding.ivThumbnail;
         Context context = itemView.getContext();
         Context context2 = itemView.getContext();
@@ -301,7 +301,7 @@ public final class NowPlayingAdapter extends LoadMoreAdapter implements ItemMove
       }
 
       Long selectedId = adapter.selectedItemId;
-      long songId = data.id;
+      long songId = data.nowPlayingId;
       if ((selectedId == null || selectedId.longValue() != songId)) {
         // Clears the highlight colour left on a recycled row that previously showed the playing
         // song.
@@ -323,13 +323,13 @@ public final class NowPlayingAdapter extends LoadMoreAdapter implements ItemMove
       VuMeterView wave = binding.wave;
       Intrinsics.checkNotNullExpressionValue(wave, "wave");
       Long selectedId2 = adapter.selectedItemId;
-      long songId2 = data.id;
+      long songId2 = data.nowPlayingId;
       ViewUtils.setVisibility(wave, (selectedId2 != null) && (selectedId2.longValue() == songId2), 0,
           2);
       AppCompatImageView ivSort = binding.ivSort;
       Intrinsics.checkNotNullExpressionValue(ivSort, "ivSort");
       Long selectedId3 = adapter.selectedItemId;
-      long songId3 = data.id;
+      long songId3 = data.nowPlayingId;
       // The drag handle is hidden on the playing row and whenever multi-select is on.
       ViewUtils.setVisibility(ivSort, (selectedId3 == null || selectedId3.longValue() != songId3)
           && (adapter.selectMode

@@ -67,16 +67,16 @@ public final class PlayerView extends BasePlayerView {
         super.setSong(song);
         setCurrentSong(song);
         binding.tvTitle.setText(song.title);
-        binding.tvOwner.setText(song.owner);
+        binding.tvOwner.setText(song.artist);
         // The bar's max is duration divided by 1000 and truncated, so 215500 gives 215, and
         // anything under 1000 gives 0.
         binding.progressPlayer.setMax((int) (song.duration / 1000));
         // When thumbnailUrl is blank, the art is loaded from song.uri instead; both paths ask
         // for a 40dp square and use the same placeholder.
-        if (!StringsKt.isBlank(song.thumbnailUrl)) {
-            ImageLoader.loadImage(ImageLoader.instance, getContext(), null, binding.ivThumbnail, song.thumbnailUrl, (int) ViewUtils.dpToPx(getContext(), 40.0f), (int) ViewUtils.dpToPx(getContext(), 40.0f), R.drawable.i_thumb_default, false, false, false, null, null, false, R.drawable.i_thumb_default, 8066);
+        if (!StringsKt.isBlank(song.thumbnail)) {
+            ImageLoader.instance.loadImage(getContext(), null, binding.ivThumbnail, song.thumbnail, (int) ViewUtils.dpToPx(getContext(), 40.0f), (int) ViewUtils.dpToPx(getContext(), 40.0f), R.drawable.i_thumb_default, true, false, false, (bitmap, success) -> Unit.INSTANCE, (bitmap, success, url) -> Unit.INSTANCE, false, R.drawable.i_thumb_default);
         } else {
-            ImageLoader.loadImageFromSource(ImageLoader.instance, getContext(), null, binding.ivThumbnail, new ImageUrlSource(song.uri), (int) ViewUtils.dpToPx(getContext(), 40.0f), (int) ViewUtils.dpToPx(getContext(), 40.0f), R.drawable.i_thumb_default, false, false, R.drawable.i_thumb_default, 386);
+            ImageLoader.instance.loadImageFromSource(getContext(), null, binding.ivThumbnail, new ImageUrlSource(song.source), (int) ViewUtils.dpToPx(getContext(), 40.0f), (int) ViewUtils.dpToPx(getContext(), 40.0f), R.drawable.i_thumb_default, true, false, R.drawable.i_thumb_default);
         }
         AppCompatImageView playOrPause = binding.ivPlayOrPause;
         Intrinsics.checkNotNullExpressionValue(playOrPause, "mViewBinding.ivPlayOrPause");

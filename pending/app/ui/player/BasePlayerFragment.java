@@ -10,19 +10,18 @@ import androidx.viewbinding.ViewBinding;
 
 import ads.InterstitialAdManager;
 
-import app.events.AdsToggledEvent;
-import app.music.db.MediaDBSong;
+import app.music.media.events.AdsOffEvent;
 import app.music.media.events.ClearQueueEvent;
 import app.music.media.events.MediaInsertedEvent;
-import app.music.media.events.NextEvent;
-import app.music.media.events.PlayEvent;
+import app.music.media.events.PreviousMediaEvent;
+import app.music.media.events.NextMediaEvent;
 import app.music.media.library.Song;
 import app.music.uidisplay.uibase.StopMediaCoroutine;
 import app.music.utils.extensions.CoroutineExtensionKt;
 import app.prefs.AppPrefs;
 import app.ui.dialog.BasePlayerView;
 import app.ui.dialog.PlayerView;
-import app.utils.ViewUtils;
+import app.util.ViewUtils;
 
 import com.app.music.uidisplay.TYBasePlayerViewModel;
 import com.app.music.uidisplay.uibase.LVBaseViewModel;
@@ -90,7 +89,7 @@ public abstract class BasePlayerFragment<Binding extends ViewBinding> extends Th
     /**
      * Does nothing by default; subclasses override it to react to a finished download.
      */
-    public void onSongDownloaded(MediaDBSong song) {
+    public void onSongDownloaded(app.media.db.entity.Song song) {
 
     }
 
@@ -102,7 +101,7 @@ public abstract class BasePlayerFragment<Binding extends ViewBinding> extends Th
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onOffAds(AdsToggledEvent event) {
+    public final void onOffAds(AdsOffEvent event) {
         onAdsToggled();
     }
 
@@ -127,17 +126,17 @@ public abstract class BasePlayerFragment<Binding extends ViewBinding> extends Th
             getPlayerView().setOnPlayerAction(new BasePlayerView.PlayerActionCallback() {
                 @Override
                 public void onPlayClicked() {
-                    EventBus.getDefault().post(new PlayEvent());
+                    EventBus.getDefault().post(new NextMediaEvent());
                 }
 
                 @Override
                 public void onSongSelected(Song song) {
-                    LVBaseViewModel.go$default(getViewModel(), song, false, 2, null);
+                    getViewModel().handleSongClick(song, true);
                 }
 
                 @Override
                 public void onNextClicked() {
-                    EventBus.getDefault().post(new NextEvent());
+                    EventBus.getDefault().post(new PreviousMediaEvent());
                 }
 
                 @Override

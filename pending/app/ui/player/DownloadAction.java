@@ -5,10 +5,10 @@ import android.content.Intent;
 
 import com.app.music.modules.service.downloadmanager.service.LVDownloadService;
 
-import app.music.download.DownloadQueue;
+import app.media.download.model.DownloadQueue;
 import app.music.media.library.Song;
 import app.prefs.AppPrefs;
-import app.utils.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.ArrayList;
 

@@ -5,9 +5,9 @@ import android.content.Intent;
 
 import com.app.music.modules.service.downloadmanager.service.LVDownloadService;
 
-import app.common.util.ViewUtils;
+import app.util.ViewUtils;
 import app.ads.AdCloseListener;
-import app.main.core.data.media.download.MediaInfo;
+import app.media.download.model.DownloadQueue;
 import app.music.media.library.Song;
 import app.prefs.AppPrefs;
 import kotlin.Unit;
@@ -41,11 +41,11 @@ public final class DownloadOnCloseListener implements AdCloseListener {
         Context context = this.activity;
         Iterable<Song> songList = this.songs;
         // The size comes from the collection, or 10 when the Iterable has no size.
-        ArrayList<MediaInfo> mediaInfoList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(songList, 10));
+        ArrayList<DownloadQueue> mediaInfoList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(songList, 10));
         for (Song song : songList) {
             mediaInfoList.add(ViewUtils.toMediaInfo(song));
         }
-        ArrayList<MediaInfo> mediaInfos = new ArrayList<>(mediaInfoList);
+        ArrayList<DownloadQueue> mediaInfos = new ArrayList<>(mediaInfoList);
         if (context != null) {
             Intent intent = new Intent(context, LVDownloadService.class);
             intent.putExtra("extra_action", 1);

@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import com.app.music.modules.service.downloadmanager.service.LVDownloadService;
 
-import app.common.util.ViewUtils;
-import app.main.core.data.media.download.MediaInfo;
+import app.util.ViewUtils;
+import app.media.download.model.DownloadQueue;
 import app.music.media.library.Song;
 import app.prefs.AppPrefs;
 import kotlin.Unit;
@@ -43,11 +43,11 @@ public final class DownloadSongsAction extends Lambda<Unit> implements Function0
         Iterable<Song> songList = this.songs;
         // The list is sized from the collection size, falling back to 10 when the Iterable is not
         // a Collection.
-        ArrayList<MediaInfo> mediaInfoList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(songList, 10));
+        ArrayList<DownloadQueue> mediaInfoList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(songList, 10));
         for (Song song : songList) {
             mediaInfoList.add(ViewUtils.toMediaInfo(song));
         }
-        ArrayList<MediaInfo> mediaInfos = new ArrayList<>(mediaInfoList);
+        ArrayList<DownloadQueue> mediaInfos = new ArrayList<>(mediaInfoList);
         if (context != null) {
             Intent intent = new Intent(context, LVDownloadService.class);
             intent.putExtra("extra_action", 1);

@@ -19,11 +19,11 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import app.common.util.ViewUtils;
+import app.util.ViewUtils;
 import ads.RewardedAdManager;
 import app.ads.AdCloseListener;
-import app.main.core.data.event.ThemeChangeEvent;
-import app.main.core.data.media.download.MediaInfo;
+import app.music.media.events.ThemeChangeEvent;
+import app.media.download.model.DownloadQueue;
 import app.music.media.library.Song;
 import app.prefs.AppPrefs;
 import app.prefs.AppPrefs.Theme;
@@ -204,13 +204,13 @@ public abstract class ThemedBindingActivity<Binding extends ViewBinding> extends
                 }
                 return Unit.INSTANCE;
             }, null, title, message, cancelText, watchNowText, 2);
-        } else if (NetworkUtils.isOnline()) {
+        } else if (ViewUtils.isOnlineNetwork(this)) {
             showAd(new AdCloseListener() {
                 @Override
                 public void onClose() {
                     AppPrefs.instance.incrementDownloadCount(1);
                     Context context = ThemedBindingActivity.this;
-                    ArrayList<MediaInfo> mediaInfos = CollectionsKt.arrayListOf(new MediaInfo[]{ViewUtils.toMediaInfo(song)});
+                    ArrayList<DownloadQueue> mediaInfos = CollectionsKt.arrayListOf(new DownloadQueue[]{ViewUtils.toDownloadEntity(song)});
                     if (context != null) {
                         Intent intent = new Intent(context, LVDownloadService.class);
                         intent.putExtra("extra_action", 1);
@@ -222,9 +222,9 @@ public abstract class ThemedBindingActivity<Binding extends ViewBinding> extends
             });
         } else {
             // Offline, the download starts right away and does not wait for the ad to close.
-            ViewUtils.showInterstitialAd$default(this, false, 1);
+            ViewUtils.handleFileDownloadCount(this);
             AppPrefs.instance.incrementDownloadCount(1);
-            ArrayList<MediaInfo> mediaInfos = CollectionsKt.arrayListOf(new MediaInfo[]{ViewUtils.toMediaInfo(song)});
+            ArrayList<DownloadQueue> mediaInfos = CollectionsKt.arrayListOf(new DownloadQueue[]{ViewUtils.toDownloadEntity(song)});
             Intent intent = new Intent(this, LVDownloadService.class);
             intent.putExtra("extra_action", 1);
             intent.putParcelableArrayListExtra("extra_media_info", mediaInfos);

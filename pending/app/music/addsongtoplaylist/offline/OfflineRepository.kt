@@ -47,7 +47,7 @@ class OfflineRepository(val mAppDatabase: AppDatabase, val mContentResolver: Con
                 -1L,
                 duration = cursor.getLong(5),
                 timeAdded = -1L,
-                isSelected = mAppDatabase.cacheDao().isSongInPlaylist(cursor.getString(0), playlistId))
+                selected = mAppDatabase.cacheDao().isSongInPlaylist(cursor.getString(0), playlistId))
             songList.add(song)
         }
         cursor?.close()

@@ -215,7 +215,7 @@ public final class NowPlayingListener implements LVListNowPlayingView.OnOptionMe
                     // regrowth.
                     ArrayList mediaInfos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(songs, 10));
                     for (Song song : songs) {
-                        mediaInfos.add(ViewUtils.toDownloadEntity(song));
+                        mediaInfos.add(ViewUtils.toMediaInfo(song));
                     }
                     ArrayList mediaInfoList = new ArrayList<>(mediaInfos);
                     Intent intent = new Intent(activity, LVDownloadService.class);

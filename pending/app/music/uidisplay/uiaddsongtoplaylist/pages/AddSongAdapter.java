@@ -92,7 +92,7 @@ public final class AddSongAdapter extends LoadMoreAdapter {
                 imageLoader2.loadImageFromSource(context4, null, ivThumbnail2, imageUrlSource, (int) ViewUtils.dpToPx(context6, 50.0f), dpToPx3, R.drawable.i_thumb_default, true, false, R.drawable.i_thumb_default);
             }
             // This keeps the add icon in step with the flag that AddToggleClickListener flips.
-            binding.ivAdd.setSelected(data.isSelected);
+            binding.ivAdd.setSelected(data.selected);
             RelativeLayout root = binding.root;
             Intrinsics.checkNotNullExpressionValue(root, "root");
             // This replaces any click action left from an earlier bind, so a click always acts on

@@ -36,7 +36,7 @@ public final class AddToggleClickListener extends Lambda implements Function1 {
         View it = (View) o;
         Intrinsics.checkNotNullParameter(it, "it");
         // The flag flips before the callback runs, so the callback sees the new state.
-        item.isSelected = !item.isSelected;
+        item.selected = !item.selected;
         Function3 onChildClick = this.adapter.onChildClick;
         // The callback is optional. Without it the flag still flips and the row is still redrawn.
         if (onChildClick != null) {

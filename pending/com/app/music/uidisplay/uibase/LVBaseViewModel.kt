@@ -110,6 +110,7 @@ abstract class LVBaseViewModel(@JvmField val mMusicServiceConnection: MediaBrows
     @JvmField val playbackPosition = positionLiveData
     @JvmField val repeatMode = repeatModeLiveData
     @JvmField val handler = mainHandler
+    @JvmField val mediaController = mMusicServiceConnection
 
     /**
      * Observers are registered with observeForever, which has no lifecycle owner, so onCleared

@@ -95,7 +95,7 @@ public final class LVHistoryActivity extends BasePlayerFragment {
     }
 
     @Override
-    public void onSongDownloaded(Song song) {
+    public void onSongDownloaded(app.media.db.entity.Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
 
         LVHistoryViewModel viewModel = getHistoryViewModel();

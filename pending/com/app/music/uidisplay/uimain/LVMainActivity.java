@@ -103,7 +103,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public final class LVMainActivity extends BasePlayerFragment {
 
-    public static final int DEFAULT_STATE;
+    public static final int DEFAULT_STATUS;
 
     /**
      * Created on first use with LazyThreadSafetyMode.NONE, which adds no synchronization, so read
@@ -146,7 +146,7 @@ public final class LVMainActivity extends BasePlayerFragment {
     public boolean exitPressed;
 
     static {
-        DEFAULT_STATE = 0;
+        DEFAULT_STATUS = 0;
         new Companion(null);
     }
 

@@ -259,8 +259,8 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
                 if (isAllSelected) {
                     int index = 0;
                     for (Song song : adapter.items) {
-                        if (song != null && song.isSelected) {
-                            song.isSelected = false;
+                        if (song != null && song.selected) {
+                            song.selected = false;
                             adapter.notifyItemChanged(index, Unit.INSTANCE);
                         }
                         index++;
@@ -268,8 +268,8 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
                 } else {
                     int index = 0;
                     for (Song song : adapter.items) {
-                        if (song != null && !song.isSelected) {
-                            song.isSelected = true;
+                        if (song != null && !song.selected) {
+                            song.selected = true;
                             adapter.notifyItemChanged(index, Unit.INSTANCE);
                         }
                         index++;
@@ -277,13 +277,13 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
                 }
                 // Report the new selection to the adapter's selection listener
                 Function1 selectionListener = adapter.selectionChangeListener;
-                // The loops above write song.isSelected directly, so the resulting selection is
+                // The loops above write song.selected directly, so the resulting selection is
                 // rebuilt here from items. This handler reads the field at click time, so it uses
                 // the listener assigned below.
                 if (selectionListener != null) {
                     ArrayList<Song> selectedSongs = new ArrayList<>();
                     for (Song song : adapter.items) {
-                        if (song != null && song.isSelected) {
+                        if (song != null && song.selected) {
                             selectedSongs.add(song);
                         }
                     }

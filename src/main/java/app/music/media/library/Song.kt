@@ -17,8 +17,14 @@ data class Song(
     @JvmField var nowPlayingId: Long = 0L,
     @JvmField var timeAdded: Long = 0L,
     @JvmField var position: Long = 0L,
-    @JvmField var isSelected: Boolean = false
+    @JvmField var selected: Boolean = false
 ) : Parcelable {
+
+    var isSelected: Boolean
+        get() = selected
+        set(value) {
+            selected = value
+        }
 
     override fun describeContents() = 0
 
@@ -36,7 +42,7 @@ data class Song(
         parcel.writeLong(nowPlayingId)
         parcel.writeLong(timeAdded)
         parcel.writeLong(position)
-        parcel.writeInt(if (isSelected) 1 else 0)
+        parcel.writeInt(if (selected) 1 else 0)
     }
 
     companion object {

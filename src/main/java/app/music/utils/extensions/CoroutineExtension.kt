@@ -44,5 +44,7 @@ fun <T> doMainWork(doWork: (CoroutineScope.() -> T)): Job {
 
 fun launchIO(block: suspend CoroutineScope.() -> Unit): Job = doWork(block)
 
+fun runOnBackground(block: suspend CoroutineScope.() -> Unit): Job = launchIO(block)
+
 fun launchMain(block: suspend CoroutineScope.() -> Unit): Job =
     CoroutineScope(Dispatchers.Main).launch(block = block)
