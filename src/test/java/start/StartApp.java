@@ -9,7 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
+import org.koin.core.context.GlobalContextExtKt;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.media.AudioFolderProvider;
+import catalogue.CatalogueServer;
+import com.app.music.modules.extractormodule.CatalogueSettings;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,8 +33,14 @@ import static org.junit.Assert.assertNotNull;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+    @After
+    public void tearDown() {
+        GlobalContextExtKt.stopKoin();
+    }
+
     @Test
     public void start() throws Exception {
+        CatalogueSettings.pointAt(CatalogueServer.start(0));
         android.app.Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(AudioFolderProvider.class, MediaStore.AUTHORITY);
         System.out.println("application: " + app.getClass().getName());

@@ -10,7 +10,9 @@ import app.music.core.binding.RequestPermissionBinding;
 import app.music.core.databinding.NowPlayingBinding;
 import app.music.player.databinding.ActivityTrendingBinding;
 
+import org.junit.After;
 import org.junit.Test;
+import org.koin.core.context.GlobalContextExtKt;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +23,11 @@ import static org.junit.Assert.assertNotNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class LayoutsInflateTest {
+    @After
+    public void tearDown() {
+        GlobalContextExtKt.stopKoin();
+    }
+
     @Test
     public void everyLayoutInflatesWithTheViewsItsBindingNeeds() {
         ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);

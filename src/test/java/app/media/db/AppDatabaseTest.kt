@@ -9,6 +9,7 @@ import app.media.model.RecommendSong
 import com.app.music.modules.appdatabase.AppDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -28,7 +29,10 @@ class AppDatabaseTest {
     }
 
     @After
-    fun close() = db.close()
+    fun close() {
+        db.close()
+        stopKoin()
+    }
 
     private fun entry(id: Long, mediaId: String) =
         NowPlayingEntity(id, mediaId, "t$id", "", "", "", "", true, -1L, 0L, 0L)

@@ -3,13 +3,17 @@ package app.music.media.library
 import android.os.Parcel
 import app.download.file.DownloadStatus
 import app.media.download.model.DownloadInfo
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.koin.core.context.stopKoin
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class SongParcelTest {
+    @After
+    fun tearDown() = stopKoin()
 
     @Test
     fun songSurvivesAParcel() {
