@@ -1,7 +1,13 @@
 package start;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.IBinder;
+
+import androidx.media.MediaBrowserServiceCompat;
+
+import com.app.music.modules.service.exoplayer.media.MusicService;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.provider.MediaStore;
@@ -44,10 +50,15 @@ public class StartApp {
         android.app.Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(AudioFolderProvider.class, MediaStore.AUTHORITY);
         System.out.println("application: " + app.getClass().getName());
+        bindMusicService(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("no launcher in the manifest", intent);
         Activity activity = null;
         for (int i = 0; intent != null && i < 5; i++) {
+            if (intent.getComponent() == null) {
+                System.out.println("asked the system for: " + intent);
+                break;
+            }
             Class<? extends Activity> type;
             try {
                 type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -73,6 +84,14 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen: " + png.getAbsolutePath());
+    }
+
+    /** What Android does when the media browser binds: the app's MusicService, created, hands out its binder. */
+    public static MusicService bindMusicService(android.app.Application app) {
+        MusicService service = Robolectric.buildService(MusicService.class).create().get();
+        IBinder binder = service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE));
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), binder);
+        return service;
     }
 
     private static void printTexts(View view) {
