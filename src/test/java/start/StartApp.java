@@ -24,14 +24,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.media.AudioFolderProvider;
+import catalogue.Catalogue;
 import catalogue.CatalogueServer;
 import com.app.music.modules.extractormodule.CatalogueSettings;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertNotNull;
 
@@ -48,6 +51,12 @@ public class StartApp {
     public void start() throws Exception {
         CatalogueSettings.pointAt(CatalogueServer.start(0));
         android.app.Application app = RuntimeEnvironment.getApplication();
+        File music = new File("target/device-music");
+        music.mkdirs();
+        for (Catalogue.Entry song : Catalogue.SONGS.subList(0, 3)) {
+            Files.write(new File(music, song.title + ".wav").toPath(), Catalogue.wav(song));
+        }
+        AudioFolderProvider.root = music;
         Robolectric.setupContentProvider(AudioFolderProvider.class, MediaStore.AUTHORITY);
         System.out.println("application: " + app.getClass().getName());
         bindMusicService(app);
@@ -56,8 +65,18 @@ public class StartApp {
         Activity activity = null;
         for (int i = 0; intent != null && i < 5; i++) {
             if (intent.getComponent() == null) {
-                System.out.println("asked the system for: " + intent);
-                break;
+                ShadowActivity.PermissionsRequest request = activity == null ? null : Shadows.shadowOf(activity).getLastRequestedPermission();
+                if (request == null) {
+                    System.out.println("asked the system for: " + intent);
+                    break;
+                }
+                // The user allows the storage permission the screen asks for.
+                System.out.println("allowed: " + String.join(", ", request.requestedPermissions));
+                Shadows.shadowOf(app).grantPermissions(request.requestedPermissions);
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+                idleUntilQuiet();
+                intent = Shadows.shadowOf(app).getNextStartedActivity();
+                continue;
             }
             Class<? extends Activity> type;
             try {
@@ -68,7 +87,7 @@ public class StartApp {
             }
             activity = Robolectric.buildActivity(type, intent).setup().get();
             System.out.println("started: " + type.getName());
-            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+            idleUntilQuiet();
             intent = Shadows.shadowOf(app).getNextStartedActivity();
         }
         if (activity == null) return;
@@ -92,6 +111,14 @@ public class StartApp {
         IBinder binder = service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE));
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), binder);
         return service;
+    }
+
+    /** Lets the main looper and the app's background work run for a while, as time passes on a device. */
+    private static void idleUntilQuiet() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
     }
 
     private static void printTexts(View view) {
