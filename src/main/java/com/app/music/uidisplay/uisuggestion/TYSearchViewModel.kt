@@ -30,6 +30,8 @@ class TYSearchViewModel(
     }
 
     fun search(query: String) {
+        // A blank query searches nothing; the list keeps what it shows.
+        if (query.isBlank()) return
         searchResults.value = Resource.loading()
         searchResultData.value = Resource.loading()
         launchIO {

@@ -1,0 +1,86 @@
+package com.app.music.uidisplay.uisuggestion
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import androidx.recyclerview.widget.RecyclerView
+import catalogue.CatalogueServer
+import com.app.music.modules.appdatabase.AppDatabase
+import com.app.music.modules.extractormodule.CatalogueSettings
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import library.Screens
+import library.Screens.row
+import library.Screens.until
+import org.robolectric.annotation.Config
+import java.util.concurrent.TimeUnit
+
+/** Job 13: online search: suggestions while typing, results on "Done" or a suggestion tap, and a result row that plays. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [Screens.SessionMetadata::class, Screens.ControllerMetadata::class])
+class SearchTest {
+    private lateinit var screen: TYSearchActivity
+
+    @Before
+    fun setUp() {
+        CatalogueSettings.pointAt(CatalogueServer.start(0))
+        Screens.host()
+        screen = Robolectric.buildActivity(TYSearchActivity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        Screens.release()
+        CatalogueServer.stop()
+        stopKoin()
+    }
+
+
+
+    private fun results() = screen.searchAdapter.items.mapNotNull { it?.title }
+
+    @Test
+    fun typingSuggestsDoneSearchesAndAResultPlays() {
+        val binding = screen.binding
+        assertTrue(binding.edtSearch.isFocused)
+        binding.edtSearch.setText("love")
+        until("suggestions") { screen.suggestionAdapter.items.map { it.text } == listOf("love story", "love song") }
+
+        binding.edtSearch.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        until("results") { results() == listOf("Love Song", "Love Story") }
+
+        binding.edtSearch.requestFocus()
+        binding.edtSearch.setText("love")
+        until("suggestions again") { screen.suggestionAdapter.items.size == 2 }
+        row(binding.rcvSuggestion, 0).performClick()
+        until("results of the suggestion") { results() == listOf("Love Story") }
+
+        row(binding.rcvSearch, 0).performClick()
+        until("queued and playing") { runBlocking { AppDatabase.getInstance().cacheDao().getNowPlayingList() }.any { it.title == "Love Story" } }
+    }
+
+    @Test
+    fun aBlankQueryDoesNotSearchAndNothingFoundShowsTheMessage() {
+        val binding = screen.binding
+        binding.edtSearch.setText("   ")
+        binding.edtSearch.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(View.GONE, binding.lnError.visibility)
+        assertTrue(results().isEmpty())
+
+        binding.edtSearch.setText("no such song")
+        binding.edtSearch.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        until("nothing found") { binding.lnError.visibility == View.VISIBLE }
+        assertTrue(results().isEmpty())
+    }
+}

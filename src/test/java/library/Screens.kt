@@ -1,0 +1,76 @@
+package library
+
+import android.Manifest
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.music.browser.MediaBrowserConnection
+import com.app.music.modules.appdatabase.AppDatabase
+import com.app.music.modules.service.exoplayer.media.MusicService
+import android.media.MediaMetadata
+import android.media.session.MediaController
+import android.media.session.MediaSession
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowMediaController
+import org.robolectric.shadows.ShadowMediaSession
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import start.StartApp
+import java.util.concurrent.TimeUnit
+
+/** The simulated host for the library screens' tests: an empty database, storage allowed, MusicService bound; and a wait while time passes. */
+object Screens {
+    private var service: MusicService? = null
+    private var sessionMetadata: MediaMetadata? = null
+
+    /** As on a device, the session's metadata is what its controllers read (the notification asks them for the title). */
+    @Implements(MediaSession::class)
+    class SessionMetadata : ShadowMediaSession() {
+        @Implementation
+        fun setMetadata(value: MediaMetadata?) {
+            sessionMetadata = value
+        }
+    }
+
+    @Implements(MediaController::class)
+    class ControllerMetadata : ShadowMediaController() {
+        @Implementation
+        override fun getMetadata(): MediaMetadata? = sessionMetadata
+    }
+
+    fun host(): MusicService {
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking(Dispatchers.IO) { AppDatabase.getInstance().clearAllTables() }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        MediaBrowserConnection.instance = null
+        return StartApp.bindMusicService(app).also { service = it }
+    }
+
+    /** The service goes away with the test, so it no longer answers the app's events. */
+    fun release() {
+        service?.onDestroy()
+        service = null
+        MediaBrowserConnection.instance = null
+        sessionMetadata = null
+    }
+
+    fun until(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            assertTrue("timed out: $what", System.currentTimeMillis() < end)
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+    }
+
+    /** The row at `position`, scrolled into view. */
+    fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        until("row $position") { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+}
