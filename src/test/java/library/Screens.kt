@@ -14,6 +14,9 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowMediaController
 import org.robolectric.shadows.ShadowMediaSession
 import kotlinx.coroutines.Dispatchers
+import androidx.room.Room
+import app.music.media.library.AllMusicProvider
+import app.music.media.library.ProviderMusicSource
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
@@ -44,6 +47,12 @@ object Screens {
 
     fun host(): MusicService {
         val app = RuntimeEnvironment.getApplication()
+        // A database another test class closed is not this run's: the app's database is built afresh, and the
+        // singletons that keep one let go of the old.
+        AppDatabase.instance = Room.databaseBuilder(app, AppDatabase::class.java, "MyDB").build()
+        for (type in listOf(AllMusicProvider::class.java, ProviderMusicSource::class.java)) {
+            type.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        }
         runBlocking(Dispatchers.IO) { AppDatabase.getInstance().clearAllTables() }
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         MediaBrowserConnection.instance = null

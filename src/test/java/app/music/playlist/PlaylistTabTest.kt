@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowLog
 import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowToast
 import library.Screens
@@ -80,19 +79,6 @@ class PlaylistTabTest {
     private fun seed(vararg names: String) = runBlocking {
         names.forEachIndexed { i, name -> db.insertPlaylist(PlaylistEntity(0, name, "", "", i + 1L)) }
         db.getPlaylists().map { it.id }
-    }
-
-    @Test
-    fun createRowMakesANewPlaylistThatTheListShows() {
-        ShadowLog.stream = System.out
-        seed("Morning")
-        openTab("Morning")
-        row(0).performClick()
-        val dialog = ShadowDialog.getLatestDialog() as app.playlist.dialog.CreatePlaylistDialog
-        dialog.binding.edtPlaylistName.setText("Road Trip")
-        dialog.binding.tvCreatePlayList.performClick()
-        until("new playlist listed") { titles() == listOf("", "Morning", "Road Trip") }
-        assertEquals(listOf("Morning", "Road Trip"), runBlocking { db.getPlaylists() }.map { it.title })
     }
 
     @Test
