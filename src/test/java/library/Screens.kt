@@ -61,6 +61,8 @@ object Screens {
 
     /** The service goes away with the test, so it no longer answers the app's events. */
     fun release() {
+        // Nothing this test stored is left for the next test class, which may reuse the database instance.
+        runBlocking(Dispatchers.IO) { AppDatabase.getInstance().clearAllTables() }
         service?.onDestroy()
         service = null
         MediaBrowserConnection.instance = null
