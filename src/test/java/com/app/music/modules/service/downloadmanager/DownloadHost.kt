@@ -1,0 +1,170 @@
+package com.app.music.modules.service.downloadmanager
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.media.MediaScannerConnection
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.media.MediaBrowserServiceCompat
+import androidx.room.Room
+import app.media.CacheDirs
+import app.media.db.entity.DownloadEntity
+import app.prefs.AppPrefs2
+import java.io.File
+import app.download.file.DownloadStatus
+import com.app.music.modules.appdatabase.AppDatabase
+import com.app.music.modules.service.downloadmanager.service.LVDownloadService
+import com.app.music.modules.service.exoplayer.media.MusicService
+import com.liulishuo.filedownloader.FileDownloader
+import com.liulishuo.filedownloader.services.FileDownloadService
+import com.liulishuo.filedownloader.util.FileDownloadProperties
+import com.sun.net.httpserver.HttpServer
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowLooper
+import java.net.InetSocketAddress
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+
+/** The host around the download jobs: bound services, started services, a fresh database, waiting. */
+class DownloadHost {
+    val app: Application = RuntimeEnvironment.getApplication()
+    private var downloads: ServiceController<LVDownloadService>? = null
+    private var startId = 0
+
+    init {
+        // the download folder's suffix, made once per install, stays what the folder path already holds
+        AppPrefs2.getPrefs().put("key_folder_file", File(CacheDirs.cacheFolderPath).name.removePrefix("VTMusicPlayer"))
+        AppDatabase.instance = Room.databaseBuilder(app, AppDatabase::class.java, "MyDB").build()
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+        bindFileDownloader()
+    }
+
+    /** What Android does when FileDownloader binds its download service: the library's service, created, hands out its binder. */
+    private fun bindFileDownloader() {
+        val type = if (FileDownloadProperties.getImpl().processNonSeparate) FileDownloadService.SharedMainProcessService::class.java
+        else FileDownloadService.SeparateProcessService::class.java
+        val service = Robolectric.buildService(type).create().get()
+        // for this intent only: Robolectric hands the plain mapping to every bindService, the media browser's too
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, type), ComponentName(app, type), service.onBind(Intent(app, type)))
+    }
+
+    /** As StartApp.bindMusicService: the app's MusicService hands its binder to the media browser. */
+    fun bindMusicService() {
+        val service = Robolectric.buildService(MusicService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, MusicService::class.java), service.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)))
+    }
+
+    /** Hands every startService(LVDownloadService) the app made to one running LVDownloadService, as Android does. */
+    fun deliverStartedServices(): LVDownloadService? {
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: break
+            if (intent.component?.className != LVDownloadService::class.java.name) continue
+            val controller = downloads ?: Robolectric.buildService(LVDownloadService::class.java).create().also { downloads = it }
+            controller.get().onStartCommand(intent, 0, ++startId)
+        }
+        return downloads?.get()
+    }
+
+    fun close() {
+        // FileDownloader keeps its connection in a static: let the next test's service be bound afresh
+        FileDownloader.getImpl().unBindService()
+        AppDatabase.instance?.close()
+        AppDatabase.instance = null
+    }
+
+    fun rows(): List<DownloadEntity> = runBlocking { AppDatabase.getInstance().cacheDao().getDownloadingNotStatus(DownloadStatus.FAIL).toList() }
+
+    fun row(title: String): DownloadEntity? = rows().firstOrNull { it.songTitle == title }
+
+    companion object {
+        /** Idles the main looper and hands on started services until probe gives a value. */
+        @JvmStatic
+        fun <T : Any> DownloadHost.waitFor(what: String, timeoutMs: Long = 20000, probe: () -> T?): T {
+            val end = System.currentTimeMillis() + timeoutMs
+            while (true) {
+                ShadowLooper.idleMainLooper()
+                deliverStartedServices()
+                probe()?.let { return it }
+                if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+                Thread.sleep(20)
+            }
+        }
+
+        /** The first view under root showing text, and the row (direct child of list) holding it. */
+        @JvmStatic
+        fun rowShowing(list: ViewGroup, text: String): View? =
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { shows(it, text) }
+
+        private fun shows(view: View, text: String): Boolean = when (view) {
+            is TextView -> view.text.toString() == text
+            is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+            else -> false
+        }
+    }
+
+    /**
+     * An audio host that sends the first [head] bytes of each answer at once and the rest only after [release]:
+     * a download from it stays in progress until the test lets it finish.
+     */
+    class HeldAudioServer(private val audio: ByteArray, private val head: Int = 4096) {
+        private val gate = CountDownLatch(1)
+        private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            executor = Executors.newCachedThreadPool()
+            createContext("/") { exchange ->
+                try {
+                    val range = exchange.requestHeaders.getFirst("Range")
+                    val first = range?.removePrefix("bytes=")?.substringBefore('-')?.toIntOrNull() ?: 0
+                    val last = range?.substringAfter('-')?.toIntOrNull() ?: (audio.size - 1)
+                    val body = audio.copyOfRange(first, last + 1)
+                    exchange.responseHeaders.set("Accept-Ranges", "bytes")
+                    exchange.responseHeaders.set("ETag", "\"held\"")
+                    exchange.responseHeaders.set("Content-Type", "audio/mpeg")
+                    if (range != null) exchange.responseHeaders.set("Content-Range", "bytes $first-$last/${audio.size}")
+                    exchange.sendResponseHeaders(if (range != null) 206 else 200, body.size.toLong())
+                    exchange.responseBody.use { out ->
+                        out.write(body, 0, minOf(head, body.size)); out.flush()
+                        if (body.size > head) {
+                            gate.await(30, TimeUnit.SECONDS)
+                            out.write(body, head, body.size - head)
+                        }
+                    }
+                } catch (e: Exception) {
+                    // the client went away (a pause or a removal)
+                } finally {
+                    exchange.close()
+                }
+            }
+            start()
+        }
+        val url = "http://127.0.0.1:${server.address.port}/held.mp3"
+        fun release() = gate.countDown()
+        fun stop() {
+            release(); server.stop(0)
+        }
+    }
+}
+
+/** Android's media scanner reports each scanned file back with a content uri; Robolectric's records the path only. */
+@Implements(MediaScannerConnection::class)
+class ScanningMediaScanner {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun scanFile(context: android.content.Context, paths: Array<String>?, mimeTypes: Array<String>?, callback: MediaScannerConnection.OnScanCompletedListener?) {
+            paths?.forEach { path ->
+                callback?.onScanCompleted(path, Uri.parse("content://media/external/audio/media/" + (path.hashCode() and 0x7fffffff)))
+            }
+        }
+    }
+}
