@@ -3,6 +3,7 @@ package com.app.music.modules.service.downloadmanager
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
+import android.content.ServiceConnection
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.view.View
@@ -18,7 +19,9 @@ import app.download.file.DownloadStatus
 import com.app.music.modules.appdatabase.AppDatabase
 import com.app.music.modules.service.downloadmanager.service.LVDownloadService
 import com.app.music.modules.service.exoplayer.media.MusicService
-import com.liulishuo.filedownloader.FileDownloader
+import com.liulishuo.filedownloader.FileDownloadServiceProxy
+import com.liulishuo.filedownloader.MessageSnapshotGate
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow
 import com.liulishuo.filedownloader.services.FileDownloadService
 import com.liulishuo.filedownloader.util.FileDownloadProperties
 import com.sun.net.httpserver.HttpServer
@@ -54,8 +57,14 @@ class DownloadHost {
         val type = if (FileDownloadProperties.getImpl().processNonSeparate) FileDownloadService.SharedMainProcessService::class.java
         else FileDownloadService.SeparateProcessService::class.java
         val service = Robolectric.buildService(type).create().get()
-        // for this intent only: Robolectric hands the plain mapping to every bindService, the media browser's too
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, type), ComponentName(app, type), service.onBind(Intent(app, type)))
+        val binder = service.onBind(Intent(app, type))
+        // The service side and the app side share one process here, so the snapshots the service just claimed
+        // go straight to the app side's gate, as in FileDownloader's own one-process mode.
+        MessageSnapshotFlow.getImpl().setReceiver(MessageSnapshotGate())
+        // The app side's connection (a static, kept from test to test) gets this service's binder.
+        val connection = FileDownloadServiceProxy::class.java.getDeclaredField("handler").apply { isAccessible = true }
+            .get(FileDownloadServiceProxy.getImpl()) as ServiceConnection
+        connection.onServiceConnected(ComponentName(app, type), binder)
     }
 
     /** As StartApp.bindMusicService: the app's MusicService hands its binder to the media browser. */
@@ -77,8 +86,6 @@ class DownloadHost {
     }
 
     fun close() {
-        // FileDownloader keeps its connection in a static: let the next test's service be bound afresh
-        FileDownloader.getImpl().unBindService()
         AppDatabase.instance?.close()
         AppDatabase.instance = null
     }
@@ -96,7 +103,7 @@ class DownloadHost {
                 ShadowLooper.idleMainLooper()
                 deliverStartedServices()
                 probe()?.let { return it }
-                if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+                if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what; downloads: " + rows().map { "${it.songTitle} ${it.status} ${it.downloadedBytes}/${it.totalBytes}" })
                 Thread.sleep(20)
             }
         }
