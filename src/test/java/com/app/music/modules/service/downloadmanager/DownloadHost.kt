@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowStatFs
 import java.net.InetSocketAddress
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
@@ -49,6 +50,8 @@ class DownloadHost {
         AppPrefs2.getPrefs().put("key_folder_file", File(CacheDirs.cacheFolderPath).name.removePrefix("VTMusicPlayer"))
         AppDatabase.instance = Room.databaseBuilder(app, AppDatabase::class.java, "MyDB").build()
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+        // a device with room on its storage (FileDownloader checks the free space before it writes)
+        ShadowStatFs.registerStats(File("/"), 1 shl 20, 1 shl 20, 1 shl 20)
         bindFileDownloader()
     }
 
@@ -95,12 +98,13 @@ class DownloadHost {
     fun row(title: String): DownloadEntity? = rows().firstOrNull { it.songTitle == title }
 
     companion object {
-        /** Idles the main looper and hands on started services until probe gives a value. */
+        /** Runs the main looper and hands on started services until probe gives a value. */
         @JvmStatic
         fun <T : Any> DownloadHost.waitFor(what: String, timeoutMs: Long = 20000, probe: () -> T?): T {
             val end = System.currentTimeMillis() + timeoutMs
             while (true) {
-                ShadowLooper.idleMainLooper()
+                // the main looper's clock moves with the wall clock: FileDownloader hands its callbacks over in 10 ms batches
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
                 deliverStartedServices()
                 probe()?.let { return it }
                 if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what; downloads: " + rows().map { "${it.songTitle} ${it.status} ${it.downloadedBytes}/${it.totalBytes}" })

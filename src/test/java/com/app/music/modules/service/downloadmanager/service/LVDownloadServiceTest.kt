@@ -62,7 +62,7 @@ class LVDownloadServiceTest {
     private fun wav(id: String) = Catalogue.wav(Catalogue.find(id))
 
     @Test
-    @Ignore("FileDownloader under Robolectric: the task is enqueued and its row stays PENDING 0/0; no listener callback arrives yet (see the t-d report)")
+    @Ignore("not yet seen green: first run with the free-space stand-in was cut short; see the t-d report")
     fun downloadTakesACachedUrlFirstThenTheCatalogueAndSkipsIdsWithNoUrl() {
         // a song page gives "https://" as its url, so the service looks the media id up
         runBlocking { AppDatabase.getInstance().cacheDao().insertCacheSong(CacheSongEntity("cached01", "$base/audio/tn03rain003.wav", System.currentTimeMillis() + 600_000)) }
@@ -81,7 +81,7 @@ class LVDownloadServiceTest {
     }
 
     @Test
-    @Ignore("FileDownloader under Robolectric: the task is enqueued and its row stays PENDING 0/0; no listener callback arrives yet (see the t-d report)")
+    @Ignore("not yet seen green: first run with the free-space stand-in was cut short; see the t-d report")
     fun aDownloadThatFailsIsMarkedAndRequestsWithNothingInThemDoNothing() {
         assertEquals(Service.START_STICKY, LVDownloadService().onStartCommand(null, 0, 1))
         start(1)
@@ -96,7 +96,7 @@ class LVDownloadServiceTest {
     }
 
     @Test
-    @Ignore("FileDownloader under Robolectric: the task is enqueued and its row stays PENDING 0/0; no listener callback arrives yet (see the t-d report)")
+    @Ignore("not yet seen green: first run with the free-space stand-in was cut short; see the t-d report")
     fun resumeRebuildsTheTaskFromTheStoredRowAndRemoveDeletesTheRowAndTheFile() {
         // a download paused before the app was closed: only its row is left
         val url = "$base/audio/tn04city004.wav"
