@@ -1,0 +1,83 @@
+package com.app.music.modules.service.exoplayer.media
+
+import android.content.Context
+import android.media.MediaMetadata
+import android.media.session.MediaController
+import android.media.session.MediaSession
+import android.media.session.MediaSessionManager
+import android.os.Bundle
+import android.os.Handler
+import android.os.Process
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowMediaController
+import org.robolectric.shadows.ShadowMediaSession
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+
+/**
+ * The system's media-session service as the device gives it, which Robolectric leaves out: a controller's
+ * transport commands reach the session's callback (through the session's own dispatch), and the
+ * session's metadata reaches every controller and its callbacks.
+ */
+object SessionHost {
+    var session: MediaSession? = null
+    var metadata: MediaMetadata? = null
+    val controllers = LinkedHashSet<SessionController>()
+
+    fun reset() {
+        session = null; metadata = null; controllers.clear()
+    }
+
+    fun dispatch(name: String, vararg args: ClassParameter<*>) {
+        val caller = ClassParameter.from(MediaSessionManager.RemoteUserInfo::class.java,
+            MediaSessionManager.RemoteUserInfo("nemxinh.music", Process.myPid(), Process.myUid()))
+        ReflectionHelpers.callInstanceMethod<Any>(session ?: return, name, caller, *args)
+    }
+
+    val shadows = arrayOf(Session::class, SessionController::class, Controls::class)
+
+    @Implements(MediaSession::class)
+    class Session : ShadowMediaSession() {
+        @RealObject lateinit var real: MediaSession
+
+        @Implementation
+        override fun __constructor__(context: Context, tag: String) {
+            super.__constructor__(context, tag)
+            SessionHost.session = real
+        }
+
+        @Implementation
+        fun setMetadata(value: MediaMetadata?) {
+            SessionHost.metadata = value
+            SessionHost.controllers.toList().forEach { it.executeOnMetadataChanged(value) }
+        }
+    }
+
+    @Implements(MediaController::class)
+    class SessionController : ShadowMediaController() {
+        @Implementation
+        override fun registerCallback(callback: MediaController.Callback, handler: Handler?) {
+            super.registerCallback(callback, handler)
+            SessionHost.controllers.add(this)
+        }
+
+        @Implementation
+        override fun getMetadata(): MediaMetadata? = SessionHost.metadata
+    }
+
+    @Implements(MediaController.TransportControls::class)
+    class Controls {
+        @Implementation fun play() = dispatch("dispatchPlay")
+        @Implementation fun pause() = dispatch("dispatchPause")
+        @Implementation fun stop() = dispatch("dispatchStop")
+        @Implementation fun skipToNext() = dispatch("dispatchNext")
+        @Implementation fun skipToPrevious() = dispatch("dispatchPrevious")
+        @Implementation fun seekTo(pos: Long) = dispatch("dispatchSeekTo", ClassParameter.from(Long::class.javaPrimitiveType, pos))
+        @Implementation fun playFromMediaId(id: String, extras: Bundle?) = dispatch("dispatchPlayFromMediaId",
+            ClassParameter.from(String::class.java, id), ClassParameter.from(Bundle::class.java, extras))
+        @Implementation fun sendCustomAction(action: String, args: Bundle?) = dispatch("dispatchCustomAction",
+            ClassParameter.from(String::class.java, action), ClassParameter.from(Bundle::class.java, args))
+    }
+}

@@ -1,0 +1,136 @@
+package com.app.music.uidisplay.uinowplaying
+
+import android.view.View
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ActivityDeviceSongListBinding
+import app.media.model.RecommendSong
+import app.music.media.library.Song
+import app.music.player.databinding.ActivityTrendingBinding
+import app.music.service.notification.model.MediaItemDescription
+import app.prefs.AppPrefs
+import app.ui.adapter.NowPlayingAdapter
+import app.ui.adapter.RecommendAdapter
+import app.ui.dialog.PlayerView
+import catalogue.CatalogueServer
+import com.app.music.modules.appdatabase.AppDatabase
+import com.app.music.modules.extractormodule.CatalogueSettings
+import com.app.music.modules.service.exoplayer.media.Host
+import com.app.music.modules.service.exoplayer.media.SessionHost
+import com.app.music.uidisplay.uidevicelist.LVDeviceSongListActivity
+import com.app.music.uidisplay.uitrending.TYTrendingActivity
+import kotlinx.coroutines.runBlocking
+import nemxinh.music.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Jobs 6 and 8: the now-playing screen with its suggestions and auto-play, and editing the queue on it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [SessionHost.Session::class, SessionHost.SessionController::class, SessionHost.Controls::class])
+class NowPlayingScreenTest {
+    private val host = Host()
+
+    @After
+    fun tearDown() {
+        try { host.close() } finally { stopKoin() }
+    }
+
+    private fun player() = host.service.exoPlayer
+    private fun playerTitles() = (0 until player().mediaItemCount).map { (player().getMediaItemAt(it).localConfiguration!!.tag as MediaItemDescription).title }
+    private fun queueTitles() = runBlocking { AppDatabase.getInstance().cacheDao().getNowPlayingList().map { it.title } }
+
+    /** The mini player tapped: the now-playing screen it opens. */
+    private fun openNowPlaying(mini: PlayerView): LVDetailPlayingActivity {
+        host.waitFor("the mini player bound") { mini.parent != null && player().isPlaying }
+        mini.performClick()
+        return host.follow(LVDetailPlayingActivity::class.java)
+    }
+
+    @Test
+    fun nowPlayingShowsQueueAndSuggestionsAndAutoPlaysOne() {
+        val base = CatalogueServer.start(0)
+        CatalogueSettings.pointAt(base)
+        try {
+            host.bindService()
+            val trending = host.start(TYTrendingActivity::class.java)
+            val rows = (trending.binding as ActivityTrendingBinding).rcvSongs
+            host.waitFor("the chart listed") { (rows.adapter?.itemCount ?: 0) >= 5 }
+            host.tapRow(rows, 0)
+            val screen = openNowPlaying(trending.playerView as PlayerView)
+            val panel = screen.binding.listView.mViewBinding
+            host.waitFor("title and queue shown") {
+                screen.binding.tvTitle.text.toString() == "Love Story" &&
+                    (panel.rcvListNowPlaying.adapter as NowPlayingAdapter).items.map { it?.title } == listOf("Love Story")
+            }
+            val suggestions = panel.rcvRecommend.adapter as RecommendAdapter
+            host.waitFor("related songs suggested") { suggestions.items.isNotEmpty() }
+            val related = suggestions.items.filterIsInstance<RecommendSong>().map { it.title }
+            assertFalse("Love Story" in related)
+
+            panel.switchAutoPlay.performClick()
+            assertTrue(AppPrefs.instance.isAutoPlay)
+            val controls = screen.binding.playerView.mViewBinding
+            controls.ivPlayOrPause.performClick()
+            host.waitFor("paused") { !player().playWhenReady }
+            host.idle(1000)
+            controls.ivPlayOrPause.performClick()
+            host.waitFor("a related song appended to the queue") { playerTitles() == listOf("Love Story", related[0]) }
+            assertEquals(listOf("Love Story", related[0]), queueTitles())
+            host.waitFor("the screen's queue updated") { (panel.rcvListNowPlaying.adapter as NowPlayingAdapter).items.size == 2 }
+        } finally {
+            CatalogueServer.stop()
+        }
+    }
+
+    @Test
+    fun editQueueBySwipeDragMultiDeleteAndClear() {
+        host.deviceSongs("Alpha", "Beta", "Gamma")
+        host.bindService()
+        val songs = host.start(LVDeviceSongListActivity::class.java)
+        val binding = songs.binding as ActivityDeviceSongListBinding
+        host.waitFor("device songs listed") { binding.rcvSongs.adapter!!.itemCount == 3 }
+        binding.tvPlayAll.performClick()
+        val screen = openNowPlaying(songs.playerView as PlayerView)
+        val view = screen.binding.listView
+        val list = view.mViewBinding.rcvListNowPlaying
+        val adapter = list.adapter as NowPlayingAdapter
+        host.waitFor("the queue shown") { adapter.items.size == 3 }
+        val (a, b, c) = adapter.items.map { it!!.title }
+        fun holder(i: Int): RecyclerView.ViewHolder {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            return list.findViewHolderForAdapterPosition(i)!!
+        }
+        fun both(expected: List<String>, what: String) =
+            host.waitFor(what) { queueTitles() == expected && playerTitles() == expected }
+
+        view.mItemTouchCallback.onSwiped(holder(1), ItemTouchHelper.LEFT)
+        both(listOf(a, c), "$b swiped away")
+
+        val dragged = holder(0)
+        view.mItemTouchCallback.onSelectedChanged(dragged, ItemTouchHelper.ACTION_STATE_DRAG)
+        view.mItemTouchCallback.onMove(list, dragged, holder(1))
+        holder(0)
+        view.mItemTouchCallback.clearView(list, dragged)
+        both(listOf(c, a), "$a dragged below $c")
+
+        view.mViewBinding.ivMore.performClick()
+        host.tapInDialog(screen, "NowPlayingOption", R.id.lnMultiSelect)
+        holder(0).itemView.performClick()
+        host.idle()
+        view.mViewBinding.tvDelete.performClick()
+        both(listOf(a), "$c deleted by multi-select")
+
+        view.mViewBinding.ivMore.performClick()
+        host.tapInDialog(screen, "NowPlayingOption", R.id.lnRemoveAll)
+        both(emptyList(), "the queue cleared")
+        assertTrue(screen.isFinishing)
+    }
+}
