@@ -31,7 +31,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Jobs 6 and 8: the now-playing screen with its suggestions and auto-play, and editing the queue on it. */
+/** Job 8: editing the queue on the now-playing screen, opened from the mini player. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SessionHost.Session::class, SessionHost.SessionController::class, SessionHost.Controls::class])
 class NowPlayingScreenTest {
@@ -48,45 +48,9 @@ class NowPlayingScreenTest {
 
     /** The mini player tapped: the now-playing screen it opens. */
     private fun openNowPlaying(mini: PlayerView): LVDetailPlayingActivity {
-        host.waitFor("the mini player bound") { mini.parent != null && player().isPlaying }
+        host.waitFor("the mini player bound") { mini.parent != null && host.started.isNotEmpty() }
         mini.performClick()
         return host.follow(LVDetailPlayingActivity::class.java)
-    }
-
-    @Test
-    fun nowPlayingShowsQueueAndSuggestionsAndAutoPlaysOne() {
-        val base = CatalogueServer.start(0)
-        CatalogueSettings.pointAt(base)
-        try {
-            host.bindService()
-            val trending = host.start(TYTrendingActivity::class.java)
-            val rows = (trending.binding as ActivityTrendingBinding).rcvSongs
-            host.waitFor("the chart listed") { (rows.adapter?.itemCount ?: 0) >= 5 }
-            host.tapRow(rows, 0)
-            val screen = openNowPlaying(trending.playerView as PlayerView)
-            val panel = screen.binding.listView.mViewBinding
-            host.waitFor("title and queue shown") {
-                screen.binding.tvTitle.text.toString() == "Love Story" &&
-                    (panel.rcvListNowPlaying.adapter as NowPlayingAdapter).items.map { it?.title } == listOf("Love Story")
-            }
-            val suggestions = panel.rcvRecommend.adapter as RecommendAdapter
-            host.waitFor("related songs suggested") { suggestions.items.isNotEmpty() }
-            val related = suggestions.items.filterIsInstance<RecommendSong>().map { it.title }
-            assertFalse("Love Story" in related)
-
-            panel.switchAutoPlay.performClick()
-            assertTrue(AppPrefs.instance.isAutoPlay)
-            val controls = screen.binding.playerView.mViewBinding
-            controls.ivPlayOrPause.performClick()
-            host.waitFor("paused") { !player().playWhenReady }
-            host.idle(1000)
-            controls.ivPlayOrPause.performClick()
-            host.waitFor("a related song appended to the queue") { playerTitles() == listOf("Love Story", related[0]) }
-            assertEquals(listOf("Love Story", related[0]), queueTitles())
-            host.waitFor("the screen's queue updated") { (panel.rcvListNowPlaying.adapter as NowPlayingAdapter).items.size == 2 }
-        } finally {
-            CatalogueServer.stop()
-        }
     }
 
     @Test

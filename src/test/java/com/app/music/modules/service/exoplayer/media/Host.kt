@@ -26,11 +26,14 @@ import java.util.concurrent.TimeUnit
 /** The simulated host shared by the playback job tests: songs on the device, the bound service, started screens. */
 class Host {
     val app = RuntimeEnvironment.getApplication()
-    private val started = ArrayList<ActivityController<*>>()
+    private val screens = ArrayList<ActivityController<*>>()
     private var serviceController: ServiceController<MusicService>? = null
     lateinit var service: MusicService
+    /** Titles of the songs the player started, in order. */
+    val started = ArrayList<String?>()
+    private fun title(item: com.google.android.exoplayer2.MediaItem?) = (item?.localConfiguration?.tag as? app.music.service.notification.model.MediaItemDescription)?.title
 
-    /** Device songs `names` (1 s WAV files each) in a fresh folder, served through the media store. */
+    /** Device songs `names` (60 s WAV files each) in a fresh folder, served through the media store. */
     fun deviceSongs(vararg names: String): Host {
         val folder = Files.createTempDirectory("songs").toFile()
         names.forEachIndexed { i, name -> wav(File(folder, "$name.wav")); File(folder, "$name.wav").setLastModified(1_000_000L * (i + 1)) }
@@ -44,6 +47,15 @@ class Host {
         serviceController?.destroy()
         serviceController = Robolectric.buildService(MusicService::class.java).create()
         service = serviceController!!.get()
+        // The player renders far faster than real time here, so what it started is recorded as it happens.
+        service.exoPlayer.addListener(object : com.google.android.exoplayer2.Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
+                if (isPlaying) started.add(title(service.exoPlayer.currentMediaItem))
+            }
+            override fun onMediaItemTransition(item: com.google.android.exoplayer2.MediaItem?, reason: Int) {
+                if (service.exoPlayer.isPlaying) started.add(title(item))
+            }
+        })
         val binder = service.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE))
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), binder)
         MediaBrowserConnection.instance = null
@@ -52,14 +64,15 @@ class Host {
 
     fun <A : Activity> start(type: Class<A>, intent: Intent? = null): A {
         val controller = Robolectric.buildActivity(type, intent).setup()
-        started.add(controller)
+        screens.add(controller)
         idle()
         return controller.get()
     }
 
     /** Ends the screens and the service, as when the process goes away; the database and preferences stay. */
     fun stopAll() {
-        started.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        screens.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        screens.clear()
         started.clear()
         serviceController?.destroy()
         serviceController = null
@@ -90,15 +103,15 @@ class Host {
     /** What a timeout reports: the player's items, position in them and state. */
     fun state() = if (!::service.isInitialized) "" else with(service.exoPlayer) {
         "player " + (0 until mediaItemCount).map { (getMediaItemAt(it).localConfiguration?.tag as? app.music.service.notification.model.MediaItemDescription)?.title } +
-            " at $currentMediaItemIndex playing=$isPlaying state=$playbackState error=${playerError?.message}"
+            " started $started at $currentMediaItemIndex playing=$isPlaying state=$playbackState error=${playerError?.message}"
     }
 
-    /** Runs the main looper (and the clock the player's threads share) until `done` holds. */
+    /** Runs the main looper until `done` holds, moving the clock the player's threads share 1 ms a step (the player renders as fast as it moves). */
     fun waitFor(what: String, seconds: Int = 20, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (!done()) {
             if (System.currentTimeMillis() > end) fail("timed out waiting for $what; " + state())
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+            ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS)
             Thread.sleep(5)
         }
     }
@@ -118,7 +131,7 @@ class Host {
         fun clearDatabase() = Thread { AppDatabase.getInstance().clearAllTables() }.run { start(); join() }
 
         private fun wav(file: File) {
-            val data = 160000
+            val data = 960000
             DataOutputStream(FileOutputStream(file)).use { out ->
                 fun le32(v: Int) = out.writeInt(Integer.reverseBytes(v))
                 fun le16(v: Int) = out.writeShort(java.lang.Short.reverseBytes(v.toShort()).toInt())
