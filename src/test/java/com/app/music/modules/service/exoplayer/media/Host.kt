@@ -26,6 +26,11 @@ import java.util.concurrent.TimeUnit
 /** The simulated host shared by the playback job tests: songs on the device, the bound service, started screens. */
 class Host {
     val app = RuntimeEnvironment.getApplication()
+
+    init {
+        // The bus is process-wide: services other tests left bound would otherwise take this test's events.
+        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus::class.java, "defaultInstance", null)
+    }
     private val screens = ArrayList<ActivityController<*>>()
     private var serviceController: ServiceController<MusicService>? = null
     lateinit var service: MusicService
@@ -74,15 +79,16 @@ class Host {
         screens.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         screens.clear()
         started.clear()
-        serviceController?.destroy()
+        runCatching { serviceController?.destroy() }
         serviceController = null
-        idle()
+        runCatching { idle() }
     }
 
     fun close() {
-        stopAll()
+        runCatching { stopAll() }
         SessionHost.reset()
         clearDatabase()
+        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus::class.java, "defaultInstance", null)
     }
 
     /** Follows the activity the last tap started. */
