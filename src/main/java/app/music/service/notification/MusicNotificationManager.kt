@@ -34,14 +34,14 @@ class MusicNotificationManager(
             // Runs on every title request, not only on a track change, so the callback must
             // tolerate repeated calls for the same song.
             newSongCallback()
-            return mediaController.metadata.description.title.toString()
+            return mediaController.metadata?.description?.title?.toString() ?: ""
         }
 
         override fun createCurrentContentIntent(player: Player): PendingIntent? =
                 mediaController.sessionActivity
 
         override fun getCurrentContentText(player: Player) =
-                mediaController.metadata.description.subtitle.toString()
+                mediaController.metadata?.description?.subtitle?.toString() ?: ""
 
         override fun getCurrentLargeIcon(player: Player, callback: PlayerNotificationManager.BitmapCallback): Bitmap? {
             val iconUri = mediaController.metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI) ?: ""
