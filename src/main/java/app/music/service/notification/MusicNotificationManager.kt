@@ -44,6 +44,8 @@ class MusicNotificationManager(
                 mediaController.metadata?.description?.subtitle?.toString() ?: ""
 
         override fun getCurrentLargeIcon(player: Player, callback: PlayerNotificationManager.BitmapCallback): Bitmap? {
+            // Until the session has metadata there is nothing to load an icon for.
+            if (mediaController.metadata == null) return currentIcon ?: defaultIcon
             val iconUri = mediaController.metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI) ?: ""
             // The cached bitmap is reused only when the icon URI is unchanged and non-blank, so a
             // blank URI always reloads the artwork.
