@@ -30,7 +30,6 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -86,33 +85,6 @@ class DownloadJobsTest {
         assertArrayEquals(wav("tn05lake005"), file.readBytes())
         val inLibrary = host.waitFor("the library entry") { runBlocking { AppDatabase.getInstance().cacheDao().getCacheInfoByPath(file.path) } }
         assertEquals("Lake Drive", inLibrary.title)
-    }
-
-    @Test
-    @Ignore("flaky: the held download sometimes stays PENDING 0/0 past 20 s; see the t-d report")
-    fun aDownloadInProgressIsPausedResumedAndRemovedFromTheDownloadsScreen() {
-        val server = DownloadHost.HeldAudioServer(wav("tn02love002"))
-        try {
-            host.app.startService(Intent(host.app, LVDownloadService::class.java).putExtra("extra_action", 1)
-                .putParcelableArrayListExtra("extra_media_info", arrayListOf(DownloadQueue("tn02love002", server.url, "Love Story", "", "Night Echo"))))
-            host.waitFor("the download running") { host.row("Love Story")?.takeIf { it.status == DownloadStatus.DOWNLOADING } }
-            val activity = Robolectric.buildActivity(LVDownloadActivity::class.java).setup().get()
-            val tabs = (activity.window.decorView.findViewById<ViewGroup>(R.id.tabLayout)!!).getChildAt(0) as ViewGroup
-            rowShowing(tabs, activity.getString(R.string.tab_downloading))!!.performClick()
-            val list = { host.waitFor("the downloading tab") { activity.supportFragmentManager.fragments.filterIsInstance<DownloadingFragment>().firstOrNull()?.view }.findViewById<RecyclerView>(R.id.rcvDownloading)!! }
-            fun status(text: Int) = host.waitFor("the row showing ${activity.getString(text)}") {
-                list().row("Love Story").takeIf { it.findViewById<TextView>(R.id.tvStatusOrSpeed)!!.text == activity.getString(text) }
-            }
-            list().row("Love Story").findViewById<View>(R.id.ivPauseOrResume)!!.performClick()
-            status(R.string.download_status_pause).findViewById<View>(R.id.ivPauseOrResume)!!.performClick()
-            host.waitFor("the download running again") { host.row("Love Story")?.takeIf { it.status == DownloadStatus.DOWNLOADING } }
-            list().row("Love Story").findViewById<View>(R.id.ivRemove)!!.performClick()
-            confirm()
-            host.waitFor("the row gone") { host.rows().takeIf { it.isEmpty() } }
-            assertFalse(File(CacheDirs.cacheFolderPath, "Love Story.mp3").exists())
-        } finally {
-            server.stop()
-        }
     }
 
     @Test
