@@ -24,7 +24,6 @@ import com.liulishuo.filedownloader.MessageSnapshotGate
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow
 import com.liulishuo.filedownloader.services.FileDownloadService
 import com.liulishuo.filedownloader.util.FileDownloadProperties
-import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -34,9 +33,6 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowStatFs
-import java.net.InetSocketAddress
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 /** The host around the download jobs: bound services, started services, a fresh database, waiting. */
@@ -121,47 +117,6 @@ class DownloadHost {
             is TextView -> view.text.toString() == text
             is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
             else -> false
-        }
-    }
-
-    /**
-     * An audio host that sends the first [head] bytes of each answer at once and the rest only after [release]:
-     * a download from it stays in progress until the test lets it finish.
-     */
-    class HeldAudioServer(private val audio: ByteArray, private val head: Int = 4096) {
-        private val gate = CountDownLatch(1)
-        private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            executor = Executors.newCachedThreadPool()
-            createContext("/") { exchange ->
-                try {
-                    val range = exchange.requestHeaders.getFirst("Range")
-                    val first = range?.removePrefix("bytes=")?.substringBefore('-')?.toIntOrNull() ?: 0
-                    val last = range?.substringAfter('-')?.toIntOrNull() ?: (audio.size - 1)
-                    val body = audio.copyOfRange(first, last + 1)
-                    exchange.responseHeaders.set("Accept-Ranges", "bytes")
-                    exchange.responseHeaders.set("ETag", "\"held\"")
-                    exchange.responseHeaders.set("Content-Type", "audio/mpeg")
-                    if (range != null) exchange.responseHeaders.set("Content-Range", "bytes $first-$last/${audio.size}")
-                    exchange.sendResponseHeaders(if (range != null) 206 else 200, body.size.toLong())
-                    exchange.responseBody.use { out ->
-                        out.write(body, 0, minOf(head, body.size)); out.flush()
-                        if (body.size > head) {
-                            gate.await(30, TimeUnit.SECONDS)
-                            out.write(body, head, body.size - head)
-                        }
-                    }
-                } catch (e: Exception) {
-                    // the client went away (a pause or a removal)
-                } finally {
-                    exchange.close()
-                }
-            }
-            start()
-        }
-        val url = "http://127.0.0.1:${server.address.port}/held.mp3"
-        fun release() = gate.countDown()
-        fun stop() {
-            release(); server.stop(0)
         }
     }
 }
