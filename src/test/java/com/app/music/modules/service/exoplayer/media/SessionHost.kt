@@ -7,6 +7,7 @@ import android.media.session.MediaSession
 import android.media.session.MediaSessionManager
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.os.Process
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -24,10 +25,11 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 object SessionHost {
     var session: MediaSession? = null
     var metadata: MediaMetadata? = null
+    var queue: List<MediaSession.QueueItem>? = null
     val controllers = LinkedHashSet<SessionController>()
 
     fun reset() {
-        session = null; metadata = null; controllers.clear()
+        session = null; metadata = null; queue = null; controllers.clear()
     }
 
     fun dispatch(name: String, vararg args: ClassParameter<*>) {
@@ -51,7 +53,16 @@ object SessionHost {
         @Implementation
         fun setMetadata(value: MediaMetadata?) {
             SessionHost.metadata = value
-            SessionHost.controllers.toList().forEach { it.executeOnMetadataChanged(value) }
+            // Robolectric's executeOnMetadataChanged only reaches callbacks in the real controller's list, which its
+            // registerCallback leaves empty: each registered callback is told on its handler's looper, as the system does.
+            SessionHost.controllers.toList().forEach { c -> c.setMetadata(value); c.tell { it.onMetadataChanged(value) } }
+        }
+
+        /** The queue its controllers read (the session connector finds the current song's title and ids in it). */
+        @Implementation
+        fun setQueue(value: List<MediaSession.QueueItem>?) {
+            SessionHost.queue = value
+            SessionHost.controllers.toList().forEach { c -> c.tell { it.onQueueChanged(value) } }
         }
     }
 
@@ -60,11 +71,20 @@ object SessionHost {
         @Implementation
         override fun registerCallback(callback: MediaController.Callback, handler: Handler?) {
             super.registerCallback(callback, handler)
+            if (handler != null) handlers[callback] = handler
             SessionHost.controllers.add(this)
         }
 
+        private val handlers = HashMap<MediaController.Callback, Handler>()
+
         @Implementation
         override fun getMetadata(): MediaMetadata? = SessionHost.metadata
+
+        fun tell(call: (MediaController.Callback) -> Unit) =
+            callbacks.toList().forEach { cb -> (handlers[cb] ?: Handler(Looper.getMainLooper())).post { call(cb) } }
+
+        @Implementation
+        fun getQueue(): List<MediaSession.QueueItem>? = SessionHost.queue
     }
 
     @Implements(MediaController.TransportControls::class)
