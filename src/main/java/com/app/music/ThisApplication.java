@@ -3,6 +3,8 @@ package com.app.music;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 
 import androidx.lifecycle.Lifecycle;
@@ -13,6 +15,7 @@ import androidx.multidex.MultiDexApplication;
 import androidx.room.Room;
 
 import com.app.music.modules.appdatabase.AppDatabase;
+import com.app.music.modules.networkconnectivity.NetworkChangeReceiver;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -277,6 +280,8 @@ public final class ThisApplication extends MultiDexApplication implements Applic
             componentHolder.setInitCustomMaker(initMaker);
         }
         initMaker.maxNetworkThreadCount(5);
+        // Connectivity changes are posted as NetworkStatusEvent for the app's whole life.
+        registerReceiver(new NetworkChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         com.google.firebase.FirebaseApp.initializeApp(this);
         Objects.requireNonNull(AppConfig.Companion);
         // The config fetch is given a callback that does nothing.
