@@ -142,6 +142,11 @@ public final class MediaBrowserConnection {
       MediaSessionCompat.Token token = connection.browser.getSessionToken();
       MediaControllerCompat controller = new MediaControllerCompat(controllerContext, token);
       controller.registerCallback(new MediaBrowserConnection.ControllerCallback());
+      // The session tells its callbacks only of later changes: a connection made while a song is
+      // loaded (the now-playing screen's own) takes the current song and state from the controller.
+      MediaBrowserConnection.ControllerCallback current = new MediaBrowserConnection.ControllerCallback();
+      if (controller.getMetadata() != null) current.onMetadataChanged(controller.getMetadata());
+      if (controller.getPlaybackState() != null) current.onPlaybackStateChanged(controller.getPlaybackState());
       Intrinsics.checkNotNullParameter(controller, "<set-?>");
       connection.mediaController = controller;
 

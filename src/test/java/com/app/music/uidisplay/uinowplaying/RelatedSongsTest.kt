@@ -1,0 +1,84 @@
+package com.app.music.uidisplay.uinowplaying
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import app.music.service.notification.model.MediaItemDescription
+import app.prefs.AppPrefs
+import app.prefs.AppPrefs2
+import app.ui.adapter.NowPlayingAdapter
+import app.ui.adapter.RecommendAdapter
+import app.ui.dialog.PlayerView
+import catalogue.CatalogueServer
+import com.app.music.modules.appdatabase.AppDatabase
+import com.app.music.modules.extractormodule.CatalogueSettings
+import com.app.music.modules.service.exoplayer.media.Host
+import com.app.music.modules.service.exoplayer.media.SessionHost
+import com.app.music.uidisplay.uisuggestion.TYSearchActivity
+import kotlinx.coroutines.runBlocking
+import library.Screens
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Job 6: the now-playing screen, opened from the mini player: the song, the queue, related songs, and auto-play appending one. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [SessionHost.Session::class, SessionHost.SessionController::class, SessionHost.Controls::class])
+class RelatedSongsTest {
+    private val host = Host()
+
+    /** Waits while the clock moves 20 ms a step: the player retries the placeholder source for seconds before it fails. */
+    private fun until(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 60_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) org.junit.Assert.fail("timed out waiting for $what; " + host.state())
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        try { host.close(); CatalogueServer.stop() } finally { stopKoin() }
+    }
+
+    private fun playerTitles() = with(host.service.exoPlayer) { (0 until mediaItemCount).map { (getMediaItemAt(it).localConfiguration!!.tag as MediaItemDescription).title } }
+    private fun queueTitles() = runBlocking { AppDatabase.getInstance().cacheDao().getNowPlayingList().map { it.title } }
+
+    @Test
+    fun nowPlayingShowsTheSongQueueAndRelatedSongsAndAutoPlayAppendsOne() {
+        CatalogueSettings.pointAt(CatalogueServer.start(0))
+        AppPrefs2.getInstance().set("key_auto_play", false)
+        host.bindService()
+        val search = host.start(TYSearchActivity::class.java)
+        search.binding.edtSearch.setText("love song")
+        search.binding.edtSearch.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        until("results") { search.searchAdapter.items.any { it != null } }
+        Screens.row(search.binding.rcvSearch, 0).performClick()
+        until("Love Song played") { "Love Song" in host.started }
+        val mini = search.playerView as PlayerView
+        until("the mini player bound") { mini.parent != null }
+        mini.performClick()
+        val screen = host.follow(LVDetailPlayingActivity::class.java)
+        val view = screen.binding.listView.mViewBinding
+        val related = view.rcvRecommend.adapter as RecommendAdapter
+        val queue = view.rcvListNowPlaying.adapter as NowPlayingAdapter
+        until("the song and its related songs shown") { screen.binding.tvTitle.text.toString() == "Love Song" && related.items.size == 4 }
+        assertEquals(listOf("Summer Rain", "Love Story", "City Lights", "Lake Drive"), related.items.map { (it as app.media.model.RecommendSong).title })
+        assertEquals(listOf("Love Song"), queue.items.map { it!!.title })
+        assertEquals(4, runBlocking { AppDatabase.getInstance().cacheDao().getRecommendMusic("tn01love001") }!!.items.size)
+
+        assertEquals(View.VISIBLE, view.switchAutoPlay.visibility)
+        view.switchAutoPlay.performClick()
+        assertTrue(AppPrefs.instance.isAutoPlay)
+        host.tapRow(view.rcvRecommend, 0)
+        until("Summer Rain played, a related song appended after it") {
+            "Summer Rain" in host.started && playerTitles() == listOf("Love Song", "Summer Rain", "Love Story") &&
+                queueTitles() == playerTitles() && queue.items.map { it!!.title } == playerTitles()
+        }
+    }
+}
