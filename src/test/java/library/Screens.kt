@@ -19,7 +19,9 @@ import app.music.media.library.AllMusicProvider
 import app.music.media.library.ProviderMusicSource
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import start.StartApp
@@ -56,6 +58,9 @@ object Screens {
         runBlocking(Dispatchers.IO) { AppDatabase.getInstance().clearAllTables() }
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         MediaBrowserConnection.instance = null
+        // Robolectric empties the main looper between tests, but the process-wide bus keeps its main-thread poster
+        // marked busy when a test ended with a delivery still queued; it would then never deliver again.
+        ReflectionHelpers.setStaticField(EventBus::class.java, "defaultInstance", null)
         return StartApp.bindMusicService(app).also { service = it }
     }
 

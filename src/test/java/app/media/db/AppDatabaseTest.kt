@@ -62,5 +62,7 @@ class AppDatabaseTest {
         assertEquals(songs, db.getCacheRecommend("new"))
         assertNull(db.getCacheRecommend("old"))
         assertNull(db.getCacheRecommend("missing"))
+        db.cacheDao().insertRecommendMusic(CachedRecommend("empty", ItemDetail(), now))
+        assertNull(db.getCacheRecommend("empty"))
     }
 }

@@ -82,6 +82,18 @@ class PlaylistTabTest {
     }
 
     @Test
+    fun createRowMakesANewPlaylistThatTheListShows() {
+        seed("Morning")
+        openTab("Morning")
+        row(0).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as app.playlist.dialog.CreatePlaylistDialog
+        dialog.binding.edtPlaylistName.setText("Road Trip")
+        dialog.binding.tvCreatePlayList.performClick()
+        until("new playlist listed") { titles() == listOf("", "Morning", "Road Trip") }
+        assertEquals(listOf("Morning", "Road Trip"), runBlocking { db.getPlaylists() }.map { it.title })
+    }
+
+    @Test
     fun sheetRenamesMovesQueuesAndDeletes() {
         val ids = seed("A", "B", "C")
         runBlocking {

@@ -11,6 +11,10 @@ import brivatro.dialog.BrivaTroDialog
 import catalogue.Catalogue
 import com.app.music.modules.appdatabase.AppDatabase
 import com.app.music.uidisplay.uidevicelist.LVDeviceSongListActivity
+import com.app.music.uidisplay.uimain.LVMainActivity
+import com.app.music.ui.main.device.DeviceListFragment
+import app.music.playlist.PlaylistFragment
+import ui.binding.MainViewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import nemxinh.music.R
@@ -83,5 +87,34 @@ class AddToPlaylistTest {
         create.binding.tvCreatePlayList.performClick()
         until("new playlist with the song") { songsOf("Fresh") == listOf("Home Tape") }
         assertEquals(listOf("Home Tape"), songsOf("Drive"))
+    }
+
+    @Test
+    fun deviceTabSheetMakesANewPlaylistWithTheSongThatThePlaylistsTabLists() {
+        val folder = File(Environment.getExternalStorageDirectory(), "Music").apply { mkdirs() }
+        File(folder, "Home Tape.wav").writeBytes(Catalogue.wav(Catalogue.SONGS[0]))
+        Robolectric.setupContentProvider(AudioFolderProvider::class.java, MediaStore.AUTHORITY)
+        Screens.host()
+        val main = Robolectric.buildActivity(LVMainActivity::class.java).setup().get()
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<DeviceListFragment>().single()
+        until("device song and show more") { tab.getAdapter().itemCount == 2 }
+        row(tab.binding.recyclerView, 0).findViewById<View>(R.id.ivMore)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        (tab.childFragmentManager.findFragmentByTag("Option") as BrivaTroDialog).mViewBinding.lnAddToPlaylist.performClick()
+        ShadowLooper.idleMainLooper()
+        val chooser = tab.childFragmentManager.findFragmentByTag("ChoosePlaylist") as AddToPlaylistDialog
+        until("create row") { chooser.playlistAdapter.itemCount == 1 }
+        row(chooser.binding.rcvPlayList, 0).performClick()
+        ShadowLooper.idleMainLooper()
+        val create = ShadowDialog.getLatestDialog() as CreatePlaylistDialog
+        create.binding.edtPlaylistName.setText("Fresh")
+        create.binding.tvCreatePlayList.performClick()
+
+        (main.binding as MainViewBinding).vpMain.currentItem = 1
+        until("playlists tab") { main.supportFragmentManager.fragments.any { it is PlaylistFragment } }
+        val playlists = main.supportFragmentManager.fragments.filterIsInstance<PlaylistFragment>().single()
+        until("listed") { playlists.getAdapter().items.map { (it as PlaylistUI).title } == listOf("", "Fresh") }
+        val db = AppDatabase.getInstance().cacheDao()
+        assertEquals(listOf("Home Tape"), runBlocking { db.getSongsInPlaylist(db.getPlaylists().single().id) }.map { it.title })
     }
 }

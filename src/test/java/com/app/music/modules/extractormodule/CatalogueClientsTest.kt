@@ -77,4 +77,20 @@ class CatalogueClientsTest {
             CatalogueSettings.baseUrl = base
         }
     }
+
+    @Test
+    fun aStreamAnswerThatIsNoObjectOrHasNoUrlRaisesParsingException() {
+        // The client appends "/stream?id=..." to the base, which here lands in a query parameter of another answer.
+        for (other in listOf("/search?x=", "/config?x=")) {
+            CatalogueSettings.baseUrl = base + other
+            try {
+                CatalogueExtractor.streamUrl("v1")
+                fail(other)
+            } catch (e: ParsingException) {
+                assertNull(runBlocking { UrlResolver().resolveUrl("v1") })
+            } finally {
+                CatalogueSettings.baseUrl = base
+            }
+        }
+    }
 }

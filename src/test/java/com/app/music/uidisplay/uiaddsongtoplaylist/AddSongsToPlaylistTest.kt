@@ -98,6 +98,8 @@ class AddSongsToPlaylistTest {
         tap((device.binding as ui.binding.FragmentOfflineBinding).rcvSongs, 0)
         until("added from the device") { inPlaylist() == setOf("Lake Drive", "Home Tape") }
         assertTrue(runBlocking { db.getSongsInPlaylist(id) }.single { it.title == "Home Tape" }.source.let { File(it).exists() })
+        tap((device.binding as ui.binding.FragmentOfflineBinding).rcvSongs, 0)
+        until("removed from the device tab") { inPlaylist() == setOf("Lake Drive") }
 
         binding.tvSave.performClick()
         assertTrue(screen.isFinishing)

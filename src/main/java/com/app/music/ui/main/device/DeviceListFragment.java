@@ -13,6 +13,7 @@ import app.devicelist.LoadDeviceSongsCoroutineKt;
 import app.music.media.library.Song;
 import app.music.utils.extensions.CoroutineExtensionKt;
 import app.playlist.dialog.AddToPlaylistDialog;
+import app.playlist.dialog.CreatePlaylistDialog;
 import app.ui.player.SearchView;
 import app.ui.player.ThemedBindingActivity;
 import app.util.ViewUtils;
@@ -94,7 +95,19 @@ public final class DeviceListFragment extends BaseSongListFragment<FragmentDevic
 
                 @Override
                 public void onAddToPlaylist(Song item) {
-                    AddToPlaylistDialog.Companion.newInstance(item).show(getChildFragmentManager(), "ChoosePlaylist");
+                    AddToPlaylistDialog chooser = AddToPlaylistDialog.Companion.newInstance(item);
+                    // The chooser's "create playlist" row asks for a name and makes a playlist holding this song.
+                    chooser.onDismissCallback = () -> {
+                        chooser.dismissAllowingStateLoss();
+                        CreatePlaylistDialog create = new CreatePlaylistDialog(requireContext());
+                        create.onNameSubmitted = name -> {
+                            getDeviceViewModel().createNewPlaylist(item, name);
+                            return Unit.INSTANCE;
+                        };
+                        create.showWithWidth();
+                        return Unit.INSTANCE;
+                    };
+                    chooser.show(getChildFragmentManager(), "ChoosePlaylist");
                     dialog.dismissAllowingStateLoss();
                 }
 
