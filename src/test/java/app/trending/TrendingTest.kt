@@ -36,11 +36,12 @@ import java.util.concurrent.TimeUnit
 class TrendingTest {
     private val chart = listOf("Love Story", "Love Song", "City Lights", "Summer Rain", "Lake Drive")
     private val db get() = AppDatabase.getInstance().cacheDao()
+    private lateinit var service: com.app.music.modules.service.exoplayer.media.MusicService
 
     @Before
     fun setUp() {
         CatalogueSettings.pointAt(CatalogueServer.start(0))
-        Screens.host()
+        service = Screens.host()
     }
 
     @After
@@ -65,6 +66,9 @@ class TrendingTest {
 
         screen.binding.tvPlayAll.performClick()
         until("all queued") { runBlocking { db.getNowPlayingList() }.map { it.title }.toSet() == chart.toSet() }
+        val player = service.exoPlayer
+        until("the player starts the chart") { player.mediaItemCount == 5 && player.playWhenReady }
+        assertEquals("Love Story", (player.currentMediaItem!!.localConfiguration!!.tag as app.music.service.notification.model.MediaItemDescription).title)
     }
 
     @Test

@@ -42,7 +42,7 @@ class PlaylistDetailTest {
     @Test
     fun showsFiltersPlaysAndRemovesTheSongsOfOnePlaylist() {
         val app = RuntimeEnvironment.getApplication()
-        Screens.host()
+        val player = Screens.host().exoPlayer
         val db = AppDatabase.getInstance().cacheDao()
         val id = runBlocking {
             db.insertPlaylist(PlaylistEntity(0, "Evening", "", "", 1))
@@ -73,6 +73,7 @@ class PlaylistDetailTest {
 
         row("City Lights").performClick()
         until("queued to play") { runBlocking { db.getNowPlayingList() }.any { it.title == "City Lights" } }
+        until("playing") { player.playWhenReady && (player.currentMediaItem?.localConfiguration?.tag as? app.music.service.notification.model.MediaItemDescription)?.title == "City Lights" }
 
         row("Love Song").findViewById<View>(R.id.ivMore)!!.performClick()
         ShadowLooper.idleMainLooper()

@@ -30,11 +30,12 @@ import java.util.concurrent.TimeUnit
 @Config(shadows = [Screens.SessionMetadata::class, Screens.ControllerMetadata::class])
 class SearchTest {
     private lateinit var screen: TYSearchActivity
+    private lateinit var service: com.app.music.modules.service.exoplayer.media.MusicService
 
     @Before
     fun setUp() {
         CatalogueSettings.pointAt(CatalogueServer.start(0))
-        Screens.host()
+        service = Screens.host()
         screen = Robolectric.buildActivity(TYSearchActivity::class.java).setup().get()
     }
 
@@ -67,6 +68,8 @@ class SearchTest {
 
         row(binding.rcvSearch, 0).performClick()
         until("queued and playing") { runBlocking { AppDatabase.getInstance().cacheDao().getNowPlayingList() }.any { it.title == "Love Story" } }
+        val player = service.exoPlayer
+        until("the player starts it") { player.playWhenReady && (player.currentMediaItem?.localConfiguration?.tag as? app.music.service.notification.model.MediaItemDescription)?.title == "Love Story" }
     }
 
     @Test
