@@ -50,6 +50,14 @@ object SessionHost {
             SessionHost.session = real
         }
 
+        /** The constructor MediaSessionCompat calls from API 29 on (the one above is not reached from it). */
+        @Implementation
+        fun __constructor__(context: Context, tag: String, info: Bundle?) {
+            org.robolectric.shadow.api.Shadow.invokeConstructor(MediaSession::class.java, real, ClassParameter.from(Context::class.java, context),
+                ClassParameter.from(String::class.java, tag), ClassParameter.from(Bundle::class.java, info))
+            SessionHost.session = real
+        }
+
         @Implementation
         fun setMetadata(value: MediaMetadata?) {
             SessionHost.metadata = value

@@ -1,0 +1,202 @@
+package com.app.music.modules.service.exoplayer.media
+
+import android.media.AudioTrack
+import android.os.SystemClock
+import android.view.MotionEvent
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowAudioTrack
+import androidx.recyclerview.widget.RecyclerView
+import app.alarm.SongAdapter
+import app.databinding.ActivityDeviceSongListBinding
+import app.music.service.notification.model.MediaItemDescription
+import app.ui.dialog.PlayerView
+import com.app.music.modules.appdatabase.AppDatabase
+import catalogue.CatalogueServer
+import com.app.music.modules.extractormodule.CatalogueSettings
+import com.app.music.uidisplay.uidevicelist.LVDeviceSongListActivity
+import com.app.music.uidisplay.uitrending.TYTrendingActivity
+import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivity
+import com.google.android.exoplayer2.Player
+import kotlinx.coroutines.runBlocking
+import nemxinh.music.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Issue 12: resume the last session; the mini and full player's controls; add to queue, play next, play all. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [SessionHost.Session::class, SessionHost.SessionController::class, SessionHost.Controls::class, PlayerControlsTest.ClockAudioTrack::class])
+class PlayerControlsTest {
+    /** An audio output that plays in the clock's time, as a device's does (Robolectric's takes a whole song at once). */
+    @Implements(AudioTrack::class)
+    class ClockAudioTrack : ShadowAudioTrack() {
+        @RealObject lateinit var track: AudioTrack
+        private var playedMs = 0L
+        private var since = -1L
+        private fun now() = SystemClock.uptimeMillis()
+        private fun halt() { if (since >= 0) playedMs += now() - since; since = -1 }
+        @Implementation fun native_start() { if (since < 0) since = now() }
+        @Implementation fun native_pause() = halt()
+        @Implementation fun native_stop() = halt()
+        @Implementation override fun flush() { super.flush(); playedMs = 0; if (since >= 0) since = now() }
+        @Implementation override fun getPlaybackHeadPosition(): Int {
+            val ms = playedMs + if (since >= 0) now() - since else 0
+            return minOf(super.getPlaybackHeadPosition().toLong(), ms * track.sampleRate / 1000).toInt()
+        }
+    }
+
+    private val host = Host()
+
+    @After
+    fun tearDown() {
+        // The preferences object outlives the test (AppPrefs2 keeps it): the modes and last song set here go with it.
+        for (key in listOf("key_repeat_mode", "key_shuffle_mode", "key_recent_song_play")) app.prefs.AppPrefs2.getInstance().put<Any>(key, null)
+        try { host.close() } finally { stopKoin() }
+    }
+
+    private fun player() = host.service.exoPlayer
+    private fun tag(i: Int) = player().getMediaItemAt(i).localConfiguration!!.tag as MediaItemDescription
+    private fun playerTitles() = (0 until player().mediaItemCount).map { tag(it).title }
+    private fun current() = if (player().mediaItemCount == 0) null else tag(player().currentMediaItemIndex).title
+    private fun queueTitles() = runBlocking { AppDatabase.getInstance().cacheDao().getNowPlayingList().map { it.title } }
+    private fun playing(title: String) = host.waitFor("$title playing") { current() == title && player().isPlaying }
+
+    /** The device list with songs Alpha, Beta, Gamma, and its titles in the order it shows them. */
+    private fun deviceList(): Triple<LVDeviceSongListActivity, RecyclerView, List<String>> {
+        val screen = host.start(LVDeviceSongListActivity::class.java)
+        val list = (screen.binding as ActivityDeviceSongListBinding).rcvSongs
+        host.waitFor("device songs listed") { list.adapter!!.itemCount == 3 }
+        return Triple(screen, list, (0 until 3).map { (list.adapter as SongAdapter).items[it]!!.title })
+    }
+
+    private fun playAll(screen: LVDeviceSongListActivity, titles: List<String>): PlayerView {
+        (screen.binding as ActivityDeviceSongListBinding).tvPlayAll.performClick()
+        playing(titles[0])
+        val mini = screen.playerView as PlayerView
+        host.waitFor("the mini player showing ${titles[0]}") { mini.parent != null && mini.binding.tvTitle.text.toString() == titles[0] }
+        return mini
+    }
+
+    @Test
+    fun resumeLastSession() {
+        host.deviceSongs("Alpha", "Beta", "Gamma")
+        host.bindService()
+        val (screen, _, titles) = deviceList()
+        playAll(screen, titles)
+        player().seekTo(1, 0)
+        playing(titles[1])
+
+        // The process goes away and comes back: the mini player shows the last song paused; its play button resumes it.
+        host.stopAll()
+        stopKoin()
+        host.app.onCreate()
+        host.bindService()
+        val (again, _, _) = deviceList()
+        val mini = again.playerView as PlayerView
+        assertEquals(titles[1], mini.binding.tvTitle.text.toString())
+        assertFalse(player().isPlaying)
+        mini.binding.ivPlayOrPause.performClick()
+        playing(titles[1])
+        assertEquals(titles, playerTitles())
+        assertEquals(titles, queueTitles())
+    }
+
+    @Test
+    fun miniPlayerPlayPauseAndClose() {
+        host.deviceSongs("Alpha", "Beta", "Gamma")
+        host.bindService()
+        val (screen, _, titles) = deviceList()
+        val mini = playAll(screen, titles)
+        mini.binding.ivPlayOrPause.performClick()
+        host.waitFor("paused") { !player().playWhenReady }
+        host.waitFor("the mini player showing paused") { shadowOf(mini.binding.ivPlayOrPause.drawable).createdFromResId == R.drawable.icc_notification_play }
+        mini.binding.ivPlayOrPause.performClick()
+        playing(titles[0])
+
+        // Closing the mini player stops playback and empties the queue.
+        mini.binding.ivClose.performClick()
+        host.waitFor("stopped and cleared") { player().mediaItemCount == 0 && queueTitles().isEmpty() }
+        host.waitFor("the mini player gone") { mini.parent == null }
+    }
+
+    @Test
+    fun fullPlayerControls() {
+        host.deviceSongs("Alpha", "Beta", "Gamma")
+        host.bindService()
+        val (screen, _, titles) = deviceList()
+        val mini = playAll(screen, titles)
+        mini.performClick()
+        val full = host.follow(LVDetailPlayingActivity::class.java).binding.playerView
+        val controls = full.mViewBinding
+        host.waitFor("the full player showing ${titles[0]}") { full.currentSong?.title == titles[0] }
+
+        controls.ivNext.performClick()
+        playing(titles[1])
+        host.waitFor("the full player showing ${titles[1]}") { full.currentSong?.title == titles[1] }
+        host.idle(500)
+        controls.ivPrevious.performClick()
+        playing(titles[0])
+        controls.ivPlayOrPause.performClick()
+        host.waitFor("paused") { !player().playWhenReady }
+        host.idle(500)
+        controls.ivPlayOrPause.performClick()
+        playing(titles[0])
+
+        controls.ivRepeat.performClick()
+        host.waitFor("repeat one, shown") {
+            player().repeatMode == Player.REPEAT_MODE_ONE && shadowOf(controls.ivRepeat.drawable).createdFromResId == R.drawable.i_repeat_one
+        }
+        controls.ivShuffle.performClick()
+        host.waitFor("shuffle on, shown") { player().shuffleModeEnabled && controls.ivShuffle.isSelected }
+
+        host.waitFor("the seek bar sized to the song") { controls.seekBarPlayer.max == 60 }
+        controls.seekBarPlayer.layout(0, 0, 1000, 60)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            controls.seekBarPlayer.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 500f, 30f, 0))
+        }
+        host.waitFor("seeked to the middle") { player().currentPosition in 25_000..35_000 }
+        assertEquals(titles[0], current())
+    }
+
+    @Test
+    fun addToQueuePlayNextAndPlayAll() {
+        host.deviceSongs("Alpha", "Beta", "Gamma")
+        host.bindService()
+        val (screen, list, titles) = deviceList()
+        val (a, b, c) = titles
+        host.tapRow(list, 0)
+        playing(a)
+        host.tapRow(list, 1, R.id.ivMore)
+        host.tapInDialog(screen, "Option", R.id.lnAddToPlayingList)
+        host.waitFor("$b queued last") { playerTitles() == listOf(a, b) && queueTitles() == listOf(a, b) }
+        host.tapRow(list, 2, R.id.ivMore)
+        host.tapInDialog(screen, "Option", R.id.lnAddNextPlay)
+        host.waitFor("$c queued next") { playerTitles() == listOf(a, c, b) && queueTitles() == listOf(a, c, b) }
+        assertEquals(a, current())
+        assertTrue(player().isPlaying)
+
+        // Trending's play all replaces the queue with the chart and plays it from its first song.
+        CatalogueSettings.pointAt(CatalogueServer.start(0))
+        try {
+            val trending = host.start(TYTrendingActivity::class.java)
+            val chart = listOf("Love Story", "Love Song", "City Lights", "Summer Rain", "Lake Drive")
+            host.waitFor("the chart listed") { trending.adapter.items.mapNotNull { it?.title } == chart }
+            trending.binding.tvPlayAll.performClick()
+            // (Playing an online song, its stream resolved from the catalogue, is the online-playback test's.)
+            host.waitFor("the chart queued, the player told to play it from its first song") {
+                playerTitles() == chart && queueTitles() == chart && current() == chart[0] && player().playWhenReady
+            }
+        } finally {
+            CatalogueServer.stop()
+        }
+    }
+}
