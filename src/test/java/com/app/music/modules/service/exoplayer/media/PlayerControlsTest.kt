@@ -17,6 +17,7 @@ import catalogue.CatalogueServer
 import com.app.music.modules.extractormodule.CatalogueSettings
 import com.app.music.uidisplay.uidevicelist.LVDeviceSongListActivity
 import com.app.music.uidisplay.uitrending.TYTrendingActivity
+import com.app.music.widget.LVPlayerViewFullController
 import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivity
 import com.google.android.exoplayer2.Player
 import kotlinx.coroutines.runBlocking
@@ -86,13 +87,21 @@ class PlayerControlsTest {
         return mini
     }
 
+    /** The mini player tapped: the full player on the now-playing screen it opens. */
+    private fun openFullPlayer(mini: PlayerView, title: String): LVPlayerViewFullController {
+        mini.performClick()
+        val full = host.follow(LVDetailPlayingActivity::class.java).binding.playerView
+        host.waitFor("the full player showing $title") { full.currentSong?.title == title }
+        return full
+    }
+
     @Test
     fun resumeLastSession() {
         host.deviceSongs("Alpha", "Beta", "Gamma")
         host.bindService()
         val (screen, _, titles) = deviceList()
         playAll(screen, titles)
-        player().seekTo(1, 0)
+        player().seekTo(1, 0) // the user has moved on to the second song
         playing(titles[1])
 
         // The process goes away and comes back: the mini player shows the last song paused; its play button resumes it.
@@ -133,11 +142,8 @@ class PlayerControlsTest {
         host.deviceSongs("Alpha", "Beta", "Gamma")
         host.bindService()
         val (screen, _, titles) = deviceList()
-        val mini = playAll(screen, titles)
-        mini.performClick()
-        val full = host.follow(LVDetailPlayingActivity::class.java).binding.playerView
+        val full = openFullPlayer(playAll(screen, titles), titles[0])
         val controls = full.mViewBinding
-        host.waitFor("the full player showing ${titles[0]}") { full.currentSong?.title == titles[0] }
 
         controls.ivNext.performClick()
         playing(titles[1])
@@ -165,6 +171,19 @@ class PlayerControlsTest {
         }
         host.waitFor("seeked to the middle") { player().currentPosition in 25_000..35_000 }
         assertEquals(titles[0], current())
+    }
+
+    @Test
+    fun nextPastTheLastSongWrapsToTheFirst() {
+        host.deviceSongs("Alpha", "Beta", "Gamma")
+        host.bindService()
+        val (screen, _, titles) = deviceList()
+        val controls = openFullPlayer(playAll(screen, titles), titles[0]).mViewBinding
+        for (title in listOf(titles[1], titles[2], titles[0])) {
+            host.idle(500)
+            controls.ivNext.performClick()
+            playing(title)
+        }
     }
 
     @Test
