@@ -8,6 +8,9 @@ import android.os.IBinder;
 import androidx.media.MediaBrowserServiceCompat;
 
 import com.app.music.modules.service.exoplayer.media.MusicService;
+import com.app.music.modules.service.exoplayer.media.SessionHost;
+import com.app.music.uidisplay.uimain.LVMainActivity;
+import ui.binding.MainViewBinding;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.provider.MediaStore;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -41,6 +45,7 @@ import static org.junit.Assert.assertNotNull;
 /** The README start command: the application from the manifest, then the launcher and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {SessionHost.Session.class, SessionHost.SessionController.class, SessionHost.Controls.class})
 public class StartApp {
     @After
     public void tearDown() {
@@ -93,10 +98,23 @@ public class StartApp {
         if (activity == null) return;
         View root = activity.getWindow().getDecorView().getRootView();
         printTexts(root);
-        int w = root.getWidth() > 0 ? root.getWidth() : 1080, h = root.getHeight() > 0 ? root.getHeight() : 1920;
-        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, w, h);
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        if (activity instanceof LVMainActivity) {
+            // As a user would: open the drawer from the menu button, close it, then play the first device song.
+            MainViewBinding main = (MainViewBinding) ((LVMainActivity) activity).getBinding();
+            layOut(root);
+            main.ivSetting.performClick();
+            drawFrames(root);
+            System.out.println("drawer open: " + main.drawerLayout.isDrawerOpen(main.navigationView));
+            printTexts(main.navigationView);
+            main.drawerLayout.closeDrawers();
+            drawFrames(root);
+            tapText(root, Catalogue.SONGS.get(0).title);
+            idleUntilQuiet();
+            System.out.println("mini player:");
+            printTexts(main.framePlayer);
+        }
+        layOut(root);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File png = new File("target/start.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
@@ -118,6 +136,33 @@ public class StartApp {
         for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(50);
+        }
+    }
+
+    private static void layOut(View root) {
+        int w = root.getWidth() > 0 ? root.getWidth() : 1080, h = root.getHeight() > 0 ? root.getHeight() : 1920;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
+    }
+
+    /** The screen draws its frames as time passes, which is what moves a sliding drawer. */
+    private static void drawFrames(View root) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            root.draw(canvas);
+        }
+    }
+
+    /** Taps the row that shows `text`, as a finger on it would. */
+    private static void tapText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View row = view;
+            while (!row.isClickable() && row.getParent() instanceof View) row = (View) row.getParent();
+            row.performClick();
+            System.out.println("tapped: " + text);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) tapText(((ViewGroup) view).getChildAt(i), text);
         }
     }
 
