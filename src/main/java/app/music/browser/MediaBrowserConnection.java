@@ -3,6 +3,7 @@ package app.music.browser;
 import android.content.ComponentName;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
@@ -145,8 +146,11 @@ public final class MediaBrowserConnection {
       // The session tells its callbacks only of later changes: a connection made while a song is
       // loaded (the now-playing screen's own) takes the current song and state from the controller.
       MediaBrowserConnection.ControllerCallback current = new MediaBrowserConnection.ControllerCallback();
-      if (controller.getMetadata() != null) current.onMetadataChanged(controller.getMetadata());
-      if (controller.getPlaybackState() != null) current.onPlaybackStateChanged(controller.getPlaybackState());
+      MediaMetadataCompat loaded = controller.getMetadata();
+      if (loaded != null && !TextUtils.isEmpty(loaded.getString("android.media.metadata.MEDIA_ID"))) {
+        current.onMetadataChanged(loaded);
+        current.onPlaybackStateChanged(controller.getPlaybackState());
+      }
       Intrinsics.checkNotNullParameter(controller, "<set-?>");
       connection.mediaController = controller;
 
