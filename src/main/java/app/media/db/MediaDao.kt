@@ -5,6 +5,7 @@ import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.Query;
 import androidx.room.Transaction
+import androidx.room.Update
 
 import app.media.db.entity.CacheSongEntity;
 import app.media.db.entity.CachedRecommend;
@@ -85,6 +86,10 @@ interface MediaDao {
 
     @Insert(onConflict = 1)
     suspend fun insertDownloading(downloadEntity: DownloadEntity)
+
+    // Writes a download's new state only while its row is there, so a late update can't bring back a removed download.
+    @Update
+    suspend fun updateDownloading(downloadEntity: DownloadEntity)
 
     /**
      * Every download not in the given status, oldest first by time_download.

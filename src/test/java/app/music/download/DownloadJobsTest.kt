@@ -21,14 +21,18 @@ import com.app.music.modules.service.downloadmanager.DownloadHost.Companion.rowS
 import com.app.music.modules.service.downloadmanager.DownloadHost.Companion.waitFor
 import com.app.music.modules.service.downloadmanager.ScanningMediaScanner
 import com.app.music.modules.service.downloadmanager.service.LVDownloadService
+import com.app.music.modules.service.exoplayer.media.Host
+import com.app.music.modules.service.exoplayer.media.SessionHost
 import com.app.music.uidisplay.uidownload.LVDownloadActivity
 import com.app.music.uidisplay.uitrending.TYTrendingActivity
+import com.liulishuo.filedownloader.util.FileDownloadUtils
 import kotlinx.coroutines.runBlocking
 import nemxinh.music.R
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,6 +89,57 @@ class DownloadJobsTest {
         assertArrayEquals(wav("tn05lake005"), file.readBytes())
         val inLibrary = host.waitFor("the library entry") { runBlocking { AppDatabase.getInstance().cacheDao().getCacheInfoByPath(file.path) } }
         assertEquals("Lake Drive", inLibrary.title)
+    }
+
+    @Test
+    fun aDownloadInProgressIsPausedResumedAndRemovedFromTheDownloadsScreen() {
+        val server = DownloadHost.HeldAudioServer()
+        try {
+            host.app.startService(Intent(host.app, LVDownloadService::class.java).putExtra("extra_action", 1)
+                .putParcelableArrayListExtra("extra_media_info", arrayListOf(DownloadQueue("tn02love002", server.url, "Love Story", "", "Night Echo"))))
+            host.waitFor("the download queued") { host.row("Love Story") }
+            server.answer()
+            host.waitFor("the download running") { host.row("Love Story")?.takeIf { it.status == DownloadStatus.DOWNLOADING } }
+            val activity = Robolectric.buildActivity(LVDownloadActivity::class.java).setup().get()
+            val tabs = (activity.window.decorView.findViewById<ViewGroup>(R.id.tabLayout)!!).getChildAt(0) as ViewGroup
+            rowShowing(tabs, activity.getString(R.string.tab_downloading))!!.performClick()
+            val list = host.waitFor("the downloading tab") { activity.supportFragmentManager.fragments.filterIsInstance<DownloadingFragment>().firstOrNull()?.view }.findViewById<RecyclerView>(R.id.rcvDownloading)!!
+            fun row(status: (String) -> Boolean) = host.waitFor("the row's status") {
+                rowShowing(list, "Love Story")?.takeIf { status(it.findViewById<TextView>(R.id.tvStatusOrSpeed)!!.text.toString()) }
+            }
+            row { it.endsWith("/s") }.findViewById<View>(R.id.ivPauseOrResume)!!.performClick()
+            row { it == activity.getString(R.string.download_status_pause) }.findViewById<View>(R.id.ivPauseOrResume)!!.performClick()
+            host.waitFor("the download running again") { host.row("Love Story")?.takeIf { it.status == DownloadStatus.DOWNLOADING } }
+            val path = File(CacheDirs.cacheFolderPath, "Love Story.mp3").path
+            assertTrue(File(FileDownloadUtils.getTempPath(path)).exists())
+            row { it.endsWith("/s") }.findViewById<View>(R.id.ivRemove)!!.performClick()
+            confirm()
+            host.waitFor("the row gone") { list.takeIf { host.rows().isEmpty() && rowShowing(it, "Love Story") == null } }
+            assertFalse(File(FileDownloadUtils.getTempPath(path)).exists())
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    @Config(shadows = [SessionHost.Session::class, SessionHost.SessionController::class, SessionHost.Controls::class])
+    fun aDownloadedSongTappedInTheListPlaysFromItsFile() {
+        val file = File(CacheDirs.cacheFolderPath, "Summer Rain.mp3")
+        file.parentFile!!.mkdirs()
+        file.writeBytes(wav("tn03rain003"))
+        AudioFolderProvider.root = file.parentFile
+        val player = Host()
+        try {
+            val service = player.bindService()
+            val activity = Robolectric.buildActivity(LVDownloadActivity::class.java).setup().get()
+            val fragment = host.waitFor("the downloaded tab") { activity.supportFragmentManager.fragments.filterIsInstance<DownloadedFragment>().firstOrNull()?.takeIf { it.view != null } }
+            fragment.requireView().findViewById<RecyclerView>(R.id.rcvSongs)!!.row("Summer Rain").performClick()
+            player.waitFor("the song played") { "Summer Rain" in player.started }
+            assertEquals(file.path, service.exoPlayer.currentMediaItem!!.localConfiguration!!.uri.path)
+        } finally {
+            AudioFolderProvider.root = null
+            player.close()
+        }
     }
 
     @Test

@@ -19,11 +19,16 @@ import app.download.file.DownloadStatus
 import com.app.music.modules.appdatabase.AppDatabase
 import com.app.music.modules.service.downloadmanager.service.LVDownloadService
 import com.app.music.modules.service.exoplayer.media.MusicService
+import app.music.media.library.AllMusicProvider
+import app.music.media.library.ProviderMusicSource
+import com.liulishuo.filedownloader.FileDownloadMessageStation
 import com.liulishuo.filedownloader.FileDownloadServiceProxy
+import org.robolectric.util.ReflectionHelpers
 import com.liulishuo.filedownloader.MessageSnapshotGate
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow
 import com.liulishuo.filedownloader.services.FileDownloadService
 import com.liulishuo.filedownloader.util.FileDownloadProperties
+import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -33,6 +38,9 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowStatFs
+import java.net.InetSocketAddress
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 /** The host around the download jobs: bound services, started services, a fresh database, waiting. */
@@ -45,6 +53,14 @@ class DownloadHost {
         // the download folder's suffix, made once per install, stays what the folder path already holds
         AppPrefs2.getPrefs().put("key_folder_file", File(CacheDirs.cacheFolderPath).name.removePrefix("VTMusicPlayer"))
         AppDatabase.instance = Room.databaseBuilder(app, AppDatabase::class.java, "MyDB").build()
+        // as in a new process: the song sources built over the last test's database go with it
+        ReflectionHelpers.setStaticField(AllMusicProvider::class.java, "INSTANCE", null)
+        ReflectionHelpers.setStaticField(ProviderMusicSource::class.java, "INSTANCE", null)
+        // FileDownloader hands callbacks over in batches posted to the main looper; a batch the last test's looper dropped
+        // at its reset would leave the station waiting for it for good, which a new process never does
+        FileDownloadMessageStation.getImpl().let { station ->
+            listOf("waitingQueue", "disposingList").forEach { ReflectionHelpers.getField<MutableCollection<*>>(station, it).clear() }
+        }
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
         // a device with room on its storage (FileDownloader checks the free space before it writes)
         ShadowStatFs.registerStats(File("/"), 1 shl 20, 1 shl 20, 1 shl 20)
@@ -117,6 +133,39 @@ class DownloadHost {
             is TextView -> view.text.toString() == text
             is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
             else -> false
+        }
+    }
+
+    /**
+     * An audio host that answers nothing until [answer], then sends each request its headers and the first 4 KB
+     * and holds the rest until [stop]: a download from it connects only when the test lets it, and stays running.
+     */
+    class HeldAudioServer(private val size: Int = 200_000) {
+        private val answering = CountDownLatch(1)
+        private val stopped = CountDownLatch(1)
+        private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            executor = Executors.newCachedThreadPool { Thread(it).apply { isDaemon = true } }
+            createContext("/") { exchange ->
+                runCatching {
+                    answering.await()
+                    val first = exchange.requestHeaders.getFirst("Range")?.removePrefix("bytes=")?.substringBefore('-')?.toIntOrNull() ?: 0
+                    exchange.responseHeaders.set("Accept-Ranges", "bytes")
+                    exchange.responseHeaders.set("ETag", "\"held\"")
+                    exchange.responseHeaders.set("Content-Type", "audio/mpeg")
+                    if (first > 0) exchange.responseHeaders.set("Content-Range", "bytes $first-${size - 1}/$size")
+                    exchange.sendResponseHeaders(if (first > 0) 206 else 200, (size - first).toLong())
+                    exchange.responseBody.write(ByteArray(minOf(4096, size - first)))
+                    exchange.responseBody.flush()
+                    stopped.await()
+                }
+                exchange.close()
+            }
+            start()
+        }
+        val url = "http://127.0.0.1:${server.address.port}/held.mp3"
+        fun answer() = answering.countDown()
+        fun stop() {
+            answering.countDown(); stopped.countDown(); server.stop(0)
         }
     }
 }

@@ -181,7 +181,7 @@ class LVDownloadService : Service() {
                 this.speed = speed
                 timestamp?.let { time -> this.timestamp = time }
                 // Saving the item before posting lets event listeners read the state just written.
-                AppDatabase.getInstance().cacheDao().insertDownloading(this)
+                AppDatabase.getInstance().cacheDao().updateDownloading(this)
                 EventBus.getDefault()
                     .post(DownloadEvent(this))
             }
