@@ -108,7 +108,10 @@ class DownloadJobsTest {
                 rowShowing(list, "Love Story")?.takeIf { status(it.findViewById<TextView>(R.id.tvStatusOrSpeed)!!.text.toString()) }
             }
             row { it.endsWith("/s") }.findViewById<View>(R.id.ivPauseOrResume)!!.performClick()
+            server.hold()
             row { it == activity.getString(R.string.download_status_pause) }.findViewById<View>(R.id.ivPauseOrResume)!!.performClick()
+            host.waitFor("the download queued again") { host.row("Love Story")?.takeIf { it.status == DownloadStatus.PENDING } }
+            server.answer()
             host.waitFor("the download running again") { host.row("Love Story")?.takeIf { it.status == DownloadStatus.DOWNLOADING } }
             val path = File(CacheDirs.cacheFolderPath, "Love Story.mp3").path
             assertTrue(File(FileDownloadUtils.getTempPath(path)).exists())

@@ -137,11 +137,11 @@ class DownloadHost {
     }
 
     /**
-     * An audio host that answers nothing until [answer], then sends each request its headers and the first 4 KB
-     * and holds the rest until [stop]: a download from it connects only when the test lets it, and stays running.
+     * An audio host that answers a request only while the test lets it ([answer], until [hold]), then sends its headers
+     * and the first 4 KB and holds the rest until [stop]: a download from it connects when the test says, and stays running.
      */
     class HeldAudioServer(private val size: Int = 200_000) {
-        private val answering = CountDownLatch(1)
+        @Volatile private var answering = CountDownLatch(1)
         private val stopped = CountDownLatch(1)
         private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             executor = Executors.newCachedThreadPool { Thread(it).apply { isDaemon = true } }
@@ -164,6 +164,7 @@ class DownloadHost {
         }
         val url = "http://127.0.0.1:${server.address.port}/held.mp3"
         fun answer() = answering.countDown()
+        fun hold() { answering = CountDownLatch(1) }
         fun stop() {
             answering.countDown(); stopped.countDown(); server.stop(0)
         }

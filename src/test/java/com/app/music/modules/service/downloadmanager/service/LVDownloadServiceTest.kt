@@ -109,8 +109,7 @@ class LVDownloadServiceTest {
         host.waitFor("the resumed download completed") { host.row("City Lights")?.takeIf { it.status == DownloadStatus.COMPLETED } }
         assertArrayEquals(wav("tn04city004"), file("City Lights").readBytes())
         start(4, infos = listOf(info))
-        host.waitFor("the row removed") { host.rows().takeIf { rows -> rows.none { it.songTitle == "City Lights" } } }
-        assertFalse(file("City Lights").exists())
+        host.waitFor("the row and the file removed") { host.rows().takeIf { rows -> rows.none { it.songTitle == "City Lights" } && !file("City Lights").exists() } }
         assertEquals(listOf("Love Song"), host.rows().map { it.songTitle })
     }
 }
