@@ -56,6 +56,8 @@ class DownloadHost {
         // as in a new process: the song sources built over the last test's database go with it
         ReflectionHelpers.setStaticField(AllMusicProvider::class.java, "INSTANCE", null)
         ReflectionHelpers.setStaticField(ProviderMusicSource::class.java, "INSTANCE", null)
+        // and a fresh bus: a main-thread delivery the last test's looper dropped would keep this one from delivering
+        ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus::class.java, "defaultInstance", null)
         // FileDownloader hands callbacks over in batches posted to the main looper; a batch the last test's looper dropped
         // at its reset would leave the station waiting for it for good, which a new process never does
         FileDownloadMessageStation.getImpl().let { station ->
