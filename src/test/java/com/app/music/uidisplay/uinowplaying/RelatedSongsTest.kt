@@ -31,16 +31,6 @@ import org.robolectric.annotation.Config
 class RelatedSongsTest {
     private val host = Host()
 
-    /** Waits while the clock moves 20 ms a step: the player retries the placeholder source for seconds before it fails. */
-    private fun until(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) org.junit.Assert.fail("timed out waiting for $what; " + host.state())
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
-    }
-
     @After
     fun tearDown() {
         try { host.close(); CatalogueServer.stop() } finally { stopKoin() }
@@ -57,17 +47,17 @@ class RelatedSongsTest {
         val search = host.start(TYSearchActivity::class.java)
         search.binding.edtSearch.setText("love song")
         search.binding.edtSearch.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        until("results") { search.searchAdapter.items.any { it != null } }
+        host.waitFor("results", 60, 20) { search.searchAdapter.items.any { it != null } }
         Screens.row(search.binding.rcvSearch, 0).performClick()
-        until("Love Song played") { "Love Song" in host.started }
+        host.waitFor("Love Song played", 60, 20) { "Love Song" in host.started }
         val mini = search.playerView as PlayerView
-        until("the mini player bound") { mini.parent != null }
+        host.waitFor("the mini player bound", 60, 20) { mini.parent != null }
         mini.performClick()
         val screen = host.follow(LVDetailPlayingActivity::class.java)
         val view = screen.binding.listView.mViewBinding
         val related = view.rcvRecommend.adapter as RecommendAdapter
         val queue = view.rcvListNowPlaying.adapter as NowPlayingAdapter
-        until("the song and its related songs shown") { screen.binding.tvTitle.text.toString() == "Love Song" && related.items.size == 4 }
+        host.waitFor("the song and its related songs shown", 60, 20) { screen.binding.tvTitle.text.toString() == "Love Song" && related.items.size == 4 }
         assertEquals(listOf("Summer Rain", "Love Story", "City Lights", "Lake Drive"), related.items.map { (it as app.media.model.RecommendSong).title })
         assertEquals(listOf("Love Song"), queue.items.map { it!!.title })
         assertEquals(4, runBlocking { AppDatabase.getInstance().cacheDao().getRecommendMusic("tn01love001") }!!.items.size)
@@ -76,7 +66,7 @@ class RelatedSongsTest {
         view.switchAutoPlay.performClick()
         assertTrue(AppPrefs.instance.isAutoPlay)
         host.tapRow(view.rcvRecommend, 0)
-        until("Summer Rain played, a related song appended after it") {
+        host.waitFor("Summer Rain played, a related song appended after it", 60, 20) {
             "Summer Rain" in host.started && playerTitles() == listOf("Love Song", "Summer Rain", "Love Story") &&
                 queueTitles() == playerTitles() && queue.items.map { it!!.title } == playerTitles()
         }

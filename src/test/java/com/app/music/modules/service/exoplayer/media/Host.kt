@@ -106,18 +106,27 @@ class Host {
         idle()
     }
 
+    fun player() = service.exoPlayer
+    fun tag(i: Int) = player().getMediaItemAt(i).localConfiguration!!.tag as app.music.service.notification.model.MediaItemDescription
+    fun playerTitles() = (0 until player().mediaItemCount).map { tag(it).title }
+    fun current() = if (player().mediaItemCount == 0) null else tag(player().currentMediaItemIndex).title
+    fun queueTitles() = kotlinx.coroutines.runBlocking { AppDatabase.getInstance().cacheDao().getNowPlayingList().map { it.title } }
+
     /** What a timeout reports: the player's items, position in them and state. */
     fun state() = if (!::service.isInitialized) "" else with(service.exoPlayer) {
         "player " + (0 until mediaItemCount).map { (getMediaItemAt(it).localConfiguration?.tag as? app.music.service.notification.model.MediaItemDescription)?.title } +
             " started $started at $currentMediaItemIndex playing=$isPlaying state=$playbackState error=${playerError?.message}"
     }
 
-    /** Runs the main looper until `done` holds, moving the clock the player's threads share 1 ms a step (the player renders as fast as it moves). */
-    fun waitFor(what: String, seconds: Int = 20, done: () -> Boolean) {
+    /**
+     * Runs the main looper until `done` holds, moving the clock the player's threads share `step` ms a step (the player
+     * renders as fast as it moves); an online song's player retries its placeholder source for seconds, so it wants longer steps.
+     */
+    fun waitFor(what: String, seconds: Int = 20, step: Long = 1, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (!done()) {
             if (System.currentTimeMillis() > end) fail("timed out waiting for $what; " + state())
-            ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS)
+            ShadowLooper.idleMainLooper(step, TimeUnit.MILLISECONDS)
             Thread.sleep(5)
         }
     }

@@ -24,16 +24,6 @@ class OnlinePlaybackTest {
     private val base = CatalogueServer.start(0).also { CatalogueSettings.pointAt(it) }
     private val db = AppDatabase.getInstance()
 
-    /** Waits while the clock moves 20 ms a step: the player retries the placeholder source for seconds before it fails. */
-    private fun until(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) org.junit.Assert.fail("timed out waiting for $what; " + host.state())
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
-    }
-
     @After
     fun tearDown() {
         try { host.close(); CatalogueServer.stop() } finally { stopKoin() }
@@ -50,7 +40,7 @@ class OnlinePlaybackTest {
         val screen = host.start(TYSearchActivity::class.java)
         screen.binding.edtSearch.setText(query)
         screen.binding.edtSearch.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        until("results") { screen.searchAdapter.items.any { it != null } }
+        host.waitFor("results", 60, 20) { screen.searchAdapter.items.any { it != null } }
         Screens.row(screen.binding.rcvSearch, 0).performClick()
         return screen.searchAdapter.items[0]!!.id
     }
@@ -58,7 +48,7 @@ class OnlinePlaybackTest {
     @Test
     fun searchResultPlaysFromTheStreamUrlTheCatalogueResolves() {
         val id = playFromSearch("lake")
-        until("Lake Drive played") { "Lake Drive" in host.started }
+        host.waitFor("Lake Drive played", 60, 20) { "Lake Drive" in host.started }
         assertEquals("$base/audio/$id.wav", uriOf("Lake Drive"))
         assertEquals("$base/audio/$id.wav", runBlocking { db.findFromCache(id) }!!.url)
     }
@@ -68,7 +58,7 @@ class OnlinePlaybackTest {
         val cached = "$base/audio/tn02love002.wav"
         runBlocking { db.cacheDao().insertCacheSong(CacheSongEntity("tn05lake005", cached, System.currentTimeMillis() + 60_000)) }
         playFromSearch("lake")
-        until("Lake Drive played") { "Lake Drive" in host.started }
+        host.waitFor("Lake Drive played", 60, 20) { "Lake Drive" in host.started }
         assertEquals(cached, uriOf("Lake Drive"))
     }
 }

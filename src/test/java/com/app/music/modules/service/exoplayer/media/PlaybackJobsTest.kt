@@ -7,7 +7,6 @@ import app.alarm.SongAdapter
 import app.databinding.ActivityDeviceSongListBinding
 import app.music.browser.MediaBrowserConnection
 import app.music.player.databinding.ActivityTrendingBinding
-import app.music.service.notification.model.MediaItemDescription
 import app.ui.dialog.PlayerView
 import catalogue.CatalogueServer
 import com.app.music.modules.appdatabase.AppDatabase
@@ -41,16 +40,11 @@ class PlaybackJobsTest {
         try { host.close() } finally { stopKoin() }
     }
 
-    private fun player() = host.service.exoPlayer
-    private fun tag(i: Int) = player().getMediaItemAt(i).localConfiguration!!.tag as MediaItemDescription
-    private fun playerTitles() = (0 until player().mediaItemCount).map { tag(it).title }
-    private fun current() = if (player().mediaItemCount == 0) null else tag(player().currentMediaItemIndex).title
-    private fun queueTitles() = runBlocking { AppDatabase.getInstance().cacheDao().getNowPlayingList().map { it.title } }
     private fun playing(title: String) = host.waitFor("$title played") { title in host.started }.also { host.started.clear() }
     private fun pause(mini: PlayerView) {
         host.waitFor("the mini player bound") { mini.parent != null }
         mini.binding.ivPlayOrPause.performClick()
-        host.waitFor("paused") { !player().playWhenReady }
+        host.waitFor("paused") { !host.player().playWhenReady }
     }
 
     private fun deviceList(): Pair<LVDeviceSongListActivity, RecyclerView> {
@@ -70,7 +64,7 @@ class PlaybackJobsTest {
         val tapped = titleAt(list, 1)
         host.tapRow(list, 1)
         playing(tapped)
-        assertEquals(listOf(tapped), queueTitles())
+        assertEquals(listOf(tapped), host.queueTitles())
     }
 
     @Test
@@ -88,15 +82,15 @@ class PlaybackJobsTest {
             host.idle()
         }
         tap("pause")
-        host.waitFor("paused") { !player().playWhenReady }
-        player().seekTo(0, 0)
+        host.waitFor("paused") { !host.player().playWhenReady }
+        host.player().seekTo(0, 0)
         host.idle()
         tap("next")
-        host.waitFor("the next song") { current() == titles[1] }
+        host.waitFor("the next song") { host.current() == titles[1] }
         host.waitFor("the new song recorded in history") {
             runBlocking { AppDatabase.getInstance().cacheDao().getRecentHistorySongs(5) }.firstOrNull()?.title == titles[1]
         }
         tap("stop")
-        host.waitFor("stopped and cleared") { player().mediaItemCount == 0 && queueTitles().isEmpty() }
+        host.waitFor("stopped and cleared") { host.player().mediaItemCount == 0 && host.queueTitles().isEmpty() }
     }
 }

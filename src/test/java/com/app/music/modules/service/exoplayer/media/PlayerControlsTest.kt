@@ -10,7 +10,6 @@ import org.robolectric.shadows.ShadowAudioTrack
 import androidx.recyclerview.widget.RecyclerView
 import app.alarm.SongAdapter
 import app.databinding.ActivityDeviceSongListBinding
-import app.music.service.notification.model.MediaItemDescription
 import app.ui.dialog.PlayerView
 import com.app.music.modules.appdatabase.AppDatabase
 import catalogue.CatalogueServer
@@ -20,7 +19,6 @@ import com.app.music.uidisplay.uitrending.TYTrendingActivity
 import com.app.music.widget.LVPlayerViewFullController
 import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivity
 import com.google.android.exoplayer2.Player
-import kotlinx.coroutines.runBlocking
 import nemxinh.music.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,12 +62,7 @@ class PlayerControlsTest {
         try { host.close() } finally { stopKoin() }
     }
 
-    private fun player() = host.service.exoPlayer
-    private fun tag(i: Int) = player().getMediaItemAt(i).localConfiguration!!.tag as MediaItemDescription
-    private fun playerTitles() = (0 until player().mediaItemCount).map { tag(it).title }
-    private fun current() = if (player().mediaItemCount == 0) null else tag(player().currentMediaItemIndex).title
-    private fun queueTitles() = runBlocking { AppDatabase.getInstance().cacheDao().getNowPlayingList().map { it.title } }
-    private fun playing(title: String) = host.waitFor("$title playing") { current() == title && player().isPlaying }
+    private fun playing(title: String) = host.waitFor("$title playing") { host.current() == title && host.player().isPlaying }
 
     /** The device list with songs Alpha, Beta, Gamma, and its titles in the order it shows them. */
     private fun deviceList(): Triple<LVDeviceSongListActivity, RecyclerView, List<String>> {
@@ -101,7 +94,7 @@ class PlayerControlsTest {
         host.bindService()
         val (screen, _, titles) = deviceList()
         playAll(screen, titles)
-        player().seekTo(1, 0) // the user has moved on to the second song
+        host.player().seekTo(1, 0) // the user has moved on to the second song
         playing(titles[1])
 
         // The process goes away and comes back: the mini player shows the last song paused; its play button resumes it.
@@ -112,11 +105,11 @@ class PlayerControlsTest {
         val (again, _, _) = deviceList()
         val mini = again.playerView as PlayerView
         assertEquals(titles[1], mini.binding.tvTitle.text.toString())
-        assertFalse(player().isPlaying)
+        assertFalse(host.player().isPlaying)
         mini.binding.ivPlayOrPause.performClick()
         playing(titles[1])
-        assertEquals(titles, playerTitles())
-        assertEquals(titles, queueTitles())
+        assertEquals(titles, host.playerTitles())
+        assertEquals(titles, host.queueTitles())
     }
 
     @Test
@@ -126,14 +119,14 @@ class PlayerControlsTest {
         val (screen, _, titles) = deviceList()
         val mini = playAll(screen, titles)
         mini.binding.ivPlayOrPause.performClick()
-        host.waitFor("paused") { !player().playWhenReady }
+        host.waitFor("paused") { !host.player().playWhenReady }
         host.waitFor("the mini player showing paused") { shadowOf(mini.binding.ivPlayOrPause.drawable).createdFromResId == R.drawable.icc_notification_play }
         mini.binding.ivPlayOrPause.performClick()
         playing(titles[0])
 
         // Closing the mini player stops playback and empties the queue.
         mini.binding.ivClose.performClick()
-        host.waitFor("stopped and cleared") { player().mediaItemCount == 0 && queueTitles().isEmpty() }
+        host.waitFor("stopped and cleared") { host.player().mediaItemCount == 0 && host.queueTitles().isEmpty() }
         host.waitFor("the mini player gone") { mini.parent == null }
     }
 
@@ -152,25 +145,25 @@ class PlayerControlsTest {
         controls.ivPrevious.performClick()
         playing(titles[0])
         controls.ivPlayOrPause.performClick()
-        host.waitFor("paused") { !player().playWhenReady }
+        host.waitFor("paused") { !host.player().playWhenReady }
         host.idle(500)
         controls.ivPlayOrPause.performClick()
         playing(titles[0])
 
         controls.ivRepeat.performClick()
         host.waitFor("repeat one, shown") {
-            player().repeatMode == Player.REPEAT_MODE_ONE && shadowOf(controls.ivRepeat.drawable).createdFromResId == R.drawable.i_repeat_one
+            host.player().repeatMode == Player.REPEAT_MODE_ONE && shadowOf(controls.ivRepeat.drawable).createdFromResId == R.drawable.i_repeat_one
         }
         controls.ivShuffle.performClick()
-        host.waitFor("shuffle on, shown") { player().shuffleModeEnabled && controls.ivShuffle.isSelected }
+        host.waitFor("shuffle on, shown") { host.player().shuffleModeEnabled && controls.ivShuffle.isSelected }
 
         host.waitFor("the seek bar sized to the song") { controls.seekBarPlayer.max == 60 }
         controls.seekBarPlayer.layout(0, 0, 1000, 60)
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             controls.seekBarPlayer.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 500f, 30f, 0))
         }
-        host.waitFor("seeked to the middle") { player().currentPosition in 25_000..35_000 }
-        assertEquals(titles[0], current())
+        host.waitFor("seeked to the middle") { host.player().currentPosition in 25_000..35_000 }
+        assertEquals(titles[0], host.current())
     }
 
     @Test
@@ -196,12 +189,12 @@ class PlayerControlsTest {
         playing(a)
         host.tapRow(list, 1, R.id.ivMore)
         host.tapInDialog(screen, "Option", R.id.lnAddToPlayingList)
-        host.waitFor("$b queued last") { playerTitles() == listOf(a, b) && queueTitles() == listOf(a, b) }
+        host.waitFor("$b queued last") { host.playerTitles() == listOf(a, b) && host.queueTitles() == listOf(a, b) }
         host.tapRow(list, 2, R.id.ivMore)
         host.tapInDialog(screen, "Option", R.id.lnAddNextPlay)
-        host.waitFor("$c queued next") { playerTitles() == listOf(a, c, b) && queueTitles() == listOf(a, c, b) }
-        assertEquals(a, current())
-        assertTrue(player().isPlaying)
+        host.waitFor("$c queued next") { host.playerTitles() == listOf(a, c, b) && host.queueTitles() == listOf(a, c, b) }
+        assertEquals(a, host.current())
+        assertTrue(host.player().isPlaying)
 
         // Trending's play all replaces the queue with the chart and plays it from its first song.
         CatalogueSettings.pointAt(CatalogueServer.start(0))
@@ -212,7 +205,7 @@ class PlayerControlsTest {
             trending.binding.tvPlayAll.performClick()
             // (Playing an online song, its stream resolved from the catalogue, is the online-playback test's.)
             host.waitFor("the chart queued, the player told to play it from its first song") {
-                playerTitles() == chart && queueTitles() == chart && current() == chart[0] && player().playWhenReady
+                host.playerTitles() == chart && host.queueTitles() == chart && host.current() == chart[0] && host.player().playWhenReady
             }
         } finally {
             CatalogueServer.stop()
