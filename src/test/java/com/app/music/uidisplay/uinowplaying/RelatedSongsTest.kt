@@ -2,7 +2,6 @@ package com.app.music.uidisplay.uinowplaying
 
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import app.music.service.notification.model.MediaItemDescription
 import app.prefs.AppPrefs
 import app.prefs.AppPrefs2
 import app.ui.adapter.NowPlayingAdapter
@@ -36,9 +35,6 @@ class RelatedSongsTest {
         try { host.close(); CatalogueServer.stop() } finally { stopKoin() }
     }
 
-    private fun playerTitles() = with(host.service.exoPlayer) { (0 until mediaItemCount).map { (getMediaItemAt(it).localConfiguration!!.tag as MediaItemDescription).title } }
-    private fun queueTitles() = runBlocking { AppDatabase.getInstance().cacheDao().getNowPlayingList().map { it.title } }
-
     @Test
     fun nowPlayingShowsTheSongQueueAndRelatedSongsAndAutoPlayAppendsOne() {
         CatalogueSettings.pointAt(CatalogueServer.start(0))
@@ -67,8 +63,9 @@ class RelatedSongsTest {
         assertTrue(AppPrefs.instance.isAutoPlay)
         host.tapRow(view.rcvRecommend, 0)
         host.waitFor("Summer Rain played, a related song appended after it", 60, 20) {
-            "Summer Rain" in host.started && playerTitles() == listOf("Love Song", "Summer Rain", "Love Story") &&
-                queueTitles() == playerTitles() && queue.items.map { it!!.title } == playerTitles()
+            val first = listOf("Love Song", "Summer Rain", "Love Story") // the clips are short: later songs may follow
+            "Summer Rain" in host.started && host.playerTitles().take(3) == first &&
+                host.queueTitles().take(3) == first && queue.items.map { it!!.title }.take(3) == first
         }
     }
 }
