@@ -42,8 +42,6 @@ class HistoryTest {
         stopKoin()
     }
 
-
-
     @Test
     fun recentSongsShowNewestFirstFilterAndRemove() {
         val app = RuntimeEnvironment.getApplication()

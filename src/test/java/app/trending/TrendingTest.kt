@@ -51,7 +51,6 @@ class TrendingTest {
         stopKoin()
     }
 
-
     @Test
     fun launchIntentOpensTheChartAndPlayAllQueuesIt() {
         val app = RuntimeEnvironment.getApplication()

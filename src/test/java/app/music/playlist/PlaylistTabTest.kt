@@ -49,7 +49,6 @@ class PlaylistTabTest {
         stopKoin()
     }
 
-
     private fun titles() = tab.getAdapter().items.map { (it as PlaylistUI).title }
 
     private fun openTab(vararg expected: String) {

@@ -49,8 +49,6 @@ class AddToPlaylistTest {
         stopKoin()
     }
 
-
-
     @Test
     fun songSheetAddsTheSongToAPlaylistAndToANewOne() {
         val folder = File(Environment.getExternalStorageDirectory(), "Music").apply { mkdirs() }

@@ -53,7 +53,6 @@ class AddSongsToPlaylistTest {
         stopKoin()
     }
 
-
     private fun tap(list: RecyclerView, position: Int) = row(list, position).performClick()
 
     @Test

@@ -7,19 +7,16 @@ import app.databinding.ActivityDeviceSongListBinding
 import app.media.model.RecommendSong
 import app.music.media.library.Song
 import app.music.player.databinding.ActivityTrendingBinding
-import app.music.service.notification.model.MediaItemDescription
 import app.prefs.AppPrefs
 import app.ui.adapter.NowPlayingAdapter
 import app.ui.adapter.RecommendAdapter
 import app.ui.dialog.PlayerView
 import catalogue.CatalogueServer
-import com.app.music.modules.appdatabase.AppDatabase
 import com.app.music.modules.extractormodule.CatalogueSettings
 import com.app.music.modules.service.exoplayer.media.Host
 import com.app.music.modules.service.exoplayer.media.SessionHost
 import com.app.music.uidisplay.uidevicelist.LVDeviceSongListActivity
 import com.app.music.uidisplay.uitrending.TYTrendingActivity
-import kotlinx.coroutines.runBlocking
 import nemxinh.music.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,10 +38,6 @@ class NowPlayingScreenTest {
     fun tearDown() {
         try { host.close() } finally { stopKoin() }
     }
-
-    private fun player() = host.service.exoPlayer
-    private fun playerTitles() = (0 until player().mediaItemCount).map { (player().getMediaItemAt(it).localConfiguration!!.tag as MediaItemDescription).title }
-    private fun queueTitles() = runBlocking { AppDatabase.getInstance().cacheDao().getNowPlayingList().map { it.title } }
 
     /** The mini player tapped: the now-playing screen it opens. */
     private fun openNowPlaying(mini: PlayerView): LVDetailPlayingActivity {
@@ -73,7 +66,7 @@ class NowPlayingScreenTest {
             return list.findViewHolderForAdapterPosition(i)!!
         }
         fun both(expected: List<String>, what: String) =
-            host.waitFor(what) { queueTitles() == expected && playerTitles() == expected }
+            host.waitFor(what) { host.queueTitles() == expected && host.playerTitles() == expected }
 
         view.mItemTouchCallback.onSwiped(holder(1), ItemTouchHelper.LEFT)
         both(listOf(a, c), "$b swiped away")

@@ -38,7 +38,6 @@ class PlaylistDetailTest {
         stopKoin()
     }
 
-
     @Test
     fun showsFiltersPlaysAndRemovesTheSongsOfOnePlaylist() {
         val app = RuntimeEnvironment.getApplication()

@@ -46,8 +46,6 @@ class SearchTest {
         stopKoin()
     }
 
-
-
     private fun results() = screen.searchAdapter.items.mapNotNull { it?.title }
 
     @Test

@@ -43,7 +43,6 @@ class DeviceSongsTest {
         stopKoin()
     }
 
-
     @Test
     fun deviceTabShowsTenSongsThenShowMoreOpensTheWholeList() {
         val folder = tmp.newFolder("Music")

@@ -7,8 +7,10 @@ import android.provider.MediaStore
 import android.view.View
 import androidx.media.MediaBrowserServiceCompat
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ActivityDeviceSongListBinding
 import app.music.browser.MediaBrowserConnection
 import com.app.music.modules.appdatabase.AppDatabase
+import com.app.music.uidisplay.uidevicelist.LVDeviceSongListActivity
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -129,6 +131,14 @@ class Host {
             ShadowLooper.idleMainLooper(step, TimeUnit.MILLISECONDS)
             Thread.sleep(5)
         }
+    }
+
+    /** The device song list screen once it lists its three songs. */
+    fun deviceList(): Pair<LVDeviceSongListActivity, RecyclerView> {
+        val screen = start(LVDeviceSongListActivity::class.java)
+        val list = (screen.binding as ActivityDeviceSongListBinding).rcvSongs
+        waitFor("device songs listed") { list.adapter!!.itemCount == 3 }
+        return screen to list
     }
 
     fun idle(ms: Long = 200) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)

@@ -11,7 +11,6 @@ import app.ui.dialog.PlayerView
 import catalogue.CatalogueServer
 import com.app.music.modules.appdatabase.AppDatabase
 import com.app.music.modules.extractormodule.CatalogueSettings
-import com.app.music.uidisplay.uidevicelist.LVDeviceSongListActivity
 import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivity
 import com.app.music.uidisplay.uitrending.TYTrendingActivity
 import com.google.android.exoplayer2.Player
@@ -47,20 +46,13 @@ class PlaybackJobsTest {
         host.waitFor("paused") { !host.player().playWhenReady }
     }
 
-    private fun deviceList(): Pair<LVDeviceSongListActivity, RecyclerView> {
-        val screen = host.start(LVDeviceSongListActivity::class.java)
-        val list = (screen.binding as ActivityDeviceSongListBinding).rcvSongs
-        host.waitFor("device songs listed") { list.adapter!!.itemCount == 3 }
-        return screen to list
-    }
-
     private fun titleAt(list: RecyclerView, i: Int) = (list.adapter as SongAdapter).items[i]!!.title
 
     @Test
     fun playDeviceSongFromList() {
         host.deviceSongs("Alpha", "Beta", "Gamma")
         host.bindService()
-        val (_, list) = deviceList()
+        val (_, list) = host.deviceList()
         val tapped = titleAt(list, 1)
         host.tapRow(list, 1)
         playing(tapped)
@@ -71,7 +63,7 @@ class PlaybackJobsTest {
     fun notificationControlsAndHistoryOnTrackChange() {
         host.deviceSongs("Alpha", "Beta", "Gamma")
         host.bindService()
-        val (screen, list) = deviceList()
+        val (screen, list) = host.deviceList()
         val titles = (0 until 3).map { titleAt(list, it) }
         (screen.binding as ActivityDeviceSongListBinding).tvPlayAll.performClick()
         playing(titles[0])

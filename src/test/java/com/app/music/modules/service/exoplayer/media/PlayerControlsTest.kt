@@ -66,9 +66,7 @@ class PlayerControlsTest {
 
     /** The device list with songs Alpha, Beta, Gamma, and its titles in the order it shows them. */
     private fun deviceList(): Triple<LVDeviceSongListActivity, RecyclerView, List<String>> {
-        val screen = host.start(LVDeviceSongListActivity::class.java)
-        val list = (screen.binding as ActivityDeviceSongListBinding).rcvSongs
-        host.waitFor("device songs listed") { list.adapter!!.itemCount == 3 }
+        val (screen, list) = host.deviceList()
         return Triple(screen, list, (0 until 3).map { (list.adapter as SongAdapter).items[it]!!.title })
     }
 
