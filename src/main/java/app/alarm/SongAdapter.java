@@ -189,7 +189,7 @@ public final class SongAdapter extends LoadMoreAdapter<Song, ItemViewHolder<Song
             final SongAdapter adapter = SongAdapter.this;
             final SongItemBinding itemBinding = this.binding;
             itemBinding.tvTitle.setText(song.title);
-            itemBinding.tvAuthor.setText(song.artist);
+            itemBinding.tvAuthor.setText(song.subtitle);
             itemBinding.tvDuration.setText(ViewUtils.formatDuration(song.duration));
 
             // Online icon for http or empty sources, device icon for local files

@@ -9,21 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-
-import com.app.music.widget.ExtendedEditText;
-import com.app.music.widget.LVSquareHorizontalImageView;
 
 import nemxinh.music.R;
 
 public final class ActivityDeviceSongListBinding implements ViewBinding {
     @NonNull
     public final FrameLayout root;
-
-    @NonNull
-    public final ExtendedEditText edtSearch;
 
     @NonNull
     public final FrameLayout frameAds;
@@ -41,36 +34,23 @@ public final class ActivityDeviceSongListBinding implements ViewBinding {
     public final AppCompatImageView ivBackgroundForeground;
 
     @NonNull
-    public final LVSquareHorizontalImageView ivClear;
-
-    @NonNull
-    public final LinearLayoutCompat lnError;
-
-    @NonNull
     public final RecyclerView rcvSongs;
 
     @NonNull
     public final TextView titleText;
 
     @NonNull
-    public final TextView tvError;
-
-    @NonNull
     public final TextView tvPlayAll;
 
-    public ActivityDeviceSongListBinding(@NonNull FrameLayout root, @NonNull ExtendedEditText edtSearch, @NonNull FrameLayout frameAds, @NonNull FrameLayout framePlayer, @NonNull AppCompatImageView ivBack, @NonNull AppCompatImageView ivBackground, @NonNull AppCompatImageView ivBackgroundForeground, @NonNull LVSquareHorizontalImageView ivClear, @NonNull LinearLayoutCompat lnError, @NonNull RecyclerView rcvSongs, @NonNull TextView titleText, @NonNull TextView tvError, @NonNull TextView tvPlayAll) {
+    public ActivityDeviceSongListBinding(@NonNull FrameLayout root, @NonNull FrameLayout frameAds, @NonNull FrameLayout framePlayer, @NonNull AppCompatImageView ivBack, @NonNull AppCompatImageView ivBackground, @NonNull AppCompatImageView ivBackgroundForeground, @NonNull RecyclerView rcvSongs, @NonNull TextView titleText, @NonNull TextView tvPlayAll) {
         this.root = root;
-        this.edtSearch = edtSearch;
         this.frameAds = frameAds;
         this.framePlayer = framePlayer;
         this.ivBack = ivBack;
         this.ivBackground = ivBackground;
         this.ivBackgroundForeground = ivBackgroundForeground;
-        this.ivClear = ivClear;
-        this.lnError = lnError;
         this.rcvSongs = rcvSongs;
         this.titleText = titleText;
-        this.tvError = tvError;
         this.tvPlayAll = tvPlayAll;
     }
 
@@ -96,12 +76,7 @@ public final class ActivityDeviceSongListBinding implements ViewBinding {
 
     @NonNull
     public static ActivityDeviceSongListBinding bind(@NonNull View rootView) {
-        int id = R.id.edtSearch;
-        ExtendedEditText edtSearch = rootView.findViewById(id);
-        if (edtSearch == null) {
-            throw missingView(rootView, id);
-        }
-        id = R.id.frameAds;
+        int id = R.id.frameAds;
         FrameLayout frameAds = rootView.findViewById(id);
         if (frameAds == null) {
             throw missingView(rootView, id);
@@ -126,16 +101,6 @@ public final class ActivityDeviceSongListBinding implements ViewBinding {
         if (ivBackgroundForeground == null) {
             throw missingView(rootView, id);
         }
-        id = R.id.ivClear;
-        LVSquareHorizontalImageView ivClear = rootView.findViewById(id);
-        if (ivClear == null) {
-            throw missingView(rootView, id);
-        }
-        id = R.id.lnError;
-        LinearLayoutCompat lnError = rootView.findViewById(id);
-        if (lnError == null) {
-            throw missingView(rootView, id);
-        }
         id = R.id.rcvSongs;
         RecyclerView rcvSongs = rootView.findViewById(id);
         if (rcvSongs == null) {
@@ -146,17 +111,12 @@ public final class ActivityDeviceSongListBinding implements ViewBinding {
         if (titleText == null) {
             throw missingView(rootView, id);
         }
-        id = R.id.tvError;
-        TextView tvError = rootView.findViewById(id);
-        if (tvError == null) {
-            throw missingView(rootView, id);
-        }
         id = R.id.tvPlayAll;
         TextView tvPlayAll = rootView.findViewById(id);
         if (tvPlayAll == null) {
             throw missingView(rootView, id);
         }
-        return new ActivityDeviceSongListBinding((FrameLayout) rootView, edtSearch, frameAds, framePlayer, ivBack, ivBackground, ivBackgroundForeground, ivClear, lnError, rcvSongs, titleText, tvError, tvPlayAll);
+        return new ActivityDeviceSongListBinding((FrameLayout) rootView, frameAds, framePlayer, ivBack, ivBackground, ivBackgroundForeground, rcvSongs, titleText, tvPlayAll);
     }
 
     private static NullPointerException missingView(View rootView, int id) {

@@ -37,6 +37,7 @@ public final class SearchStateObserver implements Observer {
         // by state ordinal: 0 shows loading, 1 fills the list, 2 only ends the loading
         switch (loadState.status.ordinal()) {
             case 0: {
+                ViewUtils.hideView(((SearchActivityBinding) searchActivity.getBinding()).lnError);
                 searchActivity.getSearchAdapter().showLoading();
                 callbacks.show();
                 break;

@@ -632,6 +632,8 @@ fun Context.cancelDailyAlarms() {
         )
     }
     alarmManager.cancel(pendingIntent)
+    // The sleep timer's getBroadcast would otherwise get this extra-less PendingIntent back.
+    pendingIntent.cancel()
     // debug values and caller frame, all unused
     SystemClock.elapsedRealtime()
     System.currentTimeMillis()

@@ -4,8 +4,11 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.media.db.entity.HistorySongEntity
 import app.music.history.LVHistoryFragment
+import app.music.service.notification.model.MediaItemDescription
 import brivatro.dialog.BrivaTroDialog
 import com.app.music.modules.appdatabase.AppDatabase
+import com.app.music.modules.service.exoplayer.media.Host
+import com.app.music.ui.main.device.DeviceListFragment
 import com.app.music.uidisplay.uihistory.LVHistoryActivity
 import com.app.music.uidisplay.uimain.LVMainActivity
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +35,7 @@ import ui.binding.HistoryFragmentBinding
 import ui.binding.MainViewBinding
 import java.util.concurrent.TimeUnit
 
-/** Job 15: recent songs on the main screen's history tab and on the history screen, with its filter and "remove from history". */
+/** Job 15: recent songs on the main screen's history tab and on the history screen, with its filter and "remove from history"; only songs that play are recorded. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [Screens.SessionMetadata::class, Screens.ControllerMetadata::class])
 class HistoryTest {
@@ -80,5 +83,23 @@ class HistoryTest {
         until("removed") { titles() == listOf("City Lights", "Love Song") }
         assertEquals(screen.getString(R.string.removed), ShadowToast.getTextOfLatestToast())
         until("removed from the database") { runBlocking { db.getRecentHistorySongs(100) }.map { it.title } == listOf("City Lights", "Love Song") }
+    }
+
+    @Test
+    fun onlyTheSongsThatPlayAreRecorded() {
+        val names = listOf("Paper Boats", "Copper Sky", "Window Rain")
+        Host().deviceSongs(*names.toTypedArray())
+        val player = Screens.host().exoPlayer
+        val main = Robolectric.buildActivity(LVMainActivity::class.java).setup().get()
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<DeviceListFragment>().single()
+        until("device songs") { tab.getAdapter().items.count { it.title in names } == 3 }
+        for (name in names) {
+            row(tab.binding.recyclerView, tab.getAdapter().items.indexOfFirst { it.title == name }).performClick()
+            until("$name playing") { player.playWhenReady && (player.currentMediaItem?.localConfiguration?.tag as? MediaItemDescription)?.title == name }
+        }
+
+        (main.binding as MainViewBinding).lnRecent.performClick()
+        val screen = Robolectric.buildActivity(LVHistoryActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        until("newest first, each once") { screen.getSongAdapter().items.map { it.title } == names.reversed() }
     }
 }

@@ -9,6 +9,7 @@ class RemoveFromPlaylistBlock(val viewModel: LVDetailPlaylistViewModel, val entr
         // The delete finishes before the post, so observers only see the removed entry after the
         // row is gone.
         viewModel.mRepository.mAppDatabase.cacheDao().deleteSongFromPlaylist(viewModel.selectedId, entry.mediaId)
+        viewModel.detailPlaylist = viewModel.mRepository.getDetailPlaylist(viewModel.selectedId)
         viewModel._removeSongsLiveData.postValue(Resource.success(entry))
     }
 }

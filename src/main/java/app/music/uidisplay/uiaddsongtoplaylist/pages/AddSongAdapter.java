@@ -55,7 +55,7 @@ public final class AddSongAdapter extends LoadMoreAdapter {
             ItemAddPlaylistBinding binding = this.binding;
             AddSongAdapter adapter = AddSongAdapter.this;
             binding.tvTitle.setText(data.title);
-            binding.tvAuthor.setText(data.artist);
+            binding.tvAuthor.setText(data.subtitle);
             binding.tvDuration.setText(ViewUtils.formatDuration(data.duration));
             // Online icon for http sources and for songs without a source, device icon otherwise
             binding.ivLocationFile.setImageResource(StringsKt.startsWith(data.source, "http", false) || StringsKt.isBlank(data.source) ?

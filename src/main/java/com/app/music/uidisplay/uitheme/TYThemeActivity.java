@@ -7,6 +7,12 @@ import android.view.LayoutInflater;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
 import app.music.utils.extensions.CoroutineExtensionKt;
 import app.prefs.AppPrefs;
 import app.theme.ui.AddThemeSuspendLambda;
@@ -18,6 +24,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
+import kotlin.io.ByteStreamsKt;
 import kotlin.jvm.internal.Reflection;
 import ui.binding.ActivityThemeBinding;
 
@@ -86,8 +93,17 @@ public final class TYThemeActivity extends ThemedBindingActivity<ActivityThemeBi
             startForResult(intent, REQUEST_PICK_IMAGE, (requestCode, data) -> {
                 Uri uri = data == null ? null : data.getData();
                 if (uri != null) {
-                    AddThemeSuspendLambda addTheme = new AddThemeSuspendLambda(uri, themeViewModel());
-                    CoroutineExtensionKt.launchIO((scope, continuation) -> addTheme.invoke(scope, continuation));
+                    // A picker answers with a content:// URI: the theme keeps a copy in the app's files.
+                    File copy = new File(getFilesDir(), "theme_image_" + System.currentTimeMillis());
+                    AddThemeSuspendLambda addTheme = new AddThemeSuspendLambda(Uri.fromFile(copy), themeViewModel());
+                    CoroutineExtensionKt.launchIO((scope, continuation) -> {
+                        try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {
+                            ByteStreamsKt.copyTo(in, out, 8192);
+                        } catch (IOException e) {
+                            return Unit.INSTANCE;
+                        }
+                        return addTheme.invoke(scope, continuation);
+                    });
                 }
                 return Unit.INSTANCE;
             }, null);

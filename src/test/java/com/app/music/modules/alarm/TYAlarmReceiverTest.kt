@@ -82,6 +82,11 @@ class TYAlarmReceiverTest {
     fun sleepTimerPausesTheMusicWhenItFires() {
         service.exoPlayer.playWhenReady = true
         val main = openMain()
+        // Saving 0h00 turns the timer off; a timer set after it still pauses the music.
+        val off = main.openTimerDialog()
+        off.binding.numberMinute.value = 0
+        off.binding.tvSave.performClick()
+        ShadowLooper.idleMainLooper()
 
         val dialog = main.openTimerDialog()
         dialog.binding.numberPickerHour.value = 1

@@ -7,6 +7,7 @@ import android.provider.MediaStore
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.media.db.entity.PlaylistEntity
+import app.media.db.entity.Song as CacheInfo
 import app.music.addsongtoplaylist.offline.OfflineSongsFragment
 import app.music.media.library.Song
 import app.playlist.online.AddSongOnlineFragment
@@ -65,6 +66,8 @@ class AddSongsToPlaylistTest {
         val app = RuntimeEnvironment.getApplication()
         Screens.host()
         val db = AppDatabase.getInstance().cacheDao()
+        // Home Tape was downloaded: its cached info names the channel it came from.
+        runBlocking { db.insertCacheInfo(CacheInfo(File(folder, "Home Tape.wav").path, "Home Tape", "Night Echo", "")) }
         val id = runBlocking { db.insertPlaylist(PlaylistEntity(0, "Drive", "", "", 1)); db.getPlaylists().single().id }
         fun inPlaylist() = runBlocking { db.getSongsInPlaylist(id) }.map { it.title }.toSet()
 
@@ -90,6 +93,7 @@ class AddSongsToPlaylistTest {
         until("device tab") { screen.supportFragmentManager.fragments.any { it is OfflineSongsFragment } }
         val device = screen.supportFragmentManager.fragments.filterIsInstance<OfflineSongsFragment>().single()
         until("device songs") { device.adapter.itemCount == 1 }
+        assertEquals("Night Echo", row((device.binding as ui.binding.FragmentOfflineBinding).rcvSongs, 0).findViewById<android.widget.TextView>(nemxinh.music.R.id.tvAuthor)!!.text.toString())
         binding.edtSearch.setText("nothing")
         until("device filter") { device.adapter.itemCount == 0 }
         binding.edtSearch.setText("HOME")

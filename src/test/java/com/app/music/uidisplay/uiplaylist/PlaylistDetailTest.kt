@@ -83,5 +83,12 @@ class PlaylistDetailTest {
         until("removed") { !titles().contains("Love Song") }
         assertEquals(screen.getString(R.string.remove_from_playlist_success), ShadowToast.getTextOfLatestToast())
         assertEquals(setOf("Summer Rain", "City Lights"), runBlocking { db.getSongsInPlaylist(id) }.map { it.title }.toSet())
+
+        // The filter works on what is left: the removed song does not come back.
+        screen.binding.edtSearch.setText("RAIN")
+        until("filtered again") { titles() == listOf("Summer Rain") }
+        screen.binding.edtSearch.setText("")
+        until("filter cleared again") { titles().size > 1 }
+        assertEquals(setOf("Summer Rain", "City Lights"), titles().toSet())
     }
 }

@@ -25,7 +25,7 @@ import library.Screens.until
 import org.robolectric.annotation.Config
 import java.util.concurrent.TimeUnit
 
-/** Job 13: online search: suggestions while typing, results on "Done" or a suggestion tap, and a result row that plays. */
+/** Job 13: online search: suggestions while typing, results on the search key or a suggestion tap, and a result row that plays. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [Screens.SessionMetadata::class, Screens.ControllerMetadata::class])
 class SearchTest {
@@ -48,14 +48,20 @@ class SearchTest {
 
     private fun results() = screen.searchAdapter.items.mapNotNull { it?.title }
 
+    /** The keyboard's action key, as the field's layout declares it. */
+    private fun pressSearchKey() = screen.binding.edtSearch.run { onEditorAction(imeOptions and EditorInfo.IME_MASK_ACTION) }
+
     @Test
     fun typingSuggestsDoneSearchesAndAResultPlays() {
         val binding = screen.binding
         assertTrue(binding.edtSearch.isFocused)
         binding.edtSearch.setText("love")
         until("suggestions") { screen.suggestionAdapter.items.map { it.text } == listOf("love story", "love song") }
+        // The first query's suggestions show at once, while the field has focus.
+        assertEquals(View.VISIBLE, binding.cardSuggestion.visibility)
+        row(binding.rcvSuggestion, 1)
 
-        binding.edtSearch.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        pressSearchKey()
         until("results") { results() == listOf("Love Song", "Love Story") }
 
         binding.edtSearch.requestFocus()
@@ -74,14 +80,19 @@ class SearchTest {
     fun aBlankQueryDoesNotSearchAndNothingFoundShowsTheMessage() {
         val binding = screen.binding
         binding.edtSearch.setText("   ")
-        binding.edtSearch.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        pressSearchKey()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(View.GONE, binding.lnError.visibility)
         assertTrue(results().isEmpty())
 
-        binding.edtSearch.setText("no such song")
-        binding.edtSearch.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        binding.edtSearch.setText("violin")
+        pressSearchKey()
         until("nothing found") { binding.lnError.visibility == View.VISIBLE }
         assertTrue(results().isEmpty())
+
+        // A query that matches lists its results without the message over them.
+        binding.edtSearch.setText("night")
+        pressSearchKey()
+        until("results, the message gone") { results().isNotEmpty() && binding.lnError.visibility == View.GONE }
     }
 }

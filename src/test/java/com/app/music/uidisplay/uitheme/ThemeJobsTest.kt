@@ -2,9 +2,9 @@ package com.app.music.uidisplay.uitheme
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.provider.MediaStore
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.FileProvider
 import androidx.core.view.GravityCompat
 import app.prefs.AppPrefs
 import app.prefs.AppPrefs2
@@ -16,6 +16,7 @@ import com.app.music.uidisplay.uisplash.TYSplashActivity
 import com.app.music.uidisplay.uitheme.detailtheme.ThemeDetailActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -149,23 +150,29 @@ class ThemeJobsTest {
         val pick = shadowOf(themes).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         assertEquals("image/*", pick.intent.type)
-        val image = File(app.filesDir, "holiday.jpg").apply { writeBytes(ByteArray(16)) }
-        shadowOf(app).clearNextStartedActivities()
-        shadowOf(themes).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
-
+        // A picker answers with a content:// URI from its provider.
+        val image = File(app.filesDir, "holiday.jpg").apply { writeBytes(ByteArray(16) { it.toByte() }) }
+        Robolectric.setupContentProvider(FileProvider::class.java, "nemxinh.music.fileProvider")
+        val picked = FileProvider.getUriForFile(app, "nemxinh.music.fileProvider", image)
         val rows = { runBlocking { AppDatabase.getInstance().cacheDao().getThemeMusicList() } }
-        waitFor { rows().any { it.path == image.path } }
+        val before = rows().map { it.id }
+        shadowOf(app).clearNextStartedActivities()
+        shadowOf(themes).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked))
+
+        waitFor { rows().any { it.id !in before } }
+        val row = rows().first { it.id !in before }
+        // The theme keeps a file of the app's own with the picked image.
+        assertArrayEquals(image.readBytes(), File(row.path).readBytes())
         var detail: Intent? = null
         waitFor {
             generateSequence { shadowOf(app).nextStartedActivity }.forEach { startedLog += it.component?.className; if (it.component?.className == ThemeDetailActivity::class.java.name) detail = it }
             detail != null
         }
-        assertEquals(ThemeDetailActivity::class.java.name, detail!!.component!!.className)
         val theme = detail!!.getParcelableExtra<AppPrefs.Theme>("EXTRA_THEME")!!
-        assertEquals(image.path, theme.filePath)
+        assertEquals(row.id, theme.id)
+        assertEquals(row.path, theme.filePath)
         assertEquals(15, theme.size)
         assertEquals(0.4f, theme.alpha, 0.001f)
-        assertEquals(image.path, rows().first { it.id == theme.id }.path)
         waitFor { themes.getThemeAdapter().items.any { (it as? AppPrefs.Theme)?.id == theme.id } }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -140,9 +141,21 @@ public final class DeviceListFragment extends BaseSongListFragment<FragmentDevic
     @Override
     public void initData() {
         runWithPermission(() -> {
-            CoroutineExtensionKt.launchIO((scope, continuation) -> LoadDeviceSongsCoroutineKt.loadAllSongInDevice(getDeviceViewModel(), continuation));
+            loadSongs();
             return Unit.INSTANCE;
         });
+    }
+
+    @Override
+    public void refreshData() {
+        // Storage allowed later (drawer -> Songs) fills the tab when the main screen comes back.
+        if (ViewUtils.hasAllPermissions((AppCompatActivity) requireActivity(), SearchView.STORAGE_PERMISSIONS)) {
+            loadSongs();
+        }
+    }
+
+    private void loadSongs() {
+        CoroutineExtensionKt.launchIO((scope, continuation) -> LoadDeviceSongsCoroutineKt.loadAllSongInDevice(getDeviceViewModel(), continuation));
     }
 
     @Override

@@ -481,6 +481,8 @@ class MusicService : MediaBrowserServiceCompat() {
                     log("EventSaveRecentSong ${this.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) ?: ""}")
                     val recentSong = this
                     launchIO {
+                        // Replacing the queue (REMOVE) moves to a song the user did not play.
+                        if (reason == Player.DISCONTINUITY_REASON_REMOVE) return@launchIO
                         saveRecentSong(recentSong)
                     }
                 }
@@ -575,9 +577,8 @@ class MusicService : MediaBrowserServiceCompat() {
                     seekTo(index, 0)
                 }
             } else {
-                // With no previous item and shuffle off, previous() is still called, which seeks
-                // within the current item.
-                previous()
+                // With no previous item and shuffle off, the current item starts again.
+                seekTo(0)
             }
         }
     }

@@ -142,6 +142,12 @@ class PlayerControlsTest {
         host.idle(500)
         controls.ivPrevious.performClick()
         playing(titles[0])
+        // On the first song, previous goes back to its start.
+        host.player().seekTo(15_000)
+        host.waitFor("15 s in") { host.player().currentPosition >= 15_000 }
+        controls.ivPrevious.performClick()
+        host.waitFor("back at the start") { host.player().currentPosition < 5_000 }
+        assertEquals(titles[0], host.current())
         controls.ivPlayOrPause.performClick()
         host.waitFor("paused") { !host.player().playWhenReady }
         host.idle(500)
