@@ -2,6 +2,7 @@ package com.app.music.uidisplay.uitheme
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.provider.MediaStore
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.FileProvider
@@ -152,7 +153,7 @@ class ThemeJobsTest {
         assertEquals("image/*", pick.intent.type)
         // A picker answers with a content:// URI from its provider.
         val image = File(app.filesDir, "holiday.jpg").apply { writeBytes(ByteArray(16) { it.toByte() }) }
-        Robolectric.setupContentProvider(FileProvider::class.java, "nemxinh.music.fileProvider")
+        Robolectric.buildContentProvider(FileProvider::class.java).create(app.packageManager.resolveContentProvider("nemxinh.music.fileProvider", PackageManager.GET_META_DATA)!!)
         val picked = FileProvider.getUriForFile(app, "nemxinh.music.fileProvider", image)
         val rows = { runBlocking { AppDatabase.getInstance().cacheDao().getThemeMusicList() } }
         val before = rows().map { it.id }

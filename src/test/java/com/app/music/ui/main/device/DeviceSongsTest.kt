@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import app.media.db.entity.Song as CacheInfo
 import com.app.music.modules.appdatabase.AppDatabase
+import com.app.music.modules.service.exoplayer.media.Host
 import kotlinx.coroutines.runBlocking
 import ui.binding.MainViewBinding
 import androidx.recyclerview.widget.RecyclerView
@@ -81,10 +82,7 @@ class DeviceSongsTest {
 
     @Test
     fun storageAllowedLaterFillsTheDeviceTabWhenTheMainScreenComesBack() {
-        val folder = tmp.newFolder("Music")
-        File(folder, "track01.wav").writeBytes(Catalogue.wav(Catalogue.SONGS[0]))
-        AudioFolderProvider.root = folder
-        Robolectric.setupContentProvider(AudioFolderProvider::class.java, MediaStore.AUTHORITY)
+        Host().deviceSongs("track01")
         val app = RuntimeEnvironment.getApplication()
         Screens.host()
         val storage = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
