@@ -1,11 +1,13 @@
 package com.app.music.uidisplay.uitheme
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
-import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.core.content.FileProvider
 import androidx.core.view.GravityCompat
 import app.prefs.AppPrefs
 import app.prefs.AppPrefs2
@@ -37,6 +39,21 @@ import ui.binding.MainViewBinding
 import ui.binding.ThemeDetailBinding
 import java.io.File
 import java.util.concurrent.TimeUnit
+
+/** The picker's side: a documents provider that serves the picked image. */
+class PickerProvider : ContentProvider() {
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(image, ParcelFileDescriptor.MODE_READ_ONLY)
+    override fun onCreate() = true
+    override fun getType(uri: Uri) = "image/jpeg"
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) = null
+    override fun insert(uri: Uri, values: ContentValues?) = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+
+    companion object {
+        lateinit var image: File
+    }
+}
 
 /** Themes: browse from the drawer, preview and tune one, save and apply it; a picked image as a theme. */
 @RunWith(RobolectricTestRunner::class)
@@ -153,8 +170,9 @@ class ThemeJobsTest {
         assertEquals("image/*", pick.intent.type)
         // A picker answers with a content:// URI from its provider.
         val image = File(app.filesDir, "holiday.jpg").apply { writeBytes(ByteArray(16) { it.toByte() }) }
-        Robolectric.buildContentProvider(FileProvider::class.java).create(app.packageManager.resolveContentProvider("nemxinh.music.fileProvider", PackageManager.GET_META_DATA)!!)
-        val picked = FileProvider.getUriForFile(app, "nemxinh.music.fileProvider", image)
+        PickerProvider.image = image
+        Robolectric.setupContentProvider(PickerProvider::class.java, "picker.documents")
+        val picked = Uri.parse("content://picker.documents/document/image%3A1001")
         val rows = { runBlocking { AppDatabase.getInstance().cacheDao().getThemeMusicList() } }
         val before = rows().map { it.id }
         shadowOf(app).clearNextStartedActivities()
