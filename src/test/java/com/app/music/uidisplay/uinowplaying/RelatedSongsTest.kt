@@ -53,9 +53,10 @@ class RelatedSongsTest {
         val view = screen.binding.listView.mViewBinding
         val related = view.rcvRecommend.adapter as RecommendAdapter
         val queue = view.rcvListNowPlaying.adapter as NowPlayingAdapter
-        host.waitFor("the song and its related songs shown", 60, 20) { screen.binding.tvTitle.text.toString() == "Love Song" && related.items.size == 4 }
+        host.waitFor("the song, its queue and its related songs shown", 60, 20) {
+            screen.binding.tvTitle.text.toString() == "Love Song" && related.items.size == 4 && queue.items.map { it!!.title } == listOf("Love Song")
+        }
         assertEquals(listOf("Summer Rain", "Love Story", "City Lights", "Lake Drive"), related.items.map { (it as app.media.model.RecommendSong).title })
-        assertEquals(listOf("Love Song"), queue.items.map { it!!.title })
         assertEquals(4, runBlocking { AppDatabase.getInstance().cacheDao().getRecommendMusic("tn01love001") }!!.items.size)
 
         assertEquals(View.VISIBLE, view.switchAutoPlay.visibility)
