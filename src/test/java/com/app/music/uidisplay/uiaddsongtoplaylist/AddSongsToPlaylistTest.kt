@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.provider.MediaStore
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.media.db.entity.PlaylistEntity
 import app.media.db.entity.Song as CacheInfo
@@ -17,6 +18,7 @@ import com.app.music.modules.appdatabase.AppDatabase
 import com.app.music.modules.extractormodule.CatalogueSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import nemxinh.music.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -93,7 +95,7 @@ class AddSongsToPlaylistTest {
         until("device tab") { screen.supportFragmentManager.fragments.any { it is OfflineSongsFragment } }
         val device = screen.supportFragmentManager.fragments.filterIsInstance<OfflineSongsFragment>().single()
         until("device songs") { device.adapter.itemCount == 1 }
-        assertEquals("Night Echo", row((device.binding as ui.binding.FragmentOfflineBinding).rcvSongs, 0).findViewById<android.widget.TextView>(nemxinh.music.R.id.tvAuthor)!!.text.toString())
+        assertEquals("Night Echo", row((device.binding as ui.binding.FragmentOfflineBinding).rcvSongs, 0).findViewById<TextView>(R.id.tvAuthor)!!.text.toString())
         binding.edtSearch.setText("nothing")
         until("device filter") { device.adapter.itemCount == 0 }
         binding.edtSearch.setText("HOME")
