@@ -19,6 +19,7 @@ class AllMusicProvider(private val mDatabase: AppDatabase) {
         }
     }
 
+    @Volatile
      var songs = ArrayList<Song>()
 
     val database: AppDatabase
@@ -42,9 +43,10 @@ class AllMusicProvider(private val mDatabase: AppDatabase) {
 
 
      suspend fun refreshNowPlaying() {
-        // Cleared in place, so holders of this list see it empty until the database read returns.
-        songs.clear()
+        // A new list is filled and then published, so holders of the old list never see it change.
+        val songs = ArrayList<Song>()
         songs.addAll(mDatabase.cacheDao().getNowPlayingList().map { it.toSongEntityFromItem() })
+        this.songs = songs
     }
 
 

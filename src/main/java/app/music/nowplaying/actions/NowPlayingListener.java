@@ -170,6 +170,7 @@ public final class NowPlayingListener implements LVListNowPlayingView.OnOptionMe
         if (webSongs.isEmpty()) {
             this.activity.showToast(R.string.cannot_download_file_offline);
         } else {
+            songs.retainAll(webSongs);
             // All download paths run only after the permission is granted; each ends by leaving
             // selection mode, either directly or through the callback passed on.
             this.activity.runWithPermission(() -> {

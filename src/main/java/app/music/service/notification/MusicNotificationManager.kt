@@ -83,6 +83,7 @@ class MusicNotificationManager(
                         // turns into the default icon.
                         metaRetriever.setDataSource(mediaController.metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI) ?: "")
                         val byteArray = metaRetriever.embeddedPicture
+                        metaRetriever.release()
                         byteArray?.let {
                             val options = BitmapFactory.Options()
                             options.inSampleSize = 1

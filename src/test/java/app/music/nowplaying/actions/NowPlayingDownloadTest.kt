@@ -3,6 +3,7 @@ package app.music.nowplaying.actions
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.download.file.DownloadStatus
+import app.media.download.model.DownloadQueue
 import app.media.CacheDirs
 import app.media.db.entity.NowPlayingEntity
 import app.ui.adapter.NowPlayingAdapter
@@ -13,6 +14,7 @@ import com.app.music.modules.extractormodule.CatalogueSettings
 import com.app.music.modules.service.downloadmanager.DownloadHost
 import com.app.music.modules.service.downloadmanager.DownloadHost.Companion.waitFor
 import com.app.music.modules.service.downloadmanager.ScanningMediaScanner
+import com.app.music.modules.service.downloadmanager.service.LVDownloadService
 import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivity
 import kotlinx.coroutines.runBlocking
 import nemxinh.music.R
@@ -25,12 +27,13 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Job 17's bulk start: the now-playing screen's multi-select bar downloads the selected online songs, and refuses device songs. */
+/** Job 17's bulk start: the now-playing screen's multi-select bar downloads the selected online songs, and refuses device songs, alone or beside online ones. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ScanningMediaScanner::class])
 class NowPlayingDownloadTest {
@@ -74,11 +77,12 @@ class NowPlayingDownloadTest {
         view.mViewBinding.tvDownload.performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(screen.getString(R.string.cannot_download_file_offline), ShadowToast.getTextOfLatestToast())
-        tap("Alpha")
         tap("Lake Drive")
         view.mViewBinding.tvDownload.performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(screen.getString(R.string.toast_start_download), ShadowToast.getTextOfLatestToast())
+        val sent = shadowOf(host.app).allStartedServices.last { it.component?.className == LVDownloadService::class.java.name }
+        assertEquals(listOf("Lake Drive"), sent.getParcelableArrayListExtra<DownloadQueue>("extra_media_info")!!.map { it.songTitle })
         host.waitFor("the download completed") { host.row("Lake Drive")?.takeIf { it.status == DownloadStatus.COMPLETED } }
         assertArrayEquals(Catalogue.wav(Catalogue.find("tn05lake005")), File(CacheDirs.cacheFolderPath, "Lake Drive.mp3").readBytes())
         assertEquals(listOf("Lake Drive"), host.rows().map { it.songTitle })

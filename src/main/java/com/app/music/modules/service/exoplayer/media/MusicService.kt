@@ -105,11 +105,13 @@ class MusicService : MediaBrowserServiceCompat() {
         }
     }
     /**
-     * Set only in onPositionDiscontinuity and left at -1 until then. onNextMedia and
+     * Set in onPositionDiscontinuity and onAddSongToPlayNext, and left at -1 until then. onNextMedia and
      * onPreviousMedia use it to exclude the current item from a random pick, and
-     * onAddSongToPlayNext inserts at this index plus one, which is index 0 while it is still -1.
+     * onAddSongToPlayNext inserts at this index plus one.
      */
     var currentWindowIndex = -1
+
+    private var prepareWhenReady = true
 
     private val audioAttributes = AudioAttributes.Builder()
         .setContentType(C.CONTENT_TYPE_MUSIC)
@@ -240,10 +242,10 @@ class MusicService : MediaBrowserServiceCompat() {
         }
 
         // Any prepare request resolved by the preparer reloads the full source list and starts
-        // playing from the matched item.
+        // from the matched item, playing only when the request asked to.
         val playerPrepared: (MediaMetadataCompat) -> Unit = {
             log("mediaId $it")
-            updatePlaylist(providerMusicSource.metadataList, it, true)
+            updatePlaylist(providerMusicSource.metadataList, it, prepareWhenReady)
         }
         val playbackPreparer = MusicPlaybackPreparer(providerMusicSource, playerPrepared)
 
@@ -374,6 +376,7 @@ class MusicService : MediaBrowserServiceCompat() {
 
         }
         override fun onPrepareFromMediaId(mediaId: String, playWhenReady: Boolean, extras: Bundle?) {
+            prepareWhenReady = playWhenReady
 
             log("onPrepareFromMediaId $mediaId")
             // The mediaId to be played.
@@ -622,7 +625,8 @@ class MusicService : MediaBrowserServiceCompat() {
             log("currentMediaItemIndex ${exoPlayer.currentMediaItemIndex} mediaItemCount ${exoPlayer.mediaItemCount}")
             nowPlaying?.let {
                 // The item is inserted right after currentWindowIndex, the last index recorded
-                // from a discontinuity, not the player's live index.
+                // from a discontinuity, brought up to the player's live index first.
+                currentWindowIndex = exoPlayer.currentMediaItemIndex
                 exoPlayer.addMediaItem(currentWindowIndex + 1, it.toMediaItem())
 
             }

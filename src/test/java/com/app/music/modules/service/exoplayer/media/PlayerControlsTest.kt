@@ -2,7 +2,11 @@ package com.app.music.modules.service.exoplayer.media
 
 import android.media.AudioTrack
 import android.os.SystemClock
+import android.support.v4.media.session.MediaControllerCompat
+import kotlinx.coroutines.runBlocking
 import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.ItemTouchHelper
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
@@ -111,6 +115,20 @@ class PlayerControlsTest {
     }
 
     @Test
+    fun aControllersPrepareLoadsTheSongWithoutPlayingIt() {
+        host.deviceSongs("Alpha", "Beta", "Gamma")
+        host.bindService()
+        val (screen, _, titles) = deviceList()
+        playAll(screen, titles)
+        host.player().pause()
+        val second = runBlocking { AppDatabase.getInstance().cacheDao().getNowPlayingList() }.first { it.title == titles[1] }
+        MediaControllerCompat(host.app, host.service.sessionToken!!).transportControls.prepareFromMediaId(second.id.toString(), null)
+        host.waitFor("${titles[1]} prepared") { host.current() == titles[1] }
+        host.idle(500)
+        assertFalse(host.player().playWhenReady)
+    }
+
+    @Test
     fun miniPlayerPlayPauseAndClose() {
         host.deviceSongs("Alpha", "Beta", "Gamma")
         host.bindService()
@@ -181,6 +199,29 @@ class PlayerControlsTest {
             controls.ivNext.performClick()
             playing(title)
         }
+    }
+
+    @Test
+    fun playNextAfterAnEarlierSongLeftTheQueueGoesRightAfterTheCurrentOne() {
+        host.deviceSongs("Alpha", "Beta", "Gamma")
+        host.bindService()
+        val (screen, list, titles) = deviceList()
+        val (a, b, c) = titles
+        val mini = playAll(screen, titles)
+        host.player().seekTo(1, 0)
+        playing(b)
+        mini.performClick()
+        val view = host.follow(LVDetailPlayingActivity::class.java).binding.listView
+        val queue = view.mViewBinding.rcvListNowPlaying
+        host.waitFor("the queue shown") { queue.adapter!!.itemCount == 3 }
+        queue.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        queue.layout(0, 0, 1080, 1920)
+        view.mItemTouchCallback.onSwiped(queue.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.LEFT)
+        host.waitFor("$a swiped away") { host.playerTitles() == listOf(b, c) }
+        host.tapRow(list, 0, R.id.ivMore)
+        host.tapInDialog(screen, "Option", R.id.lnAddNextPlay)
+        host.waitFor("$a queued right after $b") { host.playerTitles() == listOf(b, a, c) }
+        assertEquals(b, host.current())
     }
 
     @Test

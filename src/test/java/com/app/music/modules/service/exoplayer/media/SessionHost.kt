@@ -105,6 +105,8 @@ object SessionHost {
         @Implementation fun seekTo(pos: Long) = dispatch("dispatchSeekTo", ClassParameter.from(Long::class.javaPrimitiveType, pos))
         @Implementation fun playFromMediaId(id: String, extras: Bundle?) = dispatch("dispatchPlayFromMediaId",
             ClassParameter.from(String::class.java, id), ClassParameter.from(Bundle::class.java, extras))
+        @Implementation fun prepareFromMediaId(id: String, extras: Bundle?) = dispatch("dispatchPrepareFromMediaId",
+            ClassParameter.from(String::class.java, id), ClassParameter.from(Bundle::class.java, extras))
         @Implementation fun sendCustomAction(action: String, args: Bundle?) = dispatch("dispatchCustomAction",
             ClassParameter.from(String::class.java, action), ClassParameter.from(Bundle::class.java, args))
     }
