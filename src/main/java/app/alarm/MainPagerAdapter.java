@@ -26,9 +26,8 @@ public final class MainPagerAdapter extends FragmentStateAdapter {
         Intrinsics.checkNotNullParameter(list, "fragments");
         this.fragments.clear();
         this.fragments.addAll(list);
-        // Only the last index is reported as inserted. When the new list replaces a non-empty one,
-        // the pager learns of just one change. An empty list reports index -1.
-        notifyItemInserted(this.fragments.size() - 1);
+        // The whole list is replaced, so the pager is told that every page may have changed.
+        notifyDataSetChanged();
     }
 
     @Override

@@ -89,9 +89,9 @@ public final class SongDragSwipeCallback extends ItemTouchHelper.Callback {
                }
          }
 
-         // Runs when a swipe or drag begins. clearView calls onDragStarted when it finishes.
+         // Runs when a swipe or drag begins. clearView calls onDragEnded when it finishes.
          if (actionState != 0 && viewHolder instanceof DragStateListener) {
-            ((DragStateListener)viewHolder).onDragEnded();
+            ((DragStateListener)viewHolder).onDragStarted();
          }
 
          super.onSelectedChanged(viewHolder, actionState);
@@ -111,7 +111,8 @@ public final class SongDragSwipeCallback extends ItemTouchHelper.Callback {
             if (this.dragFromPosition >= 0 && this.dragToPosition >= 0 && this.dragFromPosition != this.dragToPosition) {
                 this.adapter.onMoved(this.dragFromPosition, this.dragToPosition);
             }
-            ((DragStateListener)viewHolder).onDragStarted();
+            this.dragFromPosition = -1;
+            ((DragStateListener)viewHolder).onDragEnded();
 
          }
     }

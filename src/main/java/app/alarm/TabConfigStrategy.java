@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 /**
- * Names each tab from tabTitles by position and keeps the pager on the tab being configured.
+ * Names each tab from tabTitles by position; a tab not yet in the layout leaves the pager where it is.
  */
 public final class TabConfigStrategy implements TabLayoutMediator.TabConfigurationStrategy {
     public final ArrayList tabTitles;
@@ -32,6 +32,8 @@ public final class TabConfigStrategy implements TabLayoutMediator.TabConfigurati
         Intrinsics.checkNotNullParameter(tab, "tab");
         // tabTitles must have at least as many entries as pager pages, or get throws.
         tab.setText((CharSequence) arrayList.get(i));
-        ((MainViewBinding) lVMainActivity.getBinding()).viewPager.setCurrentItem(tab.getPosition(), true);
+        if (tab.getPosition() >= 0) {
+            ((MainViewBinding) lVMainActivity.getBinding()).viewPager.setCurrentItem(tab.getPosition(), true);
+        }
     }
 }

@@ -154,12 +154,14 @@ public final class DownloadingAdapter extends LoadMoreAdapter {
 				totalBytes = downloadEntity.totalBytes;
 			}
 			// With no known size a running download shows an indeterminate bar, and a stopped one
-			// keeps its last progress.
+			// shows none.
 			if (totalBytes <= 0) {
 				binding.progressBar.setIndeterminate(downloadEntity.isRunning());
 				if (downloadEntity.isRunning()) {
 					// This fixed value applies only once the bar is switched back to determinate.
 					binding.progressBar.setProgress(10);
+				} else {
+					binding.progressBar.setProgress(0);
 				}
 			}
 			else {

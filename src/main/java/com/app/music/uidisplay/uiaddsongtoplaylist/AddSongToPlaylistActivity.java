@@ -157,13 +157,14 @@ public final class AddSongToPlaylistActivity extends ThemedBindingActivity {
             }
 
 
-            // The clear button only hides the keyboard; it does not clear the search text.
+            // The clear button clears the search text and hides the keyboard.
             public final void invoke(View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
 
 
                 ExtendedEditText editText = ((ActivityAddSongToPlaylistBinding) AddSongToPlaylistActivity.this.getBinding()).edtSearch;
                 Intrinsics.checkNotNullExpressionValue(editText, "mViewBinding.edtSearch");
+                ViewUtils.clearText(editText);
                 ViewUtils.hideKeyboard(editText);
             }
         });

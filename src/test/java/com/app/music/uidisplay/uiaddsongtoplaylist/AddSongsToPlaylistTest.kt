@@ -98,6 +98,8 @@ class AddSongsToPlaylistTest {
         assertEquals("Night Echo", row((device.binding as ui.binding.FragmentOfflineBinding).rcvSongs, 0).findViewById<TextView>(R.id.tvAuthor)!!.text.toString())
         binding.edtSearch.setText("nothing")
         until("device filter") { device.adapter.itemCount == 0 }
+        binding.ivClear.performClick()
+        until("the filter cleared") { binding.edtSearch.text.toString().isEmpty() && device.adapter.itemCount == 1 }
         binding.edtSearch.setText("HOME")
         until("device filter matches") { device.adapter.itemCount == 1 }
         tap((device.binding as ui.binding.FragmentOfflineBinding).rcvSongs, 0)

@@ -77,6 +77,14 @@ class NowPlayingScreenTest {
         holder(0)
         view.mItemTouchCallback.clearView(list, dragged)
         both(listOf(c, a), "$a dragged below $c")
+        // A swipe begun on a row and let go moves nothing.
+        val swiped = holder(1)
+        view.mItemTouchCallback.onSelectedChanged(swiped, ItemTouchHelper.ACTION_STATE_SWIPE)
+        view.mItemTouchCallback.clearView(list, swiped)
+        Thread.sleep(500)
+        host.idle()
+        assertEquals(listOf(c, a), host.queueTitles())
+        assertEquals(listOf(c, a), host.playerTitles())
 
         view.mViewBinding.ivMore.performClick()
         host.tapInDialog(screen, "NowPlayingOption", R.id.lnMultiSelect)

@@ -12,6 +12,8 @@ import app.music.utils.extensions.launchIO
 import app.music.media.events.AddAllPlaylistToQueueEvent
 import app.util.toItemFromDownload
 import app.util.toSongEntityFromFeed
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import org.greenrobot.eventbus.EventBus
 
 class LVPlayerInsideMainViewModel internal constructor(
@@ -31,21 +33,23 @@ class LVPlayerInsideMainViewModel internal constructor(
         get() = _isAnOpenAddItem
 
     val playlistItems: ArrayList<PlaylistUI> = ArrayList()
+    private val loadLock = Mutex()
 
     fun loadPlaylist() {
         launchIO {
-            // The list is cleared and refilled on every call, so the posted list always starts
-            // with exactly one placeholder followed by the stored playlists.
-            playlistItems.clear()
-            // Placeholder entry at the top of the list
-            playlistItems.add(0, PlaylistUI(-10, "", "", "", System.currentTimeMillis()))
-            // With no stored playlists the posted list still holds the placeholder alone, never an
-            // empty list.
-            val plLst = mRepository.database.cacheDao().getPlaylists()
-            playlistItems.addAll(plLst.map { it.toDownloadSongEntry() })
-            // The same list instance is posted each time, so observers hold a reference that the
-            // next load clears and refills.
-            _playlist.postValue(Resource.success(playlistItems))
+            loadLock.withLock {
+                // The list is cleared and refilled on every call, so the posted list always starts
+                // with exactly one placeholder followed by the stored playlists.
+                playlistItems.clear()
+                // Placeholder entry at the top of the list
+                playlistItems.add(0, PlaylistUI(-10, "", "", "", System.currentTimeMillis()))
+                // With no stored playlists the posted list still holds the placeholder alone, never an
+                // empty list.
+                val plLst = mRepository.database.cacheDao().getPlaylists()
+                playlistItems.addAll(plLst.map { it.toDownloadSongEntry() })
+                // Loads run one at a time, and each posts a copy that the next load leaves alone.
+                _playlist.postValue(Resource.success(ArrayList(playlistItems)))
+            }
         }
     }
 
