@@ -76,9 +76,9 @@ public final class ConfirmDialog extends AlertDialog {
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
 
-  // Default-argument bridge: each set bit leaves the matching text unset; the cancel action is never passed on.
+  // Default-argument bridge: each set bit leaves the matching argument unset (bit 2 the cancel action).
   public static void showConfirm$default(ConfirmDialog confirmDialog, Function0 onConfirm, Function0 onCancel, String title, String content, String cancelText, String okText, int mask) {
-    confirmDialog.showConfirm(onConfirm, null, (mask & 4) != 0 ? null : title, (mask & 8) != 0 ? null : content, (mask & 16) != 0 ? null : cancelText, (mask & 32) != 0 ? null : okText);
+    confirmDialog.showConfirm(onConfirm, (mask & 2) != 0 ? null : onCancel, (mask & 4) != 0 ? null : title, (mask & 8) != 0 ? null : content, (mask & 16) != 0 ? null : cancelText, (mask & 32) != 0 ? null : okText);
   }
 
   /**

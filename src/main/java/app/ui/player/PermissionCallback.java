@@ -38,9 +38,12 @@ public final class PermissionCallback implements ActivityResultCallback {
             String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
             // No rationale for a permission means the user chose not to be asked again
             boolean permanentlyDenied = false;
-            // One storage permission that no longer shows a rationale is enough to report a
+            // One denied storage permission that no longer shows a rationale is enough to report a
             // permanent denial.
             for (String permission : permissions) {
+                if (!Boolean.FALSE.equals(result.get(permission))) {
+                    continue;
+                }
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(host, permission)) {
                     permanentlyDenied = true;
                     break;

@@ -1,5 +1,6 @@
 package app.music.download
 
+import android.Manifest
 import android.content.Intent
 import android.provider.MediaStore
 import android.view.View
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -89,6 +91,22 @@ class DownloadJobsTest {
         assertArrayEquals(wav("tn05lake005"), file.readBytes())
         val inLibrary = host.waitFor("the library entry") { runBlocking { AppDatabase.getInstance().cacheDao().getCacheInfoByPath(file.path) } }
         assertEquals("Lake Drive", inLibrary.title)
+    }
+
+    @Test
+    fun aDownloadRefusedWriteAccessOnceToastsTheRequestNotTheSettingsPrompt() {
+        shadowOf(host.app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(host.app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true)
+        val activity = Robolectric.buildActivity(TYTrendingActivity::class.java).setup().get()
+        activity.findViewById<RecyclerView>(R.id.rcvSongs)!!.row("Lake Drive").findViewById<View>(R.id.ivMore)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        (activity.supportFragmentManager.findFragmentByTag("Option") as BrivaTroDialog).requireView().findViewById<View>(R.id.lnDownload)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val asked = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { if (asked.requestedPermissions[it] == Manifest.permission.WRITE_EXTERNAL_STORAGE) -1 else 0 })
+        ShadowLooper.idleMainLooper()
+        assertEquals(activity.getString(R.string.grant_permission2), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -127,6 +127,9 @@ public final class ThemeDetailActivity extends ThemedBindingActivity<ThemeDetail
                 if (fromUser) {
                     ThemeDetailActivity activity = ThemeDetailActivity.this;
                     ThemeDetailActivity.Companion companion = ThemeDetailActivity.Companion;
+                    if (activity.getAdapter().items.isEmpty()) {
+                        return;
+                    }
                     AppPrefs.Theme theme = activity.getAdapter().items
                             .get(((ThemeDetailBinding) ThemeDetailActivity.this.getMViewBinding()).vpTheme.getCurrentItem());
                     if (theme != null) {
@@ -157,6 +160,9 @@ public final class ThemeDetailActivity extends ThemedBindingActivity<ThemeDetail
             public void onStopTrackingTouch(SeekBar seekBar) {
                 ThemeDetailActivity activity = ThemeDetailActivity.this;
                 ThemeDetailActivity.Companion companion = ThemeDetailActivity.Companion;
+                if (activity.getAdapter().items.isEmpty()) {
+                    return;
+                }
                 AppPrefs.Theme theme = activity.getAdapter().items
                         .get(((ThemeDetailBinding) ThemeDetailActivity.this.getMViewBinding()).vpTheme.getCurrentItem());
                 if (theme != null) {
@@ -185,6 +191,9 @@ public final class ThemeDetailActivity extends ThemedBindingActivity<ThemeDetail
             public Object invoke(Object view) {
                 ThemeDetailActivity activity = ThemeDetailActivity.this;
                 ThemeDetailActivity.Companion companion = ThemeDetailActivity.Companion;
+                if (activity.getAdapter().items.isEmpty()) {
+                    return Unit.INSTANCE;
+                }
                 AppPrefs.Theme theme = activity.getAdapter().items
                         .get(((ThemeDetailBinding) ThemeDetailActivity.this.getMViewBinding()).vpTheme.getCurrentItem());
                 if (theme != null) {
