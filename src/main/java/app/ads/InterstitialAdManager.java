@@ -82,6 +82,7 @@ public final class InterstitialAdManager implements MaxAdListener {
 
     @Override
     public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
+        onAdHidden(maxAd);
     }
 
 

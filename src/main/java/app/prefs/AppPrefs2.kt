@@ -44,7 +44,7 @@ class AppPrefs2 {
                 String::class.java -> prefs.getString(key, default as String)
                 Boolean::class.java -> prefs.getBoolean(key, default as Boolean)
                 Float::class.java -> prefs.getFloat(key, default as Float)
-                Double::class.java -> prefs.getFloat(key, default as Float).toDouble()
+                Double::class.java -> prefs.getFloat(key, (default as Double).toFloat()).toDouble()
                 Int::class.java -> prefs.getInt(key, default as Int)
                 Long::class.java -> prefs.getLong(key, default as Long)
                 else -> {
@@ -72,6 +72,7 @@ class AppPrefs2 {
             is String -> putString(key, value)
             is Boolean -> putBoolean(key, value)
             is Float -> putFloat(key, value)
+            is Double -> putFloat(key, value.toFloat())
             is Int -> putInt(key, value)
             is Long -> putLong(key, value)
             else -> when (value) {

@@ -114,6 +114,7 @@ public final class ConfigFetchListener implements OnCompleteListener<Void> {
                         if (onFetched != null) onFetched.invoke();
 
                     } catch (Exception e) {
+                        appConfig.retryOrFinish(onFetched);
                     }
                 } else {
                     appConfig.retryOrFinish(onFetched);

@@ -53,6 +53,7 @@ class TYAlarmReceiver : BroadcastReceiver() {
                     val itemTop = listTop.getOrNull(Random.nextInt(listTop.size))
 
                     itemTop?.let { itemDetail ->
+                        val pendingResult = goAsync()
                         launchIO {
                             // The bitmap is fetched off the main thread; if it fails to load, the
                             // app's bundled notification icon is used instead.
@@ -77,6 +78,7 @@ class TYAlarmReceiver : BroadcastReceiver() {
                                     notify(10, builder.build())
                                     context.scheduleDailyAlarms()
                                 }
+                                pendingResult?.finish()
                             }
                         }
 
