@@ -48,9 +48,13 @@ public final class SongListObserver implements Observer {
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal == 2) {
-                    // On failure the skeleton is only hidden; the list and error panel are left as
+                    // On failure the skeleton is hidden and the error panel is shown; the rows are left as
                     // they were.
                     skeletonLoader.hide();
+                    LinearLayoutCompat lnError = ((AddPlaylistOnlineBinding) fragment.getViewBinding()).lnError;
+                    ViewUtils.visible(lnError);
+                    Context context = fragment.getContext();
+                    ((AddPlaylistOnlineBinding) fragment.getViewBinding()).tvError.setText(context == null || !ViewUtils.isOnlineNetwork(context) ? R.string.internet_disconnect : R.string.generic_error);
                 }
             } else {
                 skeletonLoader.hide();
