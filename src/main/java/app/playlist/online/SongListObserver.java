@@ -48,7 +48,7 @@ public final class SongListObserver implements Observer {
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal == 2) {
-                    // On failure the skeleton is hidden and the error panel is shown; the rows are left as
+                    // On failure the skeleton is hidden and the error panel shown; rows are left as
                     // they were.
                     skeletonLoader.hide();
                     LinearLayoutCompat lnError = ((AddPlaylistOnlineBinding) fragment.getViewBinding()).lnError;

@@ -105,7 +105,7 @@ class MusicService : MediaBrowserServiceCompat() {
         }
     }
     /**
-     * Set in onPositionDiscontinuity and onAddSongToPlayNext, and left at -1 until then. onNextMedia and
+     * Set in onPositionDiscontinuity and onAddSongToPlayNext, -1 until then. onNextMedia and
      * onPreviousMedia use it to exclude the current item from a random pick, and
      * onAddSongToPlayNext inserts at this index plus one.
      */
