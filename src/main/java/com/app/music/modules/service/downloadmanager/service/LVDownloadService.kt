@@ -31,6 +31,12 @@ import com.app.music.modules.appdatabase.AppDatabase
 import com.app.music.uidisplay.uimain.LVMainActivity
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloader
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import nemxinh.music.R
 import org.greenrobot.eventbus.EventBus
 import java.io.File
@@ -160,8 +166,11 @@ class LVDownloadService : Service() {
         }
     }
 
+    private val updateLock = Mutex()
+
     /**
-     * Runs on an IO coroutine; an id with no stored row changes nothing but still triggers the
+     * Runs on an IO coroutine that queues for the lock before this returns, so the writes land in
+     * the order of the calls; an id with no stored row changes nothing but still triggers the
      * stop-or-foreground check.
      */
     private fun updateDownloadItem(
@@ -172,31 +181,33 @@ class LVDownloadService : Service() {
         speed: Long,
         timestamp: Long? = null
     ) {
-        launchIO {
-            val item = AppDatabase.getInstance().cacheDao().getDownloadingById(id)
-            item?.apply {
-                this.status = status
-                this.totalBytes = totalBytes
-                this.downloadedBytes = downloadedBytes
-                this.speed = speed
-                timestamp?.let { time -> this.timestamp = time }
-                // Saving the item before posting lets event listeners read the state just written.
-                AppDatabase.getInstance().cacheDao().updateDownloading(this)
-                EventBus.getDefault()
-                    .post(DownloadEvent(this))
-            }
-            val count = AppDatabase.getInstance().cacheDao().countDownloadingByStatus()
-            // With no counted downloads the service stops; otherwise it stays foreground under the
-            // fixed id 99, which is posted from the main thread.
-            if (count == 0) {
-                stopSelf()
-            } else {
-                launchMain {
-                    val downloadNotificationHelper = NotificationHelper(this@LVDownloadService)
-                    val contentTitle = resources.getString(R.string.notification_title)
-                    val downloadingSummary = resources.getString(R.string.notification_body_downloading)
-                    val builder = downloadNotificationHelper.buildDownloadProgressNotification(contentTitle, downloadingSummary)
-                    startForeground(99, builder.build())
+        CoroutineScope(Dispatchers.IO).launch(start = CoroutineStart.UNDISPATCHED) {
+            updateLock.withLock {
+                val item = AppDatabase.getInstance().cacheDao().getDownloadingById(id)
+                item?.apply {
+                    this.status = status
+                    this.totalBytes = totalBytes
+                    this.downloadedBytes = downloadedBytes
+                    this.speed = speed
+                    timestamp?.let { time -> this.timestamp = time }
+                    // Saving the item before posting lets event listeners read the state just written.
+                    AppDatabase.getInstance().cacheDao().updateDownloading(this)
+                    EventBus.getDefault()
+                        .post(DownloadEvent(this))
+                }
+                val count = AppDatabase.getInstance().cacheDao().countDownloadingByStatus()
+                // With no counted downloads the service stops; otherwise it stays foreground under the
+                // fixed id 99, which is posted from the main thread.
+                if (count == 0) {
+                    stopSelf()
+                } else {
+                    launchMain {
+                        val downloadNotificationHelper = NotificationHelper(this@LVDownloadService)
+                        val contentTitle = resources.getString(R.string.notification_title)
+                        val downloadingSummary = resources.getString(R.string.notification_body_downloading)
+                        val builder = downloadNotificationHelper.buildDownloadProgressNotification(contentTitle, downloadingSummary)
+                        startForeground(99, builder.build())
+                    }
                 }
             }
         }
@@ -248,9 +259,9 @@ class LVDownloadService : Service() {
                                         // requests can reuse it.
                                         this.songUrl = it
                                     }
-                                    launchIO {
-                                        insertDownloadItem(item, taskId, this@LVDownloadService)
-                                    }
+                                    // The row is written before the queue starts, so every
+                                    // callback finds it.
+                                    insertDownloadItem(item, taskId, this@LVDownloadService)
                                 }
                             }
                             // Called only after every item in the queue has been enqueued.
