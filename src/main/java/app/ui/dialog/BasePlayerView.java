@@ -71,13 +71,13 @@ abstract public class BasePlayerView extends LinearLayoutCompat {
      * Every method is an empty default, so listeners override only the actions they handle.
      */
     public static abstract class PlayerActionCallback {
+        public void onPreviousClicked() {
+        }
+
         public void onNextClicked() {
         }
 
-        public void onPlayClicked() {
-        }
-
-        public void onPreviousClicked() {
+        public void onRepeatClicked() {
         }
 
         public void onSongSelected( @NonNull Song song ) {
@@ -89,7 +89,7 @@ abstract public class BasePlayerView extends LinearLayoutCompat {
         public void onSeekTo( long pos ) {
         }
 
-        public void onRepeatClicked() {
+        public void onStopPlayback() {
         }
 
         public void onPlayOrPause( @NonNull Song song ) {
@@ -97,7 +97,7 @@ abstract public class BasePlayerView extends LinearLayoutCompat {
         }
 
         public void onClose() {
-            onRepeatClicked();
+            onStopPlayback();
         }
     }
 

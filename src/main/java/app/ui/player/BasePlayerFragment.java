@@ -125,7 +125,7 @@ public abstract class BasePlayerFragment<Binding extends ViewBinding> extends Th
             getPlayerContainer().addView(getPlayerView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             getPlayerView().setOnPlayerAction(new BasePlayerView.PlayerActionCallback() {
                 @Override
-                public void onPlayClicked() {
+                public void onNextClicked() {
                     EventBus.getDefault().post(new NextMediaEvent());
                 }
 
@@ -135,7 +135,7 @@ public abstract class BasePlayerFragment<Binding extends ViewBinding> extends Th
                 }
 
                 @Override
-                public void onNextClicked() {
+                public void onPreviousClicked() {
                     EventBus.getDefault().post(new PreviousMediaEvent());
                 }
 
@@ -149,10 +149,10 @@ public abstract class BasePlayerFragment<Binding extends ViewBinding> extends Th
                     getViewModel().toggleShuffleMode();
                 }
 
-                // The repeat action stops media on a background coroutine and hides the player
+                // The stop action stops media on a background coroutine and hides the player
                 // bar.
                 @Override
-                public void onRepeatClicked() {
+                public void onStopPlayback() {
                     CoroutineExtensionKt.runOnBackground(new StopMediaCoroutine(null));
                     removePlayerView();
                 }

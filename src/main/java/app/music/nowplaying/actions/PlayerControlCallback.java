@@ -23,11 +23,11 @@ public final class PlayerControlCallback extends BasePlayerView.PlayerActionCall
     public final LVDetailPlayingActivity activity;
 
     @Override // app.ui.dialog.BasePlayerView.PlayerActionCallback
-    public void onPlayClicked() {
+    public void onNextClicked() {
         LVDetailPlayingActivity activity = this.activity;
         LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
         Objects.requireNonNull(activity.getViewModel());
-        // Play is posted as a PlayEvent on the event bus and does not call the media controller.
+        // Next is posted as a NextMediaEvent on the event bus and does not call the media controller.
         EventBus.getDefault().post(new NextMediaEvent());
     }
 
@@ -40,19 +40,19 @@ public final class PlayerControlCallback extends BasePlayerView.PlayerActionCall
     }
 
     @Override // app.ui.dialog.BasePlayerView.PlayerActionCallback
-    public void onNextClicked() {
+    public void onPreviousClicked() {
         LVDetailPlayingActivity activity = this.activity;
         LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
         Objects.requireNonNull(activity.getViewModel());
-        // Next is likewise posted as a NextEvent on the bus.
+        // Previous is likewise posted as a PreviousMediaEvent on the bus.
         EventBus.getDefault().post(new PreviousMediaEvent());
     }
 
     @Override // app.ui.dialog.BasePlayerView.PlayerActionCallback
-    public void onPreviousClicked() {
+    public void onRepeatClicked() {
         LVDetailPlayingActivity activity = this.activity;
         LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
-        // Previous calls toggleRepeatMode(false) and then clears the list selection; nothing is
+        // Repeat calls toggleRepeatMode(false) and then clears the list selection; nothing is
         // posted to the bus.
         activity.getViewModel().toggleRepeatMode(false);
         ((NowPlayingBinding) this.activity.getBinding()).listView.enterSingleMode();

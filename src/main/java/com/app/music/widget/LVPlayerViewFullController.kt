@@ -41,10 +41,10 @@ class LVPlayerViewFullController @JvmOverloads constructor(context: Context, att
             onShowPlaying?.invoke()
         }
 
-        mViewBinding.ivPrevious.onDebounceClickView { onPlayerAction?.onNextClicked() }
+        mViewBinding.ivPrevious.onDebounceClickView { onPlayerAction?.onPreviousClicked() }
         mViewBinding.ivPlayOrPause.onDebounceClickView { onPlayerAction?.onSongSelected(currentSong) }
-        mViewBinding.ivNext.onDebounceClickView { onPlayerAction?.onPlayClicked() }
-        mViewBinding.ivRepeat.onDebounceClickView { onPlayerAction?.onPreviousClicked() }
+        mViewBinding.ivNext.onDebounceClickView { onPlayerAction?.onNextClicked() }
+        mViewBinding.ivRepeat.onDebounceClickView { onPlayerAction?.onRepeatClicked() }
 
         // The icons start from the saved preferences, before any player state arrives.
         setShuffleEnable(AppPrefs.instance.isShuffleMode)
