@@ -15,7 +15,7 @@ public final class CheckSwitchAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        ((MainViewBinding) activity.getBinding()).notificationSwitch.setChecked(true);
+        ((MainViewBinding) activity.getBinding()).switchNotification.setChecked(true);
         return Unit.INSTANCE;
     }
 

@@ -33,7 +33,7 @@ public final class TabConfigStrategy implements TabLayoutMediator.TabConfigurati
         // tabTitles must have at least as many entries as pager pages, or get throws.
         tab.setText((CharSequence) arrayList.get(i));
         if (tab.getPosition() >= 0) {
-            ((MainViewBinding) lVMainActivity.getBinding()).viewPager.setCurrentItem(tab.getPosition(), true);
+            ((MainViewBinding) lVMainActivity.getBinding()).vpMain.setCurrentItem(tab.getPosition(), true);
         }
     }
 }

@@ -95,9 +95,9 @@ public final class TopResultAdapter extends LoadMoreAdapter<RecommendSong, ItemV
         public final ShowMoreItemBinding binding;
 
         public ShowMoreViewHolder(ShowMoreItemBinding showMoreItemBinding) {
-            super(showMoreItemBinding.rootView);
+            super(showMoreItemBinding.root);
             Intrinsics.checkNotNullParameter(showMoreItemBinding, "mViewBinding");
-            RelativeLayout root = showMoreItemBinding.rootView;
+            RelativeLayout root = showMoreItemBinding.root;
             Intrinsics.checkNotNullExpressionValue(root, "mViewBinding.root");
             this.binding = showMoreItemBinding;
         }

@@ -37,12 +37,6 @@ public final class DialogAlarmBinding implements ViewBinding {
     @NonNull
     public final TextView tvTurnOff;
 
-    @NonNull
-    public final CustomNumberPicker hourPicker;
-
-    @NonNull
-    public final CustomNumberPicker minutePicker;
-
     public DialogAlarmBinding(@NonNull ConstraintLayout root, @NonNull CustomNumberPicker numberMinute, @NonNull CustomNumberPicker numberPickerHour, @NonNull LinearLayoutCompat picker, @NonNull TextView tvCancel, @NonNull TextView tvFake, @NonNull TextView tvSave, @NonNull TextView tvTitle, @NonNull TextView tvTurnOff) {
         this.root = root;
         this.numberMinute = numberMinute;
@@ -53,8 +47,6 @@ public final class DialogAlarmBinding implements ViewBinding {
         this.tvSave = tvSave;
         this.tvTitle = tvTitle;
         this.tvTurnOff = tvTurnOff;
-        this.hourPicker = numberPickerHour;
-        this.minutePicker = numberMinute;
     }
 
     @Override

@@ -41,9 +41,6 @@ public final class DownloadActivityBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 vpDownload;
 
-    @NonNull
-    public final ViewPager2 vpTabs;
-
     public DownloadActivityBinding(@NonNull FrameLayout root, @NonNull FrameLayout framePlayer, @NonNull AppCompatImageView ivBack, @NonNull AppCompatImageView ivBackground, @NonNull AppCompatImageView ivBackgroundForeground, @NonNull TabLayout tabLayout, @NonNull TextView tvTitle, @NonNull ViewPager2 vpDownload) {
         this.root = root;
         this.framePlayer = framePlayer;
@@ -53,7 +50,6 @@ public final class DownloadActivityBinding implements ViewBinding {
         this.tabLayout = tabLayout;
         this.tvTitle = tvTitle;
         this.vpDownload = vpDownload;
-        this.vpTabs = vpDownload;
     }
 
     @Override

@@ -116,15 +116,6 @@ public final class MainViewBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 vpMain;
 
-    @NonNull
-    public final AppBarLayout appBarLayout;
-
-    @NonNull
-    public final SwitchMaterial notificationSwitch;
-
-    @NonNull
-    public final ViewPager2 viewPager;
-
     public MainViewBinding(@NonNull DrawerLayout root, @NonNull ConstraintLayout appbarContent, @NonNull AppBarLayout appbarLayout, @NonNull CoordinatorLayout container, @NonNull DrawerLayout drawerLayout, @NonNull FrameLayout frameAds, @NonNull FrameLayout framePlayer, @NonNull LinearLayoutCompat headerFrame1, @NonNull LinearLayoutCompat headerFrame2, @NonNull AppCompatImageView ivAlarm, @NonNull AppCompatImageView ivBackground, @NonNull AppCompatImageView ivBackgroundForeground, @NonNull AppCompatImageView ivBackgroundNavigation, @NonNull AppCompatImageView ivForegroundNavigation, @NonNull AppCompatImageView ivSetting, @NonNull LinearLayoutCompat lnDownload, @NonNull LinearLayoutCompat lnFeedBack, @NonNull LinearLayoutCompat lnRecent, @NonNull LinearLayoutCompat lnReview, @NonNull LinearLayoutCompat lnShare, @NonNull LinearLayoutCompat lnSongs, @NonNull LinearLayoutCompat lnTheme, @NonNull LinearLayoutCompat lnTheme2, @NonNull LinearLayoutCompat lnTimer, @NonNull TYNativeAdMediumView nativeAd, @NonNull NavigationView navigationView, @NonNull SwitchMaterial switchNotification, @NonNull TabLayout tabLayout, @NonNull TextView tvRemainingTime, @NonNull AppCompatTextView tvSearch, @NonNull TextView tvVersion, @NonNull ViewPager2 vpMain) {
         this.root = root;
         this.appbarContent = appbarContent;
@@ -158,9 +149,6 @@ public final class MainViewBinding implements ViewBinding {
         this.tvSearch = tvSearch;
         this.tvVersion = tvVersion;
         this.vpMain = vpMain;
-        this.appBarLayout = appbarLayout;
-        this.notificationSwitch = switchNotification;
-        this.viewPager = vpMain;
     }
 
     @Override

@@ -65,12 +65,6 @@ public final class NowPlayingBinding implements ViewBinding {
     @NonNull
     public final LVListNowPlayingView viewPlaylist;
 
-    @NonNull
-    public final LVListNowPlayingView listView;
-
-    @NonNull
-    public final LVListNowPlayingView playerControls;
-
     public NowPlayingBinding(@NonNull FrameLayout root, @NonNull FrameLayout frameAds, @NonNull FrameLayout frameDisk, @NonNull AppCompatImageView ivAlarm, @NonNull AppCompatImageView ivBack, @NonNull AppCompatImageView ivBackground, @NonNull AppCompatImageView ivMore, @NonNull LVSquareHorizontalRoundImageView ivThumbnail, @NonNull ConstraintLayout mainFrame, @NonNull TYNativeAdMediumView nativeAd, @NonNull FrameLayout parentList, @NonNull LVPlayerViewFullController playerView, @NonNull TextView tvSubtitle, @NonNull TextView tvTitle, @NonNull LVListNowPlayingView viewPlaylist) {
         this.root = root;
         this.frameAds = frameAds;
@@ -87,8 +81,6 @@ public final class NowPlayingBinding implements ViewBinding {
         this.tvSubtitle = tvSubtitle;
         this.tvTitle = tvTitle;
         this.viewPlaylist = viewPlaylist;
-        this.listView = viewPlaylist;
-        this.playerControls = viewPlaylist;
     }
 
     @Override

@@ -36,9 +36,6 @@ public final class PlayerBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView tvTitle;
 
-    @NonNull
-    public final ProgressBar seekBar;
-
     public PlayerBinding(@NonNull LinearLayoutCompat root, @NonNull AppCompatImageView ivClose, @NonNull AppCompatImageView ivPlayOrPause, @NonNull RoundedImageView ivThumbnail, @NonNull LottieAnimationView progressLoading, @NonNull ProgressBar progressPlayer, @NonNull AppCompatTextView tvOwner, @NonNull AppCompatTextView tvTitle) {
         this.root = root;
         this.ivClose = ivClose;
@@ -48,7 +45,6 @@ public final class PlayerBinding implements ViewBinding {
         this.progressPlayer = progressPlayer;
         this.tvOwner = tvOwner;
         this.tvTitle = tvTitle;
-        this.seekBar = progressPlayer;
     }
 
     @Override

@@ -19,13 +19,9 @@ public final class ShowMoreItemBinding implements ViewBinding {
     @NonNull
     public final TextView tvShowMore;
 
-    @NonNull
-    public final RelativeLayout rootView;
-
     public ShowMoreItemBinding(@NonNull RelativeLayout root, @NonNull TextView tvShowMore) {
         this.root = root;
         this.tvShowMore = tvShowMore;
-        this.rootView = root;
     }
 
     @Override

@@ -43,9 +43,6 @@ public final class ThemeDetailBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 vpTheme;
 
-    @NonNull
-    public final ViewPager2 viewPager;
-
     public ThemeDetailBinding(@NonNull LinearLayout root, @NonNull MaterialButton btSetTheme, @NonNull AppCompatImageView ivBack, @NonNull SeekBar seekBarAlpha, @NonNull SeekBar seekBarBlur, @NonNull SwitchMaterial swNightMode, @NonNull TextView tvIndicator, @NonNull ViewPager2 vpTheme) {
         this.root = root;
         this.btSetTheme = btSetTheme;
@@ -55,7 +52,6 @@ public final class ThemeDetailBinding implements ViewBinding {
         this.swNightMode = swNightMode;
         this.tvIndicator = tvIndicator;
         this.vpTheme = vpTheme;
-        this.viewPager = vpTheme;
     }
 
     @Override

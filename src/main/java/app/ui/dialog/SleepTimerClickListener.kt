@@ -22,8 +22,8 @@ import java.util.Calendar
 class SleepTimerClickListener(val dialog: AlarmDialogFragment): (View) -> Unit {
     override fun invoke(p1: View) {
         //set sleep-timer here
-        val hours = dialog.binding.hourPicker.value
-        val minutes = dialog.binding.minutePicker.value
+        val hours = dialog.binding.numberPickerHour.value
+        val minutes = dialog.binding.numberMinute.value
         // Picker values become a minute offset, e.g. 1 hour 30 minutes gives 90.
         val total = hours * 60 + minutes
         if (total > 0) {

@@ -43,7 +43,7 @@ public final class MediaStateObserver implements Observer {
             // ProgressObserver.
             long duration = state.mediaMetadata.getLong("android.media.metadata.DURATION");
             if (host.getPlayerContainer().indexOfChild(host.getPlayerView()) != -1) {
-                ((PlayerView) host.getPlayerView()).binding.seekBar.setMax((int) (duration / 1000));
+                ((PlayerView) host.getPlayerView()).binding.progressPlayer.setMax((int) (duration / 1000));
             }
         }
         int latestState = state.playbackState.getState();

@@ -20,7 +20,7 @@ public final class ProgressObserver implements Observer {
         long position = (Long) o;
         // Updates the seek bar only while the player view is attached to the container.
         if (host.getPlayerContainer().indexOfChild(host.getPlayerView()) != -1) {
-            ((PlayerView) host.getPlayerView()).binding.seekBar.setProgress((int) (position / 1000));
+            ((PlayerView) host.getPlayerView()).binding.progressPlayer.setProgress((int) (position / 1000));
         }
     }
 }

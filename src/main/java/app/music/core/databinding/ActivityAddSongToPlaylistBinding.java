@@ -54,9 +54,6 @@ public final class ActivityAddSongToPlaylistBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 vpSongs;
 
-    @NonNull
-    public final ViewPager2 viewPager;
-
     public ActivityAddSongToPlaylistBinding(@NonNull FrameLayout root, @NonNull LinearLayoutCompat actionBar, @NonNull ExtendedEditText edtSearch, @NonNull FrameLayout framePlayer, @NonNull AppCompatImageView ivBack, @NonNull AppCompatImageView ivBackground, @NonNull AppCompatImageView ivBackgroundForeground, @NonNull LVSquareHorizontalImageView ivClear, @NonNull ConstraintLayout searchBar, @NonNull TabLayout tabLayout, @NonNull TextView tvSave, @NonNull TextView tvTitle, @NonNull ViewPager2 vpSongs) {
         this.root = root;
         this.actionBar = actionBar;
@@ -71,7 +68,6 @@ public final class ActivityAddSongToPlaylistBinding implements ViewBinding {
         this.tvSave = tvSave;
         this.tvTitle = tvTitle;
         this.vpSongs = vpSongs;
-        this.viewPager = vpSongs;
     }
 
     @Override

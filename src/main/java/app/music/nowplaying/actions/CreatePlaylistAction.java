@@ -37,7 +37,7 @@ public final class CreatePlaylistAction extends Lambda implements Function1 {
         // The insert runs on an IO coroutine, so the selection is cleared before the playlist
         // write finishes.
         CoroutineExtensionKt.launchIO((scope, continuation) -> new CreateNewPlaylistCoroutine(viewModel, playlistName, songs).execute(continuation));
-        ((NowPlayingBinding) this.activity.getBinding()).listView.enterSingleMode();
+        ((NowPlayingBinding) this.activity.getBinding()).viewPlaylist.enterSingleMode();
         return Unit.INSTANCE;
     }
 

@@ -54,7 +54,7 @@ public final class NowPlayingListener implements LVListNowPlayingView.OnOptionMe
         // Edit switches the player controls into multi-select mode; the sheet only calls this
         // back, so the action runs after the user taps it.
         optionsSheet.onMultiSelect = () -> {
-            activity.getBinding().playerControls.enterMultiMode();
+            activity.getBinding().viewPlaylist.enterMultiMode();
             return Unit.INSTANCE;
         };
         // Clearing the queue goes through the event bus rather than the view model, so any
@@ -112,7 +112,7 @@ public final class NowPlayingListener implements LVListNowPlayingView.OnOptionMe
         };
         // Once songs are added the selection mode is left, since the selection was what was added.
         playlistDialog.onAddedCallback = () -> {
-            activity.getBinding().playerControls.enterSingleMode();
+            activity.getBinding().viewPlaylist.enterSingleMode();
             return Unit.INSTANCE;
         };
         playlistDialog.show(this.activity.getSupportFragmentManager(), "ChoosePlaylist");
@@ -176,7 +176,7 @@ public final class NowPlayingListener implements LVListNowPlayingView.OnOptionMe
             this.activity.runWithPermission(() -> {
                 Function0<Unit> hideControlsCallback = () -> {
                     activity.getBinding()
-                            .playerControls.enterSingleMode();
+                            .viewPlaylist.enterSingleMode();
                     return Unit.INSTANCE;
                 };
                 ThisApplication application = ThisApplication.instance;

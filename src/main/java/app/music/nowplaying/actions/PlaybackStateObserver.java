@@ -66,7 +66,7 @@ public final class PlaybackStateObserver implements Observer {
         }
         ((NowPlayingBinding) activity.getBinding()).playerView.setPlayState(isPlaying);
         StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
-        ((NowPlayingBinding) activity.getBinding()).listView.updateNowPlaying(nowPlayingState);
+        ((NowPlayingBinding) activity.getBinding()).viewPlaylist.updateNowPlaying(nowPlayingState);
         LVDetailPlayingActivityViewModel viewModel = activity.getViewModel();
         String songId = nowPlayingState.mediaMetadata.getString("android.media.metadata.MEDIA_ID");
         if (songId == null) {

@@ -55,7 +55,7 @@ public final class PlayerControlCallback extends BasePlayerView.PlayerActionCall
         // Repeat calls toggleRepeatMode(false) and then clears the list selection; nothing is
         // posted to the bus.
         activity.getViewModel().toggleRepeatMode(false);
-        ((NowPlayingBinding) this.activity.getBinding()).listView.enterSingleMode();
+        ((NowPlayingBinding) this.activity.getBinding()).viewPlaylist.enterSingleMode();
     }
 
     @Override // app.ui.dialog.BasePlayerView.PlayerActionCallback

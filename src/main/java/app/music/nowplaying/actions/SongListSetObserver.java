@@ -26,7 +26,7 @@ public final class SongListSetObserver implements Observer {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         List<RecommendSong> list = (List) ((Resource) obj).data;
         if (list != null) {
-            ((NowPlayingBinding) activity.getBinding()).listView.setRecommendSongs(list);
+            ((NowPlayingBinding) activity.getBinding()).viewPlaylist.setRecommendSongs(list);
         }
     }
 

@@ -26,7 +26,7 @@ public final class SongListUpdateObserver implements Observer {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         List<Song> list = (List) ((Resource) obj).data;
         if (list != null) {
-            ((NowPlayingBinding) activity.getBinding()).listView.setNowPlayingSongs(list);
+            ((NowPlayingBinding) activity.getBinding()).viewPlaylist.setNowPlayingSongs(list);
         }
     }
 

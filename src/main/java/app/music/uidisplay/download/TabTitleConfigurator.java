@@ -35,6 +35,6 @@ public final class TabTitleConfigurator implements TabLayoutMediator.TabConfigur
         // The title list must hold at least as many entries as there are pages; a shorter list
         // throws IndexOutOfBoundsException here.
         tab.setText((CharSequence) tabTitles.get(i));
-        ((DownloadActivityBinding) this$0.getBinding()).vpTabs.setCurrentItem(tab.getPosition(), true);
+        ((DownloadActivityBinding) this$0.getBinding()).vpDownload.setCurrentItem(tab.getPosition(), true);
     }
 }

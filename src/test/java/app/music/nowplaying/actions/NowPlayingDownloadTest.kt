@@ -58,7 +58,7 @@ class NowPlayingDownloadTest {
             AppDatabase.getInstance().cacheDao().insertNowPlaying(NowPlayingEntity(2, "tn05lake005", "Lake Drive", "", "Quiet Field", "https://", "", true, 0, 2, 60000))
         }
         val screen = Robolectric.buildActivity(LVDetailPlayingActivity::class.java).setup().get()
-        val view = screen.binding.listView
+        val view = screen.binding.viewPlaylist
         val list = view.mViewBinding.rcvListNowPlaying
         host.waitFor("the queue shown") { (list.adapter as NowPlayingAdapter).items.takeIf { it.size == 2 } }
         view.mViewBinding.ivMore.performClick()

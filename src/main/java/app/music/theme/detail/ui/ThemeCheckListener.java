@@ -22,12 +22,12 @@ public final class ThemeCheckListener implements CompoundButton.OnCheckedChangeL
         Intrinsics.checkNotNullParameter(themeDetailActivity, "this$0");
         // The current pager position is used as an index into the adapter items, so both must
         // refer to the same list.
-        Theme theme = (Theme) themeDetailActivity.getAdapter().items.get(((ThemeDetailBinding) themeDetailActivity.getBinding()).viewPager.getCurrentItem());
+        Theme theme = (Theme) themeDetailActivity.getAdapter().items.get(((ThemeDetailBinding) themeDetailActivity.getBinding()).vpTheme.getCurrentItem());
         if (theme != null) {
             theme.setDarkMode(isChecked);
         }
         // Passing a payload asks for a partial rebind of that item rather than a full replacement.
-        themeDetailActivity.getAdapter().notifyItemChanged(((ThemeDetailBinding) themeDetailActivity.getBinding()).viewPager.getCurrentItem(), Unit.INSTANCE);
+        themeDetailActivity.getAdapter().notifyItemChanged(((ThemeDetailBinding) themeDetailActivity.getBinding()).vpTheme.getCurrentItem(), Unit.INSTANCE);
     }
 
     public ThemeCheckListener(ThemeDetailActivity themeDetailActivity) {

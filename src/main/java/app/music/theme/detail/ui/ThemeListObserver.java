@@ -57,7 +57,7 @@ public final class ThemeListObserver implements Observer {
             found = null;
         }
         index = found != null ? found.intValue() : 0;
-        ((ThemeDetailBinding) themeDetailActivity.getBinding()).viewPager.setCurrentItem(index, false);
+        ((ThemeDetailBinding) themeDetailActivity.getBinding()).vpTheme.setCurrentItem(index, false);
         // The preselection is cleared so later list updates do not jump back to it.
         themeDetailActivity.selectedTheme = null;
     }

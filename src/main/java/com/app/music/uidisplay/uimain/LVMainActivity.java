@@ -368,7 +368,7 @@ public final class LVMainActivity extends BasePlayerFragment {
     public void observeData() {
         super.observeData();
         ViewUtils.scheduleDailyAlarms(this);
-        ((MainViewBinding) getBinding()).appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this));
+        ((MainViewBinding) getBinding()).appbarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this));
         NativeAdManager adManager = (NativeAdManager) this.adManager$delegate.getValue();
         // A loaded native ad is bound to the view, and the view is then shown.
         Function1<NativeAd, Unit> onAdLoaded = new Function1<NativeAd, Unit>() {

@@ -55,7 +55,7 @@ class NowPlayingScreenTest {
         host.waitFor("device songs listed") { binding.rcvSongs.adapter!!.itemCount == 3 }
         binding.tvPlayAll.performClick()
         val screen = openNowPlaying(songs.playerView as PlayerView)
-        val view = screen.binding.listView
+        val view = screen.binding.viewPlaylist
         val list = view.mViewBinding.rcvListNowPlaying
         val adapter = list.adapter as NowPlayingAdapter
         host.waitFor("the queue shown") { adapter.items.size == 3 }

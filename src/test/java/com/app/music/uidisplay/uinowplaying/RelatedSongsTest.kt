@@ -50,7 +50,7 @@ class RelatedSongsTest {
         host.waitFor("the mini player bound", 60, 20) { mini.parent != null }
         mini.performClick()
         val screen = host.follow(LVDetailPlayingActivity::class.java)
-        val view = screen.binding.listView.mViewBinding
+        val view = screen.binding.viewPlaylist.mViewBinding
         val related = view.rcvRecommend.adapter as RecommendAdapter
         val queue = view.rcvListNowPlaying.adapter as NowPlayingAdapter
         host.waitFor("the song, its queue and its related songs shown", 60, 20) {

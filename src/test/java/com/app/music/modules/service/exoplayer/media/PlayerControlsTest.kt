@@ -211,7 +211,7 @@ class PlayerControlsTest {
         host.player().seekTo(1, 0)
         playing(b)
         mini.performClick()
-        val view = host.follow(LVDetailPlayingActivity::class.java).binding.listView
+        val view = host.follow(LVDetailPlayingActivity::class.java).binding.viewPlaylist
         val queue = view.mViewBinding.rcvListNowPlaying
         host.waitFor("the queue shown") { queue.adapter!!.itemCount == 3 }
         queue.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
