@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.app.music.uidisplay.uisuggestion.TYSearchActivity;
 
 import app.music.core.data.resource.Resource;
-import app.ui.player.SearchView;
+import app.ui.player.BaseActivity;
 import app.music.utils.extensions.ToastDuration;
 import app.music.utils.extensions.ToastHelper;
 
@@ -25,15 +25,15 @@ public final class SearchProgressObserver implements Observer {
         // by state ordinal: 0 shows the progress, 1 hides it, 2 hides it and shows the message
         switch (loadState.status.ordinal()) {
             case 0: {
-                searchActivity.setLoadingState(SearchView.ViewState.ONLY_PROGRESS);
+                searchActivity.setLoadingState(BaseActivity.ViewState.ONLY_PROGRESS);
                 break;
             }
             case 1: {
-                searchActivity.setState(SearchView.ViewState.ONLY_PROGRESS);
+                searchActivity.setState(BaseActivity.ViewState.ONLY_PROGRESS);
                 break;
             }
             case 2: {
-                searchActivity.setState(SearchView.ViewState.ONLY_PROGRESS);
+                searchActivity.setState(BaseActivity.ViewState.ONLY_PROGRESS);
                 // With no message the toast text falls back to "bug".
                 final String message = loadState.message == null ? "bug" : loadState.message;
                 ToastHelper.INSTANCE.show(searchActivity, message, ToastDuration.SHORT);

@@ -54,9 +54,9 @@ public final class LVHistoryFragment extends BaseSongListFragment implements Act
             ((Number) o1).intValue();
             Song item = (Song) o2;
             Intrinsics.checkNotNullParameter(item, "item");
-            // A plain tap hands the song to requestSongRemoval rather than starting playback; the
-            // position argument is ignored.
-            requestSongRemoval(item);
+            // A plain tap plays the song once an interstitial has closed; the position argument is
+            // ignored.
+            playAfterInterstitial(item);
             return Unit.INSTANCE;
         }
     }

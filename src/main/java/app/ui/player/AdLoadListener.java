@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function0;
 public final class AdLoadListener extends AdListener {
 
     public final ViewGroup container;
-    public final SearchView host;
+    public final BaseActivity host;
     public final Function0<Unit> onLoaded;
     public final Function0<Unit> onFailed;
 
-    public AdLoadListener(ViewGroup container, SearchView host, Function0<Unit> onLoaded, Function0<Unit> onFailed) {
+    public AdLoadListener(ViewGroup container, BaseActivity host, Function0<Unit> onLoaded, Function0<Unit> onFailed) {
         super();
         this.container = container;
         this.host = host;

@@ -13,15 +13,15 @@ import app.ads.RewardedAdManager;
  */
 public final class AppLovinInitListener implements AppLovinSdk.SdkInitializationListener {
 
-    public final SearchView host;
+    public final BaseActivity host;
 
-    public AppLovinInitListener(SearchView host) {
+    public AppLovinInitListener(BaseActivity host) {
         this.host = host;
     }
 
     @Override
     public final void onSdkInitialized(AppLovinSdkConfiguration sdkConfiguration) {
-        SearchView host = this.host;
+        BaseActivity host = this.host;
         if (host.isInterstitialEnabled()) {
             // Expects interstitialLiveData to already hold a manager; a null value throws here.
             InterstitialAdManager interstitialAdManager = (InterstitialAdManager) host.interstitialLiveData.getValue();

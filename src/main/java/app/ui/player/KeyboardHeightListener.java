@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class KeyboardHeightListener implements KeyboardPopup.HeightListener {
 
-    public final SearchView host;
+    public final BaseActivity host;
 
-    public KeyboardHeightListener(SearchView host) {
+    public KeyboardHeightListener(BaseActivity host) {
         this.host = host;
     }
 

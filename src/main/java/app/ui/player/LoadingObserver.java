@@ -7,9 +7,9 @@ import androidx.lifecycle.Observer;
  */
 public final class LoadingObserver implements Observer {
 
-    public final BasePlayerFragment<?> host;
+    public final BasePlayerActivity<?> host;
 
-    public LoadingObserver(BasePlayerFragment<?> host) {
+    public LoadingObserver(BasePlayerActivity<?> host) {
         this.host = host;
     }
 

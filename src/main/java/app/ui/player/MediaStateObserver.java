@@ -14,15 +14,15 @@ import kotlin.text.StringsKt;
  */
 public final class MediaStateObserver implements Observer {
 
-    public final BasePlayerFragment<?> host;
+    public final BasePlayerActivity<?> host;
 
-    public MediaStateObserver(BasePlayerFragment<?> host) {
+    public MediaStateObserver(BasePlayerActivity<?> host) {
         this.host = host;
     }
 
     @Override
     public final void onChanged(Object o) {
-        BasePlayerFragment<?> host = this.host;
+        BasePlayerActivity<?> host = this.host;
         NowPlayingState state = (NowPlayingState) o;
         // 6 = buffering, 3 = playing
         int playbackState = state.playbackState.getState();

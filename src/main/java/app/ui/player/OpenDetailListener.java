@@ -15,9 +15,9 @@ import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivity;
  */
 public final class OpenDetailListener implements InterstitialAdManager.OnCloseListener {
 
-    public final BasePlayerFragment<?> host;
+    public final BasePlayerActivity<?> host;
 
-    public OpenDetailListener(BasePlayerFragment<?> host) {
+    public OpenDetailListener(BasePlayerActivity<?> host) {
         this.host = host;
     }
 

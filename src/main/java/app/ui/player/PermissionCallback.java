@@ -13,15 +13,15 @@ import java.util.Objects;
  */
 public final class PermissionCallback implements ActivityResultCallback {
 
-    public final SearchView host;
+    public final BaseActivity host;
 
-    public PermissionCallback(SearchView host) {
+    public PermissionCallback(BaseActivity host) {
         this.host = host;
     }
 
     @Override
     public final void onActivityResult(Object o) {
-        SearchView host = this.host;
+        BaseActivity host = this.host;
         Map result = (Map) o;
         Iterator iterator = result.entrySet().iterator();
         Object denied;
@@ -49,7 +49,7 @@ public final class PermissionCallback implements ActivityResultCallback {
                     break;
                 }
             }
-            SearchView.PermissionListener listener = host.permissionListener;
+            BaseActivity.PermissionListener listener = host.permissionListener;
             // The listener may be null; the outcome is then dropped without notice.
             if (permanentlyDenied) {
                 if (listener != null) {
@@ -62,7 +62,7 @@ public final class PermissionCallback implements ActivityResultCallback {
             }
             return;
         }
-        SearchView.PermissionListener listener = host.permissionListener;
+        BaseActivity.PermissionListener listener = host.permissionListener;
         if (listener != null) {
             listener.onGranted();
         }

@@ -7,9 +7,9 @@ import androidx.lifecycle.Observer;
  */
 public final class PlayerCloseObserver implements Observer {
 
-    public final BasePlayerFragment<?> host;
+    public final BasePlayerActivity<?> host;
 
-    public PlayerCloseObserver(BasePlayerFragment<?> host) {
+    public PlayerCloseObserver(BasePlayerActivity<?> host) {
         this.host = host;
     }
 

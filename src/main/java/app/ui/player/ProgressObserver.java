@@ -9,9 +9,9 @@ import app.ui.dialog.PlayerView;
  */
 public final class ProgressObserver implements Observer {
 
-    public final BasePlayerFragment<?> host;
+    public final BasePlayerActivity<?> host;
 
-    public ProgressObserver(BasePlayerFragment<?> host) {
+    public ProgressObserver(BasePlayerActivity<?> host) {
         this.host = host;
     }
 

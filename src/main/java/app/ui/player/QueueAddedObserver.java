@@ -12,9 +12,9 @@ import nemxinh.music.R;
  */
 public final class QueueAddedObserver implements Observer {
 
-    public final BasePlayerFragment<?> host;
+    public final BasePlayerActivity<?> host;
 
-    public QueueAddedObserver(BasePlayerFragment<?> host) {
+    public QueueAddedObserver(BasePlayerActivity<?> host) {
         this.host = host;
     }
 

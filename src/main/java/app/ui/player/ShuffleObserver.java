@@ -7,9 +7,9 @@ import androidx.lifecycle.Observer;
  */
 public final class ShuffleObserver implements Observer {
 
-    public final BasePlayerFragment<?> host;
+    public final BasePlayerActivity<?> host;
 
-    public ShuffleObserver(BasePlayerFragment<?> host) {
+    public ShuffleObserver(BasePlayerActivity<?> host) {
         this.host = host;
     }
 

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Base for activities that inflate a view binding, draw a themed background and re-apply the theme
  * after a ThemeChangeEvent once the screen is resumed.
  */
-public abstract class ThemedBindingActivity<Binding extends ViewBinding> extends SearchView {
+public abstract class ThemedBindingActivity<Binding extends ViewBinding> extends BaseActivity {
     public Binding binding;
     public Theme mTheme;
     public boolean themeChanged;

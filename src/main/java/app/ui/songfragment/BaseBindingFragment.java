@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.music.utils.extensions.ToastDuration;
 import app.music.utils.extensions.ToastHelper;
-import app.ui.player.SearchView;
+import app.ui.player.BaseActivity;
 import kotlin.Triple;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -126,7 +126,7 @@ public abstract class BaseBindingFragment<Binding extends ViewBinding> extends F
   }
 
   public final void runWithPermission(Function0<Unit> action) {
-    ((SearchView) requireActivity()).runWithPermission(action);
+    ((BaseActivity) requireActivity()).runWithPermission(action);
   }
 
   @Override

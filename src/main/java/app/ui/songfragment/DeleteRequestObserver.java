@@ -41,17 +41,17 @@ public final class DeleteRequestObserver implements Observer {
         // RecoverableSecurityException and its user action exist only from API 26 on, so older
         // devices drop the error.
         if(Build.VERSION.SDK_INT >= 26) {
-          IntentSender intSend = ((RecoverableSecurityException) error).getUserAction().getActionIntent().getIntentSender();
-          PlaySongAction play = new PlaySongAction(resource, fragment);
+          IntentSender intentSender = ((RecoverableSecurityException) error).getUserAction().getActionIntent().getIntentSender();
+          RetryDeleteAction retryDelete = new RetryDeleteAction(resource, fragment);
           OnSongDeletedAction onDeleted = new OnSongDeletedAction(resource, fragment);
           try {
             // Request code 10 must match the code in the callback triple added below, or the
             // result is not routed to the two actions.
-            fragment.startIntentSenderForResult(intSend, 10, null, 0, 0, 0, null);
+            fragment.startIntentSenderForResult(intentSender, 10, null, 0, 0, 0, null);
           } catch (IntentSender.SendIntentException e) {
             throw DeleteRequestObserver.<RuntimeException>rethrow(e);
           }
-          fragment.getResultCallbacks().add(new Triple(Integer.valueOf(10), play, onDeleted));
+          fragment.getResultCallbacks().add(new Triple(Integer.valueOf(10), retryDelete, onDeleted));
         }
       }
     }

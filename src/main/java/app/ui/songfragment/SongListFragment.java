@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import ads.InterstitialAdManager;
 import app.music.media.library.Song;
 import app.prefs.AppPrefs;
-import app.ui.player.SearchView;
+import app.ui.player.BaseActivity;
 import com.app.music.uidisplay.TYBasePlayerViewModel;
 
 import kotlin.Unit;
@@ -42,7 +42,7 @@ public abstract class SongListFragment<Binding extends ViewBinding> extends Base
    * Plays the item, and adds one to the download count, after an interstitial closes; the work
    * sits in the close listener so both paths run the same code.
    */
-  public final void requestSongRemoval(Song item) {
+  public final void playAfterInterstitial(Song item) {
     InterstitialAdManager.OnCloseListener listener = new InterstitialAdManager.OnCloseListener() {
       @Override
       public void onClose() {
@@ -51,15 +51,15 @@ public abstract class SongListFragment<Binding extends ViewBinding> extends Base
       }
     };
     FragmentActivity activity = getActivity();
-    boolean isSearchView = activity instanceof SearchView;
+    boolean isAdHost = activity instanceof BaseActivity;
     Unit shown = null;
-    SearchView searchView = null;
-    if(isSearchView) {
-      searchView = (SearchView) activity;
+    BaseActivity adHost = null;
+    if(isAdHost) {
+      adHost = (BaseActivity) activity;
     }
 
-    if(searchView != null) {
-      searchView.showInterstitialAd(listener);
+    if(adHost != null) {
+      adHost.showInterstitialAd(listener);
       shown = Unit.INSTANCE;
     }
 

@@ -117,7 +117,7 @@ public final class DownloadedFragment extends SongListFragment {
                 num.intValue();
                 Song song2 = song;
                 Intrinsics.checkNotNullParameter(song2, "item");
-                DownloadedFragment.this.requestSongRemoval(song2);
+                DownloadedFragment.this.playAfterInterstitial(song2);
                 return Unit.INSTANCE;
             }
         };

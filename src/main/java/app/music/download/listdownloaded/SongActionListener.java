@@ -13,7 +13,7 @@ import app.search.DeleteSongTask;
 import app.music.utils.extensions.CoroutineExtensionKt;
 
 import app.util.ViewUtils;
-import app.ui.player.SearchView;
+import app.ui.player.BaseActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -145,6 +145,6 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
     @Override // brivatro.dialog.BrivaTroDialog.ActionListener
     public void onShare(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
-        ViewUtils.shareAudioFile((SearchView) this.fragment.requireActivity(), song.source);
+        ViewUtils.shareAudioFile((BaseActivity) this.fragment.requireActivity(), song.source);
     }
 }

@@ -3,7 +3,7 @@ package app.music.nowplaying.actions;
 import androidx.lifecycle.Observer;
 
 import app.music.core.data.resource.Resource;
-import app.ui.player.SearchView;
+import app.ui.player.BaseActivity;
 import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -18,7 +18,7 @@ public final class PlaylistAddObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        SearchView activity = this.activity;
+        BaseActivity activity = this.activity;
         LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // A Resource with null data, such as loading or error, produces no message.

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.app.music.uidisplay.uitheme.detailtheme.ThemeDetailActivity;
 
 import app.music.core.data.resource.Resource;
-import app.ui.player.SearchView;
+import app.ui.player.BaseActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -23,7 +23,7 @@ public final class DetailStateObserver implements Observer {
         Intrinsics.checkNotNullParameter(themeDetailActivity, "this$0");
         int ordinal = resource.status.ordinal();
         if (ordinal == 0) {
-            themeDetailActivity.setLoadingState(SearchView.ViewState.ONLY_PROGRESS);
+            themeDetailActivity.setLoadingState(BaseActivity.ViewState.ONLY_PROGRESS);
         } else if (ordinal == 1) {
             themeDetailActivity.setResult(-1);
             themeDetailActivity.finish();

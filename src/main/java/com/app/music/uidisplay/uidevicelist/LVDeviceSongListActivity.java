@@ -12,7 +12,7 @@ import app.databinding.ActivityDeviceSongListBinding;
 import app.music.media.library.Song;
 import app.music.uidisplay.uidevicelist.DeviceListObserver;
 import app.music.uidisplay.uidevicelist.DeviceSongActionListener;
-import app.ui.player.BasePlayerFragment;
+import app.ui.player.BasePlayerActivity;
 import app.ui.skeleton.LoadCallback;
 import brivatro.dialog.BrivaTroDialog;
 import com.app.music.uidisplay.TYBasePlayerViewModel;
@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.ActivityExtKt;
 
 import nemxinh.music.R;
 
-public final class LVDeviceSongListActivity extends BasePlayerFragment<ActivityDeviceSongListBinding> {
+public final class LVDeviceSongListActivity extends BasePlayerActivity<ActivityDeviceSongListBinding> {
 
     public final Lazy<DeviceViewModel> viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE,
             () -> (DeviceViewModel) ActivityExtKt.getViewModel(this, null, null, () -> ViewModelOwner.Companion.from(this, this), Reflection.getOrCreateKotlinClass(DeviceViewModel.class), null));

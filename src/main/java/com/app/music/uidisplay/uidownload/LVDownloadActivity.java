@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import ui.binding.DownloadActivityBinding;
-import app.ui.player.BasePlayerFragment;
+import app.ui.player.BasePlayerActivity;
 import app.ui.songfragment.SongListFragment;
 import app.music.uidisplay.download.TabTitleConfigurator;
 import app.music.download.listdownloaded.DownloadedFragment;
@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
-public final class LVDownloadActivity extends BasePlayerFragment
+public final class LVDownloadActivity extends BasePlayerActivity
 {
     /**
      * Built on first getValue, not in the constructor. Mode NONE does no locking, so use it from

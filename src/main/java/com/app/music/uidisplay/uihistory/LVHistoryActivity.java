@@ -20,7 +20,7 @@ import app.music.core.data.resource.Resource;
 import ui.binding.ActivityHistoryBinding;
 import brivatro.dialog.BrivaTroDialog;
 import app.alarm.SongAdapter;
-import app.ui.player.BasePlayerFragment;
+import app.ui.player.BasePlayerActivity;
 import app.history.HistoryStateObserver;
 import app.history.LoadHistoryCoroutineKt;
 import app.history.SongActionListener;
@@ -48,7 +48,7 @@ import java.util.ArrayList;
 
 import nemxinh.music.R;
 
-public final class LVHistoryActivity extends BasePlayerFragment {
+public final class LVHistoryActivity extends BasePlayerActivity {
 
     public static final int DEFAULT_STATUS = 0;
 

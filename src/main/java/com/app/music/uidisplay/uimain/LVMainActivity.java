@@ -38,7 +38,7 @@ import app.prefs.AppPrefs;
 import ui.binding.MainViewBinding;
 import app.ui.dialog.ConfirmDialog;
 import com.app.music.modules.ads.TYNativeAdMediumView;
-import app.ui.player.BasePlayerFragment;
+import app.ui.player.BasePlayerActivity;
 import app.alarm.AppBarOffsetListener;
 import app.alarm.DrawerCloseListener;
 import app.alarm.MainPagerAdapter;
@@ -97,11 +97,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Main screen built on BasePlayerFragment. It sets up the navigation drawer, the three content
+ * Main screen built on BasePlayerActivity. It sets up the navigation drawer, the three content
  * tabs, the native and banner ads, the update prompt and the search, recent, download and song
  * entry points. It also routes launch intents that carry an "extra_status" extra.
  */
-public final class LVMainActivity extends BasePlayerFragment {
+public final class LVMainActivity extends BasePlayerActivity {
 
     public static final int DEFAULT_STATUS;
 

@@ -18,7 +18,7 @@ import app.playlist.detail.PlaylistTitleObserver;
 import app.playlist.detail.RemoveSongObserver;
 import app.playlist.detail.SearchSongsCoroutine;
 import app.playlist.detail.SongActionListener;
-import app.ui.player.BasePlayerFragment;
+import app.ui.player.BasePlayerActivity;
 import brivatro.dialog.BrivaTroDialog;
 import com.app.music.uidisplay.TYBasePlayerViewModel;
 import com.app.music.uidisplay.uiaddsongtoplaylist.AddSongToPlaylistActivity;
@@ -36,7 +36,7 @@ import org.koin.androidx.viewmodel.ext.android.ActivityExtKt;
 
 import nemxinh.music.R;
 
-public final class LVDetailPlaylistActivity extends BasePlayerFragment<LVDetailPlaylistBinding> {
+public final class LVDetailPlaylistActivity extends BasePlayerActivity<LVDetailPlaylistBinding> {
 
     public static final Companion Companion = new Companion();
     public static final int REQUEST_ADD_SONGS = 27;

@@ -19,7 +19,7 @@ import app.util.textChangesFlow
 import ui.binding.SearchActivityBinding
 import brivatro.dialog.BrivaTroDialog
 import app.ui.player.AdLoadListener
-import app.ui.player.BasePlayerFragment
+import app.ui.player.BasePlayerActivity
 import app.ui.skeleton.LoadCallback
 import app.search2.SearchEditorActionListener
 import app.search2.SearchFocusListener
@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.onEach
 import nemxinh.music.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class TYSearchActivity : BasePlayerFragment<SearchActivityBinding>() {
+class TYSearchActivity : BasePlayerActivity<SearchActivityBinding>() {
 
     private val viewModel: TYSearchViewModel by viewModel()
     val searchViewModel get() = viewModel

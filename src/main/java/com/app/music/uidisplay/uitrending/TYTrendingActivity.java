@@ -16,7 +16,7 @@ import app.media.model.RecommendSong;
 import app.music.player.databinding.ActivityTrendingBinding;
 import brivatro.dialog.BrivaTroDialog;
 import app.search.TopResultAdapter;
-import app.ui.player.BasePlayerFragment;
+import app.ui.player.BasePlayerActivity;
 import app.trending.SongActionListener;
 import app.trending.TrendingRefreshListener;
 import app.trending.TrendingStateObserver;
@@ -42,7 +42,7 @@ import nemxinh.music.R;
  * Screen listing trending songs; tapping an item queues it, long-press opens its option sheet, and
  * the play-all control plays the whole loaded list.
  */
-public final class TYTrendingActivity extends BasePlayerFragment<ActivityTrendingBinding> {
+public final class TYTrendingActivity extends BasePlayerActivity<ActivityTrendingBinding> {
     public static final Companion companion = new Companion();
     /**
      * Built on first getAdapter() call, so the skeleton and the RecyclerView set up in observeData

@@ -15,7 +15,7 @@ import app.music.media.library.Song;
 import app.music.utils.extensions.CoroutineExtensionKt;
 import app.playlist.dialog.AddToPlaylistDialog;
 import app.playlist.dialog.CreatePlaylistDialog;
-import app.ui.player.SearchView;
+import app.ui.player.BaseActivity;
 import app.ui.player.ThemedBindingActivity;
 import app.util.ViewUtils;
 import brivatro.dialog.BrivaTroDialog;
@@ -74,7 +74,7 @@ public final class DeviceListFragment extends BaseSongListFragment<FragmentDevic
             getAdapter().replaceItems(songs == null ? new ArrayList<Song>() : songs);
         });
         getAdapter().onItemClick = (position, song) -> {
-            requestSongRemoval((Song) song);
+            playAfterInterstitial((Song) song);
             return Unit.INSTANCE;
         };
         getAdapter().onItemLongClick = (position, song) -> {
@@ -130,7 +130,7 @@ public final class DeviceListFragment extends BaseSongListFragment<FragmentDevic
 
                 @Override
                 public void onShare(Song item) {
-                    ViewUtils.shareAudioFile((SearchView) requireActivity(), item.source);
+                    ViewUtils.shareAudioFile((BaseActivity) requireActivity(), item.source);
                 }
             };
             dialog.show(getChildFragmentManager(), "Option");
@@ -149,7 +149,7 @@ public final class DeviceListFragment extends BaseSongListFragment<FragmentDevic
     @Override
     public void refreshData() {
         // Storage allowed later (drawer -> Songs) fills the tab when the main screen comes back.
-        if (ViewUtils.hasAllPermissions((AppCompatActivity) requireActivity(), SearchView.STORAGE_PERMISSIONS)) {
+        if (ViewUtils.hasAllPermissions((AppCompatActivity) requireActivity(), BaseActivity.STORAGE_PERMISSIONS)) {
             loadSongs();
         }
     }

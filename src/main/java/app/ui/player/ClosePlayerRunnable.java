@@ -3,11 +3,11 @@ package app.ui.player;
 /**
  * Posts TRUE to loadingState, which PlayerCloseObserver treats as a request to close the player.
  */
-public final class ShowPlayerRunnable implements Runnable {
+public final class ClosePlayerRunnable implements Runnable {
 
-    public final BasePlayerFragment<?> host;
+    public final BasePlayerActivity<?> host;
 
-    public ShowPlayerRunnable(BasePlayerFragment<?> host) {
+    public ClosePlayerRunnable(BasePlayerActivity<?> host) {
         this.host = host;
     }
 

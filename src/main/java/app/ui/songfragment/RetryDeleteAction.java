@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs when the permission result arrives: it starts the delete again on the IO dispatcher for the
  * song held in the result.
  */
-public final class PlaySongAction extends Lambda implements Function2 {
+public final class RetryDeleteAction extends Lambda implements Function2 {
 
   public final Resource<Song> result;
 
@@ -31,7 +31,7 @@ public final class PlaySongAction extends Lambda implements Function2 {
     return Unit.INSTANCE;
   }
 
-  public PlaySongAction(Resource result, SongListFragment fragment) {
+  public RetryDeleteAction(Resource result, SongListFragment fragment) {
 
     super(2);
     this.result = result;

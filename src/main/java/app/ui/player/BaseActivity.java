@@ -47,7 +47,7 @@ import java.util.List;
 
 import nemxinh.music.R;
 
-public abstract class SearchView extends AppCompatActivity implements ActivityContext {
+public abstract class BaseActivity extends AppCompatActivity implements ActivityContext {
 
     public static final String[] STORAGE_PERMISSIONS = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
 
@@ -235,7 +235,7 @@ public abstract class SearchView extends AppCompatActivity implements ActivityCo
 
             @Override
             public void onPermanentlyDenied() {
-                new PermissionSettingDialog(SearchView.this).show(() -> {
+                new PermissionSettingDialog(BaseActivity.this).show(() -> {
                     startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null)));
                     return Unit.INSTANCE;
                 });

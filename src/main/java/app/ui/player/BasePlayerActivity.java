@@ -37,11 +37,11 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Base activity that owns a lazily built player bar and keeps it in step with the view model.
  */
-public abstract class BasePlayerFragment<Binding extends ViewBinding> extends ThemedBindingActivity<Binding> {
+public abstract class BasePlayerActivity<Binding extends ViewBinding> extends ThemedBindingActivity<Binding> {
 
     public final Lazy<PlayerView> playerViewDelegate;
 
-    public BasePlayerFragment() {
+    public BasePlayerActivity() {
         // The player view is built on first use, so getPlayerView always returns the same
         // instance.
         playerViewDelegate = LazyKt.lazy(() -> new PlayerView(this, null, 0, 6, null));
@@ -79,7 +79,7 @@ public abstract class BasePlayerFragment<Binding extends ViewBinding> extends Th
             this,
             new QueueAddedObserver(this)
         );
-        // loadingState closes the player and is fed by ShowPlayerRunnable.
+        // loadingState closes the player and is fed by ClosePlayerRunnable.
         getViewModel().loadingState.observe(
             this,
             new PlayerCloseObserver(this)
@@ -107,7 +107,7 @@ public abstract class BasePlayerFragment<Binding extends ViewBinding> extends Th
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onStopAnRelease(ClearQueueEvent event) {
-        ShowPlayerRunnable runnable = new ShowPlayerRunnable(this);
+        ClosePlayerRunnable runnable = new ClosePlayerRunnable(this);
         // Closing is delayed by 100 ms on the main looper instead of being run inside the bus
         // callback.
         new Handler(Looper.getMainLooper()).postDelayed(runnable, 100L);
