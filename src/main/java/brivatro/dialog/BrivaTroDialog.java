@@ -53,43 +53,43 @@ public final class BrivaTroDialog extends BottomSheetDialogFragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(inflater, "inflater");
-      // Views are looked up one by one so a missing id can be reported by name; i always holds the
-      // id of the view checked last.
+      // Views are looked up one by one so a missing id can be reported by name; missingId always holds
+      // the id of the view checked last.
       View inflate = inflater.inflate((int) R.layout.dialog_option_song, container, false);
-      int i = R.id.ivThumbnail;
+      int missingId = R.id.ivThumbnail;
       RoundedImageView ivThumbnail = (RoundedImageView) inflate.findViewById(R.id.ivThumbnail);
       if (ivThumbnail != null) {
-        i = R.id.lnAddNextPlay;
+        missingId = R.id.lnAddNextPlay;
         LinearLayoutCompat lnAddNextPlay = (LinearLayoutCompat) inflate.findViewById(R.id.lnAddNextPlay);
         if (lnAddNextPlay != null) {
-          i = R.id.lnAddToPlayingList;
+          missingId = R.id.lnAddToPlayingList;
           LinearLayoutCompat lnAddToPlayingList = (LinearLayoutCompat) inflate.findViewById(R.id.lnAddToPlayingList);
           if (lnAddToPlayingList != null) {
-            i = R.id.lnAddToPlaylist;
+            missingId = R.id.lnAddToPlaylist;
             LinearLayoutCompat lnAddToPlaylist = (LinearLayoutCompat) inflate.findViewById(R.id.lnAddToPlaylist);
             if (lnAddToPlaylist != null) {
-              i = R.id.lnDeleteFile;
+              missingId = R.id.lnDeleteFile;
               LinearLayoutCompat lnDeleteFile = (LinearLayoutCompat) inflate.findViewById(R.id.lnDeleteFile);
               if (lnDeleteFile != null) {
-                i = R.id.lnDownload;
+                missingId = R.id.lnDownload;
                 LinearLayoutCompat lnDownload = (LinearLayoutCompat) inflate.findViewById(R.id.lnDownload);
                 if (lnDownload != null) {
-                  i = R.id.lnRemoveFromPlaylist;
+                  missingId = R.id.lnRemoveFromPlaylist;
                   LinearLayoutCompat lnRemoveFromPlaylist = (LinearLayoutCompat) inflate.findViewById(R.id.lnRemoveFromPlaylist);
                   if (lnRemoveFromPlaylist != null) {
-                    i = R.id.lnShare;
+                    missingId = R.id.lnShare;
                     LinearLayoutCompat lnShare = (LinearLayoutCompat) inflate.findViewById(R.id.lnShare);
                     if (lnShare != null) {
-                      i = R.id.tvRemove;
+                      missingId = R.id.tvRemove;
                       TextView tvRemove = (TextView) inflate.findViewById(R.id.tvRemove);
                       if (tvRemove != null) {
-                        i = R.id.tvSubtitle;
+                        missingId = R.id.tvSubtitle;
                         TextView tvSubtitle = (TextView) inflate.findViewById(R.id.tvSubtitle);
                         if (tvSubtitle != null) {
-                          i = R.id.tvTitle;
+                          missingId = R.id.tvTitle;
                           TextView tvTitle = (TextView) inflate.findViewById(R.id.tvTitle);
                           if (tvTitle != null) {
-                            i = R.id.viewBar;
+                            missingId = R.id.viewBar;
                             View viewBar = inflate.findViewById(R.id.viewBar);
                             if (viewBar != null) {
                               DialogOptionSongBinding binding = new DialogOptionSongBinding((LinearLayoutCompat) inflate, ivThumbnail, lnAddNextPlay, lnAddToPlayingList, lnAddToPlaylist, lnDeleteFile, lnDownload, lnRemoveFromPlaylist, lnShare, tvRemove, tvSubtitle, tvTitle, viewBar);
@@ -111,8 +111,8 @@ public final class BrivaTroDialog extends BottomSheetDialogFragment {
         }
       }
       // Reached only when some required view is absent from the layout; the message names the
-      // resource held in i.
-      throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+      // resource held in missingId.
+      throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
   }
 
   @Override
@@ -165,17 +165,17 @@ public final class BrivaTroDialog extends BottomSheetDialogFragment {
           DialogOptionSongBinding binding3 = this.mViewBinding;
           if (binding3 != null) {
             RoundedImageView ivThumbnail = binding3.ivThumbnail;
-            String str2 = song.thumbnail;
+            String thumbnailUrl = song.thumbnail;
             Context context2 = getContext();
             // 50dp in pixels, for example 150 px on a 3x density screen; 144 is used only if the
             // fragment has no context.
-            int sizePx = context2 == null ? 144 : (int) UiExtensions.dpToPx(context2, 50.0f);
+            int widthPx = context2 == null ? 144 : (int) UiExtensions.dpToPx(context2, 50.0f);
             Context context3 = getContext();
-            int sizePx2 = context3 == null ? 144 : (int) UiExtensions.dpToPx(context3, 50.0f);
+            int heightPx = context3 == null ? 144 : (int) UiExtensions.dpToPx(context3, 50.0f);
             Intrinsics.checkNotNullExpressionValue(ivThumbnail, "ivThumbnail");
             // The trailing integer is a bit mask telling the default-argument helper which
             // parameters to fill with their defaults, so it must match the arguments passed.
-            imageLoader.loadImage(context, null, ivThumbnail, str2, sizePx2, sizePx, R.drawable.i_playlist_default, true, false, false, (bitmap, success) -> Unit.INSTANCE, (bitmap, success, url) -> Unit.INSTANCE, false, R.drawable.i_playlist_default);
+            imageLoader.loadImage(context, null, ivThumbnail, thumbnailUrl, heightPx, widthPx, R.drawable.i_playlist_default, true, false, false, (bitmap, success) -> Unit.INSTANCE, (bitmap, success, url) -> Unit.INSTANCE, false, R.drawable.i_playlist_default);
           } else {
             Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
             throw null;
@@ -190,12 +190,12 @@ public final class BrivaTroDialog extends BottomSheetDialogFragment {
               RoundedImageView roundedImageView = binding4.ivThumbnail;
               Context context4 = getContext();
               Context context5 = getContext();
-              int sizePx3 = context5 == null ? 144 : (int) UiExtensions.dpToPx(context5, 50.0f);
+              int widthPx = context5 == null ? 144 : (int) UiExtensions.dpToPx(context5, 50.0f);
               Context context6 = getContext();
-              int sizePx4 = context6 == null ? 144 : (int) UiExtensions.dpToPx(context6, 50.0f);
+              int heightPx = context6 == null ? 144 : (int) UiExtensions.dpToPx(context6, 50.0f);
               Intrinsics.checkNotNullExpressionValue(roundedImageView, "ivThumbnail");
               // As with loadImage, the final mask selects which parameters take defaults.
-              imageLoader2.loadImageFromSource(context4, null, roundedImageView, audioCover, sizePx4, sizePx3, R.drawable.i_playlist_default, true, false, R.drawable.i_playlist_default);
+              imageLoader2.loadImageFromSource(context4, null, roundedImageView, audioCover, heightPx, widthPx, R.drawable.i_playlist_default, true, false, R.drawable.i_playlist_default);
             } else {
               Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
               throw null;
@@ -223,17 +223,17 @@ public final class BrivaTroDialog extends BottomSheetDialogFragment {
             LinearLayoutCompat lnRemoveFromPlaylist = binding6.lnRemoveFromPlaylist;
             Intrinsics.checkNotNullExpressionValue(lnRemoveFromPlaylist, "mViewBinding.lnRemoveFromPlaylist");
             UiExtensions.gone(lnRemoveFromPlaylist);
-            String str3 = this.sourceTag;
+            String sourceTag = this.sourceTag;
             // Only "FROM_DOWNLOADED", "FROM_HISTORY" and "FROM_DETAIL_PLAYLIST" change visibility;
             // every other tag, known or not, keeps both rows hidden.
-            switch (str3.hashCode()) {
+            switch (sourceTag.hashCode()) {
               case -1567267302:
-                if (str3.equals("FROM_TRENDING")) {
+                if (sourceTag.equals("FROM_TRENDING")) {
                   break;
                 }
                 break;
               case -1388677412:
-                if (str3.equals("FROM_DOWNLOADED")) {
+                if (sourceTag.equals("FROM_DOWNLOADED")) {
                   DialogOptionSongBinding binding7 = this.mViewBinding;
                   if (binding7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
@@ -247,12 +247,12 @@ public final class BrivaTroDialog extends BottomSheetDialogFragment {
                 }
                 break;
               case -1317220107:
-                if (str3.equals("FROM_SEARCH_ONLINE")) {
+                if (sourceTag.equals("FROM_SEARCH_ONLINE")) {
                   break;
                 }
                 break;
               case -1246831393:
-                if (str3.equals("FROM_HISTORY")) {
+                if (sourceTag.equals("FROM_HISTORY")) {
                   DialogOptionSongBinding binding8 = this.mViewBinding;
                   if (binding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
@@ -275,12 +275,12 @@ public final class BrivaTroDialog extends BottomSheetDialogFragment {
                 }
                 break;
               case -401763374:
-                if (str3.equals("FROM_DEVICE_LIST")) {
+                if (sourceTag.equals("FROM_DEVICE_LIST")) {
                   break;
                 }
                 break;
               case 1834005355:
-                if (str3.equals("FROM_DETAIL_PLAYLIST")) {
+                if (sourceTag.equals("FROM_DETAIL_PLAYLIST")) {
                   DialogOptionSongBinding binding10 = this.mViewBinding;
                   if (binding10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
@@ -294,7 +294,7 @@ public final class BrivaTroDialog extends BottomSheetDialogFragment {
                 }
                 break;
               case 2138790512:
-                if (str3.equals("FROM_NOW_PLAYING")) {
+                if (sourceTag.equals("FROM_NOW_PLAYING")) {
                   break;
                 }
                 break;

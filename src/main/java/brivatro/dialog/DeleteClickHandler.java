@@ -15,23 +15,23 @@ import brivatro.dialog.BrivaTroDialog.ActionListener;
  * closes the sheet.
  */
 public final class DeleteClickHandler extends Lambda implements Function1 {
-    public final BrivaTroDialog this$0;
+    public final BrivaTroDialog dialog;
 
     public DeleteClickHandler(BrivaTroDialog brivaTroDialog) {
         super(1);
-        this.this$0 = brivaTroDialog;
+        this.dialog = brivaTroDialog;
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        Intrinsics.checkNotNullParameter((View) p1, "it");
+    public final Object invoke(Object view) {
+        Intrinsics.checkNotNullParameter((View) view, "it");
 
         ActionListener listener;
         Song song;
 
-        listener = this.this$0.listener;
+        listener = this.dialog.listener;
         if (listener != null) {
-            song = this.this$0.mSong;
+            song = this.dialog.mSong;
             // mSong is set before handlers are attached; this throw guards misuse outside that
             // flow.
             if (song == null) {
@@ -42,7 +42,7 @@ public final class DeleteClickHandler extends Lambda implements Function1 {
             listener.onDelete(song);
         }
 
-        this.this$0.dismissAllowingStateLoss();
+        this.dialog.dismissAllowingStateLoss();
 
         return Unit.INSTANCE;
     }

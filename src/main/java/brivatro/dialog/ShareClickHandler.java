@@ -15,23 +15,23 @@ import brivatro.dialog.BrivaTroDialog.ActionListener;
  * the share.
  */
 public final class ShareClickHandler extends Lambda implements Function1 {
-    public final BrivaTroDialog this$0;
+    public final BrivaTroDialog dialog;
 
     public ShareClickHandler(BrivaTroDialog brivaTroDialog) {
         super(1);
-        this.this$0 = brivaTroDialog;
+        this.dialog = brivaTroDialog;
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        Intrinsics.checkNotNullParameter((View) p1, "it");
+    public final Object invoke(Object view) {
+        Intrinsics.checkNotNullParameter((View) view, "it");
 
         ActionListener listener;
         Song song;
 
-        listener = this.this$0.listener;
+        listener = this.dialog.listener;
         if (listener != null) {
-            song = this.this$0.mSong;
+            song = this.dialog.mSong;
             // mSong is set before any handler is attached, so this throws only if the handler is
             // invoked outside the normal view setup.
             if (song == null) {

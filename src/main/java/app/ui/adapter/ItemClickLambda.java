@@ -21,13 +21,13 @@ import java.util.List;
  * song to onItemClick.
  */
 public final class ItemClickLambda extends Lambda implements Function1 {
-  public final NowPlayingAdapter this$0;
+  public final NowPlayingAdapter adapter;
   public final int position;
   public final Song item;
 
   public ItemClickLambda(NowPlayingAdapter nowPlayingAdapter, int position, Song item) {
     super(1);
-    this.this$0 = nowPlayingAdapter;
+    this.adapter = nowPlayingAdapter;
     this.position = position;
     this.item = item;
   }
@@ -35,49 +35,49 @@ public final class ItemClickLambda extends Lambda implements Function1 {
   @Override
   public final Object invoke(Object it) {
     Intrinsics.checkNotNullParameter((View) it, "it");
-    if (this.this$0.selectMode == EventMode.MULTI) {
+    if (this.adapter.selectMode == EventMode.MULTI) {
       Song item = this.item;
       Intrinsics.checkNotNullParameter(item, "item");
-      NowPlayingAdapter nowPlayingAdapter = this.this$0;
+      NowPlayingAdapter nowPlayingAdapter = this.adapter;
       // Toggle the selection of every row holding the clicked song
-      int index$iv = 0;
+      int index = 0;
       // Matching is by song id, so a song queued twice flips on both rows. Each changed row gets a
       // partial notify with a Unit payload instead of a full rebind.
-      for (Object item$iv : nowPlayingAdapter.items) {
-        int index$iv2 = index$iv + 1;
+      for (Object element : nowPlayingAdapter.items) {
+        int nextIndex = index + 1;
         // Guards against the index wrapping past Integer.MAX_VALUE while counting.
-        if (index$iv < 0) {
+        if (index < 0) {
           CollectionsKt.throwIndexOverflow();
           throw null;
         }
-        Song song = (Song) item$iv;
+        Song song = (Song) element;
         if (song != null && item.nowPlayingId == song.nowPlayingId) {
           song.selected = !song.selected;
-          nowPlayingAdapter.notifyItemChanged(index$iv, Unit.INSTANCE);
+          nowPlayingAdapter.notifyItemChanged(index, Unit.INSTANCE);
         }
-        index$iv = index$iv2;
+        index = nextIndex;
       }
       // The listener always receives a fresh list of the selected songs, empty once the last one
       // is unticked.
-      Function1 oneArgFunction = this.this$0.selectionChangeListener;
-      if (oneArgFunction != null) {
-        Iterable $this$filter$iv = this.this$0.items;
-        Collection destination$iv$iv = new ArrayList();
+      Function1 selectionListener = this.adapter.selectionChangeListener;
+      if (selectionListener != null) {
+        Iterable songs = this.adapter.items;
+        Collection selected = new ArrayList();
 
-        for (Object element$iv$iv : $this$filter$iv) {
-          Song it2 = (Song) element$iv$iv;
-          if (it2 != null && it2.selected) {
-            destination$iv$iv.add(element$iv$iv);
+        for (Object element : songs) {
+          Song candidate = (Song) element;
+          if (candidate != null && candidate.selected) {
+            selected.add(element);
           }
         }
-        oneArgFunction.invoke(CollectionsKt.toList((List) destination$iv$iv));
+        selectionListener.invoke(CollectionsKt.toList((List) selected));
       }
     } else {
-      Function2 twoArgFunction = this.this$0.onItemClick;
-      if (twoArgFunction != null) {
+      Function2 onItemClick = this.adapter.onItemClick;
+      if (onItemClick != null) {
         // The position was captured at bind time and can be stale if rows moved since then without
         // a rebind.
-        twoArgFunction.invoke(this.position, this.item);
+        onItemClick.invoke(this.position, this.item);
       }
     }
     return Unit.INSTANCE;

@@ -38,24 +38,24 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
       // full rebind that shows this row checked.
       data.selected = true;
       adapter.setSelectMode(EventMode.MULTI);
-      Function1 oneArgFunction = adapter.selectionChangeListener;
-      if (oneArgFunction != null) {
+      Function1 selectionListener = adapter.selectionChangeListener;
+      if (selectionListener != null) {
         // Reports every selected song, skipping null entries, so the listener sees the whole
         // selection, not only the pressed one.
-        Iterable $this$filter$iv = adapter.items;
-        Collection destination$iv$iv = new ArrayList();
+        Iterable songs = adapter.items;
+        Collection selected = new ArrayList();
 
-        for (Object element$iv$iv : $this$filter$iv) {
-          Song it = (Song) element$iv$iv;
-          boolean predResult$iv = false;
-          if (it != null && it.selected) {
-            predResult$iv = true;
+        for (Object element : songs) {
+          Song song = (Song) element;
+          boolean isSelected = false;
+          if (song != null && song.selected) {
+            isSelected = true;
           }
-          if (predResult$iv) {
-            destination$iv$iv.add(element$iv$iv);
+          if (isSelected) {
+            selected.add(element);
           }
         }
-        oneArgFunction.invoke(CollectionsKt.toList((List) destination$iv$iv));
+        selectionListener.invoke(CollectionsKt.toList((List) selected));
       }
     }
     // Returning true consumes the long press, so the row's click listener does not also fire.

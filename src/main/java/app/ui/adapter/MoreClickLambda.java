@@ -18,18 +18,18 @@ import kotlin.jvm.internal.Lambda;
  * button, position and song to onChildClick.
  */
 public final class MoreClickLambda extends Lambda implements Function1 {
-  public final RecommendAdapter this$0;
+  public final RecommendAdapter adapter;
   public final RecommendSong item;
   public final RecommendItemBinding binding;
   public final int position;
 
   public MoreClickLambda(RecommendAdapter recommendAdapter, RecommendSong recommendSong,
-      RecommendItemBinding recommendItemBinding, int i) {
+      RecommendItemBinding recommendItemBinding, int position) {
     super(1);
-    this.this$0 = recommendAdapter;
+    this.adapter = recommendAdapter;
     this.item = recommendSong;
     this.binding = recommendItemBinding;
-    this.position = i;
+    this.position = position;
   }
 
   @Override
@@ -37,12 +37,12 @@ public final class MoreClickLambda extends Lambda implements Function1 {
     Intrinsics.checkNotNullParameter((View) it, "it");
     // Removal happens first and even without a listener. The position passed on was captured at
     // bind time and may be off after earlier removals.
-    RecommendAdapter.removeItem(this.this$0, this.item);
-    Function3 threeArgFunction = this.this$0.onChildClick;
-    if (threeArgFunction != null) {
+    RecommendAdapter.removeItem(this.adapter, this.item);
+    Function3 onChildClick = this.adapter.onChildClick;
+    if (onChildClick != null) {
       AppCompatImageView ivMore = this.binding.ivMore;
       Intrinsics.checkNotNullExpressionValue(ivMore, "ivMore");
-      threeArgFunction.invoke(ivMore, this.position, this.item);
+      onChildClick.invoke(ivMore, this.position, this.item);
     }
     return Unit.INSTANCE;
   }

@@ -75,9 +75,9 @@ public final class NowPlayingAdapter extends LoadMoreAdapter<Song, ItemViewHolde
     // notify afterwards refreshes the shifted rows so their bound positions stay correct.
     Song item = (Song) CollectionsKt.getOrNull(items, position);
     if (item != null) {
-      Function1<? super Song, Unit> oneArgFunction = swipeListener;
-      if (oneArgFunction != null) {
-        oneArgFunction.invoke(item);
+      Function1<? super Song, Unit> listener = swipeListener;
+      if (listener != null) {
+        listener.invoke(item);
       }
     }
     // A negative position skips removal. A position past the end would still throw from
@@ -91,11 +91,11 @@ public final class NowPlayingAdapter extends LoadMoreAdapter<Song, ItemViewHolde
   }
 
   @Override
-  public boolean canMoveItem(int i, int i1) {
+  public boolean canMoveItem(int from, int to) {
     // Each drag step swaps neighbours, so a multi-row drag is a chain of swaps. The final order
     // goes to moveListener in onMoved.
-    Collections.swap(items, i, i1);
-    notifyItemMoved(i, i1);
+    Collections.swap(items, from, to);
+    notifyItemMoved(from, to);
     StackTraceElement element = new Throwable().getStackTrace()[1];
     return true;
   }
@@ -106,14 +106,14 @@ public final class NowPlayingAdapter extends LoadMoreAdapter<Song, ItemViewHolde
    */
   public final List<Song> getSelectedItems() {
     Iterable<Song> iterable = CollectionsKt.toList(items);
-    Collection destination$iv$iv = new ArrayList();
-    for (Object element$iv$iv : iterable) {
-      Song song = (Song) element$iv$iv;
+    Collection selected = new ArrayList();
+    for (Object element : iterable) {
+      Song song = (Song) element;
       if (song.selected) {
-        destination$iv$iv.add(element$iv$iv);
+        selected.add(element);
       }
     }
-    return (List) destination$iv$iv;
+    return (List) selected;
   }
 
   /**
@@ -121,18 +121,18 @@ public final class NowPlayingAdapter extends LoadMoreAdapter<Song, ItemViewHolde
    * all selected, since 0 == 0.
    */
   public final boolean isAllSelected() {
-    Collection $this$count$iv =
+    Collection songs =
         items;
-    int count$iv2 = 0;
-    if (($this$count$iv instanceof java.util.Collection) && (
-        (java.util.Collection<?>) $this$count$iv).isEmpty()
+    int selectedCount = 0;
+    if ((songs instanceof java.util.Collection) && (
+        (java.util.Collection<?>) songs).isEmpty()
         ) {
-      count$iv2 = 0;
+      selectedCount = 0;
     } else {
       int count = 0;
 
-      for (Object element$iv : $this$count$iv) {
-        Song song = (Song) element$iv;
+      for (Object element : songs) {
+        Song song = (Song) element;
         if (song != null && song.selected) {
           count++;
           if (count < 0) {
@@ -140,10 +140,10 @@ public final class NowPlayingAdapter extends LoadMoreAdapter<Song, ItemViewHolde
           }
         }
       }
-      count$iv2 = count;
+      selectedCount = count;
     }
 
-    return count$iv2 == items.size();
+    return selectedCount == items.size();
   }
 
   /**
@@ -164,9 +164,9 @@ public final class NowPlayingAdapter extends LoadMoreAdapter<Song, ItemViewHolde
       }
     }
     notifyDataSetChanged();
-    Function1<? super EventMode, Unit> oneArgFunction = modeChangeListener;
-    if (oneArgFunction != null) {
-      oneArgFunction.invoke(selectedMode);
+    Function1<? super EventMode, Unit> listener = modeChangeListener;
+    if (listener != null) {
+      listener.invoke(selectedMode);
     }
   }
 
@@ -217,18 +217,18 @@ public final class NowPlayingAdapter extends LoadMoreAdapter<Song, ItemViewHolde
         }
       }
     }
-    String missingId = view.getResources().getResourceName(viewId);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    String resourceName = view.getResources().getResourceName(viewId);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
 
   @Override
   public void onMoved(int from, int to) {
-    Song item = (Song) CollectionsKt.getOrNull(items, from);
-    Song item2 = (Song) CollectionsKt.getOrNull(items, to);
-    if (item2 != null && item != null) {
-      Function3<? super Integer, ? super Integer, ? super ArrayList<Song>, Unit> threeArgFunction = moveListener;
-      if (threeArgFunction != null) {
-        threeArgFunction.invoke(from, to, new ArrayList<Song>(CollectionsKt.toList(items)));
+    Song fromItem = (Song) CollectionsKt.getOrNull(items, from);
+    Song toItem = (Song) CollectionsKt.getOrNull(items, to);
+    if (toItem != null && fromItem != null) {
+      Function3<? super Integer, ? super Integer, ? super ArrayList<Song>, Unit> listener = moveListener;
+      if (listener != null) {
+        listener.invoke(from, to, new ArrayList<Song>(CollectionsKt.toList(items)));
       }
     }
     StackTraceElement element = new Throwable().getStackTrace()[1];
@@ -274,12 +274,12 @@ public final class NowPlayingAdapter extends LoadMoreAdapter<Song, ItemViewHolde
         String thumbnailPath = data.thumbnail;
         Context context2 = itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
-        int height = (int) ViewUtils.dpToPx(context2, 50.0f);
+        int width = (int) ViewUtils.dpToPx(context2, 50.0f);
         Context context3 = itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context3, "itemView.context");
-        int width = (int) ViewUtils.dpToPx(context3, 50.0f);
+        int height = (int) ViewUtils.dpToPx(context3, 50.0f);
         Intrinsics.checkNotNullExpressionValue(ivThumbnail, "ivThumbnail");
-        ImageLoader.loadImage(imageLoader, context, null, ivThumbnail, thumbnailPath, width, height,
+        ImageLoader.loadImage(imageLoader, context, null, ivThumbnail, thumbnailPath, height, width,
             R.drawable.i_thumb_default, false, false, false, null, null, false,
             R.drawable.i_thumb_default, 8066);
 
@@ -290,13 +290,13 @@ public final class NowPlayingAdapter extends LoadMoreAdapter<Song, ItemViewHolde
         Context context = itemView.getContext();
         Context context2 = itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
-        int height = (int) ViewUtils.dpToPx(context2, 50.0f);
+        int width = (int) ViewUtils.dpToPx(context2, 50.0f);
         Context context3 = itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context3, "itemView.context");
-        int width = (int) ViewUtils.dpToPx(context3, 50.0f);
+        int height = (int) ViewUtils.dpToPx(context3, 50.0f);
         Intrinsics.checkNotNullExpressionValue(ivThumbnail, "ivThumbnail");
         ImageLoader.loadImageFromSource(imageLoader, context, null, ivThumbnail, imageSource,
-            width, height, R.drawable.i_thumb_default, false, false,
+            height, width, R.drawable.i_thumb_default, false, false,
             R.drawable.i_thumb_default, 386);
       }
 

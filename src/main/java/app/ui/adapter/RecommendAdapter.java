@@ -33,32 +33,32 @@ import nemxinh.music.R;
 public final class RecommendAdapter extends LoadMoreAdapter {
 
   // Removes the last occurrence of the item and refreshes the rows after it
-  public static final void removeItem(RecommendAdapter this$0, RecommendSong item) {
+  public static final void removeItem(RecommendAdapter adapter, RecommendSong item) {
     int index = -1;
-    List $this$lastIndexOf$iv$iv = this$0.items;
-    int index$iv$iv = $this$lastIndexOf$iv$iv.isEmpty() ? -1 :
-        $this$lastIndexOf$iv$iv.size() - 1;
-    if (index$iv$iv >= 0) {
+    List items = adapter.items;
+    int candidate = items.isEmpty() ? -1 :
+        items.size() - 1;
+    if (candidate >= 0) {
       while (true) {
-        int i = index$iv$iv - 1;
-        if (Intrinsics.areEqual((RecommendSong) $this$lastIndexOf$iv$iv.get(index$iv$iv), item)) {
-          $this$lastIndexOf$iv$iv.remove(index$iv$iv);
-          index = index$iv$iv;
+        int previous = candidate - 1;
+        if (Intrinsics.areEqual((RecommendSong) items.get(candidate), item)) {
+          items.remove(candidate);
+          index = candidate;
           break;
         }
-        if (i < 0) {
+        if (previous < 0) {
           break;
         } else {
-          index$iv$iv = i;
+          candidate = previous;
         }
       }
     }
     if (index >= 0) {
-      this$0.notifyItemRemoved(index);
+      adapter.notifyItemRemoved(index);
       // Refreshes every row from the removed index to the end, because their positions shift down
       // by one. For example, removing index 2 of 6 leaves 5 rows and refreshes 2..4.
-      this$0.notifyItemRangeChanged(index,
-          this$0.getItemCount() - index);
+      adapter.notifyItemRangeChanged(index,
+          adapter.getItemCount() - index);
     }
   }
 
@@ -99,8 +99,8 @@ public final class RecommendAdapter extends LoadMoreAdapter {
           }
         }
       }
-      String missingId = view.getResources().getResourceName(viewId);
-      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+      String resourceName = view.getResources().getResourceName(viewId);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
     // Footer row for the load-more state.
     return LoadMoreAdapter.createLoadingHolder(this, parent, null, 2, null);
@@ -112,7 +112,7 @@ public final class RecommendAdapter extends LoadMoreAdapter {
 
     public RecommendViewHolder(RecommendItemBinding mViewBinding) {
       super(mViewBinding.root);
-      Intrinsics.checkNotNullParameter(RecommendAdapter.this, "this$0");
+      Intrinsics.checkNotNullParameter(RecommendAdapter.this, "adapter");
       Intrinsics.checkNotNullParameter(mViewBinding, "mViewBinding");
       Intrinsics.checkNotNullExpressionValue(mViewBinding.root, "mViewBinding.root");
       this.binding = mViewBinding;
@@ -120,38 +120,38 @@ public final class RecommendAdapter extends LoadMoreAdapter {
 
     @Override
     public void bindItem(final int position, Object o) {
-      final RecommendSong data1 = (RecommendSong) o;
-      Intrinsics.checkNotNullParameter(data1, "data");
+      final RecommendSong song = (RecommendSong) o;
+      Intrinsics.checkNotNullParameter(song, "data");
 
       RecommendItemBinding binding = this.binding;
       RecommendAdapter adapter = RecommendAdapter.this;
-      binding.tvTitle.setText(data1.getTitle());
-      binding.tvOwner.setText(data1.getOwner());
+      binding.tvTitle.setText(song.getTitle());
+      binding.tvOwner.setText(song.getOwner());
       AppCompatImageView ivMore = binding.ivMore;
       Intrinsics.checkNotNullExpressionValue(ivMore, "ivMore");
-      ViewUtils.setClickListener(ivMore, new MoreClickLambda(adapter, data1, binding,
+      ViewUtils.setClickListener(ivMore, new MoreClickLambda(adapter, song, binding,
           position));
       ImageLoader imageLoader = ImageLoader.instance;
       Context context = binding.root.getContext();
-      String thumbnailUrl = data1.getThumbnailUrl();
+      String thumbnailUrl = song.getThumbnailUrl();
       RoundedImageView ivThumbnail = binding.ivThumbnail;
       Context context2 = this.itemView.getContext();
       Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
-      int height = (int) ViewUtils.dpToPx(context2, 50.0f);
+      int width = (int) ViewUtils.dpToPx(context2, 50.0f);
       Context context3 = this.itemView.getContext();
       Intrinsics.checkNotNullExpressionValue(context3, "itemView.context");
-      int width = (int) ViewUtils.dpToPx(context3, 50.0f);
+      int height = (int) ViewUtils.dpToPx(context3, 50.0f);
       Intrinsics.checkNotNullExpressionValue(ivThumbnail, "ivThumbnail");
-      ImageLoader.loadImage(imageLoader, context, null, ivThumbnail, thumbnailUrl, width, height,
+      ImageLoader.loadImage(imageLoader, context, null, ivThumbnail, thumbnailUrl, height, width,
           R.drawable.i_thumb_default, false, false, false, null, null, false,
           R.drawable.i_thumb_default, 8066);
-      binding.tvDuration.setText(ViewUtils.formatDuration(data1.getDuration()));
+      binding.tvDuration.setText(ViewUtils.formatDuration(song.getDuration()));
       View itemView = this.itemView;
       Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
       // Both click handlers capture the bind-time position. It goes stale after a removal until
       // the later rows are rebound by the range notify.
       ViewUtils.setClickListener(itemView,
-          new ResultClickLambda(adapter, data1, position));
+          new ResultClickLambda(adapter, song, position));
 
     }
   }

@@ -14,25 +14,25 @@ import kotlin.jvm.internal.Lambda;
  * Row click on a recommendation: the song leaves the list and is then passed to onItemClick.
  */
 public final class ResultClickLambda extends Lambda implements Function1 {
-  public final RecommendAdapter this$0;
+  public final RecommendAdapter adapter;
   public final RecommendSong item;
   public final int position;
 
-  public ResultClickLambda(RecommendAdapter recommendAdapter, RecommendSong recommendSong, int i) {
+  public ResultClickLambda(RecommendAdapter recommendAdapter, RecommendSong recommendSong, int position) {
     super(1);
-    this.this$0 = recommendAdapter;
+    this.adapter = recommendAdapter;
     this.item = recommendSong;
-    this.position = i;
+    this.position = position;
   }
 
   @Override
   public final Object invoke(Object it) {
     Intrinsics.checkNotNullParameter((View) it, "it");
     // Removes before notifying, so the list no longer holds the song when the callback runs.
-    RecommendAdapter.removeItem(this.this$0, this.item);
-    Function2 twoArgFunction = this.this$0.onItemClick;
-    if (twoArgFunction != null) {
-      twoArgFunction.invoke(this.position, this.item);
+    RecommendAdapter.removeItem(this.adapter, this.item);
+    Function2 onItemClick = this.adapter.onItemClick;
+    if (onItemClick != null) {
+      onItemClick.invoke(this.position, this.item);
     }
     return Unit.INSTANCE;
   }

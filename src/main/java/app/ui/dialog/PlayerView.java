@@ -32,11 +32,11 @@ public final class PlayerView extends BasePlayerView {
     public final PlayerBinding binding;
 
     /**
-     * Default-argument bridge: mask bit 2 replaces attributeSet with null and bit 4 replaces n
-     * with 0, so mask 6 applies both defaults.
+     * Default-argument bridge: mask bit 2 replaces attributeSet with null and bit 4 replaces
+     * defStyleAttr with 0, so mask 6 applies both defaults.
      */
-    public PlayerView(Context context, AttributeSet attributeSet, int n, int mask, DefaultConstructorMarker marker) {
-        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : n);
+    public PlayerView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     @Override
@@ -104,8 +104,8 @@ public final class PlayerView extends BasePlayerView {
      * Inflates the layout without attaching it, then adds the root itself. Every child looked up
      * below is required, and the first one missing aborts construction.
      */
-    public PlayerView(Context context, AttributeSet attributeSet, int n) {
-        super(context, attributeSet, n);
+    public PlayerView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater from = LayoutInflater.from(context);
         int n2 = R.layout.view_player;
@@ -114,29 +114,29 @@ public final class PlayerView extends BasePlayerView {
         addView(view);
         // id of the view being looked up, reported if it is missing
         int missingId = R.id.ivClose;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.ivClose);
+        AppCompatImageView closeView = (AppCompatImageView) view.findViewById(R.id.ivClose);
         // missingId is advanced before each lookup, so the exception names the first view that is
         // absent.
-        if (appCompatImageView != null) {
+        if (closeView != null) {
             missingId = R.id.ivPlayOrPause;
-            AppCompatImageView ivPlayOrPause2 = (AppCompatImageView) view.findViewById(R.id.ivPlayOrPause);
-            if (ivPlayOrPause2 != null) {
+            AppCompatImageView ivPlayOrPause = (AppCompatImageView) view.findViewById(R.id.ivPlayOrPause);
+            if (ivPlayOrPause != null) {
                 missingId = R.id.ivThumbnail;
-                RoundedImageView roundedImageView = (RoundedImageView) view.findViewById(R.id.ivThumbnail);
-                if (roundedImageView != null) {
+                RoundedImageView ivThumbnail = (RoundedImageView) view.findViewById(R.id.ivThumbnail);
+                if (ivThumbnail != null) {
                     missingId = R.id.progressLoading;
-                    LottieAnimationView lottieAnimationView = (LottieAnimationView) view.findViewById(R.id.progressLoading);
-                    if (lottieAnimationView != null) {
+                    LottieAnimationView progressLoading = (LottieAnimationView) view.findViewById(R.id.progressLoading);
+                    if (progressLoading != null) {
                         missingId = R.id.progressPlayer;
-                        ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressPlayer);
-                        if (progressBar != null) {
+                        ProgressBar progressPlayer = (ProgressBar) view.findViewById(R.id.progressPlayer);
+                        if (progressPlayer != null) {
                             missingId = R.id.tvOwner;
-                            AppCompatTextView tvOwner2 = (AppCompatTextView) view.findViewById(R.id.tvOwner);
-                            if (tvOwner2 != null) {
+                            AppCompatTextView tvOwner = (AppCompatTextView) view.findViewById(R.id.tvOwner);
+                            if (tvOwner != null) {
                                 missingId = R.id.tvTitle;
-                                AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(R.id.tvTitle);
-                                if (appCompatTextView != null) {
-                                    this.binding = new PlayerBinding((LinearLayoutCompat) view, appCompatImageView, ivPlayOrPause2, roundedImageView, lottieAnimationView, progressBar, tvOwner2, appCompatTextView);
+                                AppCompatTextView tvTitle = (AppCompatTextView) view.findViewById(R.id.tvTitle);
+                                if (tvTitle != null) {
+                                    this.binding = new PlayerBinding((LinearLayoutCompat) view, closeView, ivPlayOrPause, ivThumbnail, progressLoading, progressPlayer, tvOwner, tvTitle);
 
                                     // Placeholder range until setSong supplies the real duration.
                                     binding.progressPlayer.setMax(100);
@@ -160,8 +160,8 @@ public final class PlayerView extends BasePlayerView {
                 }
             }
         }
-        String string = view.getResources().getResourceName(missingId);
-        throw new NullPointerException("Missing required view with ID: ".concat(string));
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 
     }
 

@@ -94,22 +94,22 @@ public final class PlaylistOptionsSheet extends BottomSheetDialogFragment {
 
         // Having no arguments at all is treated the same as a missing playlist.
         Bundle args = this.getArguments();
-        PlaylistUI playlistInfo2 ;
+        PlaylistUI playlist ;
         if (args == null) {
-            playlistInfo2 = null;
+            playlist = null;
         } else {
-            playlistInfo2 = (PlaylistUI)args.getParcelable("arg_playlist_info");
+            playlist = (PlaylistUI)args.getParcelable("arg_playlist_info");
         }
 
         // With no playlist the sheet shows a message and closes, and no click actions are
         // attached, so no handler ever sees a null playlistInfo.
-        if (playlistInfo2 == null) {
+        if (playlist == null) {
             ToastHelper.INSTANCE.show(this.getContext(), R.string.playlist_not_found, ToastDuration.SHORT);
             this.dismissAllowingStateLoss();
         } else {
             // playlistInfo is stored before the handlers are attached, so every handler can read
             // it.
-            this.playlistInfo = playlistInfo2;
+            this.playlistInfo = playlist;
             ViewUtils.setOnClick(binding.lnRename, new PlaylistRenameClickListener(this));
             ViewUtils.setOnClick(binding.lnAddToQueue, new PlaylistAddToQueueClickListener(this));
             ViewUtils.setOnClick(binding.lnMoveUp, new PlaylistMoveUpClickListener(this));

@@ -20,7 +20,7 @@ import java.util.Calendar
  * it, and the dialog closes either way.
  */
 class SleepTimerClickListener(val dialog: AlarmDialogFragment): (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         //set sleep-timer here
         val hours = dialog.binding.numberPickerHour.value
         val minutes = dialog.binding.numberMinute.value
@@ -44,8 +44,8 @@ class SleepTimerClickListener(val dialog: AlarmDialogFragment): (View) -> Unit {
                 intent.putExtra("EXTRA_ALARM", 5)
                 // Reusing request code 5 makes a later confirm replace the earlier pending alarm
                 // instead of adding another.
-                val idRequest = 5
-                val pendingIntent = PendingIntent.getBroadcast(it, idRequest, intent,
+                val requestCode = 5
+                val pendingIntent = PendingIntent.getBroadcast(it, requestCode, intent,
                     if(Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE
                     else PendingIntent.FLAG_UPDATE_CURRENT
                 )

@@ -24,12 +24,12 @@ import nemxinh.music.R;
  */
 public final class DownloadAction extends Lambda implements Function0 {
 
-    public final ThemedBindingActivity<?> context;
+    public final ThemedBindingActivity<?> activity;
     public final Song song;
 
-    public DownloadAction(ThemedBindingActivity<?> context, Song song) {
+    public DownloadAction(ThemedBindingActivity<?> activity, Song song) {
         super(0);
-        this.context = context;
+        this.activity = activity;
         this.song = song;
     }
 
@@ -37,19 +37,19 @@ public final class DownloadAction extends Lambda implements Function0 {
     public Object invoke() {
         // The count goes up even when the service is not started.
         AppPrefs.prefs.addDownloadCount(1);
-        Context activity = this.context;
+        Context context = this.activity;
         // The song is wrapped as a single-item parcelable list under extra_media_info.
         ArrayList mediaInfos = CollectionsKt.arrayListOf(new DownloadQueue[]{ViewUtils.wrapDownload(song)});
-        if (activity != null) {
-            Intent intent = new Intent(activity, LVDownloadService.class);
+        if (context != null) {
+            Intent intent = new Intent(context, LVDownloadService.class);
             // Action code 1 is read by the service; its meaning is not set here.
             intent.putExtra("extra_action", 1);
             intent.putParcelableArrayListExtra("extra_media_info", mediaInfos);
-            activity.startService(intent);
+            context.startService(intent);
         }
         // The toast is shown without waiting for the service to confirm, and a null context would
         // throw here.
-        this.context.showToast(R.string.toast_start_download);
+        this.activity.showToast(R.string.toast_start_download);
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ public class FlingScroller {
     /**
      * About 2.358; this exponent ties fling speed to both duration and travel.
      */
-    public static final float decelerationRate = (float) (Math.log(0.78) / Math.log(0.9));
+    public static final float DECELERATION_RATE = (float) (Math.log(0.78) / Math.log(0.9));
 
     /**
      * 101 samples at steps of 1/100; the last entry of each table is pinned to 1.
@@ -36,7 +36,7 @@ public class FlingScroller {
     public int maxY;
 
     public int currentX;
-    public int scrollerY;
+    public int currentY;
 
     public long mStartTime;
     public int mDuration;
@@ -45,9 +45,9 @@ public class FlingScroller {
     public float mDeltaY;
 
     // Fling state
-    public float distance;
+    public float velocity;
     public float mCurrentVelocity;
-    public int splineOffset;
+    public int flingDistance;
 
     public float mFriction = ViewConfiguration.getScrollFriction();
 
@@ -147,41 +147,41 @@ public class FlingScroller {
             if (this.mode == 1) {
                 currentAbsoluteVelocity = this.mCurrentVelocity;
             } else {
-                currentAbsoluteVelocity = this.distance - this.mDeceleration * (int) (AnimationUtils.currentAnimationTimeMillis() - this.mStartTime) / 2000.0f;
+                currentAbsoluteVelocity = this.velocity - this.mDeceleration * (int) (AnimationUtils.currentAnimationTimeMillis() - this.mStartTime) / 2000.0f;
             }
-            float oldVelocityX = this.mFinalX - this.mStartX;
-            float oldVelocityY = this.mFinalY - this.mStartY;
+            float dx = this.mFinalX - this.mStartX;
+            float dy = this.mFinalY - this.mStartY;
             // If the previous motion had zero length, the next lines divide 0 by 0. The resulting
             // NaN signs never match, so the new velocity is used unchanged.
-            float length = (float) Math.hypot(oldVelocityX, oldVelocityY);
-            float oldVelocityX2 = (oldVelocityX / length) * currentAbsoluteVelocity;
-            float oldVelocityY2 = (oldVelocityY / length) * currentAbsoluteVelocity;
+            float distance = (float) Math.hypot(dx, dy);
+            float oldVelocityX = (dx / distance) * currentAbsoluteVelocity;
+            float oldVelocityY = (dy / distance) * currentAbsoluteVelocity;
             // Velocities add only when both axes keep their sign; a zero component matches only
             // another zero.
-            if (Math.signum(velocityX) == Math.signum(oldVelocityX2) && Math.signum(velocityY) == Math.signum(oldVelocityY2)) {
-                velocityX = (int) (((float) velocityX) + oldVelocityX2);
-                velocityY = (int) (((float) velocityY) + oldVelocityY2);
+            if (Math.signum(velocityX) == Math.signum(oldVelocityX) && Math.signum(velocityY) == Math.signum(oldVelocityY)) {
+                velocityX = (int) (((float) velocityX) + oldVelocityX);
+                velocityY = (int) (((float) velocityY) + oldVelocityY);
             }
         }
         this.mode = 1;
         this.mFinished = false;
-        // distance holds the speed, the magnitude of the velocity vector.
-        this.distance = (float) Math.hypot((double) velocityX, (double) velocityY);
+        // velocity holds the speed, the magnitude of the velocity vector.
+        this.velocity = (float) Math.hypot((double) velocityX, (double) velocityY);
 
-        double deceleration = getSplineDeceleration(this.distance);
+        double deceleration = getSplineDeceleration(this.velocity);
         // Example with density 2 and friction 0.015: friction times splineDrag is about 1557, so
         // 4000 px/s gives a log of -0.106, a duration of about 924 ms and a travel of about 1295
         // px. Zero speed gives log 0, which is -infinity, so duration and travel are both 0.
-        this.mDuration = (int) (1000.0d * Math.exp(deceleration / (((double) decelerationRate) - 1.0d)));
+        this.mDuration = (int) (1000.0d * Math.exp(deceleration / (((double) DECELERATION_RATE) - 1.0d)));
         this.mStartTime = AnimationUtils.currentAnimationTimeMillis();
         this.mStartX = startX;
         this.mStartY = startY;
         // Zero speed would divide 0 by 0 here.
-        float coeffX = this.distance == 0.0f ? 1.0f : ((float) velocityX) / this.distance;
-        float coeffY = this.distance == 0.0f ? 1.0f : ((float) velocityY) / this.distance;
-        double totalDistance = Math.exp(decelerationRate / (decelerationRate - 1.0d) * getSplineDeceleration(this.distance)) * (this.mFriction * this.splineDrag);
+        float coeffX = this.velocity == 0.0f ? 1.0f : ((float) velocityX) / this.velocity;
+        float coeffY = this.velocity == 0.0f ? 1.0f : ((float) velocityY) / this.velocity;
+        double totalDistance = Math.exp(DECELERATION_RATE / (DECELERATION_RATE - 1.0d) * getSplineDeceleration(this.velocity)) * (this.mFriction * this.splineDrag);
         // hypot is never negative, so this is the travel truncated, or 0.
-        this.splineOffset = (int) (((double) Math.signum(this.distance)) * totalDistance);
+        this.flingDistance = (int) (((double) Math.signum(this.velocity)) * totalDistance);
 
         this.minX = minX;
         this.maxX = maxX;
