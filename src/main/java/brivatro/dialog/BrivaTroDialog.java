@@ -127,9 +127,8 @@ public final class BrivaTroDialog extends BottomSheetDialogFragment {
     if (bottomSheet != null) {
       BottomSheetBehavior<FrameLayout> behavior = bottomSheet.getBehavior();
       if (behavior != null) {
-        // State 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully rather than
-        // peeking.
-        behavior.setState(3);
+        // Opens the sheet fully rather than peeking.
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
       }
     }
     Bundle arguments = getArguments();

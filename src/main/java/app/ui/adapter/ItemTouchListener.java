@@ -30,7 +30,7 @@ public final class ItemTouchListener implements View.OnTouchListener {
     Intrinsics.checkNotNullParameter(adapter, "this$0");
     Intrinsics.checkNotNullParameter(holder, "this$1");
     // Start a drag as soon as the sort handle is pressed
-    if (event.getActionMasked() == 0) {
+    if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
       ViewHolderCallback viewHolderCallback = adapter.touchDragHandler;
       if (viewHolderCallback != null) {
         viewHolderCallback.onViewHolderAction(holder);

@@ -1,6 +1,7 @@
 package app.ui.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -305,7 +306,7 @@ public final class NowPlayingAdapter extends LoadMoreAdapter<Song, ItemViewHolde
       if ((selectedId == null || selectedId.longValue() != songId)) {
         // Clears the highlight colour left on a recycled row that previously showed the playing
         // song.
-        binding.llRoot.setBackgroundColor(0);
+        binding.llRoot.setBackgroundColor(Color.TRANSPARENT);
         // Not the current song: stop the meter and reset its bars
         VuMeterView wave = binding.wave;
         wave.stop(false);

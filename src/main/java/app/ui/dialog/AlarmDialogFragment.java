@@ -93,8 +93,8 @@ public final class AlarmDialogFragment extends BottomSheetDialogFragment {
       bottomSheetDialog = null;
     }
     if (bottomSheetDialog != null && (behavior = bottomSheetDialog.getBehavior()) != null) {
-      // State 3 is expanded, so the sheet opens fully instead of peeking.
-      behavior.setState(3);
+      // Opens the sheet fully instead of peeking.
+      behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
     DialogAlarmBinding viewBinding = this.binding;
     if (viewBinding == null) {
@@ -141,7 +141,7 @@ public final class AlarmDialogFragment extends BottomSheetDialogFragment {
     TextView turnOffView2 = viewBinding.tvTurnOff;
     Intrinsics.checkNotNullExpressionValue(turnOffView2, "mViewBinding.tvTurnOff");
     // The button is shown only while the pause time is still in the future.
-    ViewUtils.setShown(turnOffView2, prefs.getAlarmPauseMusic() > System.currentTimeMillis(), 4);
+    ViewUtils.setShown(turnOffView2, prefs.getAlarmPauseMusic() > System.currentTimeMillis(), View.INVISIBLE);
     viewBinding = this.binding;
     if (viewBinding == null) {
       Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");

@@ -75,7 +75,7 @@ public final class NowPlayingOptionsSheet extends BottomSheetDialogFragment {
             BottomSheetBehavior<FrameLayout> behaviour = bottomSheetDialog.getBehavior();
             if (behaviour != null) {
                 // open the sheet fully expanded
-                behaviour.setState( 3);
+                behaviour.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         }
 

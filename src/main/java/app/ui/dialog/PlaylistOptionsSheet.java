@@ -88,7 +88,7 @@ public final class PlaylistOptionsSheet extends BottomSheetDialogFragment {
             BottomSheetBehavior<FrameLayout> behaviour = bottomSheetDialog.getBehavior();
             if (behaviour != null) {
                 // open the sheet fully expanded
-                behaviour.setState(3);
+                behaviour.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         }
 

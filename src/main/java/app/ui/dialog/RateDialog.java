@@ -53,7 +53,7 @@ public final class RateDialog {
     ((AppCompatButton) view.findViewById(R.id.evaluation_btn_content)).setOnClickListener(new RateConfirmListener(dialog, onRate, ratingRef));
     // Must run before setContentView; window features cannot be requested once content has been
     // added.
-    dialog.requestWindowFeature(1);
+    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     // Back press does not close the dialog, so the user has to confirm.
     dialog.setCancelable(false);
     Window window = dialog.getWindow();

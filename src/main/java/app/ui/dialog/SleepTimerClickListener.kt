@@ -46,7 +46,7 @@ class SleepTimerClickListener(val dialog: AlarmDialogFragment): (View) -> Unit {
                 // instead of adding another.
                 val requestCode = 5
                 val pendingIntent = PendingIntent.getBroadcast(it, requestCode, intent,
-                    if(Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE
                     else PendingIntent.FLAG_UPDATE_CURRENT
                 )
 

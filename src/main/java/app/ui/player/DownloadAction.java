@@ -42,8 +42,8 @@ public final class DownloadAction extends Lambda implements Function0 {
         ArrayList mediaInfos = CollectionsKt.arrayListOf(new DownloadQueue[]{ViewUtils.wrapDownload(song)});
         if (context != null) {
             Intent intent = new Intent(context, LVDownloadService.class);
-            // Action code 1 is read by the service; its meaning is not set here.
-            intent.putExtra("extra_action", 1);
+            // The service reads the action code and downloads the list.
+            intent.putExtra("extra_action", LVDownloadService.ACTION_DOWNLOAD);
             intent.putParcelableArrayListExtra("extra_media_info", mediaInfos);
             context.startService(intent);
         }

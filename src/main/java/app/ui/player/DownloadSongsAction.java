@@ -50,7 +50,7 @@ public final class DownloadSongsAction extends Lambda<Unit> implements Function0
         ArrayList<DownloadQueue> mediaInfos = new ArrayList<>(mediaInfoList);
         if (context != null) {
             Intent intent = new Intent(context, LVDownloadService.class);
-            intent.putExtra("extra_action", 1);
+            intent.putExtra("extra_action", LVDownloadService.ACTION_DOWNLOAD);
             intent.putParcelableArrayListExtra("extra_media_info", mediaInfos);
             context.startService(intent);
         }

@@ -1,5 +1,7 @@
 package app.ui.player;
 
+import android.support.v4.media.session.PlaybackStateCompat;
+
 import androidx.lifecycle.Observer;
 
 import app.music.media.library.Song;
@@ -24,14 +26,13 @@ public final class MediaStateObserver implements Observer {
     public final void onChanged(Object o) {
         BasePlayerActivity<?> host = this.host;
         NowPlayingState state = (NowPlayingState) o;
-        // 6 = buffering, 3 = playing
         int playbackState = state.playbackState.getState();
         // Playing or buffering attaches the player bar through bindSong; any other state only
         // updates the song.
-        if (playbackState == 6 || playbackState == 3) {
+        if (playbackState == PlaybackStateCompat.STATE_BUFFERING || playbackState == PlaybackStateCompat.STATE_PLAYING) {
             Song song = ViewUtils.getSong(state.mediaMetadata);
             int currentState = state.playbackState.getState();
-            host.bindSong(song, currentState == 6 || currentState == 3);
+            host.bindSong(song, currentState == PlaybackStateCompat.STATE_BUFFERING || currentState == PlaybackStateCompat.STATE_PLAYING);
         } else {
             Song song = ViewUtils.getSong(state.mediaMetadata);
             host.getPlayerView().setSong(song);
@@ -47,7 +48,7 @@ public final class MediaStateObserver implements Observer {
             }
         }
         int latestState = state.playbackState.getState();
-        boolean playing = latestState == 6 || latestState == 3;
+        boolean playing = latestState == PlaybackStateCompat.STATE_BUFFERING || latestState == PlaybackStateCompat.STATE_PLAYING;
         // Play state goes to the view only while it is attached, so an idle state never attaches
         // it.
         if (host.getPlayerContainer().indexOfChild(host.getPlayerView()) != -1) {

@@ -2,9 +2,11 @@ package app.ui.player;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -91,8 +93,8 @@ public abstract class ThemedBindingActivity<Binding extends ViewBinding> extends
                         defaultRequest.apply(RequestOptions.bitmapTransform(new BlurTransformation(this.mTheme.size, 3)));
                     }
                     defaultRequest.into(backgroundView);
-                    // Only on this fallback path is the app-wide night mode forced to mode 1.
-                    AppCompatDelegate.setDefaultNightMode(1);
+                    // Only on this fallback path is the app-wide night mode forced off.
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 }
             } else {
                 RequestBuilder<Drawable> drawableRequest = Glide.with(this).load(drawableId);
@@ -127,10 +129,10 @@ public abstract class ThemedBindingActivity<Binding extends ViewBinding> extends
         this.binding = inflatedBinding;
         super.onCreate(bundle);
         // Draw behind a transparent status bar
-        getWindow().addFlags(Integer.MIN_VALUE);
-        getWindow().clearFlags(67108864);
-        getWindow().addFlags(134217728);
-        getWindow().setStatusBarColor(0);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
         // Registered here and unregistered in onDestroy; registering twice on the same instance
         // would make EventBus throw.
         EventBus.getDefault().register(this);
@@ -213,7 +215,7 @@ public abstract class ThemedBindingActivity<Binding extends ViewBinding> extends
                     ArrayList<DownloadQueue> mediaInfos = CollectionsKt.arrayListOf(new DownloadQueue[]{ViewUtils.toDownloadEntity(song)});
                     if (context != null) {
                         Intent intent = new Intent(context, LVDownloadService.class);
-                        intent.putExtra("extra_action", 1);
+                        intent.putExtra("extra_action", LVDownloadService.ACTION_DOWNLOAD);
                         intent.putParcelableArrayListExtra("extra_media_info", mediaInfos);
                         context.startService(intent);
                     }
@@ -226,7 +228,7 @@ public abstract class ThemedBindingActivity<Binding extends ViewBinding> extends
             AppPrefs.instance.incrementDownloadCount(1);
             ArrayList<DownloadQueue> mediaInfos = CollectionsKt.arrayListOf(new DownloadQueue[]{ViewUtils.toDownloadEntity(song)});
             Intent intent = new Intent(this, LVDownloadService.class);
-            intent.putExtra("extra_action", 1);
+            intent.putExtra("extra_action", LVDownloadService.ACTION_DOWNLOAD);
             intent.putParcelableArrayListExtra("extra_media_info", mediaInfos);
             startService(intent);
             showToast(R.string.toast_start_download);

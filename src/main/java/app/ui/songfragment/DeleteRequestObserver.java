@@ -11,7 +11,7 @@ import app.music.media.library.Song;
 import kotlin.Triple;
 
 /**
- * Reacts to delete results: status ordinal 1 reports the deleted song, ordinal 2 may ask the user
+ * Reacts to delete results: a success reports the deleted song, an error may ask the user
  * for permission through the system dialog.
  */
 public final class DeleteRequestObserver implements Observer {
@@ -27,20 +27,20 @@ public final class DeleteRequestObserver implements Observer {
     SongListFragment<?> fragment = this.fragment;
     Resource resource = (Resource) value;
 
-    switch(resource.status.ordinal()) {
-    case 1:
+    switch(resource.status) {
+    case STATE_SUCCESS:
       Song song = (Song) resource.data;
       if(song != null) {
         fragment.onDeleteSuccess(song);
       }
       break;
 
-    case 2:
+    case STATE_ERROR:
       Throwable error = resource.throwable;
       if(error instanceof RecoverableSecurityException) {
         // RecoverableSecurityException and its user action exist only from API 26 on, so older
         // devices drop the error.
-        if(Build.VERSION.SDK_INT >= 26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
           IntentSender intentSender = ((RecoverableSecurityException) error).getUserAction().getActionIntent().getIntentSender();
           RetryDeleteAction retryDelete = new RetryDeleteAction(resource, fragment);
           OnSongDeletedAction onDeleted = new OnSongDeletedAction(resource, fragment);

@@ -1,5 +1,7 @@
 package app.ui.songfragment;
 
+import android.os.Build;
+
 import androidx.annotation.CallSuper;
 import androidx.annotation.RequiresApi;
 import androidx.fragment.app.FragmentActivity;
@@ -19,7 +21,7 @@ public abstract class SongListFragment<Binding extends ViewBinding> extends Base
 
   @Override
   @CallSuper
-  @RequiresApi(29)
+  @RequiresApi(Build.VERSION_CODES.Q)
   public void observeData() {
     getViewModel().currentSongState.observe(this, new AddedToQueueObserver(this));
     getViewModel().playlistSavedState.observe(this, new AddToPlaylistObserver(this));

@@ -1,6 +1,7 @@
 package app.ui.widget;
 
 import android.content.Context;
+import android.os.Build;
 import android.view.ViewConfiguration;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
@@ -229,7 +230,7 @@ public class FlingScroller {
      */
     public FlingScroller(Context context, Interpolator interpolator) {
        // Flywheel defaults to on for apps targeting SDK 11 or later.
-       this(context,interpolator,context.getApplicationInfo().targetSdkVersion >= 11);
+       this(context,interpolator,context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.HONEYCOMB);
     }
 
     /**
