@@ -55,7 +55,7 @@ public final class BrivaTroDialog extends BottomSheetDialogFragment {
       Intrinsics.checkNotNullParameter(inflater, "inflater");
       // Views are looked up one by one so a missing id can be reported by name; missingId always holds
       // the id of the view checked last.
-      View inflate = inflater.inflate((int) R.layout.dialog_option_song, container, false);
+      View inflate = inflater.inflate(R.layout.dialog_option_song, container, false);
       int missingId = R.id.ivThumbnail;
       RoundedImageView ivThumbnail = (RoundedImageView) inflate.findViewById(R.id.ivThumbnail);
       if (ivThumbnail != null) {

@@ -25,9 +25,9 @@ public final class ItemClickLambda extends Lambda implements Function1 {
   public final int position;
   public final Song item;
 
-  public ItemClickLambda(NowPlayingAdapter nowPlayingAdapter, int position, Song item) {
+  public ItemClickLambda(NowPlayingAdapter adapter, int position, Song item) {
     super(1);
-    this.adapter = nowPlayingAdapter;
+    this.adapter = adapter;
     this.position = position;
     this.item = item;
   }
@@ -38,12 +38,11 @@ public final class ItemClickLambda extends Lambda implements Function1 {
     if (this.adapter.selectMode == EventMode.MULTI) {
       Song item = this.item;
       Intrinsics.checkNotNullParameter(item, "item");
-      NowPlayingAdapter nowPlayingAdapter = this.adapter;
       // Toggle the selection of every row holding the clicked song
       int index = 0;
       // Matching is by song id, so a song queued twice flips on both rows. Each changed row gets a
       // partial notify with a Unit payload instead of a full rebind.
-      for (Object element : nowPlayingAdapter.items) {
+      for (Object element : adapter.items) {
         int nextIndex = index + 1;
         // Guards against the index wrapping past Integer.MAX_VALUE while counting.
         if (index < 0) {
@@ -53,7 +52,7 @@ public final class ItemClickLambda extends Lambda implements Function1 {
         Song song = (Song) element;
         if (song != null && item.nowPlayingId == song.nowPlayingId) {
           song.selected = !song.selected;
-          nowPlayingAdapter.notifyItemChanged(index, Unit.INSTANCE);
+          adapter.notifyItemChanged(index, Unit.INSTANCE);
         }
         index = nextIndex;
       }

@@ -28,9 +28,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
   @Override
   public final boolean onLongClick(View view) {
-    NowPlayingAdapter adapter = this.adapter;
     Song data = this.item;
-    int VIEW_TYPE_ITEM = NowPlayingAdapter.NowPlayingViewHolder.VIEW_TYPE_ITEM;
     Intrinsics.checkNotNullParameter(adapter, "this$0");
     Intrinsics.checkNotNullParameter(data, "$data");
     if (adapter.selectMode == EventMode.SINGLE) {

@@ -24,9 +24,6 @@ public final class ItemTouchListener implements View.OnTouchListener {
   public final boolean onTouch(
       View view,
       MotionEvent event) {
-    NowPlayingAdapter adapter = this.adapter;
-    NowPlayingAdapter.NowPlayingViewHolder holder = this.holder;
-    int VIEW_TYPE_ITEM = NowPlayingAdapter.NowPlayingViewHolder.VIEW_TYPE_ITEM;
     Intrinsics.checkNotNullParameter(adapter, "this$0");
     Intrinsics.checkNotNullParameter(holder, "this$1");
     // Start a drag as soon as the sort handle is pressed

@@ -97,7 +97,6 @@ public final class NowPlayingAdapter extends LoadMoreAdapter<Song, ItemViewHolde
     // goes to moveListener in onMoved.
     Collections.swap(items, from, to);
     notifyItemMoved(from, to);
-    StackTraceElement element = new Throwable().getStackTrace()[1];
     return true;
   }
 
@@ -232,7 +231,6 @@ public final class NowPlayingAdapter extends LoadMoreAdapter<Song, ItemViewHolde
         listener.invoke(from, to, new ArrayList<Song>(CollectionsKt.toList(items)));
       }
     }
-    StackTraceElement element = new Throwable().getStackTrace()[1];
   }
 
   public final class NowPlayingViewHolder extends ItemViewHolder implements DragStateListener {

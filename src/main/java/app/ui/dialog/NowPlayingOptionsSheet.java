@@ -53,8 +53,7 @@ public final class NowPlayingOptionsSheet extends BottomSheetDialogFragment {
                     NowPlayingOptionsBinding binding =
                             new NowPlayingOptionsBinding((LinearLayoutCompat) view, lnMultiSelect, lnRemoveAll, tvRemove);
                     mViewBinding = binding;
-                    LinearLayoutCompat root = binding.root;
-                    return root;
+                    return binding.root;
                 }
             }
         }

@@ -107,9 +107,7 @@ public final class PlayerView extends BasePlayerView {
     public PlayerView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
-        LayoutInflater from = LayoutInflater.from(context);
-        int n2 = R.layout.view_player;
-        View view = from.inflate(n2, this, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_player, this, false);
 
         addView(view);
         // id of the view being looked up, reported if it is missing

@@ -65,8 +65,7 @@ public final class PlaylistOptionsSheet extends BottomSheetDialogFragment {
                                 PlaylistOptionsBinding binding = new PlaylistOptionsBinding((LinearLayoutCompat) view,
                                         lnAddToQueue, lnMoveDown, lnMoveUp, lnRemovePlaylist, lnRename, tvRemove);
                                 this.binding = binding;
-                                LinearLayoutCompat root = binding.root;
-                                return root;
+                                return binding.root;
                             }
                         }
                     }

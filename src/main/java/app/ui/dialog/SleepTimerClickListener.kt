@@ -8,7 +8,6 @@ import android.os.Build
 import android.view.View
 import androidx.core.app.AlarmManagerCompat
 import app.util.cancelDailyAlarms
-import app.util.formatDate
 import app.music.media.events.AlarmStateEvent
 import app.prefs.AppPrefs
 import com.app.music.modules.alarm.TYAlarmReceiver
@@ -52,8 +51,6 @@ class SleepTimerClickListener(val dialog: AlarmDialogFragment): (View) -> Unit {
 
                 // The same intent is used as both the fire action and the show intent.
                 AlarmManagerCompat.setAlarmClock(alarmManager, calendar.timeInMillis, pendingIntent, pendingIntent)
-
-                val targetMS = calendar.formatDate("yyyy-MM-dd HH:mm:ss")
             }
         } else {
             // Zero in prefs is read as "no sleep timer set".

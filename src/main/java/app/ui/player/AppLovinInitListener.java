@@ -21,7 +21,6 @@ public final class AppLovinInitListener implements AppLovinSdk.SdkInitialization
 
     @Override
     public final void onSdkInitialized(AppLovinSdkConfiguration sdkConfiguration) {
-        BaseActivity host = this.host;
         if (host.isInterstitialEnabled()) {
             // Expects interstitialLiveData to already hold a manager; a null value throws here.
             InterstitialAdManager interstitialAdManager = (InterstitialAdManager) host.interstitialLiveData.getValue();

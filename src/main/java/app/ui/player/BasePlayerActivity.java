@@ -119,7 +119,6 @@ public abstract class BasePlayerActivity<Binding extends ViewBinding> extends Th
     }
 
     public final void bindSong(Song song, boolean playing) {
-        StackTraceElement element = new Throwable().getStackTrace()[1];
         // The player bar is added and wired up only once
         if (getPlayerContainer().indexOfChild(getPlayerView()) == -1) {
             getPlayerContainer().addView(getPlayerView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

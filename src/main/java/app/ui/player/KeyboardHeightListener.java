@@ -20,8 +20,6 @@ public final class KeyboardHeightListener implements KeyboardPopup.HeightListene
 
     @Override
     public void onHeightChanged(int height) {
-        String message = "height " + height;
-        StackTraceElement element = new Throwable().getStackTrace()[1];
         // Listeners run in list order; one that changes the list while this loop runs makes the
         // iterator throw.
         Iterator<Function1<Integer, Unit>> iterator = host.keyboardHeightListeners.iterator();

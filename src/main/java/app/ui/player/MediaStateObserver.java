@@ -24,7 +24,6 @@ public final class MediaStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        BasePlayerActivity<?> host = this.host;
         NowPlayingState state = (NowPlayingState) o;
         int playbackState = state.playbackState.getState();
         // Playing or buffering attaches the player bar through bindSong; any other state only

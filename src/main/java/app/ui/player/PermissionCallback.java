@@ -21,7 +21,6 @@ public final class PermissionCallback implements ActivityResultCallback {
 
     @Override
     public final void onActivityResult(Object o) {
-        BaseActivity host = this.host;
         Map result = (Map) o;
         Iterator iterator = result.entrySet().iterator();
         Object denied;

@@ -17,7 +17,6 @@ public final class PlayerCloseObserver implements Observer {
     public final void onChanged(Object o) {
         Boolean close = (Boolean) o;
         if (close) {
-            StackTraceElement element = new Throwable().getStackTrace()[1];
             host.removePlayerView();
         }
     }

@@ -30,8 +30,7 @@ public final class RewardAdLauncher extends Lambda<Unit> implements Function0<Un
         ThisApplication application = ThisApplication.instance;
         // With no application instance, nothing happens: no ad is shown and nothing is downloaded.
         if (application != null) {
-            ThemedBindingActivity targetActivity = this.activity;
-            application.showRewardedAd(targetActivity, new DownloadSongsAction(targetActivity, this.songs, this.onDone));
+            application.showRewardedAd(this.activity, new DownloadSongsAction(this.activity, this.songs, this.onDone));
         }
         return Unit.INSTANCE;
     }

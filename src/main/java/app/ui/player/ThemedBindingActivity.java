@@ -114,8 +114,6 @@ public abstract class ThemedBindingActivity<Binding extends ViewBinding> extends
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onChangeTheme(ThemeChangeEvent themeChangeEvent) {
-        // The captured stack frame is never read; only the flag below matters.
-        StackTraceElement caller = new Throwable().getStackTrace()[1];
         // Only marks the theme as stale; onResume re-applies it, so a change made while this
         // screen is hidden does no work here until it returns.
         this.themeChanged = true;
@@ -125,8 +123,7 @@ public abstract class ThemedBindingActivity<Binding extends ViewBinding> extends
     public void onCreate(Bundle bundle) {
         // The binding is inflated before super.onCreate so that inflateLayout, which reads
         // getBinding(), finds it already set.
-        Binding inflatedBinding = inflateBinding(getLayoutInflater());
-        this.binding = inflatedBinding;
+        this.binding = inflateBinding(getLayoutInflater());
         super.onCreate(bundle);
         // Draw behind a transparent status bar
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -1,6 +1,5 @@
 package app.ui.songfragment;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import app.music.core.data.resource.Resource;
@@ -23,7 +22,6 @@ public final class AddToPlaylistObserver implements Observer {
 
   @Override
   public final void onChanged(Object value) {
-    Fragment fragment = this.fragment;
     Resource resource = (Resource) value;
 
     if(resource.data != null) {

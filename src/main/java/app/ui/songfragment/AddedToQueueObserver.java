@@ -1,6 +1,5 @@
 package app.ui.songfragment;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import app.music.utils.extensions.ToastDuration;
@@ -22,7 +21,6 @@ public final class AddedToQueueObserver implements Observer {
 
   @Override
   public final void onChanged(Object value) {
-    Fragment fragment = this.fragment;
 
     ToastHelper.Companion.show(fragment.getContext(), R.string.one_song_added_to_queue, ToastDuration.SHORT);
   }

@@ -24,7 +24,6 @@ public final class DeleteRequestObserver implements Observer {
 
   @Override
   public final void onChanged(Object value) {
-    SongListFragment<?> fragment = this.fragment;
     Resource resource = (Resource) value;
 
     switch(resource.status) {
