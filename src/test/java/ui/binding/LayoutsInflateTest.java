@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import app.core.base.databinding.ViewPlayFullControllerBinding;
 import app.databinding.ActivityDeviceSongListBinding;
 import app.music.core.binding.RequestPermissionBinding;
-import app.music.core.databinding.NowPlayingBinding;
+import app.music.core.databinding.ViewListNowPlayingBinding;
 import app.music.player.databinding.ActivityTrendingBinding;
 
 import org.junit.After;
@@ -45,7 +45,7 @@ public class LayoutsInflateTest {
         LVDetailPlaylistBinding.inflate(inflater);
         CreatePlaylistBinding.inflate(inflater);
         PermissionDialogBinding.inflate(inflater);
-        NowPlayingBinding.inflate(inflater, parent, true);
+        ViewListNowPlayingBinding.inflate(inflater, parent, true);
         ShowMoreItemBinding.inflate(inflater, parent, false);
         FragmentDownloadingBinding.inflate(inflater, parent, false);
         FragmentOfflineBinding.inflate(inflater, parent, false);

@@ -21,7 +21,7 @@ import app.media.ViewHolderCallback;
 import app.music.media.library.Song;
 import app.prefs.AppPrefs;
 import app.media.model.RecommendSong;
-import app.music.core.databinding.NowPlayingBinding;
+import app.music.core.databinding.ViewListNowPlayingBinding;
 import app.music.uidisplay.uibase.EventMode;
 import app.music.uidisplay.uidevicelist.NowPlayingState;
 import app.music.nowplaying.actions.AutoPlayCheckListener;
@@ -54,7 +54,7 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
      */
     public static final int DEFAULT_ID = 0;
 
-    public final NowPlayingBinding mViewBinding;
+    public final ViewListNowPlayingBinding mViewBinding;
 
     public SongDragSwipeCallback mItemTouchCallback;
     public ItemTouchHelper mItemTouchHelper;
@@ -92,7 +92,7 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
 
         // Attaching to this view makes the inflated layout its content. The binding must exist
         // before any listener below reads it.
-        mViewBinding = NowPlayingBinding.inflate(mInflater, this, true);
+        mViewBinding = ViewListNowPlayingBinding.inflate(mInflater, this, true);
 
         mViewBinding.rcvRecommend.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         mViewBinding.rcvRecommend.setAdapter(getMRecommendAdapter());
@@ -427,7 +427,7 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
         mViewBinding.switchAutoPlay.setOnCheckedChangeListener(mOnCheckedChangeListener);
     }
 
-    public final NowPlayingBinding getMViewBinding() {
+    public final ViewListNowPlayingBinding getMViewBinding() {
         return mViewBinding;
     }
 

@@ -17,7 +17,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import nemxinh.music.R;
 
-public final class NowPlayingBinding implements ViewBinding {
+public final class ViewListNowPlayingBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 
@@ -69,7 +69,7 @@ public final class NowPlayingBinding implements ViewBinding {
     @NonNull
     public final TextView tvSuggestion;
 
-    public NowPlayingBinding(@NonNull LinearLayout root, @NonNull LinearLayoutCompat actionBar, @NonNull LinearLayoutCompat actionBarMulti, @NonNull AppCompatImageView cbSelectAll, @NonNull AppCompatImageView ivAlarm, @NonNull AppCompatImageView ivBack, @NonNull AppCompatImageView ivMore, @NonNull LinearLayoutCompat lnOptionWhenMulti, @NonNull RecyclerView rcvListNowPlaying, @NonNull RecyclerView rcvRecommend, @NonNull View spaceSuggestions, @NonNull SwitchMaterial switchAutoPlay, @NonNull TextView tvAddToPlaylist, @NonNull TextView tvBackSingleMode, @NonNull TextView tvDelete, @NonNull TextView tvDownload, @NonNull TextView tvSuggestion) {
+    public ViewListNowPlayingBinding(@NonNull LinearLayout root, @NonNull LinearLayoutCompat actionBar, @NonNull LinearLayoutCompat actionBarMulti, @NonNull AppCompatImageView cbSelectAll, @NonNull AppCompatImageView ivAlarm, @NonNull AppCompatImageView ivBack, @NonNull AppCompatImageView ivMore, @NonNull LinearLayoutCompat lnOptionWhenMulti, @NonNull RecyclerView rcvListNowPlaying, @NonNull RecyclerView rcvRecommend, @NonNull View spaceSuggestions, @NonNull SwitchMaterial switchAutoPlay, @NonNull TextView tvAddToPlaylist, @NonNull TextView tvBackSingleMode, @NonNull TextView tvDelete, @NonNull TextView tvDownload, @NonNull TextView tvSuggestion) {
         this.root = root;
         this.actionBar = actionBar;
         this.actionBarMulti = actionBarMulti;
@@ -96,7 +96,7 @@ public final class NowPlayingBinding implements ViewBinding {
     }
 
     @NonNull
-    public static NowPlayingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static ViewListNowPlayingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.view_list_now_playing, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -105,7 +105,7 @@ public final class NowPlayingBinding implements ViewBinding {
     }
 
     @NonNull
-    public static NowPlayingBinding bind(@NonNull View rootView) {
+    public static ViewListNowPlayingBinding bind(@NonNull View rootView) {
         int id = R.id.actionBar;
         LinearLayoutCompat actionBar = rootView.findViewById(id);
         if (actionBar == null) {
@@ -186,7 +186,7 @@ public final class NowPlayingBinding implements ViewBinding {
         if (tvSuggestion == null) {
             throw missingView(rootView, id);
         }
-        return new NowPlayingBinding((LinearLayout) rootView, actionBar, actionBarMulti, cbSelectAll, ivAlarm, ivBack, ivMore, lnOptionWhenMulti, rcvListNowPlaying, rcvRecommend, spaceSuggestions, switchAutoPlay, tvAddToPlaylist, tvBackSingleMode, tvDelete, tvDownload, tvSuggestion);
+        return new ViewListNowPlayingBinding((LinearLayout) rootView, actionBar, actionBarMulti, cbSelectAll, ivAlarm, ivBack, ivMore, lnOptionWhenMulti, rcvListNowPlaying, rcvRecommend, spaceSuggestions, switchAutoPlay, tvAddToPlaylist, tvBackSingleMode, tvDelete, tvDownload, tvSuggestion);
     }
 
     private static NullPointerException missingView(View rootView, int id) {
