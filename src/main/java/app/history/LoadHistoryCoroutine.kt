@@ -9,7 +9,7 @@ import com.app.music.uidisplay.uihistory.LVHistoryViewModel
 suspend fun LVHistoryViewModel.loadAllSongInHistory() {
     searchResults.postValue(Resource.loading())
 
-    val list = repository5.getAllHistory()
+    val list = historyRepository.getAllHistory()
     // Clearing before adding keeps stale entries from surviving a reload.
     songs.clear()
     songs.addAll(list)

@@ -13,7 +13,7 @@ suspend fun LVHistoryViewModel.removeHistory(song: Song) {
     val idCache = song.mediaId
     // The entity is rebuilt from the song; position and access time are filled only to satisfy the
     // constructor.
-    repository5.database.cacheDao().deleteHistorySong(
+    historyRepository.database.cacheDao().deleteHistorySong(
         HistorySongEntity(
             mediaId = idCache,
             position = -1,

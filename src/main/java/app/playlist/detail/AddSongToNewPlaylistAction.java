@@ -32,7 +32,7 @@ public final class AddSongToNewPlaylistAction extends Lambda implements Function
         Intrinsics.checkNotNullParameter(string, "playlistName");
         LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
         LVDetailPlaylistActivity.Companion companion = LVDetailPlaylistActivity.Companion;
-        lVDetailPlaylistActivity.getViewModel3().createNewPlaylist(this.song, string);
+        lVDetailPlaylistActivity.getPlaylistViewModel().createNewPlaylist(this.song, string);
         return Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ public final class DeleteSongAction extends Lambda implements Function0 {
     public Object invoke() {
         LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
         LVDetailPlaylistActivity.Companion companion = LVDetailPlaylistActivity.Companion;
-        LVDetailPlaylistViewModel viewModel = lVDetailPlaylistActivity.getViewModel3();
+        LVDetailPlaylistViewModel viewModel = lVDetailPlaylistActivity.getPlaylistViewModel();
         Song song = this.song;
         // Fails fast with a null view model before a coroutine is launched.
         Objects.requireNonNull(viewModel);

@@ -22,7 +22,7 @@ public final class PlaylistIntentHandler extends Lambda implements Function2 {
         ((Number)p1).intValue();
         LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
         LVDetailPlaylistActivity.Companion companion = LVDetailPlaylistActivity.Companion;
-        lVDetailPlaylistActivity.getViewModel3().loadDetailPlaylist(this.activity.playlistId);
+        lVDetailPlaylistActivity.getPlaylistViewModel().loadDetailPlaylist(this.activity.playlistId);
         return Unit.INSTANCE;
     }
 }

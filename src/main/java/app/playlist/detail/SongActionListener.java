@@ -74,14 +74,14 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
     public void onAddToPlayingList(Song song) {
         LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
         LVDetailPlaylistActivity.Companion companion = LVDetailPlaylistActivity.Companion;
-        lVDetailPlaylistActivity.getViewModel3().addSongToQueue(song);
+        lVDetailPlaylistActivity.getPlaylistViewModel().addSongToQueue(song);
     }
 
     @Override
     public void onAddNextPlay(Song song) {
         LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
         LVDetailPlaylistActivity.Companion companion = LVDetailPlaylistActivity.Companion;
-        lVDetailPlaylistActivity.getViewModel3().addSongToPlayNext(song);
+        lVDetailPlaylistActivity.getPlaylistViewModel().addSongToPlayNext(song);
         // computed values are not used
         song.toString();
         StackTraceElement element = new Throwable().getStackTrace()[1];

@@ -68,8 +68,8 @@ public abstract class BasePlayerFragment<Binding extends ViewBinding> extends Th
         }
         getViewModel().linkLoadingLiveData.observe(this, new LoadingObserver(this));
         getViewModel().metadataLiveData.observe(this, new MediaStateObserver(this));
-        // Values from loadingLiveData drive the shuffle button.
-        getViewModel().loadingLiveData.observe(this, new ShuffleObserver(this));
+        // Values from shuffleModeLiveData drive the shuffle button.
+        getViewModel().shuffleModeLiveData.observe(this, new ShuffleObserver(this));
         getViewModel().positionLiveData.observe(
             this,
             new ProgressObserver(this)

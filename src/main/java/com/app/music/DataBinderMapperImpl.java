@@ -28,19 +28,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] viewArr, int i2) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] viewArr, int layoutId) {
         // The tag check only applies to ids present in LAYOUT_IDS. With the table empty, it never
         // throws.
-        if (viewArr != null && viewArr.length != 0 && LAYOUT_IDS.get(i2) > 0 && viewArr[0].getTag() == null) {
+        if (viewArr != null && viewArr.length != 0 && LAYOUT_IDS.get(layoutId) > 0 && viewArr[0].getTag() == null) {
             throw new RuntimeException("view must have a tag");
         }
         return null;
     }
 
     @Override
-    public String convertBrIdToString(int i2) {
+    public String convertBrIdToString(int brId) {
         // Id 0 gives "_all", and any other id gives null.
-        return BrLookup.names.get(i2);
+        return BrLookup.names.get(brId);
     }
 
     @Override
@@ -58,8 +58,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int i2) {
-        if (LAYOUT_IDS.get(i2) <= 0 || view.getTag() != null) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (LAYOUT_IDS.get(layoutId) <= 0 || view.getTag() != null) {
             return null;
         }
         throw new RuntimeException("view must have a tag");

@@ -119,22 +119,22 @@ public final class ThisApplication extends MultiDexApplication implements Applic
      * When no rewarded ad is loaded, callBack runs at once. Otherwise it goes to the content
      * callback. The ad reference is cleared after show, so each loaded ad is shown at most once.
      */
-    public final void showRewardedAd(Activity activity, Function0<Unit> aVar) {
+    public final void showRewardedAd(Activity activity, Function0<Unit> callBack) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intrinsics.checkNotNullParameter(aVar, "callBack");
+        Intrinsics.checkNotNullParameter(callBack, "callBack");
         RewardedAdManager rewardedAdManager = getRewardedAdManager();
         Objects.requireNonNull(rewardedAdManager);
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intrinsics.checkNotNullParameter(aVar, "callBack");
+        Intrinsics.checkNotNullParameter(callBack, "callBack");
         RewardedAd rewardedAd = rewardedAdManager.rewardedAd;
         if (rewardedAd == null) {
             // No ad ready: run the callback right away and load the next ad.
-            aVar.invoke();
+            callBack.invoke();
             rewardedAdManager.loadAd();
         } else {
             // Reset so that a reward from an earlier ad is not counted for this one.
             rewardedAdManager.rewardEarned = false;
-            rewardedAd.setFullScreenContentCallback(new RewardedContentCallback(rewardedAdManager, aVar));
+            rewardedAd.setFullScreenContentCallback(new RewardedContentCallback(rewardedAdManager, callBack));
             RewardedAd currentAd = rewardedAdManager.rewardedAd;
             if (currentAd != null) {
                 currentAd.show(activity, new RewardEarnedListener(rewardedAdManager));

@@ -7,7 +7,7 @@ import com.app.music.uidisplay.uibase.LVBaseViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Copies each loading flag into the view model's own loading data, posted so any thread may call
+ * Copies each shuffle flag into the view model's own shuffle mode data, posted so any thread may call
  * it.
  */
 public final class BooleanObserver implements Observer {
@@ -22,6 +22,6 @@ public final class BooleanObserver implements Observer {
         LVBaseViewModel viewModel = this.viewModel;
         Boolean value = (Boolean) obj;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
-        viewModel.loadingLiveData.postValue(value);
+        viewModel.shuffleModeLiveData.postValue(value);
     }
 }

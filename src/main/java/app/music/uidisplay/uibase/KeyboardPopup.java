@@ -21,7 +21,7 @@ public final class KeyboardPopup extends PopupWindow {
     public View resizeContainer;
 
     /**
-     * Starts with keyboardHeight -1, meaning no height has been measured yet, and with no height
+     * Starts with lastHeightDifference -1, meaning no height has been measured yet, and with no height
      * listeners.
      */
     public KeyboardPopup(Activity activity) {

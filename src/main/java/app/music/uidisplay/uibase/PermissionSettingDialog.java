@@ -80,11 +80,11 @@ public final class PermissionSettingDialog {
         ViewUtils.setOnClick(textView, new OpenSettingClick(this));
     }
 
-    public final void show(Function0<Unit> function0) {
-        Intrinsics.checkNotNullParameter(function0, "onOpenSetting");
+    public final void show(Function0<Unit> onOpenSetting) {
+        Intrinsics.checkNotNullParameter(onOpenSetting, "onOpenSetting");
         // Each call replaces the action, so the latest caller's action runs even if already
         // showing.
-        this.onOpenSetting = function0;
+        this.onOpenSetting = onOpenSetting;
         if (!this.dialog.isShowing()) {
             this.dialog.show();
         }

@@ -8,7 +8,7 @@ import com.app.music.uidisplay.uibase.LVBaseViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Recomputes the playback position and reschedules itself every 100 ms while updatePosition stays
+ * Recomputes the playback position and reschedules itself every 100 ms while active stays
  * true.
  */
 public final class PlaybackPositionUpdater implements Runnable {

@@ -31,7 +31,7 @@ public final class AddSongToNamedPlaylistAction extends Lambda implements Functi
 
     LVDeviceSongListActivity
         activity = this.activity;
-    activity.getViewModel2().createNewPlaylist(this.song, playlistName);
+    activity.getDeviceViewModel().createNewPlaylist(this.song, playlistName);
 
     return Unit.INSTANCE;
   }

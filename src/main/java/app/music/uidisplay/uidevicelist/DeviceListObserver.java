@@ -17,19 +17,19 @@ import nemxinh.music.R;
  */
 public final class DeviceListObserver implements Observer {
 
-  public final LVDeviceSongListActivity fragment;
+  public final LVDeviceSongListActivity activity;
 
   public final LoadCallback stateView;
 
   public DeviceListObserver(final LVDeviceSongListActivity activity,
       final LoadCallback stateView) {
-    this.fragment = activity;
+    this.activity = activity;
     this.stateView = stateView;
   }
 
   @Override
   public final void onChanged(Object value) {
-    LVDeviceSongListActivity activity = this.fragment;
+    LVDeviceSongListActivity activity = this.activity;
     LoadCallback stateView = this.stateView;
     Resource resource = (Resource) value;
 

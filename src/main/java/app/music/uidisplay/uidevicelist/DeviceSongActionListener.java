@@ -36,7 +36,7 @@ public final class DeviceSongActionListener implements BrivaTroDialog.ActionList
     @Override
     public void onDownload(Song song) {
         LVDeviceSongListActivity activity = this.activity;
-        activity.runWithPermission(new RemoveSongAction(activity, song));
+        activity.runWithPermission(new DownloadSongAction(activity, song));
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class DeviceSongActionListener implements BrivaTroDialog.ActionList
         AddToPlaylistDialog action = AddToPlaylistDialog.Companion.newInstance(song);
         LVDeviceSongListActivity activity = this.activity;
         // Dismissing the picker opens the create playlist dialog for the same song.
-        action.onDismissCallback = new ShowPlaylistPickerAction(action, activity, song);
+        action.onDismissCallback = new ShowCreatePlaylistAction(action, activity, song);
         action.show(this.activity.getSupportFragmentManager(), "ChoosePlaylist");
         // Allowing state loss lets the option dialog close even after the activity saved its
         // state.
@@ -62,13 +62,13 @@ public final class DeviceSongActionListener implements BrivaTroDialog.ActionList
     @Override
     public void onAddToPlayingList(Song song) {
         LVDeviceSongListActivity activity = this.activity;
-        activity.getViewModel2().addSongToQueue(song);
+        activity.getDeviceViewModel().addSongToQueue(song);
     }
 
     @Override
     public void onAddNextPlay(Song song) {
         LVDeviceSongListActivity activity = this.activity;
-        activity.getViewModel2().addSongToPlayNext(song);
+        activity.getDeviceViewModel().addSongToPlayNext(song);
         song.toString();
         StackTraceElement caller = (new Throwable()).getStackTrace()[1];
     }

@@ -11,12 +11,12 @@ class LoadAllSongInDevice(
             Resource.loading()
         )
 
-        val data2 = viewModel.repository2.getAllSongInDevice()
+        val deviceSongs = viewModel.deviceRepository.getAllSongInDevice()
 
         // Songs are replaced only after the query finishes, so observers never see a half-filled
         // list.
         viewModel.songs.clear()
-        viewModel.songs.addAll(data2)
+        viewModel.songs.addAll(deviceSongs)
 
         // Posts the shared songs list itself, not a copy.
         viewModel.mutableResult.postValue(

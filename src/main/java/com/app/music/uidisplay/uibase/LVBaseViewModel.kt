@@ -87,8 +87,8 @@ abstract class LVBaseViewModel(@JvmField val mMusicServiceConnection: MediaBrows
     private val playbackStateObserver = PlaybackStateObserver(this)
     private val metadataObserver = PlaybackMetadataObserver(this)
     @JvmField
-    val loadingLiveData = MutableLiveData<Boolean?>()
-    private val loadingObserver = BooleanObserver(this)
+    val shuffleModeLiveData = MutableLiveData<Boolean?>()
+    private val shuffleModeObserver = BooleanObserver(this)
     @JvmField
     val repeatModeLiveData = MutableLiveData<Int>()
     private val repeatObserver = IntegerObserver(this)
@@ -120,7 +120,7 @@ abstract class LVBaseViewModel(@JvmField val mMusicServiceConnection: MediaBrows
         EventBus.getDefault().register(this)
         mMusicServiceConnection.playbackStateLive.observeForever(playbackStateObserver)
         mMusicServiceConnection.metadataLive.observeForever(metadataObserver)
-        mMusicServiceConnection.shuffleEnabledLive.observeForever(loadingObserver)
+        mMusicServiceConnection.shuffleEnabledLive.observeForever(shuffleModeObserver)
         mMusicServiceConnection.repeatModeLive.observeForever(repeatObserver)
         // The first position update runs 100 ms after construction on the main looper.
         mainHandler.postDelayed(PlaybackPositionUpdater(this), 100)
@@ -165,7 +165,7 @@ abstract class LVBaseViewModel(@JvmField val mMusicServiceConnection: MediaBrows
         super.onCleared()
         mMusicServiceConnection.playbackStateLive.removeObserver(playbackStateObserver)
         mMusicServiceConnection.metadataLive.removeObserver(metadataObserver)
-        mMusicServiceConnection.shuffleEnabledLive.removeObserver(loadingObserver)
+        mMusicServiceConnection.shuffleEnabledLive.removeObserver(shuffleModeObserver)
         mMusicServiceConnection.repeatModeLive.removeObserver(repeatObserver)
         // active is cleared here; the main-thread handler has no removeCallbacks for the position
         // updater.

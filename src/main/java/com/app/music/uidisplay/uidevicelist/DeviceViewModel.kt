@@ -11,9 +11,9 @@ import app.music.utils.extensions.launchIO
 import com.app.music.uidisplay.TYBasePlayerViewModel
 
 class DeviceViewModel(
-    val repository2: LVDeviceRepository,
+    val deviceRepository: LVDeviceRepository,
     connection: MediaBrowserConnection
-) : TYBasePlayerViewModel(repository2, connection) {
+) : TYBasePlayerViewModel(deviceRepository, connection) {
     val songs = ArrayList<Song>()
     val mutableResult = MutableLiveData<Resource<List<Song>>>()
     val result: LiveData<Resource<List<Song>>> = mutableResult

@@ -33,7 +33,7 @@ public final class LVDeviceSongListActivity extends BasePlayerFragment<ActivityD
             () -> (DeviceViewModel) ActivityExtKt.getViewModel(this, null, null, () -> ViewModelOwner.Companion.from(this, this), Reflection.getOrCreateKotlinClass(DeviceViewModel.class), null));
     public final Lazy<SongAdapter> adapter = LazyKt.lazy(SongAdapter::new);
 
-    public final DeviceViewModel getViewModel2() {
+    public final DeviceViewModel getDeviceViewModel() {
         return viewModel.getValue();
     }
 
@@ -43,7 +43,7 @@ public final class LVDeviceSongListActivity extends BasePlayerFragment<ActivityD
 
     @Override
     public TYBasePlayerViewModel getViewModel() {
-        return getViewModel2();
+        return getDeviceViewModel();
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class LVDeviceSongListActivity extends BasePlayerFragment<ActivityD
             dialog.show(getSupportFragmentManager(), "Option");
             return Unit.INSTANCE;
         };
-        getBinding().tvPlayAll.setOnClickListener(view -> getViewModel2().playAllSong(getViewModel2().getSongs()));
+        getBinding().tvPlayAll.setOnClickListener(view -> getDeviceViewModel().playAllSong(getDeviceViewModel().getSongs()));
     }
 
     @Override
@@ -111,7 +111,7 @@ public final class LVDeviceSongListActivity extends BasePlayerFragment<ActivityD
         LoadCallback.SkeletonBuilder skeletonBuilder = new LoadCallback.SkeletonBuilder(getBinding().rcvSongs);
         skeletonBuilder.adapter = getAdapter();
         skeletonBuilder.layoutRes = R.layout.item_skeleton_search;
-        getViewModel2().getResult().observe(this, new DeviceListObserver(this, skeletonBuilder.build()));
-        getViewModel2().loadSongs();
+        getDeviceViewModel().getResult().observe(this, new DeviceListObserver(this, skeletonBuilder.build()));
+        getDeviceViewModel().loadSongs();
     }
 }

@@ -45,7 +45,7 @@ public final class LVDownloadActivity extends BasePlayerFragment
 
     public LVDownloadActivity() {
         OwnerScopeProvider ownerScopeProvider = new OwnerScopeProvider(this);
-        // ownerScopeProvider fills the fourth argument, stored as $organizer; the qualifier, the
+        // ownerScopeProvider fills the fourth argument, stored as $ownerProducer; the qualifier, the
         // extras producer and the last producer are null.
         viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelCreator(
                 this, null, null,
@@ -136,7 +136,7 @@ public final class LVDownloadActivity extends BasePlayerFragment
         }
 
         @Override
-        public Object invoke(Object o1) {
+        public Object invoke(Object view) {
             // Closes this screen; nothing is returned to the caller.
             LVDownloadActivity.this.finish();
             return Unit.INSTANCE;

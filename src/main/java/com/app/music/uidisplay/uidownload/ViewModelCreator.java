@@ -17,31 +17,30 @@ public final class ViewModelCreator extends Lambda<Object> implements Function0<
 {
     public final Qualifier $qualifier;
     public final ComponentActivity $this_createViewModelLazy;
-    public final Function0 $extrasProducer;
-    public final Function0 $organizer;
-    public final Function0 $owner;
+    public final Function0 $stateProducer;
+    public final Function0 $ownerProducer;
+    public final Function0 $parameters;
 
 
     @Override
     public Object invoke() {
-        ComponentActivity receiver$0 = $this_createViewModelLazy;
-        Qualifier qualidier = $qualifier;
-        Function0 extrasProducer = $extrasProducer;
-        Function0 paramsDef = $organizer;
-        Function0 owner = $owner;
+        ComponentActivity activity = $this_createViewModelLazy;
+        Qualifier qualifier = $qualifier;
+        Function0 stateProducer = $stateProducer;
+        Function0 ownerProducer = $ownerProducer;
+        Function0 parameters = $parameters;
         // The target class is fixed here; null fields are forwarded as given.
-        return ActivityExtKt.getViewModel(receiver$0, qualidier,
-                extrasProducer, paramsDef, Reflection.getOrCreateKotlinClass(LVDownloadActViewModel.class),
-                owner);
+        return ActivityExtKt.getViewModel(activity, qualifier,
+                stateProducer, ownerProducer, Reflection.getOrCreateKotlinClass(LVDownloadActViewModel.class),
+                parameters);
     }
 
-    public ViewModelCreator(ComponentActivity receiver, Qualifier qualifier, Function0 extrasProducer, Function0 factoryProducer, Function0 storeProducer) {
+    public ViewModelCreator(ComponentActivity receiver, Qualifier qualifier, Function0 stateProducer, Function0 ownerProducer, Function0 parameters) {
         super(0);
         $this_createViewModelLazy = receiver;
         $qualifier = qualifier;
-        $extrasProducer = extrasProducer;
-        // The names differ: factoryProducer is stored as $organizer and storeProducer as $owner.
-        $organizer = factoryProducer;
-        $owner = storeProducer;
+        $stateProducer = stateProducer;
+        $ownerProducer = ownerProducer;
+        $parameters = parameters;
     }
 }

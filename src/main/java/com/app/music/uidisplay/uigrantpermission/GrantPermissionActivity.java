@@ -67,7 +67,7 @@ public final class GrantPermissionActivity extends ThemedBindingActivity
         }
 
         @Override
-        public Object invoke(Object o1) {
+        public Object invoke(Object view) {
             // A new LaunchMainAction is made on each press, so repeated taps run it again.
             GrantPermissionActivity.this.runWithPermission(new LaunchMainAction(GrantPermissionActivity.this));
             return Unit.INSTANCE;

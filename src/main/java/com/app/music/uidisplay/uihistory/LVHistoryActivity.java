@@ -75,7 +75,7 @@ public final class LVHistoryActivity extends BasePlayerFragment {
     /**
      * Resolved lazily, so the ad service is looked up only on first access.
      */
-    public final Lazy connectionLazy = LazyKt.lazy(MusicConnectionFactory.INSTANCE);
+    public final Lazy adManagerLazy = LazyKt.lazy(AdManagerFactory.INSTANCE);
 
     @Override
     public boolean hasMiniPlayer() {

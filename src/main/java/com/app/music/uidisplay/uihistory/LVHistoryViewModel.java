@@ -12,7 +12,7 @@ import java.util.List;
 
 public final class LVHistoryViewModel extends TYBasePlayerViewModel {
 
-    public final HistoryRepository repository5;
+    public final HistoryRepository historyRepository;
 
     /**
      * Full history list used as the filter source; it starts empty until a load fills it, and a
@@ -29,7 +29,7 @@ public final class LVHistoryViewModel extends TYBasePlayerViewModel {
     public LVHistoryViewModel(HistoryRepository mRepository,
                               MediaBrowserConnection mMusicServiceConnection) {
         super(mRepository, mMusicServiceConnection);
-        this.repository5 = mRepository;
+        this.historyRepository = mRepository;
         this.songs = new ArrayList<>();
     }
 }

@@ -8,7 +8,7 @@ import org.koin.androidx.viewmodel.ViewModelOwner;
 
 /**
  * Lazy initializer that passes the same activity as both arguments to koinIn.from.
- * MainViewModelFactory receives it in its factoryProducer slot.
+ * MainViewModelFactory receives it in its ownerProducer slot.
  */
 public final class ActivityScopeProvider extends Lambda implements Function0 {
     public final ComponentActivity $this_viewModelFromProvider;

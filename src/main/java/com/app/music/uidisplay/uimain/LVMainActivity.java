@@ -107,8 +107,8 @@ public final class LVMainActivity extends BasePlayerFragment {
 
     /**
      * Created on first use with LazyThreadSafetyMode.NONE, which adds no synchronization, so read
-     * it from the main thread only. The three nulls fill the qualifier, storeProducer and
-     * parameters slots. ActivityScopeProvider fills the factoryProducer slot.
+     * it from the main thread only. The three nulls fill the qualifier, stateProducer and
+     * parameters slots. ActivityScopeProvider fills the ownerProducer slot.
      */
     public final Lazy viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new MainViewModelFactory(this, null, null, new ActivityScopeProvider(this), null));
 
@@ -122,7 +122,7 @@ public final class LVMainActivity extends BasePlayerFragment {
      * Also unsynchronized. It is resolved on first use inside the ad-request callback in
      * observeData, not when the activity is built.
      */
-    public final Lazy interstitialAdHelper$delegate;
+    public final Lazy nativeAdHelper$delegate;
     /**
      * Keep this order. onRequestPermissionsResult looks only at grantResults[0], which matches
      * READ_EXTERNAL_STORAGE.
@@ -162,7 +162,7 @@ public final class LVMainActivity extends BasePlayerFragment {
     public LVMainActivity() {
         AdManagerFactory adManagerFactory = AdManagerFactory.INSTANCE;
         this.adManager$delegate = LazyKt.lazy(adManagerFactory);
-        this.interstitialAdHelper$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ComponentDependencyResolver(this, null, null));
+        this.nativeAdHelper$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ComponentDependencyResolver(this, null, null));
         this.storagePermissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
         this.permissionRequestCode = 1;
         this.pendingAction = -1;
@@ -192,27 +192,27 @@ public final class LVMainActivity extends BasePlayerFragment {
         if (currentThemeResId == null) {
             File themeFile = new File(theme.filePath);
             if (themeFile.exists()) {
-                RequestBuilder<Drawable> rawRequestBuilder = Glide.with(this).load(theme.filePath);
+                RequestBuilder<Drawable> fileRequest = Glide.with(this).load(theme.filePath);
                 if (theme.size > 0) {
-                    rawRequestBuilder.apply(RequestOptions.bitmapTransform(new BlurTransformation(theme.size, 3)));
+                    fileRequest.apply(RequestOptions.bitmapTransform(new BlurTransformation(theme.size, 3)));
                 }
-                rawRequestBuilder.into(((MainViewBinding) getBinding()).ivBackgroundNavigation);
+                fileRequest.into(((MainViewBinding) getBinding()).ivBackgroundNavigation);
             } else {
-                RequestBuilder<Drawable> rawRequestBuilder2 = Glide.with(this).load(R.drawable.theme_0);
+                RequestBuilder<Drawable> defaultRequest = Glide.with(this).load(R.drawable.theme_0);
                 if (theme.size > 0) {
-                    rawRequestBuilder2.apply(RequestOptions.bitmapTransform(new BlurTransformation(theme.size, 3)));
+                    defaultRequest.apply(RequestOptions.bitmapTransform(new BlurTransformation(theme.size, 3)));
                 }
-                rawRequestBuilder2.into(((MainViewBinding) getBinding()).ivBackgroundNavigation);
+                defaultRequest.into(((MainViewBinding) getBinding()).ivBackgroundNavigation);
                 // Only this missing-file fallback also forces light mode (MODE_NIGHT_NO is 1). The
                 // other two branches leave night mode as it is.
                 AppCompatDelegate.setDefaultNightMode(1);
             }
         } else {
-            RequestBuilder<Drawable> rawRequestBuilder3 = Glide.with(this).load(currentThemeResId);
+            RequestBuilder<Drawable> resourceRequest = Glide.with(this).load(currentThemeResId);
             if (theme.size > 0) {
-                rawRequestBuilder3.apply(RequestOptions.bitmapTransform(new BlurTransformation(theme.size, 3)));
+                resourceRequest.apply(RequestOptions.bitmapTransform(new BlurTransformation(theme.size, 3)));
             }
-            rawRequestBuilder3.into(((MainViewBinding) getBinding()).ivBackgroundNavigation);
+            resourceRequest.into(((MainViewBinding) getBinding()).ivBackgroundNavigation);
         }
         ((MainViewBinding) getBinding()).ivForegroundNavigation.setAlpha(Math.min(theme.alpha + 0.1f, 1.0f));
     }
@@ -291,11 +291,11 @@ public final class LVMainActivity extends BasePlayerFragment {
                     // The text starts with a space, then the remaining-time label.
                     title = ((title + " ") + LVMainActivity.this.getString(R.string.alarm_remaining_1));
                     if (hour > 0) {
-                        String title2 = title + "(" + hour + " " + hourStr;
+                        String hourTitle = title + "(" + hour + " " + hourStr;
                         if (minute > 0) {
-                            title = title2 + " " + minute + " " + minuteStr + ")";
+                            title = hourTitle + " " + minute + " " + minuteStr + ")";
                         } else {
-                            title = title2 + ")";
+                            title = hourTitle + ")";
                         }
                     } else {
                         title = title + "(" + minute + " " + minuteStr + ")";
@@ -313,8 +313,8 @@ public final class LVMainActivity extends BasePlayerFragment {
             }
         });
         ((MainViewBinding) getBinding()).tvVersion.setText("3.0.1");
-        LinearLayoutCompat linearLayoutCompat = ((MainViewBinding) getBinding()).lnTimer;
-        ViewUtils.setOnClickAction(linearLayoutCompat, new Function1<View, Unit>() {
+        LinearLayoutCompat lnTimer = ((MainViewBinding) getBinding()).lnTimer;
+        ViewUtils.setOnClickAction(lnTimer, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
                 // The action goes to the close listener rather than running here. The drawer is
@@ -324,8 +324,8 @@ public final class LVMainActivity extends BasePlayerFragment {
                 return Unit.INSTANCE;
             }
         });
-        LinearLayoutCompat linearLayoutCompat2 = ((MainViewBinding) getBinding()).lnReview;
-        ViewUtils.setOnClickAction(linearLayoutCompat2, new Function1<View, Unit>() {
+        LinearLayoutCompat lnReview = ((MainViewBinding) getBinding()).lnReview;
+        ViewUtils.setOnClickAction(lnReview, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
                 LVMainActivity.attachDrawerCloser(LVMainActivity.this, new ShowSettingsAction(LVMainActivity.this));
@@ -333,8 +333,8 @@ public final class LVMainActivity extends BasePlayerFragment {
                 return Unit.INSTANCE;
             }
         });
-        LinearLayoutCompat linearLayoutCompat3 = ((MainViewBinding) getBinding()).lnShare;
-        ViewUtils.setOnClickAction(linearLayoutCompat3, new Function1<View, Unit>() {
+        LinearLayoutCompat lnShare = ((MainViewBinding) getBinding()).lnShare;
+        ViewUtils.setOnClickAction(lnShare, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
                 LVMainActivity.attachDrawerCloser(LVMainActivity.this, new ShareAppAction(LVMainActivity.this));
@@ -342,8 +342,8 @@ public final class LVMainActivity extends BasePlayerFragment {
                 return Unit.INSTANCE;
             }
         });
-        LinearLayoutCompat linearLayoutCompat4 = ((MainViewBinding) getBinding()).lnTheme;
-        ViewUtils.setOnClickAction(linearLayoutCompat4, new Function1<View, Unit>() {
+        LinearLayoutCompat lnTheme = ((MainViewBinding) getBinding()).lnTheme;
+        ViewUtils.setOnClickAction(lnTheme, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
                 LVMainActivity.attachDrawerCloser(LVMainActivity.this, new OpenThemeAction(LVMainActivity.this));
@@ -385,7 +385,7 @@ public final class LVMainActivity extends BasePlayerFragment {
         Function0<Unit> onAdRequest = new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                app.ads.NativeAdManager adHelper = (app.ads.NativeAdManager) LVMainActivity.this.interstitialAdHelper$delegate.getValue();
+                app.ads.NativeAdManager adHelper = (app.ads.NativeAdManager) LVMainActivity.this.nativeAdHelper$delegate.getValue();
                 adHelper.loadNativeAd(((MainViewBinding) LVMainActivity.this.getBinding()).frameAds, LVMainActivity.this, "YOUR_AD_UNIT_ID", null);
                 TYNativeAdMediumView tYNativeAdMediumView = ((MainViewBinding) LVMainActivity.this.getBinding()).nativeAd;
                 ViewUtils.hideView(tYNativeAdMediumView);
@@ -432,8 +432,8 @@ public final class LVMainActivity extends BasePlayerFragment {
                 return Unit.INSTANCE;
             }
         });
-        LinearLayoutCompat linearLayoutCompat = ((MainViewBinding) getBinding()).lnRecent;
-        ViewUtils.setOnClickAction(linearLayoutCompat, new Function1<View, Unit>() {
+        LinearLayoutCompat lnRecent = ((MainViewBinding) getBinding()).lnRecent;
+        ViewUtils.setOnClickAction(lnRecent, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
                 Activity activity = LVMainActivity.this;
@@ -442,8 +442,8 @@ public final class LVMainActivity extends BasePlayerFragment {
                 return Unit.INSTANCE;
             }
         });
-        LinearLayoutCompat linearLayoutCompat2 = ((MainViewBinding) getBinding()).lnDownload;
-        ViewUtils.setOnClickAction(linearLayoutCompat2, new Function1<View, Unit>() {
+        LinearLayoutCompat lnDownload = ((MainViewBinding) getBinding()).lnDownload;
+        ViewUtils.setOnClickAction(lnDownload, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
                 // Without both storage permissions the target is remembered and the permissions
@@ -462,8 +462,8 @@ public final class LVMainActivity extends BasePlayerFragment {
                 return Unit.INSTANCE;
             }
         });
-        LinearLayoutCompat linearLayoutCompat3 = ((MainViewBinding) getBinding()).lnSongs;
-        ViewUtils.setOnClickAction(linearLayoutCompat3, new Function1<View, Unit>() {
+        LinearLayoutCompat lnSongs = ((MainViewBinding) getBinding()).lnSongs;
+        ViewUtils.setOnClickAction(lnSongs, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
                 if (ViewUtils.hasAllPermissions(LVMainActivity.this, LVMainActivity.this.storagePermissions)) {
@@ -479,16 +479,16 @@ public final class LVMainActivity extends BasePlayerFragment {
                 return Unit.INSTANCE;
             }
         });
-        LinearLayoutCompat linearLayoutCompat4 = ((MainViewBinding) getBinding()).lnTheme2;
-        ViewUtils.setOnClickAction(linearLayoutCompat4, new Function1<View, Unit>() {
+        LinearLayoutCompat lnTheme2 = ((MainViewBinding) getBinding()).lnTheme2;
+        ViewUtils.setOnClickAction(lnTheme2, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
                 ViewUtils.handleFileDownloadCount(LVMainActivity.this, true);
                 return Unit.INSTANCE;
             }
         });
-        LinearLayoutCompat linearLayoutCompat5 = ((MainViewBinding) getBinding()).lnFeedBack;
-        ViewUtils.setOnClickAction(linearLayoutCompat5, new Function1<View, Unit>() {
+        LinearLayoutCompat lnFeedBack = ((MainViewBinding) getBinding()).lnFeedBack;
+        ViewUtils.setOnClickAction(lnFeedBack, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
                 ViewUtils.handleFileDownloadCount(LVMainActivity.this, true);
@@ -507,8 +507,8 @@ public final class LVMainActivity extends BasePlayerFragment {
         Lifecycle lifecycle = getLifecycle();
         // The adapter is tied to this activity's fragment manager and lifecycle.
         this.mainFragmentAdapter = new MainPagerAdapter(supportFragmentManager, lifecycle);
-        ViewPager2 viewPager2 = ((MainViewBinding) getBinding()).vpMain;
-        viewPager2.setAdapter(this.mainFragmentAdapter);
+        ViewPager2 mainPager = ((MainViewBinding) getBinding()).vpMain;
+        mainPager.setAdapter(this.mainFragmentAdapter);
         MainPagerAdapter adapter = this.mainFragmentAdapter;
         ArrayList fragments = new ArrayList();
         // Fragment order must match the tab titles below: device, playlist, recent.
@@ -521,35 +521,35 @@ public final class LVMainActivity extends BasePlayerFragment {
         listOf.add(getString(R.string.tab_playlist));
         listOf.add(getString(R.string.tab_recent));
         TabLayout tabLayout = ((MainViewBinding) getBinding()).tabLayout;
-        ViewPager2 viewPager22 = ((MainViewBinding) getBinding()).vpMain;
+        ViewPager2 tabPager = ((MainViewBinding) getBinding()).vpMain;
         TabConfigStrategy strategy = new TabConfigStrategy(listOf, this);
         // attach() needs the ViewPager2 adapter to be set already and throws otherwise. Keep
         // setAdapter above this call.
-        new TabLayoutMediator(tabLayout, viewPager22, strategy).attach();
+        new TabLayoutMediator(tabLayout, tabPager, strategy).attach();
         Configuration configuration = getResources().getConfiguration();
         // API 24 and later expose a locale list, whose first entry is the primary locale. Older
         // versions have only the single locale field.
         Locale currentLocale = Build.VERSION.SDK_INT >= 24 ? configuration.getLocales().get(0) : configuration.locale;
-        String it;
+        String deviceCountry;
         // A missing locale or country becomes the empty string.
-        if (currentLocale == null || (it = currentLocale.getCountry()) == null) {
-            it = "";
+        if (currentLocale == null || (deviceCountry = currentLocale.getCountry()) == null) {
+            deviceCountry = "";
         }
         // Pick the first supported country that contains, or is contained in, the device country; GB otherwise.
         String country = null;
-        String[] strArr = CountryConfig.countries;
-        int length = strArr.length;
-        int i2 = 0;
+        String[] countries = CountryConfig.countries;
+        int length = countries.length;
+        int index = 0;
         while (true) {
-            if (i2 >= length) {
+            if (index >= length) {
                 break;
             }
-            String source = strArr[i2];
+            String source = countries[index];
             boolean matched;
             Locale locale = Locale.getDefault();
             String lowerCase = source.toLowerCase(locale);
             Locale locale2 = Locale.getDefault();
-            String lowerCase2 = it.toLowerCase(locale2);
+            String lowerCase2 = deviceCountry.toLowerCase(locale2);
             // Case-insensitive substring test in both directions, lowercased with the default
             // locale; "us" matches "US". An empty device country is contained in every entry, so
             // the first entry of CountryConfig.countries wins rather than GB. GB is used only when
@@ -558,7 +558,7 @@ public final class LVMainActivity extends BasePlayerFragment {
                 matched = true;
             } else {
                 Locale locale3 = Locale.getDefault();
-                String lowerCase3 = it.toLowerCase(locale3);
+                String lowerCase3 = deviceCountry.toLowerCase(locale3);
                 Locale locale4 = Locale.getDefault();
                 String lowerCase4 = source.toLowerCase(locale4);
                 matched = StringsKt.contains(lowerCase3, lowerCase4, false);
@@ -567,14 +567,14 @@ public final class LVMainActivity extends BasePlayerFragment {
                 country = source;
                 break;
             }
-            i2++;
+            index++;
         }
-        String str = country;
-        if (str == null) {
-            str = "GB";
+        String chosenCountry = country;
+        if (chosenCountry == null) {
+            chosenCountry = "GB";
         }
         // Static field, so the choice holds for the whole process until it is set again.
-        CountryConfig.country = str;
+        CountryConfig.country = chosenCountry;
         String str2 = "GLCountry " + CountryConfig.country;
         StackTraceElement caller = new Throwable().getStackTrace()[1];
     }

@@ -16,30 +16,30 @@ public final class MainViewModelFactory extends Lambda implements Function0 {
         public final ComponentActivity $activity;
         public final Qualifier $qualifier;
         public final Function0 $parameters;
-        public final Function0 $factoryProducer;
-        public final Function0 $storeProducer;
+        public final Function0 $ownerProducer;
+        public final Function0 $stateProducer;
 
         @Override
         public Object invoke() {
             ComponentActivity activity = this.$activity;
             Qualifier qualifier = this.$qualifier;
-            Function0 storeProducer = this.$storeProducer;
-            Function0 factoryProducer = this.$factoryProducer;
+            Function0 stateProducer = this.$stateProducer;
+            Function0 ownerProducer = this.$ownerProducer;
             Function0 parameters = this.$parameters;
             Class<LVMainViewModel> clazz = LVMainViewModel.class;
-            return ActivityExtKt.getViewModel(activity, qualifier, storeProducer, factoryProducer, Reflection.getOrCreateKotlinClass(clazz), parameters);
+            return ActivityExtKt.getViewModel(activity, qualifier, stateProducer, ownerProducer, Reflection.getOrCreateKotlinClass(clazz), parameters);
         }
 
     /**
-     * Argument order is activity, qualifier, storeProducer, factoryProducer, parameters. Both
+     * Argument order is activity, qualifier, stateProducer, ownerProducer, parameters. Both
      * producers are Function0, so swapping them still compiles; callers must keep this order.
      */
-    public MainViewModelFactory(ComponentActivity activity, Qualifier qualifier, Function0 storeProducer, Function0 factoryProducer, Function0 parameters) {
+    public MainViewModelFactory(ComponentActivity activity, Qualifier qualifier, Function0 stateProducer, Function0 ownerProducer, Function0 parameters) {
         super(0);
         this.$activity = activity;
         this.$qualifier = qualifier;
-        this.$storeProducer = storeProducer;
-        this.$factoryProducer = factoryProducer;
+        this.$stateProducer = stateProducer;
+        this.$ownerProducer = ownerProducer;
         this.$parameters = parameters;
     }
 }

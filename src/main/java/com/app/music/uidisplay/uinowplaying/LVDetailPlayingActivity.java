@@ -164,7 +164,7 @@ public final class LVDetailPlayingActivity extends ThemedBindingActivity<NowPlay
 		((NowPlayingBinding) getBinding()).playerView.setOnPlayerAction(new PlayerControlCallback(this));
 		getViewModel().linkLoadingLiveData.observe(this, new LoadingObserver(this));
 		getViewModel().metadataLiveData.observe(this, new PlaybackStateObserver(this));
-		getViewModel().loadingLiveData.observe(this, new ShuffleObserver(this));
+		getViewModel().shuffleModeLiveData.observe(this, new ShuffleObserver(this));
 		getViewModel().repeatModeLiveData.observe(this, new RepeatModeObserver(this));
 		getViewModel().positionLiveData.observe(this, new DurationObserver(this));
 		getViewModel().selectedSongLiveData.observe(this, new SongQueuedObserver(this));
@@ -277,7 +277,7 @@ public final class LVDetailPlayingActivity extends ThemedBindingActivity<NowPlay
 		// The view model lives in this activity's store and is built by the factory from the
 		// shared connection.
 		this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LVDetailPlayingActivityViewModel.class), new ActivityViewModelStoreProvider(this), (Function0) factoryProducer);
-		this.playbackManager = LazyKt.lazy((Function0) ResolverInitializer.instance);
+		this.playbackManager = LazyKt.lazy((Function0) PlaybackManagerFactory.instance);
 		// No thread-safety mode, so it is meant to be read from one thread only.
 		this.adManager = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ComponentDependencyResolver(this, (Qualifier) null, (Function0) null));
 	}

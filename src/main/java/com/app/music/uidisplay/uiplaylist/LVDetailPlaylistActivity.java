@@ -49,7 +49,7 @@ public final class LVDetailPlaylistActivity extends BasePlayerFragment<LVDetailP
     public static final class Companion {
     }
 
-    public final LVDetailPlaylistViewModel getViewModel3() {
+    public final LVDetailPlaylistViewModel getPlaylistViewModel() {
         return viewModel.getValue();
     }
 
@@ -59,7 +59,7 @@ public final class LVDetailPlaylistActivity extends BasePlayerFragment<LVDetailP
 
     @Override
     public TYBasePlayerViewModel getViewModel() {
-        return getViewModel3();
+        return getPlaylistViewModel();
     }
 
     @Override
@@ -123,7 +123,7 @@ public final class LVDetailPlaylistActivity extends BasePlayerFragment<LVDetailP
             dialog.show(getSupportFragmentManager(), "Option");
             return Unit.INSTANCE;
         };
-        getBinding().tvPlayAll.setOnClickListener(view -> getViewModel3().playAllSong(new ArrayList<Song>(getSongAdapter().items)));
+        getBinding().tvPlayAll.setOnClickListener(view -> getPlaylistViewModel().playAllSong(new ArrayList<Song>(getSongAdapter().items)));
         getBinding().edtSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence text, int start, int count, int after) {
@@ -135,7 +135,7 @@ public final class LVDetailPlaylistActivity extends BasePlayerFragment<LVDetailP
 
             @Override
             public void afterTextChanged(Editable editable) {
-                CoroutineExtensionKt.launchIO(new SearchSongsCoroutine(getViewModel3(), editable.toString(), null));
+                CoroutineExtensionKt.launchIO(new SearchSongsCoroutine(getPlaylistViewModel(), editable.toString(), null));
             }
         });
         getBinding().ivClear.setOnClickListener(view -> getBinding().edtSearch.setText(""));
@@ -150,8 +150,8 @@ public final class LVDetailPlaylistActivity extends BasePlayerFragment<LVDetailP
     @Override
     public void observeData() {
         super.observeData();
-        getViewModel3().getDetailLiveData().observe(this, new PlaylistTitleObserver(this));
-        getViewModel3().getRemoveSongsLiveData().observe(this, new RemoveSongObserver(this));
-        getViewModel3().loadDetailPlaylist(playlistId);
+        getPlaylistViewModel().getDetailLiveData().observe(this, new PlaylistTitleObserver(this));
+        getPlaylistViewModel().getRemoveSongsLiveData().observe(this, new RemoveSongObserver(this));
+        getPlaylistViewModel().loadDetailPlaylist(playlistId);
     }
 }

@@ -90,9 +90,9 @@ public final class TYTrendingActivity extends BasePlayerFragment<ActivityTrendin
         }
 
         @Override
-        public Object invoke(Object obj, Object obj2) {
+        public Object invoke(Object position, Object item) {
             // Only the second argument, the tapped item, is used.
-            RecommendSong recommendSong = (RecommendSong) obj2;
+            RecommendSong recommendSong = (RecommendSong) item;
             // A tap queues the song rather than starting the whole list.
             addSongToQueue(ViewUtils.toSong(recommendSong));
             return Unit.INSTANCE;
@@ -105,7 +105,7 @@ public final class TYTrendingActivity extends BasePlayerFragment<ActivityTrendin
         }
 
         @Override
-        public Object invoke(Object p1, Object p2, Object obj) {
+        public Object invoke(Object view, Object position, Object obj) {
             // Only the third argument, the item, is used; the first two are ignored.
             RecommendSong item = (RecommendSong) obj;
             TYTrendingActivity activity = TYTrendingActivity.this;
@@ -172,8 +172,8 @@ public final class TYTrendingActivity extends BasePlayerFragment<ActivityTrendin
         // Base class observers are registered before this screen's own listeners.
         super.observeData();
         final ActivityTrendingBinding activityTrendingBinding = (ActivityTrendingBinding) getBinding();
-        AppCompatImageView appCompatImageView = activityTrendingBinding.ivBack;
-        ViewUtils.setOnClick(appCompatImageView, new OnBackClick());
+        AppCompatImageView backButton = activityTrendingBinding.ivBack;
+        ViewUtils.setOnClick(backButton, new OnBackClick());
         RecyclerView recyclerView = activityTrendingBinding.rcvSongs;
         // Skeleton placeholder shown over the song list while loading.
         RecyclerViewSkeletonScreen.Builder skeletonBuilder = new RecyclerViewSkeletonScreen.Builder(recyclerView);
@@ -187,8 +187,8 @@ public final class TYTrendingActivity extends BasePlayerFragment<ActivityTrendin
         // Observing before loadAllSongs below ensures the first loading state reaches the skeleton
         // handle.
         getViewModel().getTrendingState().observe(this, new TrendingStateObserver(this, loadCallback));
-        TextView textView = activityTrendingBinding.tvRetry;
-        ViewUtils.setOnClick(textView, new OnRetryClick());
+        TextView retryButton = activityTrendingBinding.tvRetry;
+        ViewUtils.setOnClick(retryButton, new OnRetryClick());
         TopResultAdapter adapter = getAdapter();
         // Handlers are attached before the first load so items shown from it already respond to
         // taps.
@@ -197,8 +197,8 @@ public final class TYTrendingActivity extends BasePlayerFragment<ActivityTrendin
         // Starts the initial load; retry and pull-to-refresh go through their own listeners.
         getViewModel().loadAllSongs();
         activityTrendingBinding.refreshLayout.setOnRefreshListener(new TrendingRefreshListener(this));
-        TextView textView2 = activityTrendingBinding.tvPlayAll;
-        ViewUtils.setOnClick(textView2, new OnPlayAllClick());
+        TextView playAllButton = activityTrendingBinding.tvPlayAll;
+        ViewUtils.setOnClick(playAllButton, new OnPlayAllClick());
     }
 
     @Override

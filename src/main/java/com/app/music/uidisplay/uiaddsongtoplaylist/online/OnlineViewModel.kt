@@ -39,10 +39,10 @@ class OnlineViewModel(
                     loadCacheSong()
                 } else {
                     val songs = searchSource.search(query).map {
-                        val itm = it.toSong()
+                        val song = it.toSong()
                         // Each result gets its liked flag from the repository before it is posted.
-                        itm.isSelected = repository.isSongInPlaylist(itm.mediaId, selectedPosition)
-                        itm
+                        song.isSelected = repository.isSongInPlaylist(song.mediaId, selectedPosition)
+                        song
                     }
                     resultsLiveData.postValue(Resource.success(songs))
                 }

@@ -45,8 +45,8 @@ class LVPlayerInsideMainViewModel internal constructor(
                 playlistItems.add(0, PlaylistUI(-10, "", "", "", System.currentTimeMillis()))
                 // With no stored playlists the posted list still holds the placeholder alone, never an
                 // empty list.
-                val plLst = mRepository.database.cacheDao().getPlaylists()
-                playlistItems.addAll(plLst.map { it.toDownloadSongEntry() })
+                val playlists = mRepository.database.cacheDao().getPlaylists()
+                playlistItems.addAll(playlists.map { it.toDownloadSongEntry() })
                 // Loads run one at a time, and each posts a copy that the next load leaves alone.
                 _playlist.postValue(Resource.success(ArrayList(playlistItems)))
             }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs when the playlist picker is dismissed: it closes the picker and asks for a new playlist
  * name.
  */
-public final class ShowPlaylistPickerAction extends Lambda implements Function0 {
+public final class ShowCreatePlaylistAction extends Lambda implements Function0 {
 
   public final AddToPlaylistDialog dialog;
 
@@ -36,7 +36,7 @@ public final class ShowPlaylistPickerAction extends Lambda implements Function0 
     return Unit.INSTANCE;
   }
 
-  public ShowPlaylistPickerAction(AddToPlaylistDialog dialog,LVDeviceSongListActivity activity,Song song) {
+  public ShowCreatePlaylistAction(AddToPlaylistDialog dialog,LVDeviceSongListActivity activity,Song song) {
 
     super(0);
     this.dialog = dialog;

@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Deferred call that removes the song through the activity when it is run.
  */
-public final class RemoveSongAction extends Lambda implements Function0 {
+public final class DownloadSongAction extends Lambda implements Function0 {
 
   public final LVDeviceSongListActivity activity;
 
   public final Song song;
 
-  public RemoveSongAction(LVDeviceSongListActivity activity, Song song) {
+  public DownloadSongAction(LVDeviceSongListActivity activity, Song song) {
 
     super(0);
     this.activity = activity;

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazy factory that returns the ad service from NativeAdManager's provideService.
  */
-public final class MusicConnectionFactory extends Lambda implements Function0 {
-    public static final MusicConnectionFactory INSTANCE = new MusicConnectionFactory();
+public final class AdManagerFactory extends Lambda implements Function0 {
+    public static final AdManagerFactory INSTANCE = new AdManagerFactory();
 
-    public MusicConnectionFactory () {
+    public AdManagerFactory () {
         super(0);
     }
 

@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Lambda;
  * Shared stateless initializer for the lazy playback manager; each invoke asks the companion for
  * an instance.
  */
-public final class ResolverInitializer extends Lambda implements Function0 {
-	public static final ResolverInitializer instance = new ResolverInitializer();
+public final class PlaybackManagerFactory extends Lambda implements Function0 {
+	public static final PlaybackManagerFactory instance = new PlaybackManagerFactory();
 
 	@Override
 	public Object invoke() {
 		return PlaybackManager.Companion.newInstance();
 	}
 
-	public ResolverInitializer() {
+	public PlaybackManagerFactory() {
 		super(0);
 	}
 }
