@@ -28,7 +28,6 @@ public final class TabTitleConfigurator implements TabLayoutMediator.TabConfigur
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
         ArrayList tabTitles = this.$tabTitles;
         LVDownloadActivity this$0 = this.this$0;
-        int i2 = LVDownloadActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(tabTitles, "$tabTitles");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(tab, "tab");

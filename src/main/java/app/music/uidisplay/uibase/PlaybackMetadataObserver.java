@@ -27,8 +27,6 @@ public final class PlaybackMetadataObserver implements Observer {
         LVBaseViewModel viewModel = this.viewModel;
         MediaMetadataCompat metadata = (MediaMetadataCompat) obj;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
-        // Caller frame lookup; the result is not used.
-        StackTraceElement caller = new Throwable().getStackTrace()[1];
         PlaybackStateCompat playbackState = viewModel.playbackState;
         Intrinsics.checkNotNullExpressionValue(metadata, "it");
         // Assumes a playback state is already stored; a null state fails this check.

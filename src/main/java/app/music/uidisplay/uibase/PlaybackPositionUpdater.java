@@ -40,7 +40,6 @@ public final class PlaybackPositionUpdater implements Runnable {
         if (value == null || value.longValue() != position) {
             viewModel.playbackPosition.postValue(position);
         }
-        int state = viewModel.playbackState.getState();
         if (viewModel.active) {
             viewModel.handler.postDelayed(new PlaybackPositionUpdater(viewModel), 100L);
         }

@@ -36,17 +36,8 @@ public final class StopMediaCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the coroutine resumed with a failure, before any event is posted.
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         EventBus.getDefault().post(new ClearQueueEvent());
         return Unit.INSTANCE;
-    }
-
-    /**
-     * The result check invokeSuspend calls, under the name it uses.
-     */
-    private static final class CoroutineUtils {
-        static void throwOnFailure(Object result) {
-            ResultKt.throwOnFailure(result);
-        }
     }
 }

@@ -46,9 +46,6 @@ public final class DeviceSongActionListener implements BrivaTroDialog.ActionList
 
     @Override
     public void onAddToPlaylist(Song song) {
-        song.toString();
-        // The stack trace element is not used.
-        StackTraceElement caller = (new Throwable()).getStackTrace()[1];
         AddToPlaylistDialog action = AddToPlaylistDialog.Companion.newInstance(song);
         LVDeviceSongListActivity activity = this.activity;
         // Dismissing the picker opens the create playlist dialog for the same song.
@@ -69,7 +66,5 @@ public final class DeviceSongActionListener implements BrivaTroDialog.ActionList
     public void onAddNextPlay(Song song) {
         LVDeviceSongListActivity activity = this.activity;
         activity.getDeviceViewModel().addSongToPlayNext(song);
-        song.toString();
-        StackTraceElement caller = (new Throwable()).getStackTrace()[1];
     }
 }

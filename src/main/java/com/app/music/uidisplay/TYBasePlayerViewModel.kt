@@ -32,11 +32,6 @@ abstract class TYBasePlayerViewModel(
     @JvmField
     val loadingState = SingleLiveEvent<Boolean>()
 
-    init {
-        // Caller's stack frame; the value is not used
-        val element = Throwable().stackTrace[1]
-    }
-
     fun addSongToPlayNext(song: Song) {
         launchIO {
             currentSongState.postValue(

@@ -25,7 +25,6 @@ public final class PlaylistTabConfigurator implements TabLayoutMediator.TabConfi
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
-        AddSongToPlaylistActivity.Companion companion = AddSongToPlaylistActivity.companion;
         Intrinsics.checkNotNullParameter(tabTitles, "$tabTitles");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(tab, "tab");

@@ -575,8 +575,6 @@ public final class LVMainActivity extends BasePlayerFragment {
         }
         // Static field, so the choice holds for the whole process until it is set again.
         CountryConfig.country = chosenCountry;
-        String str2 = "GLCountry " + CountryConfig.country;
-        StackTraceElement caller = new Throwable().getStackTrace()[1];
     }
 
     /**

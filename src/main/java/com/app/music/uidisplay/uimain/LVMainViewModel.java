@@ -4,7 +4,6 @@ import com.app.music.uidisplay.TYBasePlayerViewModel;
 
 import app.music.browser.MediaBrowserConnection;
 import app.alarm.MainRepository;
-import core.outline.gen.helper.Outline;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +25,6 @@ public final class LVMainViewModel extends TYBasePlayerViewModel {
 	@Override
 	public void onCleared() {
 		super.onCleared();
-		StackTraceElement element = Outline.stackTrace()[1];
 		// Unsubscribe with the same id and callback instance used in the constructor, so the
 		// browser drops this subscription when the view model is cleared.
 		mMusicServiceConnection.mediaBrowser.unsubscribe("root_id", childrenCallback);

@@ -449,10 +449,6 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
         int state = mediaWrap.playbackState.getState();
         // States 6 and 3 both count as playing
         boolean isPlaying = state == 6 || state == 3;
-        // Debug message, built but never written anywhere
-        String message = "mIDCurrentSong " + adapter.selectedItemId + " id " + id + " mIsPlaying "
-                + adapter.waveActive + " isPlaying " + isPlaying + " ";
-        StackTraceElement caller = new Throwable().getStackTrace()[1];
         if (!Intrinsics.areEqual(adapter.selectedItemId, id) || isPlaying != adapter.waveActive) {
             int oldIndex = -1;
             int index = 0;

@@ -111,7 +111,6 @@ public final class ThemeDetailActivity extends ThemedBindingActivity<ThemeDetail
                 } catch (Exception ex) {
                     // Error details are read but not reported
                     ex.getMessage();
-                    StackTraceElement caller = new Throwable().getStackTrace()[1];
                 }
             }
         });
@@ -126,7 +125,6 @@ public final class ThemeDetailActivity extends ThemedBindingActivity<ThemeDetail
                 // change must not write back into it.
                 if (fromUser) {
                     ThemeDetailActivity activity = ThemeDetailActivity.this;
-                    ThemeDetailActivity.Companion companion = ThemeDetailActivity.Companion;
                     if (activity.getAdapter().items.isEmpty()) {
                         return;
                     }
@@ -159,7 +157,6 @@ public final class ThemeDetailActivity extends ThemedBindingActivity<ThemeDetail
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 ThemeDetailActivity activity = ThemeDetailActivity.this;
-                ThemeDetailActivity.Companion companion = ThemeDetailActivity.Companion;
                 if (activity.getAdapter().items.isEmpty()) {
                     return;
                 }
@@ -190,7 +187,6 @@ public final class ThemeDetailActivity extends ThemedBindingActivity<ThemeDetail
             @Override
             public Object invoke(Object view) {
                 ThemeDetailActivity activity = ThemeDetailActivity.this;
-                ThemeDetailActivity.Companion companion = ThemeDetailActivity.Companion;
                 if (activity.getAdapter().items.isEmpty()) {
                     return Unit.INSTANCE;
                 }
