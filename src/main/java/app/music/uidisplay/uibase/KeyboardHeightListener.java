@@ -40,9 +40,9 @@ public final class KeyboardHeightListener implements ViewTreeObserver.OnGlobalLa
         // Height of display cutouts touching the top edge.
         int cutoutHeight = 0;
         // Insets need API 23 and cutouts API 28; older devices count no cutout.
-        if (sdkInt >= 23) {
+        if (sdkInt >= Build.VERSION_CODES.M) {
             WindowInsets rootWindowInsets = decorView.getRootWindowInsets();
-            if (sdkInt >= 28) {
+            if (sdkInt >= Build.VERSION_CODES.P) {
                 DisplayCutout cutout;
                 if (rootWindowInsets == null) {
                     cutout = null;

@@ -4,7 +4,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -60,20 +62,20 @@ public final class PermissionSettingDialog {
         Window window = this.dialog.getWindow();
         if (window != null) {
             // Flag 2 dims what is behind the window; clearing it leaves the background undimmed.
-            window.clearFlags(2);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
         // Feature 1 removes the title bar; it must be requested before setContentView.
-        this.dialog.requestWindowFeature(1);
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window2 = this.dialog.getWindow();
         if (window2 != null) {
             // Transparent window background, so only the bound layout's own shape shows.
-            window2.setBackgroundDrawableResource(17170445);
+            window2.setBackgroundDrawableResource(android.R.color.transparent);
         }
         this.dialog.setContentView(linearLayoutCompat);
         Window window3 = this.dialog.getWindow();
         if (window3 != null) {
             // 80% of screen width, wrapped height; a 1080 px screen gives 864 px.
-            window3.setLayout((int) (ViewUtils.getScreenWidth(context) * 0.8f), -2);
+            window3.setLayout((int) (ViewUtils.getScreenWidth(context) * 0.8f), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         TextView textView = this.mViewBinding.tvOpenSetting;
         Intrinsics.checkNotNullExpressionValue(textView, "mViewBinding.tvOpenSetting");

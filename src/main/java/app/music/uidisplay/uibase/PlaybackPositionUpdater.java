@@ -25,7 +25,7 @@ public final class PlaybackPositionUpdater implements Runnable {
         PlaybackStateCompat playbackState = viewModel.playbackState;
         long position;
         // State 3 is playing: extrapolate from the last update time.
-        if (playbackState.getState() == 3) {
+        if (playbackState.getState() == PlaybackStateCompat.STATE_PLAYING) {
             long elapsed = SystemClock.elapsedRealtime() - playbackState.getLastPositionUpdateTime();
             float basePosition = playbackState.getPosition();
             // Worked example: position 10000 ms, 500 ms since the last update at speed 1.0 gives

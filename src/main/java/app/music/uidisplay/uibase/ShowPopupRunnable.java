@@ -1,5 +1,6 @@
 package app.music.uidisplay.uibase;
 
+import android.view.Gravity;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -26,7 +27,7 @@ public final class ShowPopupRunnable implements Runnable {
             View parentView = popup.parentView;
             if ((parentView == null ? null : parentView.getWindowToken()) != null) {
                 // Showing needs the token; without an attached parent showAtLocation would fail.
-                popup.showAtLocation(popup.parentView, 0, 0, 0);
+                popup.showAtLocation(popup.parentView, Gravity.NO_GRAVITY, 0, 0);
             }
         }
     }

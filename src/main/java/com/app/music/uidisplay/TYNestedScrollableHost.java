@@ -62,11 +62,11 @@ public final class TYNestedScrollableHost extends FrameLayout {
         boolean result;
         int direction = (int) (-Math.signum(delta));
         switch (orientation) {
-            case 0:
+            case ViewPager2.ORIENTATION_HORIZONTAL:
                 View child = this.getChild();
                 result = child != null && child.canScrollHorizontally(direction);
                 break;
-            case 1:
+            case ViewPager2.ORIENTATION_VERTICAL:
                 View child2 = this.getChild();
                 result = child2 != null && child2.canScrollVertically(direction);
                 break;
@@ -96,14 +96,14 @@ public final class TYNestedScrollableHost extends FrameLayout {
             if (childCanScroll) {
                 // Action 0 is ACTION_DOWN: it records the start point and blocks the parent from
                 // intercepting until the move direction is known.
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     this.downX = event.getX();
                     this.downY = event.getY();
                     this.getParent().requestDisallowInterceptTouchEvent(true);
-                } else if (event.getAction() == 2) {
+                } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                     float dx = event.getX() - this.downX;
                     float dy = event.getY() - this.downY;
-                    boolean isHorizontal = pagerOrientation == 0;
+                    boolean isHorizontal = pagerOrientation == ViewPager2.ORIENTATION_HORIZONTAL;
                     // Movement along the pager's axis counts half, favouring the child's scroll.
                     float absDxFactor = isHorizontal ? 0.5F : 1.0F;
                     float absDyFactor = isHorizontal ? 1.0F : 0.5F;

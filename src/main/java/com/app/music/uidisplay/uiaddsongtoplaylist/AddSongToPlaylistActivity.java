@@ -202,7 +202,7 @@ public final class AddSongToPlaylistActivity extends ThemedBindingActivity {
         });
         // -1 is RESULT_OK. It is set on every creation, so the caller sees OK whether the user
         // saves or goes back.
-        this.setResult(-1);
+        this.setResult(RESULT_OK);
     }
 
     @Override

@@ -153,7 +153,7 @@ abstract class LVBaseViewModel(@JvmField val mMusicServiceConnection: MediaBrows
         val transportControls = mMusicServiceConnection.getTransportControls()
         // The new shuffle state is the inverse of the stored one, sent as 1 for on and 0 for off.
         val isShuffle = !AppPrefs.instance.isShuffleMode()
-        val shuffleMode = if (isShuffle) 1 else 0
+        val shuffleMode = if (isShuffle) PlaybackStateCompat.SHUFFLE_MODE_ALL else PlaybackStateCompat.SHUFFLE_MODE_NONE
         val extras = Bundle()
         extras.putInt("android.support.v4.media.session.action.ARGUMENT_SHUFFLE_MODE", shuffleMode)
         transportControls.sendCustomAction("android.support.v4.media.session.action.SET_SHUFFLE_MODE", extras)

@@ -2,6 +2,7 @@ package com.app.music.uidisplay.uimain;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -205,7 +206,7 @@ public final class LVMainActivity extends BasePlayerFragment {
                 defaultRequest.into(((MainViewBinding) getBinding()).ivBackgroundNavigation);
                 // Only this missing-file fallback also forces light mode (MODE_NIGHT_NO is 1). The
                 // other two branches leave night mode as it is.
-                AppCompatDelegate.setDefaultNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             }
         } else {
             RequestBuilder<Drawable> resourceRequest = Glide.with(this).load(currentThemeResId);
@@ -529,7 +530,7 @@ public final class LVMainActivity extends BasePlayerFragment {
         Configuration configuration = getResources().getConfiguration();
         // API 24 and later expose a locale list, whose first entry is the primary locale. Older
         // versions have only the single locale field.
-        Locale currentLocale = Build.VERSION.SDK_INT >= 24 ? configuration.getLocales().get(0) : configuration.locale;
+        Locale currentLocale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? configuration.getLocales().get(0) : configuration.locale;
         String deviceCountry;
         // A missing locale or country becomes the empty string.
         if (currentLocale == null || (deviceCountry = currentLocale.getCountry()) == null) {
@@ -641,7 +642,7 @@ public final class LVMainActivity extends BasePlayerFragment {
                 throw new NoSuchElementException("Array is empty.");
             }
             // Only the first result (READ_EXTERNAL_STORAGE) decides; 0 is PERMISSION_GRANTED.
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (this.pendingAction == 1) {
                     Intent songListIntent = new Intent(getContext(), LVDeviceSongListActivity.class);
                     startActivity(songListIntent);
@@ -653,7 +654,7 @@ public final class LVMainActivity extends BasePlayerFragment {
                 Intent grantIntent = new Intent(getContext(), GrantPermissionActivity.class);
                 startActivity(grantIntent);
             } else {
-                Toast.makeText(this, getString(R.string.grant_permission2), 0).show();
+                Toast.makeText(this, getString(R.string.grant_permission2), Toast.LENGTH_SHORT).show();
             }
         }
     }

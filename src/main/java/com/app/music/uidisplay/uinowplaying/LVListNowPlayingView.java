@@ -1,6 +1,7 @@
 package com.app.music.uidisplay.uinowplaying;
 
 import android.content.Context;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -241,7 +242,7 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
                 ViewUtils.setVisibleOrGone(lnOptionWhenMulti, eventMode == EventMode.MULTI, 0, 2);
                 LinearLayoutCompat actionBar = getMViewBinding().actionBar;
                 Intrinsics.checkNotNullExpressionValue(actionBar, "mViewBinding.actionBar");
-                ViewUtils.setVisibilityOr(actionBar, eventMode != EventMode.MULTI, 4);
+                ViewUtils.setVisibilityOr(actionBar, eventMode != EventMode.MULTI, View.INVISIBLE);
                 return Unit.INSTANCE;
             }
         };
@@ -448,7 +449,7 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
         Long id = mediaWrap.mediaMetadata.getLong("android.media.metadata.METADATA_KEY_NOWPLAYING_ID");
         int state = mediaWrap.playbackState.getState();
         // States 6 and 3 both count as playing
-        boolean isPlaying = state == 6 || state == 3;
+        boolean isPlaying = state == PlaybackStateCompat.STATE_BUFFERING || state == PlaybackStateCompat.STATE_PLAYING;
         if (!Intrinsics.areEqual(adapter.selectedItemId, id) || isPlaying != adapter.waveActive) {
             int oldIndex = -1;
             int index = 0;

@@ -25,6 +25,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 import kotlin.io.ByteStreamsKt;
+import kotlin.io.ConstantsKt;
 import kotlin.jvm.internal.Reflection;
 import ui.binding.ActivityThemeBinding;
 
@@ -98,7 +99,7 @@ public final class TYThemeActivity extends ThemedBindingActivity<ActivityThemeBi
                     AddThemeSuspendLambda addTheme = new AddThemeSuspendLambda(Uri.fromFile(copy), themeViewModel());
                     CoroutineExtensionKt.launchIO((scope, continuation) -> {
                         try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {
-                            ByteStreamsKt.copyTo(in, out, 8192);
+                            ByteStreamsKt.copyTo(in, out, ConstantsKt.DEFAULT_BUFFER_SIZE);
                         } catch (IOException e) {
                             return Unit.INSTANCE;
                         }
