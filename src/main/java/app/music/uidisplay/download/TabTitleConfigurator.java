@@ -15,25 +15,25 @@ import java.util.ArrayList;
  * view pager to that tab's position with smooth scrolling.
  */
 public final class TabTitleConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
-    public final /* synthetic */ ArrayList $tabTitles;
-    public final /* synthetic */ LVDownloadActivity this$0;
+    public final /* synthetic */ ArrayList tabTitles;
+    public final /* synthetic */ LVDownloadActivity activity;
 
-    public TabTitleConfigurator(ArrayList arrayList, LVDownloadActivity lVDownloadActivity) {
-        this.$tabTitles = arrayList;
-        this.this$0 = lVDownloadActivity;
+    public TabTitleConfigurator(ArrayList tabTitles, LVDownloadActivity activity) {
+        this.tabTitles = tabTitles;
+        this.activity = activity;
     }
 
     @Override
     // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
-    public final void onConfigureTab(TabLayout.Tab tab, int i) {
-        ArrayList tabTitles = this.$tabTitles;
-        LVDownloadActivity this$0 = this.this$0;
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
+        ArrayList tabTitles = this.tabTitles;
+        LVDownloadActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(tabTitles, "$tabTitles");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(tab, "tab");
         // The title list must hold at least as many entries as there are pages; a shorter list
         // throws IndexOutOfBoundsException here.
-        tab.setText((CharSequence) tabTitles.get(i));
-        ((DownloadActivityBinding) this$0.getBinding()).vpTabs.setCurrentItem(tab.getPosition(), true);
+        tab.setText((CharSequence) tabTitles.get(position));
+        ((DownloadActivityBinding) activity.getBinding()).vpTabs.setCurrentItem(tab.getPosition(), true);
     }
 }

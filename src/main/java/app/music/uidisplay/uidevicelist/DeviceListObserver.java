@@ -49,7 +49,7 @@ public final class DeviceListObserver implements Observer {
     case 1:
       stateView.hideLoading();
       activity.getAdapter().replaceItems(finalList);
-      ((ActivityDeviceSongListBinding) activity.getBinding()).titleText.setText(activity.getString(R.string.device) + "(" + finalList.size() + ")");
+      activity.getBinding().titleText.setText(activity.getString(R.string.device) + "(" + finalList.size() + ")");
       break;
 
     case 2:

@@ -78,8 +78,7 @@ public final class AddSongToPlaylistActivity extends ThemedBindingActivity {
     public void initView() {
         // initView must run after init, because the search handler reads viewModel and throws if
         // it is unset.
-        int i = this.getIntent().getIntExtra("EXTRA_PLAYLIST_ID", -1);
-        this.playlistId = i;
+        this.playlistId = this.getIntent().getIntExtra("EXTRA_PLAYLIST_ID", -1);
         TextView titleView = ((ActivityAddSongToPlaylistBinding) this.getBinding()).tvTitle;
         String title = this.getIntent().getStringExtra("EXTRA_PLAYLIST_NAME");
         // A missing playlist name shows as empty text rather than null.
@@ -273,14 +272,12 @@ public final class AddSongToPlaylistActivity extends ThemedBindingActivity {
 
     @Override
     public AppCompatImageView getBackgroundView() {
-        AppCompatImageView backgroundView = ((ActivityAddSongToPlaylistBinding) this.getBinding()).ivBackground;
-        return backgroundView;
+        return ((ActivityAddSongToPlaylistBinding) this.getBinding()).ivBackground;
     }
 
     @Override
     public AppCompatImageView getOverlayView() {
-        AppCompatImageView overlayView = ((ActivityAddSongToPlaylistBinding) this.getBinding()).ivBackgroundForeground;
-        return overlayView;
+        return ((ActivityAddSongToPlaylistBinding) this.getBinding()).ivBackgroundForeground;
     }
 
     @Override

@@ -62,8 +62,7 @@ public final class LVDownloadActivity extends BasePlayerFragment
 
     @Override
     public FrameLayout getPlayerContainer() {
-        FrameLayout framePlayer = ((DownloadActivityBinding) getBinding()).framePlayer;
-        return framePlayer;
+        return ((DownloadActivityBinding) getBinding()).framePlayer;
     }
 
     @Override
@@ -83,13 +82,11 @@ public final class LVDownloadActivity extends BasePlayerFragment
         MainPagerAdapter adapter = mMainFragmentViewAdapter;
         vpDownload.setAdapter(adapter);
 
-        MainPagerAdapter adapter2 = mMainFragmentViewAdapter;
         // Downloaded comes first and Downloading second; listTitle below uses the same order, so
         // keep both lists in step.
-        adapter2.setFragments(CollectionsKt.arrayListOf(new SongListFragment[]{new DownloadedFragment(), new DownloadingFragment()}));
+        adapter.setFragments(CollectionsKt.arrayListOf(new SongListFragment[]{new DownloadedFragment(), new DownloadingFragment()}));
 
-        // arrayListOf returns an ArrayList, so the cast holds.
-        ArrayList<String> listTitle = (ArrayList) CollectionsKt.arrayListOf(new String[]{getString(R.string.tab_downloaded), getString(R.string.tab_downloading)});
+        ArrayList<String> listTitle = CollectionsKt.arrayListOf(new String[]{getString(R.string.tab_downloaded), getString(R.string.tab_downloading)});
 
         TabLayout tabLayout = ((DownloadActivityBinding) getBinding()).tabLayout;
         // This is the same ViewPager2 that got the adapter above.

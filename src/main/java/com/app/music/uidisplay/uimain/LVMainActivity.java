@@ -227,8 +227,7 @@ public final class LVMainActivity extends BasePlayerFragment {
 
     @Override
     public FrameLayout getPlayerContainer() {
-        FrameLayout frameLayout = ((MainViewBinding) getBinding()).framePlayer;
-        return frameLayout;
+        return ((MainViewBinding) getBinding()).framePlayer;
     }
 
     /**
@@ -242,8 +241,7 @@ public final class LVMainActivity extends BasePlayerFragment {
 
     @Override
     public FrameLayout getAdContainer() {
-        FrameLayout frameLayout = ((MainViewBinding) getBinding()).frameAds;
-        return frameLayout;
+        return ((MainViewBinding) getBinding()).frameAds;
     }
 
     /**
@@ -839,15 +837,13 @@ public final class LVMainActivity extends BasePlayerFragment {
 
     @Override
     public AppCompatImageView getBackgroundView() {
-        AppCompatImageView appCompatImageView = ((MainViewBinding) getBinding()).ivBackground;
-        return appCompatImageView;
+        return ((MainViewBinding) getBinding()).ivBackground;
     }
 
     @Override
     public AppCompatImageView getOverlayView() {
         // Same view as ivForeground in inflateBinding.
-        AppCompatImageView appCompatImageView = ((MainViewBinding) getBinding()).ivBackgroundForeground;
-        return appCompatImageView;
+        return ((MainViewBinding) getBinding()).ivBackgroundForeground;
     }
 
     @Override

@@ -94,32 +94,32 @@ public final class LVDetailPlayingActivity extends ThemedBindingActivity<NowPlay
 	public final void setPlaylistVisible(boolean visible) {
 		Transition trans = new Slide(Gravity.BOTTOM);
 		trans.setDuration(300L);
-		trans.addTarget(((NowPlayingBinding) getBinding()).viewPlaylist);
+		trans.addTarget(getBinding().viewPlaylist);
 		// The transition must begin before the visibility change so the change is animated.
-		TransitionManager.beginDelayedTransition(((NowPlayingBinding) getBinding()).parentList, trans);
-		((NowPlayingBinding) getBinding()).viewPlaylist.setVisibility(visible ? View.VISIBLE : View.GONE);
+		TransitionManager.beginDelayedTransition(getBinding().parentList, trans);
+		getBinding().viewPlaylist.setVisibility(visible ? View.VISIBLE : View.GONE);
 		boolean normal = !visible;
-		ConstraintLayout mainFrame = ((NowPlayingBinding) getBinding()).mainFrame;
+		ConstraintLayout mainFrame = getBinding().mainFrame;
 		Intrinsics.checkNotNullExpressionValue(mainFrame, "mViewBinding.mainFrame");
 		ViewUtils.setVisibleOrGone(mainFrame, normal, 0, 2);
 		// Separate default transition on the player view for the list row toggle.
-		TransitionManager.beginDelayedTransition(((NowPlayingBinding) getBinding()).playerView);
-		ViewGroup playingList = ((NowPlayingBinding) getBinding()).playerView.mViewBinding.lnListPlaying;
+		TransitionManager.beginDelayedTransition(getBinding().playerView);
+		ViewGroup playingList = getBinding().playerView.mViewBinding.lnListPlaying;
 		Intrinsics.checkNotNullExpressionValue(playingList, "mViewBinding.lnListPlaying");
 		playingList.setVisibility(normal ? View.VISIBLE : View.GONE);
 	}
 
 	@Override
 	public FrameLayout getAdContainer() {
-		return ((NowPlayingBinding) getBinding()).frameAds;
+		return getBinding().frameAds;
 	}
 
 	@Override
 	public void init() {
-		((NativeAdManager) adManager.getValue()).loadNativeAd(((NowPlayingBinding) getBinding()).frameAds, this, "YOUR_AD_UNIT_ID", new LVDetailPlayingActivity.HideDiskFrameAction());
+		((NativeAdManager) adManager.getValue()).loadNativeAd(getBinding().frameAds, this, "YOUR_AD_UNIT_ID", new LVDetailPlayingActivity.HideDiskFrameAction());
 		// One full turn every 15 s; set to repeat forever with a linear interpolator below, so the
 		// speed stays steady across loops.
-		ObjectAnimator anim = ObjectAnimator.ofFloat(((NowPlayingBinding) getBinding()).ivThumbnail, View.ROTATION, 0f, 360f).setDuration(15000L);
+		ObjectAnimator anim = ObjectAnimator.ofFloat(getBinding().ivThumbnail, View.ROTATION, 0f, 360f).setDuration(15000L);
 		Intrinsics.checkNotNullExpressionValue(anim, "ofFloat(mViewBinding.ivT…      .setDuration(15000)");
 		mAnimThumbnail = anim;
 		if (anim == null) {
@@ -131,22 +131,22 @@ public final class LVDetailPlayingActivity extends ThemedBindingActivity<NowPlay
 			Intrinsics.throwUninitializedPropertyAccessException("mAnimThumbnail");
 		}
 		anim2.setInterpolator(new LinearInterpolator());
-		((NowPlayingBinding) getBinding()).tvTitle.setSelected(true);
-		AppCompatImageView ivBack = ((NowPlayingBinding) getBinding()).ivBack;
+		getBinding().tvTitle.setSelected(true);
+		AppCompatImageView ivBack = getBinding().ivBack;
 		Intrinsics.checkNotNullExpressionValue(ivBack, "mViewBinding.ivBack");
 		ViewUtils.setOnSafeClickListener(ivBack, new LVDetailPlayingActivity.FinishOnClickListener());
-		AppCompatImageView ivAlarm = ((NowPlayingBinding) getBinding()).ivAlarm;
+		AppCompatImageView ivAlarm = getBinding().ivAlarm;
 		Intrinsics.checkNotNullExpressionValue(ivAlarm, "mViewBinding.ivAlarm");
 		ViewUtils.setOnSafeClickListener(ivAlarm, new LVDetailPlayingActivity.AlarmClickListener());
-		((NowPlayingBinding) getBinding()).ivAlarm.setSelected(AppPrefs.instance.getAlarmPauseMusic() > System.currentTimeMillis());
-		AppCompatImageView ivMore = ((NowPlayingBinding) getBinding()).ivMore;
+		getBinding().ivAlarm.setSelected(AppPrefs.instance.getAlarmPauseMusic() > System.currentTimeMillis());
+		AppCompatImageView ivMore = getBinding().ivMore;
 		Intrinsics.checkNotNullExpressionValue(ivMore, "mViewBinding.ivMore");
 		ViewUtils.setOnSafeClickListener(ivMore, new LVDetailPlayingActivity.OptionMenuClickListener());
 	}
 
 	@Override
 	public void observeData() {
-		((NowPlayingBinding) getBinding()).viewPlaylist.setOnOptionMenuClick(new NowPlayingListener(this));
+		getBinding().viewPlaylist.setOnOptionMenuClick(new NowPlayingListener(this));
 		// Load starts before the observers attach; the LiveData replays its latest value to
 		// observers added later.
 		getViewModel().loadAllSongNowPlaying();
@@ -157,11 +157,11 @@ public final class LVDetailPlayingActivity extends ThemedBindingActivity<NowPlay
 		// none is stored.
 		Song recentSong = AppPrefs.instance.getRecentSong();
 		if (recentSong != null) {
-			((NowPlayingBinding) getBinding()).playerView.setSong(recentSong);
+			getBinding().playerView.setSong(recentSong);
 		}
 
-		((NowPlayingBinding) getBinding()).playerView.setOnShowPlaying(new DetailPanelToggleAction(this));
-		((NowPlayingBinding) getBinding()).playerView.setOnPlayerAction(new PlayerControlCallback(this));
+		getBinding().playerView.setOnShowPlaying(new DetailPanelToggleAction(this));
+		getBinding().playerView.setOnPlayerAction(new PlayerControlCallback(this));
 		getViewModel().linkLoadingLiveData.observe(this, new LoadingObserver(this));
 		getViewModel().metadataLiveData.observe(this, new PlaybackStateObserver(this));
 		getViewModel().shuffleModeLiveData.observe(this, new ShuffleObserver(this));
@@ -178,7 +178,7 @@ public final class LVDetailPlayingActivity extends ThemedBindingActivity<NowPlay
 	@Override
 	public void onBackPressed() {
 		boolean visible;
-		View viewPlaylist = ((NowPlayingBinding) getBinding()).viewPlaylist;
+		View viewPlaylist = getBinding().viewPlaylist;
 		Intrinsics.checkNotNullExpressionValue(viewPlaylist, "mViewBinding.viewPlaylist");
 		if (viewPlaylist.getVisibility() == View.VISIBLE) {
 			visible = true;
@@ -187,7 +187,7 @@ public final class LVDetailPlayingActivity extends ThemedBindingActivity<NowPlay
 		}
 
 		if (visible) {
-			if (((NowPlayingBinding) getBinding()).viewPlaylist.switchToSingleMode()) {
+			if (getBinding().viewPlaylist.switchToSingleMode()) {
 				this.setPlaylistVisible(false);
 			}
 		} else {
@@ -202,7 +202,7 @@ public final class LVDetailPlayingActivity extends ThemedBindingActivity<NowPlay
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public final void onOffAds(AdsOffEvent event) {
 		Intrinsics.checkNotNullParameter(event, "event");
-		TYNativeAdMediumView nativeAd = ((NowPlayingBinding) getBinding()).nativeAd;
+		TYNativeAdMediumView nativeAd = getBinding().nativeAd;
 		Intrinsics.checkNotNullExpressionValue(nativeAd, "mViewBinding.nativeAd");
 		ViewUtils.gone(nativeAd);
 	}
@@ -259,8 +259,8 @@ public final class LVDetailPlayingActivity extends ThemedBindingActivity<NowPlay
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public final void updateAlarmState(AlarmStateEvent event) {
 		Intrinsics.checkNotNullParameter(event, "event");
-		((NowPlayingBinding) getBinding()).ivAlarm.setSelected(event.active);
-		((NowPlayingBinding) getBinding()).viewPlaylist.getMViewBinding().ivAlarm.setSelected(event.active);
+		getBinding().ivAlarm.setSelected(event.active);
+		getBinding().viewPlaylist.getMViewBinding().ivAlarm.setSelected(event.active);
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -276,10 +276,10 @@ public final class LVDetailPlayingActivity extends ThemedBindingActivity<NowPlay
 		NowPlayingViewModelFactory factoryProducer = new LVDetailPlayingActivity.NowPlayingViewModelFactory();
 		// The view model lives in this activity's store and is built by the factory from the
 		// shared connection.
-		this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LVDetailPlayingActivityViewModel.class), new ActivityViewModelStoreProvider(this), (Function0) factoryProducer);
-		this.playbackManager = LazyKt.lazy((Function0) PlaybackManagerFactory.instance);
+		this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LVDetailPlayingActivityViewModel.class), new ActivityViewModelStoreProvider(this), factoryProducer);
+		this.playbackManager = LazyKt.lazy(PlaybackManagerFactory.instance);
 		// No thread-safety mode, so it is meant to be read from one thread only.
-		this.adManager = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ComponentDependencyResolver(this, (Qualifier) null, (Function0) null));
+		this.adManager = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ComponentDependencyResolver(this, null, null));
 	}
 
 
@@ -336,7 +336,7 @@ public final class LVDetailPlayingActivity extends ThemedBindingActivity<NowPlay
 
 		@Override
 		public Object invoke() {
-			FrameLayout frameDisk = ((NowPlayingBinding) LVDetailPlayingActivity.this.getBinding()).frameDisk;
+			FrameLayout frameDisk = LVDetailPlayingActivity.this.getBinding().frameDisk;
 			Intrinsics.checkNotNullExpressionValue(frameDisk, "mViewBinding.frameDisk");
 			ViewUtils.gone(frameDisk);
 			return Unit.INSTANCE;
@@ -350,7 +350,7 @@ public final class LVDetailPlayingActivity extends ThemedBindingActivity<NowPlay
 
 		@Override
 		public Object invoke(Object it) {
-			Intrinsics.checkNotNullParameter((View) it, "it");
+			Intrinsics.checkNotNullParameter(it, "it");
 			LVDetailPlayingActivity.this.finish();
 			return Unit.INSTANCE;
 		}
@@ -363,7 +363,7 @@ public final class LVDetailPlayingActivity extends ThemedBindingActivity<NowPlay
 
 		@Override
 		public Object invoke(Object it) {
-			Intrinsics.checkNotNullParameter((View) it, "it");
+			Intrinsics.checkNotNullParameter(it, "it");
 			FragmentActivity activity = LVDetailPlayingActivity.this;
 			new AlarmDialogFragment().show(activity.getSupportFragmentManager(), "SetAlarm");
 			return Unit.INSTANCE;
@@ -381,8 +381,8 @@ public final class LVDetailPlayingActivity extends ThemedBindingActivity<NowPlay
 
 		@Override
 		public Object invoke(Object it) {
-			Intrinsics.checkNotNullParameter((View) it, "it");
-			Song songSelected = ((NowPlayingBinding) LVDetailPlayingActivity.this.getBinding()).viewPlaylist.getSongSelected();
+			Intrinsics.checkNotNullParameter(it, "it");
+			Song songSelected = LVDetailPlayingActivity.this.getBinding().viewPlaylist.getSongSelected();
 			if (songSelected != null) {
 				LVDetailPlayingActivity activity = LVDetailPlayingActivity.this;
 				BrivaTroDialog dialog = BrivaTroDialog.factory.newInstance(songSelected, "FROM_NOW_PLAYING");

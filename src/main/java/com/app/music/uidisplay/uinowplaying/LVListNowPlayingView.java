@@ -495,8 +495,7 @@ public final class LVListNowPlayingView extends ConstraintLayout implements View
                 break;
             }
         }
-        Song find = item;
-        return find;
+        return item;
     }
 
     public final void setNowPlayingSongs(List<Song> songs) {

@@ -50,7 +50,7 @@ class TYSearchActivity : BasePlayerFragment<SearchActivityBinding>() {
 
     override fun getLayoutId() = R.layout.activity_search
 
-    override fun getPlayerContainer() = (getBinding() as SearchActivityBinding).framePlayer
+    override fun getPlayerContainer() = getBinding().framePlayer
 
     override fun inflateBinding(inflater: LayoutInflater): SearchActivityBinding {
         return SearchActivityBinding.inflate(layoutInflater)
@@ -63,21 +63,21 @@ class TYSearchActivity : BasePlayerFragment<SearchActivityBinding>() {
     override fun hasBannerAd() = true
 
     override fun getAdContainer(): FrameLayout {
-        return (getBinding() as SearchActivityBinding).frameAds
+        return getBinding().frameAds
     }
 
     override fun getBackgroundView(): AppCompatImageView {
-        return (getBinding() as SearchActivityBinding).ivBackground
+        return getBinding().ivBackground
     }
 
     override fun getOverlayView(): AppCompatImageView {
-        return (getBinding() as SearchActivityBinding).ivBackgroundForeground
+        return getBinding().ivBackgroundForeground
     }
 
     override fun observeData() {
         super.observeData()
 
-        val binding = getBinding() as SearchActivityBinding
+        val binding = getBinding()
 
         val adContainer = binding.frameAds
         val onAdLoader = {}

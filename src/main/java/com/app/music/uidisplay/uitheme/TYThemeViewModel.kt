@@ -16,14 +16,14 @@ class TYThemeViewModel(private val mRepository: ThemeDatabaseHolder) : ViewModel
 
     fun loadTheme() {
         launchIO {
-            val sortThemeType = mRepository.database.cacheDao().getThemeMusicList().map { it.toPlaybackConfig() }
+            val storedThemes = mRepository.database.cacheDao().getThemeMusicList().map { it.toPlaybackConfig() }
             // Dark themes come first, split by isSecondary; light themes follow
             val listResult = mutableListOf(AppPrefs.Theme.FALLBACK_THEME_1)
-            val listDarkTheme = sortThemeType.filter { it.dark }
+            val listDarkTheme = storedThemes.filter { it.dark }
             listResult.addAll(listDarkTheme.filter { !it.flagOne })
             listResult.add(AppPrefs.Theme.FALLBACK_THEME_2)
             listResult.addAll(listDarkTheme.filter { it.flagOne })
-            val listLightTheme = sortThemeType.filter { !it.dark }
+            val listLightTheme = storedThemes.filter { !it.dark }
             // FALLBACK_THEME_3 is added only when at least one light theme exists, so it never
             // appears with nothing under it.
             if (listLightTheme.isNotEmpty()) {
@@ -33,7 +33,7 @@ class TYThemeViewModel(private val mRepository: ThemeDatabaseHolder) : ViewModel
             val themeCurrent = AppPrefs.instance.theme
             // filter keeps the same objects, so setting the flag here also marks that theme inside
             // listResult before it is posted.
-            sortThemeType.firstOrNull { it.id == themeCurrent.id }?.flagTwo = true
+            storedThemes.firstOrNull { it.id == themeCurrent.id }?.flagTwo = true
             // postValue is used because this runs on an IO coroutine, not the main thread.
             themeLiveData.postValue(listResult)
         }

@@ -150,16 +150,15 @@ public final class TYTrendingActivity extends BasePlayerFragment<ActivityTrendin
 
     @Override
     public FrameLayout getPlayerContainer() {
-        FrameLayout frameLayout = ((ActivityTrendingBinding) getBinding()).framePlayer;
-        return frameLayout;
+        return getBinding().framePlayer;
     }
 
     // Hides the ad container and its spacer.
     @Override
     public void onAdsToggled() {
-        FrameLayout frameLayout = ((ActivityTrendingBinding) getBinding()).frameAds;
+        FrameLayout frameLayout = getBinding().frameAds;
         ViewUtils.hide(frameLayout);
-        View view = ((ActivityTrendingBinding) getBinding()).spaceAds;
+        View view = getBinding().spaceAds;
         ViewUtils.hide(view);
     }
 
@@ -171,7 +170,7 @@ public final class TYTrendingActivity extends BasePlayerFragment<ActivityTrendin
     public void observeData() {
         // Base class observers are registered before this screen's own listeners.
         super.observeData();
-        final ActivityTrendingBinding activityTrendingBinding = (ActivityTrendingBinding) getBinding();
+        final ActivityTrendingBinding activityTrendingBinding = getBinding();
         AppCompatImageView backButton = activityTrendingBinding.ivBack;
         ViewUtils.setOnClick(backButton, new OnBackClick());
         RecyclerView recyclerView = activityTrendingBinding.rcvSongs;
@@ -203,18 +202,17 @@ public final class TYTrendingActivity extends BasePlayerFragment<ActivityTrendin
 
     @Override
     public ActivityTrendingBinding inflateBinding(LayoutInflater layoutInflater) {
-        ActivityTrendingBinding inflate = ActivityTrendingBinding.inflate(layoutInflater);
-        return inflate;
+        return ActivityTrendingBinding.inflate(layoutInflater);
     }
 
     @Override
     public AppCompatImageView getBackgroundView() {
-        return ((ActivityTrendingBinding) getBinding()).ivBackground;
+        return getBinding().ivBackground;
     }
 
     @Override
     public AppCompatImageView getOverlayView() {
-        return ((ActivityTrendingBinding) getBinding()).ivBackgroundForeground;
+        return getBinding().ivBackgroundForeground;
     }
 
     @Override

@@ -68,7 +68,7 @@ public final class ThemeDetailActivity extends ThemedBindingActivity<ThemeDetail
 
     @Override
     public void initView() {
-        AppCompatImageView ivBack = ((ThemeDetailBinding) getMViewBinding()).ivBack;
+        AppCompatImageView ivBack = getMViewBinding().ivBack;
         final class BackClickListener extends Lambda implements Function1 {
             @Override
             public Object invoke(Object view) {
@@ -83,30 +83,30 @@ public final class ThemeDetailActivity extends ThemedBindingActivity<ThemeDetail
         ViewUtils.setOnClickAction(ivBack, new BackClickListener());
         // Read before the pager is set up; stays null when the intent carries no theme.
         selectedTheme = (AppPrefs.Theme) getIntent().getParcelableExtra("EXTRA_THEME");
-        ((ThemeDetailBinding) getMViewBinding()).vpTheme.setPageTransformer(new DepthPageTransformer());
-        ((ThemeDetailBinding) getMViewBinding()).vpTheme.setAdapter(getAdapter());
-        ((ThemeDetailBinding) getMViewBinding()).vpTheme.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        getMViewBinding().vpTheme.setPageTransformer(new DepthPageTransformer());
+        getMViewBinding().vpTheme.setAdapter(getAdapter());
+        getMViewBinding().vpTheme.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 try {
-                    ((ThemeDetailBinding) ThemeDetailActivity.this.getMViewBinding()).tvIndicator
+                    ThemeDetailActivity.this.getMViewBinding().tvIndicator
                             .setText(position + 1 + "/" + ThemeDetailActivity.this.getAdapter().getItemCount());
                     // Reads the item at the pager's current item rather than the callback
                     // position; a missing item throws and is swallowed by the catch below.
                     AppPrefs.Theme theme = ThemeDetailActivity.this.getAdapter().items
-                            .get(((ThemeDetailBinding) ThemeDetailActivity.this.getMViewBinding()).vpTheme.getCurrentItem());
+                            .get(ThemeDetailActivity.this.getMViewBinding().vpTheme.getCurrentItem());
                     if (theme != null) {
                         ThemeDetailActivity activity = ThemeDetailActivity.this;
-                        SeekBar seekBarAlpha = ((ThemeDetailBinding) activity.getMViewBinding()).seekBarAlpha;
+                        SeekBar seekBarAlpha = activity.getMViewBinding().seekBarAlpha;
                         float alpha = theme.alpha;
                         // Alpha is stored as 0..1 and shown on a 0..100 bar, so alpha 0.4 gives
                         // progress 40.
                         float percent = 100;
                         seekBarAlpha.setProgress((int) (alpha * percent));
                         // Blur size runs from 0 to 25 and is shown as a percentage
-                        ((ThemeDetailBinding) activity.getMViewBinding()).seekBarBlur
+                        activity.getMViewBinding().seekBarBlur
                                 .setProgress((int) ((float) theme.size / 25 * percent));
-                        ((ThemeDetailBinding) activity.getMViewBinding()).swNightMode.setChecked(theme.dark);
+                        activity.getMViewBinding().swNightMode.setChecked(theme.dark);
                     }
                 } catch (Exception ex) {
                     // Error details are read but not reported
@@ -116,9 +116,9 @@ public final class ThemeDetailActivity extends ThemedBindingActivity<ThemeDetail
         });
         // Registered before the load starts below, so the loaded list reaches this observer.
         getViewModel().themes.observe(this, new ThemeListObserver(this));
-        ((ThemeDetailBinding) getMViewBinding()).seekBarAlpha.setMax(100);
-        ((ThemeDetailBinding) getMViewBinding()).seekBarAlpha.setProgress(40);
-        ((ThemeDetailBinding) getMViewBinding()).seekBarAlpha.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        getMViewBinding().seekBarAlpha.setMax(100);
+        getMViewBinding().seekBarAlpha.setProgress(40);
+        getMViewBinding().seekBarAlpha.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user drags change the theme; the progress set in code above and on page
@@ -129,16 +129,16 @@ public final class ThemeDetailActivity extends ThemedBindingActivity<ThemeDetail
                         return;
                     }
                     AppPrefs.Theme theme = activity.getAdapter().items
-                            .get(((ThemeDetailBinding) ThemeDetailActivity.this.getMViewBinding()).vpTheme.getCurrentItem());
+                            .get(ThemeDetailActivity.this.getMViewBinding().vpTheme.getCurrentItem());
                     if (theme != null) {
                         // Progress over max, so 40 of 100 gives alpha 0.4.
                         theme.alpha = (float) progress
-                                / ((ThemeDetailBinding) ThemeDetailActivity.this.getMViewBinding()).seekBarAlpha.getMax();
+                                / ThemeDetailActivity.this.getMViewBinding().seekBarAlpha.getMax();
                     }
                     // The payload asks for a partial rebind of the current page instead of a full
                     // one.
                     ThemeDetailActivity.this.getAdapter()
-                            .notifyItemChanged(((ThemeDetailBinding) ThemeDetailActivity.this.getMViewBinding()).vpTheme.getCurrentItem(), Unit.INSTANCE);
+                            .notifyItemChanged(ThemeDetailActivity.this.getMViewBinding().vpTheme.getCurrentItem(), Unit.INSTANCE);
                 }
             }
 
@@ -150,9 +150,9 @@ public final class ThemeDetailActivity extends ThemedBindingActivity<ThemeDetail
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        ((ThemeDetailBinding) getMViewBinding()).seekBarBlur.setMax(100);
-        ((ThemeDetailBinding) getMViewBinding()).seekBarBlur.setProgress(50);
-        ((ThemeDetailBinding) getMViewBinding()).seekBarBlur.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        getMViewBinding().seekBarBlur.setMax(100);
+        getMViewBinding().seekBarBlur.setProgress(50);
+        getMViewBinding().seekBarBlur.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             // Blur is written only when the drag ends, not on every progress step, unlike alpha.
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
@@ -161,14 +161,14 @@ public final class ThemeDetailActivity extends ThemedBindingActivity<ThemeDetail
                     return;
                 }
                 AppPrefs.Theme theme = activity.getAdapter().items
-                        .get(((ThemeDetailBinding) ThemeDetailActivity.this.getMViewBinding()).vpTheme.getCurrentItem());
+                        .get(ThemeDetailActivity.this.getMViewBinding().vpTheme.getCurrentItem());
                 if (theme != null) {
                     // Progress scaled back to 0..25, so 50 of 100 gives 12.5 before rounding.
-                    theme.size = MathKt.roundToInt((float) ((ThemeDetailBinding) ThemeDetailActivity.this.getMViewBinding()).seekBarBlur.getProgress()
-                            / ((ThemeDetailBinding) ThemeDetailActivity.this.getMViewBinding()).seekBarBlur.getMax() * 25);
+                    theme.size = MathKt.roundToInt((float) ThemeDetailActivity.this.getMViewBinding().seekBarBlur.getProgress()
+                            / ThemeDetailActivity.this.getMViewBinding().seekBarBlur.getMax() * 25);
                 }
                 ThemeDetailActivity.this.getAdapter()
-                        .notifyItemChanged(((ThemeDetailBinding) ThemeDetailActivity.this.getMViewBinding()).vpTheme.getCurrentItem(), Unit.INSTANCE);
+                        .notifyItemChanged(ThemeDetailActivity.this.getMViewBinding().vpTheme.getCurrentItem(), Unit.INSTANCE);
             }
 
             @Override
@@ -182,7 +182,7 @@ public final class ThemeDetailActivity extends ThemedBindingActivity<ThemeDetail
         LVDetailThemeViewModel model = getViewModel();
         // Starts loading the theme list; the result arrives through the themes observer.
         CoroutineExtensionKt.launchIO((scope, continuation) -> new LoadThemeSuspendLambda(model).invoke(scope, continuation));
-        MaterialButton btSetTheme = ((ThemeDetailBinding) getMViewBinding()).btSetTheme;
+        MaterialButton btSetTheme = getMViewBinding().btSetTheme;
         final class SetThemeClickListener extends Lambda implements Function1 {
             @Override
             public Object invoke(Object view) {
@@ -191,7 +191,7 @@ public final class ThemeDetailActivity extends ThemedBindingActivity<ThemeDetail
                     return Unit.INSTANCE;
                 }
                 AppPrefs.Theme theme = activity.getAdapter().items
-                        .get(((ThemeDetailBinding) ThemeDetailActivity.this.getMViewBinding()).vpTheme.getCurrentItem());
+                        .get(ThemeDetailActivity.this.getMViewBinding().vpTheme.getCurrentItem());
                 if (theme != null) {
                     LVDetailThemeViewModel model = ThemeDetailActivity.this.getViewModel();
                     CoroutineExtensionKt.launchIO((scope, continuation) -> new SaveThemeSuspendLambda(model, theme).invoke(scope, continuation));
@@ -209,7 +209,7 @@ public final class ThemeDetailActivity extends ThemedBindingActivity<ThemeDetail
         ViewUtils.setOnClickAction(btSetTheme, new SetThemeClickListener());
         // Save results arrive here after the button launches a save.
         getViewModel().themeResult.observe(this, new DetailStateObserver(this));
-        ((ThemeDetailBinding) getMViewBinding()).swNightMode.setOnCheckedChangeListener(new ThemeCheckListener(this));
+        getMViewBinding().swNightMode.setOnCheckedChangeListener(new ThemeCheckListener(this));
     }
 
     @Override
