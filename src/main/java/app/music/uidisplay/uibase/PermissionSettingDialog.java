@@ -66,16 +66,16 @@ public final class PermissionSettingDialog {
         }
         // Feature 1 removes the title bar; it must be requested before setContentView.
         this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Window window2 = this.dialog.getWindow();
-        if (window2 != null) {
+        Window backgroundWindow = this.dialog.getWindow();
+        if (backgroundWindow != null) {
             // Transparent window background, so only the bound layout's own shape shows.
-            window2.setBackgroundDrawableResource(android.R.color.transparent);
+            backgroundWindow.setBackgroundDrawableResource(android.R.color.transparent);
         }
         this.dialog.setContentView(linearLayoutCompat);
-        Window window3 = this.dialog.getWindow();
-        if (window3 != null) {
+        Window layoutWindow = this.dialog.getWindow();
+        if (layoutWindow != null) {
             // 80% of screen width, wrapped height; a 1080 px screen gives 864 px.
-            window3.setLayout((int) (ViewUtils.getScreenWidth(context) * 0.8f), ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutWindow.setLayout((int) (ViewUtils.getScreenWidth(context) * 0.8f), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         TextView textView = this.mViewBinding.tvOpenSetting;
         Intrinsics.checkNotNullExpressionValue(textView, "mViewBinding.tvOpenSetting");

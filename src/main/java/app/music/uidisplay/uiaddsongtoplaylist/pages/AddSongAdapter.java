@@ -79,17 +79,17 @@ public final class AddSongAdapter extends LoadMoreAdapter {
                 Intrinsics.checkNotNullExpressionValue(ivThumbnail, "ivThumbnail");
                 imageLoader.loadImage(context, null, ivThumbnail, thumbnailUrl, dpToPx2, dpToPx, R.drawable.i_thumb_default, true, false, false, (bitmap, success) -> Unit.INSTANCE, (bitmap, success, url) -> Unit.INSTANCE, false, R.drawable.i_thumb_default);
             } else {
-                ImageLoader imageLoader2 = ImageLoader.INSTANCE;
+                ImageLoader imageLoader = ImageLoader.INSTANCE;
                 ImageUrlSource imageUrlSource = new ImageUrlSource(data.source);
-                RoundedImageView ivThumbnail2 = binding.ivThumbnail;
-                Intrinsics.checkNotNullExpressionValue(ivThumbnail2, "ivThumbnail");
-                Context context4 = itemView.getContext();
+                RoundedImageView ivThumbnail = binding.ivThumbnail;
+                Intrinsics.checkNotNullExpressionValue(ivThumbnail, "ivThumbnail");
+                Context context = itemView.getContext();
                 Context context5 = itemView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context5, "itemView.context");
                 int dpToPx3 = (int) ViewUtils.dpToPx(context5, 50.0f);
                 Context context6 = itemView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context6, "itemView.context");
-                imageLoader2.loadImageFromSource(context4, null, ivThumbnail2, imageUrlSource, (int) ViewUtils.dpToPx(context6, 50.0f), dpToPx3, R.drawable.i_thumb_default, true, false, R.drawable.i_thumb_default);
+                imageLoader.loadImageFromSource(context, null, ivThumbnail, imageUrlSource, (int) ViewUtils.dpToPx(context6, 50.0f), dpToPx3, R.drawable.i_thumb_default, true, false, R.drawable.i_thumb_default);
             }
             // This keeps the add icon in step with the flag that AddToggleClickListener flips.
             binding.ivAdd.setSelected(data.selected);
