@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Lambda;
 import org.koin.androidx.viewmodel.ViewModelOwner;
 
 public final class OwnerScopeProvider extends Lambda<Object> implements Function0<Object> {
-    public final ComponentActivity $this_ownerScope;
+    public final ComponentActivity ownerActivity;
 
     @Override
     public Object invoke() {
         ViewModelOwner.Companion ownerFactory = ViewModelOwner.Companion;
-        ComponentActivity activity = $this_ownerScope;
+        ComponentActivity activity = ownerActivity;
         // The same activity fills both argument positions. Nothing is cached, so every invoke
         // calls ownerFactory.from again.
         return ownerFactory.from(activity, activity);
@@ -20,6 +20,6 @@ public final class OwnerScopeProvider extends Lambda<Object> implements Function
 
     public OwnerScopeProvider(ComponentActivity componentActivity) {
         super(0);
-        $this_ownerScope = componentActivity;
+        ownerActivity = componentActivity;
     }
 }

@@ -11,17 +11,17 @@ import org.koin.androidx.viewmodel.ViewModelOwner;
  * MainViewModelFactory receives it in its ownerProducer slot.
  */
 public final class ActivityScopeProvider extends Lambda implements Function0 {
-    public final ComponentActivity $this_viewModelFromProvider;
+    public final ComponentActivity activity;
 
     @Override
     public Object invoke() {
         ViewModelOwner.Companion koinIn = ViewModelOwner.Companion;
-        ComponentActivity componentActivity = this.$this_viewModelFromProvider;
+        ComponentActivity componentActivity = this.activity;
         return koinIn.from(componentActivity, componentActivity);
     }
 
     public ActivityScopeProvider(ComponentActivity componentActivity) {
         super(0);
-        this.$this_viewModelFromProvider = componentActivity;
+        this.activity = componentActivity;
     }
 }

@@ -16,20 +16,20 @@ import org.koin.core.qualifier.Qualifier;
  * and parameters through. LVMainActivity passes null for both.
  */
 public final class ComponentDependencyResolver extends Lambda implements Function0 {
-    public final ComponentCallbacks $this_inject;
-    public final Qualifier $qualifier;
-    public final Function0 $parameters;
+    public final ComponentCallbacks componentCallbacks;
+    public final Qualifier qualifier;
+    public final Function0 parameters;
 
     @Override
     public final Object invoke() {
-        ComponentCallbacks componentCallbacks = this.$this_inject;
-        return ComponentCallbackExtKt.getKoin(componentCallbacks).get(Reflection.getOrCreateKotlinClass(NativeAdManager.class), this.$qualifier, this.$parameters);
+        ComponentCallbacks componentCallbacks = this.componentCallbacks;
+        return ComponentCallbackExtKt.getKoin(componentCallbacks).get(Reflection.getOrCreateKotlinClass(NativeAdManager.class), this.qualifier, this.parameters);
     }
 
     public ComponentDependencyResolver(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
-        this.$this_inject = componentCallbacks;
-        this.$qualifier = qualifier;
-        this.$parameters = parameters;
+        this.componentCallbacks = componentCallbacks;
+        this.qualifier = qualifier;
+        this.parameters = parameters;
     }
 }
