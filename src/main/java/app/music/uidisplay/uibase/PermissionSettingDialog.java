@@ -4,7 +4,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -60,31 +62,31 @@ public final class PermissionSettingDialog {
         Window window = this.dialog.getWindow();
         if (window != null) {
             // Flag 2 dims what is behind the window; clearing it leaves the background undimmed.
-            window.clearFlags(2);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
         // Feature 1 removes the title bar; it must be requested before setContentView.
-        this.dialog.requestWindowFeature(1);
-        Window window2 = this.dialog.getWindow();
-        if (window2 != null) {
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Window backgroundWindow = this.dialog.getWindow();
+        if (backgroundWindow != null) {
             // Transparent window background, so only the bound layout's own shape shows.
-            window2.setBackgroundDrawableResource(17170445);
+            backgroundWindow.setBackgroundDrawableResource(android.R.color.transparent);
         }
         this.dialog.setContentView(linearLayoutCompat);
-        Window window3 = this.dialog.getWindow();
-        if (window3 != null) {
+        Window layoutWindow = this.dialog.getWindow();
+        if (layoutWindow != null) {
             // 80% of screen width, wrapped height; a 1080 px screen gives 864 px.
-            window3.setLayout((int) (ViewUtils.getScreenWidth(context) * 0.8f), -2);
+            layoutWindow.setLayout((int) (ViewUtils.getScreenWidth(context) * 0.8f), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         TextView textView = this.mViewBinding.tvOpenSetting;
         Intrinsics.checkNotNullExpressionValue(textView, "mViewBinding.tvOpenSetting");
         ViewUtils.setOnClick(textView, new OpenSettingClick(this));
     }
 
-    public final void show(Function0<Unit> function0) {
-        Intrinsics.checkNotNullParameter(function0, "onOpenSetting");
+    public final void show(Function0<Unit> onOpenSetting) {
+        Intrinsics.checkNotNullParameter(onOpenSetting, "onOpenSetting");
         // Each call replaces the action, so the latest caller's action runs even if already
         // showing.
-        this.onOpenSetting = function0;
+        this.onOpenSetting = onOpenSetting;
         if (!this.dialog.isShowing()) {
             this.dialog.show();
         }

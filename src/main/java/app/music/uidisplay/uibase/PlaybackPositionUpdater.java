@@ -8,7 +8,7 @@ import com.app.music.uidisplay.uibase.LVBaseViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Recomputes the playback position and reschedules itself every 100 ms while updatePosition stays
+ * Recomputes the playback position and reschedules itself every 100 ms while active stays
  * true.
  */
 public final class PlaybackPositionUpdater implements Runnable {
@@ -25,7 +25,7 @@ public final class PlaybackPositionUpdater implements Runnable {
         PlaybackStateCompat playbackState = viewModel.playbackState;
         long position;
         // State 3 is playing: extrapolate from the last update time.
-        if (playbackState.getState() == 3) {
+        if (playbackState.getState() == PlaybackStateCompat.STATE_PLAYING) {
             long elapsed = SystemClock.elapsedRealtime() - playbackState.getLastPositionUpdateTime();
             float basePosition = playbackState.getPosition();
             // Worked example: position 10000 ms, 500 ms since the last update at speed 1.0 gives
@@ -40,7 +40,6 @@ public final class PlaybackPositionUpdater implements Runnable {
         if (value == null || value.longValue() != position) {
             viewModel.playbackPosition.postValue(position);
         }
-        int state = viewModel.playbackState.getState();
         if (viewModel.active) {
             viewModel.handler.postDelayed(new PlaybackPositionUpdater(viewModel), 100L);
         }

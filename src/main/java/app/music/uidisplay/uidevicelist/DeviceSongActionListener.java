@@ -36,7 +36,7 @@ public final class DeviceSongActionListener implements BrivaTroDialog.ActionList
     @Override
     public void onDownload(Song song) {
         LVDeviceSongListActivity activity = this.activity;
-        activity.runWithPermission(new RemoveSongAction(activity, song));
+        activity.runWithPermission(new DownloadSongAction(activity, song));
     }
 
     @Override
@@ -46,13 +46,10 @@ public final class DeviceSongActionListener implements BrivaTroDialog.ActionList
 
     @Override
     public void onAddToPlaylist(Song song) {
-        song.toString();
-        // The stack trace element is not used.
-        StackTraceElement caller = (new Throwable()).getStackTrace()[1];
         AddToPlaylistDialog action = AddToPlaylistDialog.Companion.newInstance(song);
         LVDeviceSongListActivity activity = this.activity;
         // Dismissing the picker opens the create playlist dialog for the same song.
-        action.onDismissCallback = new ShowPlaylistPickerAction(action, activity, song);
+        action.onDismissCallback = new ShowCreatePlaylistAction(action, activity, song);
         action.show(this.activity.getSupportFragmentManager(), "ChoosePlaylist");
         // Allowing state loss lets the option dialog close even after the activity saved its
         // state.
@@ -62,14 +59,12 @@ public final class DeviceSongActionListener implements BrivaTroDialog.ActionList
     @Override
     public void onAddToPlayingList(Song song) {
         LVDeviceSongListActivity activity = this.activity;
-        activity.getViewModel2().addSongToQueue(song);
+        activity.getDeviceViewModel().addSongToQueue(song);
     }
 
     @Override
     public void onAddNextPlay(Song song) {
         LVDeviceSongListActivity activity = this.activity;
-        activity.getViewModel2().addSongToPlayNext(song);
-        song.toString();
-        StackTraceElement caller = (new Throwable()).getStackTrace()[1];
+        activity.getDeviceViewModel().addSongToPlayNext(song);
     }
 }

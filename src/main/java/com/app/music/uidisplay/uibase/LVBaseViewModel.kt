@@ -87,8 +87,8 @@ abstract class LVBaseViewModel(@JvmField val mMusicServiceConnection: MediaBrows
     private val playbackStateObserver = PlaybackStateObserver(this)
     private val metadataObserver = PlaybackMetadataObserver(this)
     @JvmField
-    val loadingLiveData = MutableLiveData<Boolean?>()
-    private val loadingObserver = BooleanObserver(this)
+    val shuffleModeLiveData = MutableLiveData<Boolean?>()
+    private val shuffleModeObserver = BooleanObserver(this)
     @JvmField
     val repeatModeLiveData = MutableLiveData<Int>()
     private val repeatObserver = IntegerObserver(this)
@@ -120,7 +120,7 @@ abstract class LVBaseViewModel(@JvmField val mMusicServiceConnection: MediaBrows
         EventBus.getDefault().register(this)
         mMusicServiceConnection.playbackStateLive.observeForever(playbackStateObserver)
         mMusicServiceConnection.metadataLive.observeForever(metadataObserver)
-        mMusicServiceConnection.shuffleEnabledLive.observeForever(loadingObserver)
+        mMusicServiceConnection.shuffleEnabledLive.observeForever(shuffleModeObserver)
         mMusicServiceConnection.repeatModeLive.observeForever(repeatObserver)
         // The first position update runs 100 ms after construction on the main looper.
         mainHandler.postDelayed(PlaybackPositionUpdater(this), 100)
@@ -153,7 +153,7 @@ abstract class LVBaseViewModel(@JvmField val mMusicServiceConnection: MediaBrows
         val transportControls = mMusicServiceConnection.getTransportControls()
         // The new shuffle state is the inverse of the stored one, sent as 1 for on and 0 for off.
         val isShuffle = !AppPrefs.instance.isShuffleMode()
-        val shuffleMode = if (isShuffle) 1 else 0
+        val shuffleMode = if (isShuffle) PlaybackStateCompat.SHUFFLE_MODE_ALL else PlaybackStateCompat.SHUFFLE_MODE_NONE
         val extras = Bundle()
         extras.putInt("android.support.v4.media.session.action.ARGUMENT_SHUFFLE_MODE", shuffleMode)
         transportControls.sendCustomAction("android.support.v4.media.session.action.SET_SHUFFLE_MODE", extras)
@@ -165,7 +165,7 @@ abstract class LVBaseViewModel(@JvmField val mMusicServiceConnection: MediaBrows
         super.onCleared()
         mMusicServiceConnection.playbackStateLive.removeObserver(playbackStateObserver)
         mMusicServiceConnection.metadataLive.removeObserver(metadataObserver)
-        mMusicServiceConnection.shuffleEnabledLive.removeObserver(loadingObserver)
+        mMusicServiceConnection.shuffleEnabledLive.removeObserver(shuffleModeObserver)
         mMusicServiceConnection.repeatModeLive.removeObserver(repeatObserver)
         // active is cleared here; the main-thread handler has no removeCallbacks for the position
         // updater.

@@ -90,9 +90,9 @@ public final class TYTrendingActivity extends BasePlayerActivity<ActivityTrendin
         }
 
         @Override
-        public Object invoke(Object obj, Object obj2) {
+        public Object invoke(Object position, Object item) {
             // Only the second argument, the tapped item, is used.
-            RecommendSong recommendSong = (RecommendSong) obj2;
+            RecommendSong recommendSong = (RecommendSong) item;
             // A tap queues the song rather than starting the whole list.
             addSongToQueue(ViewUtils.toSong(recommendSong));
             return Unit.INSTANCE;
@@ -105,7 +105,7 @@ public final class TYTrendingActivity extends BasePlayerActivity<ActivityTrendin
         }
 
         @Override
-        public Object invoke(Object p1, Object p2, Object obj) {
+        public Object invoke(Object view, Object position, Object obj) {
             // Only the third argument, the item, is used; the first two are ignored.
             RecommendSong item = (RecommendSong) obj;
             TYTrendingActivity activity = TYTrendingActivity.this;
@@ -150,16 +150,15 @@ public final class TYTrendingActivity extends BasePlayerActivity<ActivityTrendin
 
     @Override
     public FrameLayout getPlayerContainer() {
-        FrameLayout frameLayout = ((ActivityTrendingBinding) getBinding()).framePlayer;
-        return frameLayout;
+        return getBinding().framePlayer;
     }
 
     // Hides the ad container and its spacer.
     @Override
     public void onAdsToggled() {
-        FrameLayout frameLayout = ((ActivityTrendingBinding) getBinding()).frameAds;
+        FrameLayout frameLayout = getBinding().frameAds;
         ViewUtils.hide(frameLayout);
-        View view = ((ActivityTrendingBinding) getBinding()).spaceAds;
+        View view = getBinding().spaceAds;
         ViewUtils.hide(view);
     }
 
@@ -171,9 +170,9 @@ public final class TYTrendingActivity extends BasePlayerActivity<ActivityTrendin
     public void observeData() {
         // Base class observers are registered before this screen's own listeners.
         super.observeData();
-        final ActivityTrendingBinding activityTrendingBinding = (ActivityTrendingBinding) getBinding();
-        AppCompatImageView appCompatImageView = activityTrendingBinding.ivBack;
-        ViewUtils.setOnClick(appCompatImageView, new OnBackClick());
+        final ActivityTrendingBinding activityTrendingBinding = getBinding();
+        AppCompatImageView backButton = activityTrendingBinding.ivBack;
+        ViewUtils.setOnClick(backButton, new OnBackClick());
         RecyclerView recyclerView = activityTrendingBinding.rcvSongs;
         // Skeleton placeholder shown over the song list while loading.
         RecyclerViewSkeletonScreen.Builder skeletonBuilder = new RecyclerViewSkeletonScreen.Builder(recyclerView);
@@ -187,8 +186,8 @@ public final class TYTrendingActivity extends BasePlayerActivity<ActivityTrendin
         // Observing before loadAllSongs below ensures the first loading state reaches the skeleton
         // handle.
         getViewModel().getTrendingState().observe(this, new TrendingStateObserver(this, loadCallback));
-        TextView textView = activityTrendingBinding.tvRetry;
-        ViewUtils.setOnClick(textView, new OnRetryClick());
+        TextView retryButton = activityTrendingBinding.tvRetry;
+        ViewUtils.setOnClick(retryButton, new OnRetryClick());
         TopResultAdapter adapter = getAdapter();
         // Handlers are attached before the first load so items shown from it already respond to
         // taps.
@@ -197,24 +196,23 @@ public final class TYTrendingActivity extends BasePlayerActivity<ActivityTrendin
         // Starts the initial load; retry and pull-to-refresh go through their own listeners.
         getViewModel().loadAllSongs();
         activityTrendingBinding.refreshLayout.setOnRefreshListener(new TrendingRefreshListener(this));
-        TextView textView2 = activityTrendingBinding.tvPlayAll;
-        ViewUtils.setOnClick(textView2, new OnPlayAllClick());
+        TextView playAllButton = activityTrendingBinding.tvPlayAll;
+        ViewUtils.setOnClick(playAllButton, new OnPlayAllClick());
     }
 
     @Override
     public ActivityTrendingBinding inflateBinding(LayoutInflater layoutInflater) {
-        ActivityTrendingBinding inflate = ActivityTrendingBinding.inflate(layoutInflater);
-        return inflate;
+        return ActivityTrendingBinding.inflate(layoutInflater);
     }
 
     @Override
     public AppCompatImageView getBackgroundView() {
-        return ((ActivityTrendingBinding) getBinding()).ivBackground;
+        return getBinding().ivBackground;
     }
 
     @Override
     public AppCompatImageView getOverlayView() {
-        return ((ActivityTrendingBinding) getBinding()).ivBackgroundForeground;
+        return getBinding().ivBackgroundForeground;
     }
 
     @Override
