@@ -27,29 +27,29 @@ public final class CacheDirs {
      * Download/VTMusicPlayer1700000000000. No separator is put before the suffix.
      */
     public static final String getDownloadFolderPath() {
-        StringBuilder append = new StringBuilder().append(Environment.DIRECTORY_DOWNLOADS).append(File.separator).append("VTMusicPlayer");
+        StringBuilder path = new StringBuilder().append(Environment.DIRECTORY_DOWNLOADS).append(File.separator).append("VTMusicPlayer");
         AppPrefs2.Companion companion = AppPrefs2.Companion;
-        String str = (String) companion.getPrefs().get("key_folder_file", String.class);
+        String suffix = (String) companion.getPrefs().get("key_folder_file", String.class);
         // the folder suffix is created once and then kept in the preferences
-        if (str == null || StringsKt.isBlank(str)) {
+        if (suffix == null || StringsKt.isBlank(suffix)) {
             // The suffix is the current time in milliseconds. After it is saved it stays the same
             // across launches, so downloads keep going to one folder until the preference is
             // cleared.
-            str = String.valueOf(System.currentTimeMillis());
-            companion.getPrefs().put("key_folder_file", str);
+            suffix = String.valueOf(System.currentTimeMillis());
+            companion.getPrefs().put("key_folder_file", suffix);
         }
-        return append.append((Object) str).toString();
+        return path.append((Object) suffix).toString();
     }
 
     static {
-        StringBuilder append = new StringBuilder();
+        StringBuilder path = new StringBuilder();
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         // This throws during class loading if external storage is unavailable, so any first use of
         // CacheDirs then fails.
         Intrinsics.checkNotNull(externalStorageDirectory);
         // The absolute download path joins the external storage root with the relative folder path
         // above.
-        cacheFolderPath = append.append(externalStorageDirectory.getAbsolutePath()).append(File.separator).append(getDownloadFolderPath()).toString();
+        cacheFolderPath = path.append(externalStorageDirectory.getAbsolutePath()).append(File.separator).append(getDownloadFolderPath()).toString();
         File externalFilesDir = ThisApplication.Companion.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         // If the external pictures directory is unavailable, the path starts with the text "null"
         // rather than failing.

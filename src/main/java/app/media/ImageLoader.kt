@@ -37,8 +37,8 @@ object ImageLoader {
         isUri: Boolean = false,
         preferArgb8888: Boolean = false,
         onSuccess: (Bitmap?, Boolean) -> Unit = { _, _ -> },
-        onSuccess2: (Bitmap?, Boolean, String?) -> Unit = { _, _, _ -> },
-        consumeException: Boolean = false,
+        onSuccessWithUrl: (Bitmap?, Boolean, String?) -> Unit = { _, _, _ -> },
+        consumeResult: Boolean = false,
         placeError: Int? = null
     ) {
         // Nothing is requested when context is null, so the call is silently a no-op.
@@ -60,9 +60,9 @@ object ImageLoader {
                     ProgressRequestListener(
                         null,
                         onSuccess,
-                        onSuccess2,
+                        onSuccessWithUrl,
                         url,
-                        consumeException
+                        consumeResult
                     )
                 )
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
@@ -83,22 +83,22 @@ object ImageLoader {
      * The form the Java callers use: the loader first and Kotlin's default mask last. An argument
      * whose bit is set in [defaults] takes its default value (bit 2 the progress bar, 16 height,
      * 32 width, 64 placeholder, 128 dontAnimate, 256 isUri, 512 preferArgb8888, 1024 and 2048 the
-     * callbacks, 4096 consumeException, 8192 placeError).
+     * callbacks, 4096 consumeResult, 8192 placeError).
      */
     @JvmStatic
     fun loadImage(
         loader: ImageLoader, context: Context?, progressBar: ProgressBar?, imageView: ImageView, url: String,
         height: Int, width: Int, placeholder: Int, dontAnimate: Boolean, isUri: Boolean, preferArgb8888: Boolean,
-        onSuccess: ((Bitmap?, Boolean) -> Unit)?, onSuccess2: ((Bitmap?, Boolean, String?) -> Unit)?,
-        consumeException: Boolean, placeError: Int?, defaults: Int
+        onSuccess: ((Bitmap?, Boolean) -> Unit)?, onSuccessWithUrl: ((Bitmap?, Boolean, String?) -> Unit)?,
+        consumeResult: Boolean, placeError: Int?, defaults: Int
     ) = loader.loadImage(
         context, if (defaults and 2 != 0) null else progressBar, imageView, url,
         if (defaults and 16 != 0) Int.MIN_VALUE else height, if (defaults and 32 != 0) Int.MIN_VALUE else width,
         if (defaults and 64 != 0) R.color.white else placeholder, defaults and 128 != 0 || dontAnimate,
         defaults and 256 == 0 && isUri, defaults and 512 == 0 && preferArgb8888,
         onSuccess.takeIf { defaults and 1024 == 0 } ?: { _, _ -> },
-        onSuccess2.takeIf { defaults and 2048 == 0 } ?: { _, _, _ -> },
-        defaults and 4096 == 0 && consumeException, if (defaults and 8192 != 0) null else placeError
+        onSuccessWithUrl.takeIf { defaults and 2048 == 0 } ?: { _, _, _ -> },
+        defaults and 4096 == 0 && consumeResult, if (defaults and 8192 != 0) null else placeError
     )
 
     /** loadImageFromSource in the same form: bits as above, 256 preferArgb8888, 512 placeError. */

@@ -28,22 +28,22 @@ public final class MediaDefaults {
     emptyPlaybackState = emptyState;
 
     // Starts from the last stored song when there is one
-    Song reqSong = AppPrefs.instance.getRecentSong();
+    Song recentSong = AppPrefs.instance.getRecentSong();
 
     MediaMetadataCompat metadata;
-    if (reqSong == null) {
+    if (recentSong == null) {
       metadata = null;
     } else {
-      metadata = ViewUtils.toMediaMetadata(reqSong);
+      metadata = ViewUtils.toMediaMetadata(recentSong);
     }
 
     // When no song is stored, or toMediaMetadata gives null, the fallback has an empty media id and a duration
     // of 0.
     if (metadata == null) {
-      MediaMetadataCompat.Builder builder2 = new MediaMetadataCompat.Builder();
-      builder2.putString("android.media.metadata.MEDIA_ID", "");
-      builder2.putLong("android.media.metadata.DURATION", 0L);
-      metadata = builder2.build();
+      MediaMetadataCompat.Builder metadataBuilder = new MediaMetadataCompat.Builder();
+      metadataBuilder.putString("android.media.metadata.MEDIA_ID", "");
+      metadataBuilder.putLong("android.media.metadata.DURATION", 0L);
+      metadata = metadataBuilder.build();
       Intrinsics.checkNotNullExpressionValue(metadata, "Builder()\n            .p\u2026, 0)\n            .build()");
     }
 

@@ -31,11 +31,11 @@ public interface MediaControllerCallback extends IInterface {
 
     void onQueueTitleChanged(CharSequence charSequence) throws RemoteException;
 
-    void onRepeatModeChanged(int i) throws RemoteException;
+    void onRepeatModeChanged(int repeatMode) throws RemoteException;
 
     void onSessionDestroyed() throws RemoteException;
 
-    void onShuffleModeChanged(int i) throws RemoteException;
+    void onShuffleModeChanged(int shuffleMode) throws RemoteException;
 
     void onVolumeInfoChanged(ParcelableVolumeInfo parcelableVolumeInfo) throws RemoteException;
 
@@ -78,65 +78,65 @@ public interface MediaControllerCallback extends IInterface {
         }
 
         @Override // android.os.Binder
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // INTERFACE_TRANSACTION asks which interface this is, and the answer goes into the
             // reply parcel.
-            if (i != IBinder.INTERFACE_TRANSACTION) {
-                switch (i) {
+            if (code != IBinder.INTERFACE_TRANSACTION) {
+                switch (code) {
                     case 1:
-                        parcel.enforceInterface(DESCRIPTOR);
-                        String readString = parcel.readString();
-                        Bundle bundle = parcel.readInt() != 0 ? (Bundle) Bundle.CREATOR.createFromParcel(parcel) : null;
+                        data.enforceInterface(DESCRIPTOR);
+                        String event = data.readString();
+                        Bundle bundle = data.readInt() != 0 ? (Bundle) Bundle.CREATOR.createFromParcel(data) : null;
                         // Code 1 carries an event name and extras. When mCallback.get() gives null
                         // the event is dropped.
-                        MediaControllerCompat.Callback mediaControllerImplApi21 = this.mCallback.get();
-                        if (mediaControllerImplApi21 != null) {
-                            mediaControllerImplApi21.onSessionEvent(readString, bundle);
+                        MediaControllerCompat.Callback sessionCallback = this.mCallback.get();
+                        if (sessionCallback != null) {
+                            sessionCallback.onSessionEvent(event, bundle);
                         }
                         return true;
                     case 2:
-                        parcel.enforceInterface(DESCRIPTOR);
+                        data.enforceInterface(DESCRIPTOR);
                         onSessionDestroyed();
                         return true;
                     case 3:
-                        parcel.enforceInterface(DESCRIPTOR);
-                        onPlaybackStateChanged(parcel.readInt() != 0 ? PlaybackStateCompat.CREATOR.createFromParcel(parcel) : null);
+                        data.enforceInterface(DESCRIPTOR);
+                        onPlaybackStateChanged(data.readInt() != 0 ? PlaybackStateCompat.CREATOR.createFromParcel(data) : null);
                         return true;
                     case 4:
-                        parcel.enforceInterface(DESCRIPTOR);
-                        onMetadataChanged(parcel.readInt() != 0 ? MediaMetadataCompat.CREATOR.createFromParcel(parcel) : null);
+                        data.enforceInterface(DESCRIPTOR);
+                        onMetadataChanged(data.readInt() != 0 ? MediaMetadataCompat.CREATOR.createFromParcel(data) : null);
                         return true;
                     case 5:
-                        parcel.enforceInterface(DESCRIPTOR);
+                        data.enforceInterface(DESCRIPTOR);
                         // A list written as null, length -1, comes back as null here, so
                         // onQueueChanged must accept null.
-                        onQueueChanged(parcel.createTypedArrayList(MediaSessionCompat.QueueItem.CREATOR));
+                        onQueueChanged(data.createTypedArrayList(MediaSessionCompat.QueueItem.CREATOR));
                         return true;
                     case 6:
-                        parcel.enforceInterface(DESCRIPTOR);
-                        onQueueTitleChanged(parcel.readInt() != 0 ? TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel) : null);
+                        data.enforceInterface(DESCRIPTOR);
+                        onQueueTitleChanged(data.readInt() != 0 ? TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(data) : null);
                         return true;
                     case 7:
-                        parcel.enforceInterface(DESCRIPTOR);
-                        onExtrasChanged(parcel.readInt() != 0 ? Bundle.CREATOR.createFromParcel(parcel) : null);
+                        data.enforceInterface(DESCRIPTOR);
+                        onExtrasChanged(data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null);
                         return true;
                     case 8:
-                        parcel.enforceInterface(DESCRIPTOR);
-                        onVolumeInfoChanged(parcel.readInt() != 0 ? ParcelableVolumeInfo.CREATOR.createFromParcel(parcel) : null);
+                        data.enforceInterface(DESCRIPTOR);
+                        onVolumeInfoChanged(data.readInt() != 0 ? ParcelableVolumeInfo.CREATOR.createFromParcel(data) : null);
                         return true;
                     case 9:
-                        parcel.enforceInterface(DESCRIPTOR);
-                        onRepeatModeChanged(parcel.readInt());
+                        data.enforceInterface(DESCRIPTOR);
+                        onRepeatModeChanged(data.readInt());
                         return true;
                     case 10:
                         // The value is read and ignored.
-                        parcel.enforceInterface(DESCRIPTOR);
-                        parcel.readInt();
+                        data.enforceInterface(DESCRIPTOR);
+                        data.readInt();
                         return true;
                     case 11: {
-                        parcel.enforceInterface(DESCRIPTOR);
+                        data.enforceInterface(DESCRIPTOR);
                         // Any nonzero int reads as true.
-                        boolean enabled = parcel.readInt() != 0;
+                        boolean enabled = data.readInt() != 0;
                         MediaControllerCompat.Callback callback = this.mCallback.get();
                         if (callback != null) {
                             // Passed on with the boolean as its payload. Nothing
@@ -146,11 +146,11 @@ public interface MediaControllerCallback extends IInterface {
                         return true;
                     }
                     case 12:
-                        parcel.enforceInterface(DESCRIPTOR);
-                        onShuffleModeChanged(parcel.readInt());
+                        data.enforceInterface(DESCRIPTOR);
+                        onShuffleModeChanged(data.readInt());
                         return true;
                     case 13: {
-                        parcel.enforceInterface(DESCRIPTOR);
+                        data.enforceInterface(DESCRIPTOR);
                         MediaControllerCompat.Callback callback = this.mCallback.get();
                         if (callback != null) {
                             // Code 13 carries no arguments beyond the token.
@@ -160,10 +160,10 @@ public interface MediaControllerCallback extends IInterface {
                     }
                     default:
                         // Unknown codes fall through to Binder's default handling.
-                        return super.onTransact(i, parcel, parcel2, i2);
+                        return super.onTransact(code, data, reply, flags);
                 }
             } else {
-                parcel2.writeString(DESCRIPTOR);
+                reply.writeString(DESCRIPTOR);
                 return true;
             }
         }
@@ -186,161 +186,161 @@ public interface MediaControllerCallback extends IInterface {
             }
 
             @Override
-            public void onShuffleModeChanged(int i) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
+            public void onShuffleModeChanged(int shuffleMode) throws RemoteException {
+                Parcel data = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    obtain.writeInt(i);
-                    if (!this.mRemote.transact(12, obtain, null, 1)) {
-                        int i2 = Stub.FLAG_NONE;
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInt(shuffleMode);
+                    if (!this.mRemote.transact(12, data, null, 1)) {
+                        int result = Stub.FLAG_NONE;
                     }
                 } finally {
-                    obtain.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public void onRepeatModeChanged(int i) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
+            public void onRepeatModeChanged(int repeatMode) throws RemoteException {
+                Parcel data = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    obtain.writeInt(i);
-                    if (!this.mRemote.transact(9, obtain, null, 1)) {
-                        int i2 = Stub.FLAG_NONE;
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInt(repeatMode);
+                    if (!this.mRemote.transact(9, data, null, 1)) {
+                        int result = Stub.FLAG_NONE;
                     }
                 } finally {
-                    obtain.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void onVolumeInfoChanged(ParcelableVolumeInfo parcelableVolumeInfo) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
+                Parcel data = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // The 1/0 presence flag written here is the one onTransact reads before
                     // building the object.
                     if (parcelableVolumeInfo != null) {
-                        obtain.writeInt(1);
-                        parcelableVolumeInfo.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        parcelableVolumeInfo.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
-                    if (!this.mRemote.transact(8, obtain, null, 1)) {
-                        int i = Stub.FLAG_NONE;
+                    if (!this.mRemote.transact(8, data, null, 1)) {
+                        int result = Stub.FLAG_NONE;
                     }
                 } finally {
-                    obtain.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void onExtrasChanged(Bundle bundle) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
+                Parcel data = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (bundle != null) {
-                        obtain.writeInt(1);
-                        bundle.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        bundle.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
-                    if (!this.mRemote.transact(7, obtain, null, 1)) {
-                        int i = Stub.FLAG_NONE;
+                    if (!this.mRemote.transact(7, data, null, 1)) {
+                        int result = Stub.FLAG_NONE;
                     }
                 } finally {
-                    obtain.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void onQueueTitleChanged(CharSequence charSequence) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
+                Parcel data = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (charSequence != null) {
-                        obtain.writeInt(1);
+                        data.writeInt(1);
                         // TextUtils.writeToParcel keeps styling spans, and the reading side uses
                         // CHAR_SEQUENCE_CREATOR to match it.
-                        TextUtils.writeToParcel(charSequence, obtain, 0);
+                        TextUtils.writeToParcel(charSequence, data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
-                    if (!this.mRemote.transact(6, obtain, null, 1)) {
-                        int i = Stub.FLAG_NONE;
+                    if (!this.mRemote.transact(6, data, null, 1)) {
+                        int result = Stub.FLAG_NONE;
                     }
                 } finally {
-                    obtain.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void onQueueChanged(List<MediaSessionCompat.QueueItem> list) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
+                Parcel data = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // writeTypedList writes -1 for a null list, and the Stub reads that back as
                     // null.
-                    obtain.writeTypedList(list);
-                    if (!this.mRemote.transact(5, obtain, null, 1)) {
-                        int i = Stub.FLAG_NONE;
+                    data.writeTypedList(list);
+                    if (!this.mRemote.transact(5, data, null, 1)) {
+                        int result = Stub.FLAG_NONE;
                     }
                 } finally {
-                    obtain.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void onMetadataChanged(MediaMetadataCompat mediaMetadataCompat) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
+                Parcel data = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (mediaMetadataCompat != null) {
-                        obtain.writeInt(1);
+                        data.writeInt(1);
                         // Only the metadata bundle is written. The Stub rebuilds it through
                         // MediaMetadataCompat.CREATOR, so the two formats must stay in step.
-                        obtain.writeBundle(mediaMetadataCompat.getBundle());
+                        data.writeBundle(mediaMetadataCompat.getBundle());
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
-                    if (!this.mRemote.transact(4, obtain, null, 1)) {
-                        int i = Stub.FLAG_NONE;
+                    if (!this.mRemote.transact(4, data, null, 1)) {
+                        int result = Stub.FLAG_NONE;
                     }
                 } finally {
-                    obtain.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void onPlaybackStateChanged(PlaybackStateCompat playbackStateCompat) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
+                Parcel data = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (playbackStateCompat != null) {
-                        obtain.writeInt(1);
-                        playbackStateCompat.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        playbackStateCompat.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
-                    if (!this.mRemote.transact(3, obtain, null, 1)) {
-                        int i = Stub.FLAG_NONE;
+                    if (!this.mRemote.transact(3, data, null, 1)) {
+                        int result = Stub.FLAG_NONE;
                     }
                 } finally {
-                    obtain.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void onSessionDestroyed() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
+                Parcel data = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // This call carries nothing but the interface token.
-                    if (!this.mRemote.transact(2, obtain, null, 1)) {
-                        int i = Stub.FLAG_NONE;
+                    if (!this.mRemote.transact(2, data, null, 1)) {
+                        int result = Stub.FLAG_NONE;
                     }
                 } finally {
-                    obtain.recycle();
+                    data.recycle();
                 }
             }
         }

@@ -17,10 +17,10 @@ class NowPlayingFetcher(
     suspend fun fetch() {
         source.setState(ProviderState.STATE_INITIALIZING)
 
-        source.musicDatabase.refreshNowPlaying()
+        source.musicProvider.refreshNowPlaying()
 
         // Mapping into a new list leaves the previous metadataList untouched while it runs.
-        val mediaItems = source.musicDatabase.songs.map { it.toMediaMetadata() }
+        val mediaItems = source.musicProvider.songs.map { it.toMediaMetadata() }
 
         // store a copy of the mapped list as the new metadata list
         source.metadataList = ArrayList(mediaItems)

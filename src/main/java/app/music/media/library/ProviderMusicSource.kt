@@ -15,7 +15,7 @@ enum class ProviderState {
 }
 
 class ProviderMusicSource(
-    val musicDatabase: AllMusicProvider,
+    val musicProvider: AllMusicProvider,
 ) {
     var nowPlaying: MediaMetadataCompat? = null
     var metadataList = ArrayList<MediaMetadataCompat>()
@@ -28,8 +28,8 @@ class ProviderMusicSource(
 
     suspend fun fetchMediaData()  {
             setState(ProviderState.STATE_INITIALIZING)
-            musicDatabase.refreshNowPlaying()
-            val mediaItems = musicDatabase.songs
+            musicProvider.refreshNowPlaying()
+            val mediaItems = musicProvider.songs
 
             metadataList.clear()
         // If the songs list is changed mid-loop, the error is only logged and metadataList keeps
@@ -91,14 +91,14 @@ class ProviderMusicSource(
         }
 
     fun loadChildren(onLoaded: (ArrayList<Song>) -> Unit) {
-        whenReady { onLoaded(musicDatabase.songs) }
+        whenReady { onLoaded(musicProvider.songs) }
     }
 
     fun refreshNowPlaying() = refreshMediaItems()
 
     fun refreshMediaItems() {
         // Uses songs as last loaded and does not reload from the database first.
-        val data = musicDatabase.songs
+        val data = musicProvider.songs
         setState(ProviderState.STATE_INITIALIZING)
         metadataList.clear()
         try {

@@ -17,21 +17,21 @@ public final class AutoPlayCheckListener implements CompoundButton.OnCheckedChan
     public final LVListNowPlayingView listView;
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         LVListNowPlayingView listView = this.listView;
         int state = LVListNowPlayingView.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(listView, "this$0");
         Objects.requireNonNull(AppPrefs.Companion);
         Objects.requireNonNull(AppPrefs.instance);
         // The preference is written before the listener runs so that it reads the new value.
-        AppPrefs2.Companion.getInstance().set("key_auto_play", z);
+        AppPrefs2.Companion.getInstance().set("key_auto_play", isChecked);
         LVListNowPlayingView.OnOptionMenuClickListener listener = listView.getOnOptionMenuClick();
         if (listener != null) {
             listener.onOptionChanged();
         }
     }
 
-    public AutoPlayCheckListener(LVListNowPlayingView lVListNowPlayingView) {
-        this.listView = lVListNowPlayingView;
+    public AutoPlayCheckListener(LVListNowPlayingView listView) {
+        this.listView = listView;
     }
 }

@@ -197,15 +197,15 @@ public final class PlaybackStateObserver implements Observer {
         // string.
         String titleMediaId = nowPlayingState.mediaMetadata.getString("android.media.metadata.MEDIA_ID");
         if (!StringsKt.isBlank(titleMediaId == null ? "" : titleMediaId)) {
-            TextView textView = ((NowPlayingBinding) bindingActivity.getBinding()).tvTitle;
+            TextView titleView = ((NowPlayingBinding) bindingActivity.getBinding()).tvTitle;
             String title = nowPlayingState.mediaMetadata.getString("android.media.metadata.TITLE");
             if (title == null) {
                 title = "";
             }
-            textView.setText(title);
-            TextView textView2 = ((NowPlayingBinding) bindingActivity.getBinding()).tvSubtitle;
+            titleView.setText(title);
+            TextView subtitleView = ((NowPlayingBinding) bindingActivity.getBinding()).tvSubtitle;
             String subtitle = nowPlayingState.mediaMetadata.getString("android.media.metadata.DISPLAY_SUBTITLE");
-            textView2.setText(subtitle != null ? subtitle : "");
+            subtitleView.setText(subtitle != null ? subtitle : "");
         }
     }
 

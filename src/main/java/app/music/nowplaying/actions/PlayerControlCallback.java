@@ -59,10 +59,10 @@ public final class PlayerControlCallback extends BasePlayerView.PlayerActionCall
     }
 
     @Override // app.ui.dialog.BasePlayerView.PlayerActionCallback
-    public void onSeekTo(long j) {
+    public void onSeekTo(long position) {
         LVDetailPlayingActivity activity = this.activity;
         LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
-        activity.getViewModel().musicServiceConnection.getTransportControls().seekTo(j);
+        activity.getViewModel().musicServiceConnection.getTransportControls().seekTo(position);
     }
 
     @Override // app.ui.dialog.BasePlayerView.PlayerActionCallback

@@ -27,7 +27,7 @@ public final class PlaylistAddObserver implements Observer {
         }
     }
 
-    public PlaylistAddObserver(LVDetailPlayingActivity activityVar) {
-        this.activity = activityVar;
+    public PlaylistAddObserver(LVDetailPlayingActivity activity) {
+        this.activity = activity;
     }
 }

@@ -104,12 +104,12 @@ class MusicNotificationManager(
     }
 
 
-    private val notificationBuilder: PlayerNotificationManager
+    private val playerNotificationManager: PlayerNotificationManager
 
     init {
         val mediaController = MediaControllerCompat(appContext, sessionToken)
         // Notification id 1 and channel id "music" are passed to the builder here.
-        notificationBuilder = PlayerNotificationManager.Builder(
+        playerNotificationManager = PlayerNotificationManager.Builder(
             appContext,
             1,
             "music"
@@ -122,7 +122,7 @@ class MusicNotificationManager(
         }.build()
 
         // These settings apply to the built manager, after the builder has produced it.
-        with(notificationBuilder) {
+        with(playerNotificationManager) {
             setSmallIcon(R.drawable.ic_notification_music)
             setColor(ContextCompat.getColor(appContext, R.color.primary_color))
             setMediaSessionToken(sessionToken)
@@ -133,11 +133,11 @@ class MusicNotificationManager(
     }
 
     fun showNotificationForPlayer(player: Player) {
-        notificationBuilder.setPlayer(player)
+        playerNotificationManager.setPlayer(player)
     }
 
     fun hideNotification() {
-        notificationBuilder.setPlayer(null)
+        playerNotificationManager.setPlayer(null)
     }
 }
 

@@ -662,11 +662,11 @@ class MusicService : MediaBrowserServiceCompat() {
         // The first player item whose MediaTag id matches is removed, then the loop stops. Items
         // without a MediaTag are skipped.
         if (size > 0) for (i in 0 until size) {
-            val r = exoPlayer.getMediaItemAt(i)
-            val tag = r.playbackProperties?.tag as? MediaItemDescription
+            val mediaItem = exoPlayer.getMediaItemAt(i)
+            val tag = mediaItem.playbackProperties?.tag as? MediaItemDescription
             if (tag != null && event.song.nowPlayingId == tag.nowPlayingId) {
                 try {
-                    r.playbackProperties?.tag?.toString()
+                    mediaItem.playbackProperties?.tag?.toString()
                     log("")
 
                     // Removal and break sit inside the try, so on an exception the loop goes on to
@@ -695,11 +695,11 @@ class MusicService : MediaBrowserServiceCompat() {
         event.songs.forEach { song ->
             val size = exoPlayer.mediaItemCount
             if (size > 0) for (i in 0 until size) {
-                val r = exoPlayer.getMediaItemAt(i)
-                val tag = r.playbackProperties?.tag as? MediaItemDescription
+                val mediaItem = exoPlayer.getMediaItemAt(i)
+                val tag = mediaItem.playbackProperties?.tag as? MediaItemDescription
                 if (tag != null && song.nowPlayingId == tag.nowPlayingId) {
                     try {
-                        r.playbackProperties?.tag?.toString()
+                        mediaItem.playbackProperties?.tag?.toString()
                         log("")
 
                         exoPlayer.removeMediaItem(i)

@@ -34,7 +34,7 @@ internal suspend fun onPlayerErrorCoroutine(service: MusicService, message: Stri
             nowPlaying.getBundle().getLong("android.media.metadata.METADATA_KEY_IS_ONLINE", 0L) == 1L)
     if (index >= 0 && nowPlaying != null && isOnline) {
         val mediaId = nowPlaying.getString("android.media.metadata.MEDIA_ID") ?: ""
-        val cacheSong = provider.musicDatabase.database.cacheDao()
+        val cacheSong = provider.musicProvider.database.cacheDao()
             .getCacheInfoById(mediaId)
         // A cached path is used only if the file is still on disk; a missing or empty path gives
         // null.
@@ -89,7 +89,7 @@ internal suspend fun onPlayerErrorCoroutine(service: MusicService, message: Stri
             }
             return
         }
-        val cachedUrl = provider.musicDatabase.database
+        val cachedUrl = provider.musicProvider.database
             .findFromCache(mediaId)
         // A cached URL is reused only while it has not expired
         val resolvedUrl = if (cachedUrl != null && !cachedUrl.isExpired()) {
@@ -117,7 +117,7 @@ internal suspend fun onPlayerErrorCoroutine(service: MusicService, message: Stri
         } else {
             System.currentTimeMillis() + 180L.secondsToMillis()
         }
-        provider.musicDatabase.database.cacheDao()
+        provider.musicProvider.database.cacheDao()
             .insertCacheSong(CacheSongEntity(mediaId, resolvedUrl, expiryTime))
         val dbThumb = nowPlaying.getString("android.media.metadata.DISPLAY_ICON_URI") ?: ""
         AppDatabase.Companion.getInstance().cacheDao()
