@@ -1,6 +1,7 @@
 package app.media;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.bumptech.glide.load.DataSource;
@@ -23,7 +24,7 @@ public final class HideProgressRequestListener implements RequestListener<Bitmap
     public final boolean onLoadFailed(GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
         ProgressBar progressBar = this.progressBar;
         if (progressBar != null) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
         // Returning false keeps Glide's default behaviour, so the target still gets the error
         // drawable.
@@ -34,7 +35,7 @@ public final class HideProgressRequestListener implements RequestListener<Bitmap
     public final boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         ProgressBar progressBar = this.progressBar;
         if (progressBar != null) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
         // Returning false lets Glide deliver the bitmap to the target as usual.
         return false;

@@ -1,6 +1,7 @@
 package app.media;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.bumptech.glide.load.DataSource;
@@ -41,7 +42,7 @@ public final class ProgressRequestListener implements RequestListener<Bitmap> {
         StackTraceElement caller = new Throwable().getStackTrace()[1];
         ProgressBar progressBar = this.progressBar;
         if (progressBar != null) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
         // On failure both callbacks get a null bitmap and false. Callers must handle a null image.
         this.onSuccess.invoke(null, false);
@@ -55,7 +56,7 @@ public final class ProgressRequestListener implements RequestListener<Bitmap> {
     public final boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         ProgressBar progressBar = this.progressBar;
         if (progressBar != null) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
         this.onSuccess.invoke(bitmap, true);
         this.onSuccessUrl.invoke(bitmap, true, this.url);

@@ -3,6 +3,7 @@ package app.media.db;
 import androidx.room.Dao;
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Transaction
 import androidx.room.Update
@@ -36,7 +37,7 @@ interface MediaDao {
      * Conflict strategy 1 is REPLACE in Room, so a row with the same primary key takes the place
      * of the old one.
      */
-    @Insert(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertHistorySong(
             historySongEntity: HistorySongEntity)
 
@@ -66,7 +67,7 @@ interface MediaDao {
     @Delete
     suspend fun deleteHistorySong(historySongEntity: HistorySongEntity)
 
-    @Insert(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertCacheSong(cacheSongEntity: CacheSongEntity)
 
     /**
@@ -84,7 +85,7 @@ interface MediaDao {
     suspend fun getDownloadingById(downloadId: Int): DownloadEntity?
 
 
-    @Insert(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertDownloading(downloadEntity: DownloadEntity)
 
     // Writes a download's new state only while its row is there, so a late update can't bring back a removed download.
@@ -110,7 +111,7 @@ interface MediaDao {
     suspend fun deleteDownloading(downloadEntity: DownloadEntity)
 
 
-    @Insert(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertRecommendMusic(
             cachedRecommend: CachedRecommend)
 
@@ -162,7 +163,7 @@ interface MediaDao {
     @Query("SELECT * FROM now_playing WHERE media_id =:mediaId ORDER BY timestamp DESC LIMIT 1")
     suspend fun getNowPlayingById(mediaId: String): NowPlayingEntity?
 
-    @Insert(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertNowPlaying(nowPlayingEntity: NowPlayingEntity)
 
 
@@ -174,7 +175,7 @@ interface MediaDao {
      * Cache of an info
      */
 
-    @Insert(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertCacheInfo(song: Song)
 
     /**
@@ -194,7 +195,7 @@ interface MediaDao {
     /**
      * The Long result is the row id of the inserted or replaced theme.
      */
-    @Insert(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertThemeMusic(
             themeItem: ThemeItem): Long
 
@@ -203,7 +204,7 @@ interface MediaDao {
 
 
     // Playlist
-    @Insert(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertPlaylist(
             playlistEntity: PlaylistEntity): Long
 
@@ -228,7 +229,7 @@ interface MediaDao {
 
 
     // Song-Playlist
-    @Insert(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertSongPlaylist(
             playlistSongEntity: PlaylistSongEntity)
 

@@ -267,7 +267,7 @@ public final class MediaBrowserConnection {
     public void onShuffleModeChanged(int shuffleMode) {
       super.onShuffleModeChanged(shuffleMode);
       // Any nonzero shuffle mode counts as enabled.
-      MediaBrowserConnection.this.shuffleEnabled.postValue(shuffleMode != 0);
+      MediaBrowserConnection.this.shuffleEnabled.postValue(shuffleMode != PlaybackStateCompat.SHUFFLE_MODE_NONE);
     }
   }
 }

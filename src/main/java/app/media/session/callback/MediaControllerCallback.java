@@ -191,7 +191,7 @@ public interface MediaControllerCallback extends IInterface {
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
                     data.writeInt(shuffleMode);
-                    if (!this.mRemote.transact(12, data, null, 1)) {
+                    if (!this.mRemote.transact(12, data, null, IBinder.FLAG_ONEWAY)) {
                         int result = Stub.FLAG_NONE;
                     }
                 } finally {
@@ -205,7 +205,7 @@ public interface MediaControllerCallback extends IInterface {
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
                     data.writeInt(repeatMode);
-                    if (!this.mRemote.transact(9, data, null, 1)) {
+                    if (!this.mRemote.transact(9, data, null, IBinder.FLAG_ONEWAY)) {
                         int result = Stub.FLAG_NONE;
                     }
                 } finally {
@@ -226,7 +226,7 @@ public interface MediaControllerCallback extends IInterface {
                     } else {
                         data.writeInt(0);
                     }
-                    if (!this.mRemote.transact(8, data, null, 1)) {
+                    if (!this.mRemote.transact(8, data, null, IBinder.FLAG_ONEWAY)) {
                         int result = Stub.FLAG_NONE;
                     }
                 } finally {
@@ -245,7 +245,7 @@ public interface MediaControllerCallback extends IInterface {
                     } else {
                         data.writeInt(0);
                     }
-                    if (!this.mRemote.transact(7, data, null, 1)) {
+                    if (!this.mRemote.transact(7, data, null, IBinder.FLAG_ONEWAY)) {
                         int result = Stub.FLAG_NONE;
                     }
                 } finally {
@@ -266,7 +266,7 @@ public interface MediaControllerCallback extends IInterface {
                     } else {
                         data.writeInt(0);
                     }
-                    if (!this.mRemote.transact(6, data, null, 1)) {
+                    if (!this.mRemote.transact(6, data, null, IBinder.FLAG_ONEWAY)) {
                         int result = Stub.FLAG_NONE;
                     }
                 } finally {
@@ -282,7 +282,7 @@ public interface MediaControllerCallback extends IInterface {
                     // writeTypedList writes -1 for a null list, and the Stub reads that back as
                     // null.
                     data.writeTypedList(list);
-                    if (!this.mRemote.transact(5, data, null, 1)) {
+                    if (!this.mRemote.transact(5, data, null, IBinder.FLAG_ONEWAY)) {
                         int result = Stub.FLAG_NONE;
                     }
                 } finally {
@@ -303,7 +303,7 @@ public interface MediaControllerCallback extends IInterface {
                     } else {
                         data.writeInt(0);
                     }
-                    if (!this.mRemote.transact(4, data, null, 1)) {
+                    if (!this.mRemote.transact(4, data, null, IBinder.FLAG_ONEWAY)) {
                         int result = Stub.FLAG_NONE;
                     }
                 } finally {
@@ -322,7 +322,7 @@ public interface MediaControllerCallback extends IInterface {
                     } else {
                         data.writeInt(0);
                     }
-                    if (!this.mRemote.transact(3, data, null, 1)) {
+                    if (!this.mRemote.transact(3, data, null, IBinder.FLAG_ONEWAY)) {
                         int result = Stub.FLAG_NONE;
                     }
                 } finally {
@@ -336,7 +336,7 @@ public interface MediaControllerCallback extends IInterface {
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // This call carries nothing but the interface token.
-                    if (!this.mRemote.transact(2, data, null, 1)) {
+                    if (!this.mRemote.transact(2, data, null, IBinder.FLAG_ONEWAY)) {
                         int result = Stub.FLAG_NONE;
                     }
                 } finally {

@@ -1,5 +1,6 @@
 package app.music.nowplaying.actions
 
+import android.text.format.DateUtils
 import app.music.media.library.Song
 import app.music.uidisplay.uibase.LVBaseRepository
 import app.media.model.ItemDetail
@@ -16,7 +17,7 @@ class LVDetailPlayingRepository(mAppDatabase: AppDatabase) : LVBaseRepository(mA
     suspend fun getCacheRecommend(videoId: String): ItemDetail? {
         val cached = database.cacheDao().getRecommendMusic(videoId)
         // Cached recommendations are used for one hour
-        return if (cached != null && (System.currentTimeMillis() - cached.timestamp < 3600000) && cached.items.isNotEmpty()) {
+        return if (cached != null && (System.currentTimeMillis() - cached.timestamp < DateUtils.HOUR_IN_MILLIS) && cached.items.isNotEmpty()) {
             cached.items
         } else null
     }

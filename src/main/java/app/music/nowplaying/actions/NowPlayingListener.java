@@ -220,10 +220,10 @@ public final class NowPlayingListener implements LVListNowPlayingView.OnOptionMe
                     }
                     ArrayList mediaInfoList = new ArrayList<>(mediaInfos);
                     Intent intent = new Intent(activity, LVDownloadService.class);
-                    // Action 1 tells the download service to start downloading the attached media
-                    // infos.
-                    intent.putExtra("extra_action", 1);
-                    intent.putParcelableArrayListExtra("extra_media_info", mediaInfoList);
+                    // ACTION_DOWNLOAD tells the download service to start downloading the attached
+                    // media infos.
+                    intent.putExtra(LVDownloadService.EXTRA_ACTION, LVDownloadService.ACTION_DOWNLOAD);
+                    intent.putParcelableArrayListExtra(LVDownloadService.EXTRA_MEDIA_INFO, mediaInfoList);
                     activity.startService(intent);
                     activity.showToast(R.string.toast_start_download);
                     hideControlsCallback.invoke();

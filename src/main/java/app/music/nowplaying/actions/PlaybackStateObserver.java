@@ -59,7 +59,7 @@ public final class PlaybackStateObserver implements Observer {
         boolean isOnline = true;
         // States 3 and 6 are treated as playing (PlaybackStateCompat playing and buffering); all
         // others show the paused control.
-        if (state == 6 || state == 3) {
+        if (state == PlaybackStateCompat.STATE_BUFFERING || state == PlaybackStateCompat.STATE_PLAYING) {
             isPlaying = true;
         } else {
             isPlaying = false;
@@ -104,7 +104,7 @@ public final class PlaybackStateObserver implements Observer {
             int currentState = playbackState.getState();
             // The thumbnail animator starts if idle, resumes if paused, and is left alone if
             // already running.
-            if (currentState == 6 || currentState == 3) {
+            if (currentState == PlaybackStateCompat.STATE_BUFFERING || currentState == PlaybackStateCompat.STATE_PLAYING) {
                 ObjectAnimator animator = activity.mAnimThumbnail;
                 // mAnimThumbnail must be initialised before the first state arrives; otherwise
                 // Intrinsics.throwUninitializedPropertyAccessException throws.

@@ -77,9 +77,9 @@ internal suspend fun onPlayerErrorCoroutine(service: MusicService, message: Stri
                 // Connectivity is checked again when the work runs, so the generic message is
                 // shown only if the network came back.
                 if (service.isOnlineNetwork()) {
-                    Toast.makeText(service.applicationContext, message, 1).show()
+                    Toast.makeText(service.applicationContext, message, Toast.LENGTH_LONG).show()
                 } else {
-                    Toast.makeText(service.applicationContext, R.string.internet_disconnect, 1).show()
+                    Toast.makeText(service.applicationContext, R.string.internet_disconnect, Toast.LENGTH_LONG).show()
                 }
                 if (service.exoPlayer.hasNext()) {
                     service.exoPlayer.next()
@@ -101,7 +101,7 @@ internal suspend fun onPlayerErrorCoroutine(service: MusicService, message: Stri
         if (resolvedUrl == null) {
             EventBus.getDefault().post(LinkLoadingEvent(false))
             service.launchWork {
-                Toast.makeText(service.applicationContext, message, 1).show()
+                Toast.makeText(service.applicationContext, message, Toast.LENGTH_LONG).show()
                 if (service.exoPlayer.hasNext()) {
                     service.exoPlayer.next()
                     service.exoPlayer.prepare()
@@ -146,7 +146,7 @@ internal suspend fun onPlayerErrorCoroutine(service: MusicService, message: Stri
     // Reached when the song is unknown to the list or is not online.
     EventBus.getDefault().post(LinkLoadingEvent(false))
     service.launchWork {
-        Toast.makeText(service.applicationContext, message, 1).show()
+        Toast.makeText(service.applicationContext, message, Toast.LENGTH_LONG).show()
         if (service.exoPlayer.hasNext()) {
             service.exoPlayer.next()
             service.exoPlayer.prepare()
