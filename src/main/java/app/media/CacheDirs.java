@@ -38,7 +38,7 @@ public final class CacheDirs {
             suffix = String.valueOf(System.currentTimeMillis());
             companion.getPrefs().put("key_folder_file", suffix);
         }
-        return path.append((Object) suffix).toString();
+        return path.append(suffix).toString();
     }
 
     static {

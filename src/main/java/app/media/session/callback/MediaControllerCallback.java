@@ -86,7 +86,7 @@ public interface MediaControllerCallback extends IInterface {
                     case 1:
                         data.enforceInterface(DESCRIPTOR);
                         String event = data.readString();
-                        Bundle bundle = data.readInt() != 0 ? (Bundle) Bundle.CREATOR.createFromParcel(data) : null;
+                        Bundle bundle = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
                         // Code 1 carries an event name and extras. When mCallback.get() gives null
                         // the event is dropped.
                         MediaControllerCompat.Callback sessionCallback = this.mCallback.get();

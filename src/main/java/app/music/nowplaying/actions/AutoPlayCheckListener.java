@@ -18,8 +18,6 @@ public final class AutoPlayCheckListener implements CompoundButton.OnCheckedChan
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        LVListNowPlayingView listView = this.listView;
-        int state = LVListNowPlayingView.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(listView, "this$0");
         Objects.requireNonNull(AppPrefs.Companion);
         Objects.requireNonNull(AppPrefs.instance);

@@ -1,7 +1,6 @@
 package app.music.nowplaying.actions;
 
 import app.music.media.library.Song;
-import ui.binding.NowPlayingBinding;
 import app.search.CreateNewPlaylistCoroutine;
 import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivity;
 import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivityViewModel;
@@ -27,17 +26,14 @@ public final class CreatePlaylistAction extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         String playlistName = (String) obj;
         Intrinsics.checkNotNullParameter(playlistName, "playlistName");
-        LVDetailPlayingActivity activity = this.activity;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
         LVDetailPlayingActivityViewModel viewModel = activity.getViewModel();
-        ArrayList<Song> songs = this.songs;
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(songs, "songs");
         Intrinsics.checkNotNullParameter(playlistName, "playlistName");
         // The insert runs on an IO coroutine, so the selection is cleared before the playlist
         // write finishes.
         CoroutineExtensionKt.launchIO((scope, continuation) -> new CreateNewPlaylistCoroutine(viewModel, playlistName, songs).execute(continuation));
-        ((NowPlayingBinding) this.activity.getBinding()).listView.enterSingleMode();
+        this.activity.getBinding().listView.enterSingleMode();
         return Unit.INSTANCE;
     }
 

@@ -14,8 +14,6 @@ public final class DetailPanelToggleAction extends Lambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
-        LVDetailPlayingActivity activity = this.activity;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
         activity.setPlaylistVisible(true);
         return Unit.INSTANCE;
     }

@@ -2,8 +2,6 @@ package app.music.nowplaying.actions;
 
 import androidx.lifecycle.Observer;
 
-import ui.binding.NowPlayingBinding;
-import app.ui.player.ThemedBindingActivity;
 import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -16,10 +14,8 @@ public final class DurationObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        ThemedBindingActivity activity = this.activity;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ((NowPlayingBinding) activity.getBinding()).playerView.updateProgress(((Number) obj).longValue());
+        activity.getBinding().playerView.updateProgress(((Number) obj).longValue());
     }
 
     public DurationObserver(LVDetailPlayingActivity activity) {

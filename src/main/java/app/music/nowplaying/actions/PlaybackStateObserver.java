@@ -44,16 +44,14 @@ public final class PlaybackStateObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         boolean isPlaying;
-        LVDetailPlayingActivity activity = this.activity;
         NowPlayingState nowPlayingState = (NowPlayingState) obj;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Song song = ViewUtils.toSongFromMetadata(nowPlayingState.mediaMetadata);
-        ((NowPlayingBinding) activity.getBinding()).playerView.setSong(song);
+        activity.getBinding().playerView.setSong(song);
         String mediaId = nowPlayingState.mediaMetadata.getString("android.media.metadata.MEDIA_ID");
         // Duration is shown only when a media id is present; a missing DURATION key reads as 0.
         if (!StringsKt.isBlank(mediaId == null ? "" : mediaId)) {
-            ((NowPlayingBinding) activity.getBinding()).playerView.showDuration(nowPlayingState.mediaMetadata.getLong("android.media.metadata.DURATION"));
+            activity.getBinding().playerView.showDuration(nowPlayingState.mediaMetadata.getLong("android.media.metadata.DURATION"));
         }
         int state = nowPlayingState.playbackState.getState();
         boolean isOnline = true;
@@ -64,9 +62,9 @@ public final class PlaybackStateObserver implements Observer {
         } else {
             isPlaying = false;
         }
-        ((NowPlayingBinding) activity.getBinding()).playerView.setPlayState(isPlaying);
+        activity.getBinding().playerView.setPlayState(isPlaying);
         StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
-        ((NowPlayingBinding) activity.getBinding()).listView.updateNowPlaying(nowPlayingState);
+        activity.getBinding().listView.updateNowPlaying(nowPlayingState);
         LVDetailPlayingActivityViewModel viewModel = activity.getViewModel();
         String songId = nowPlayingState.mediaMetadata.getString("android.media.metadata.MEDIA_ID");
         if (songId == null) {
@@ -87,7 +85,7 @@ public final class PlaybackStateObserver implements Observer {
         // Recommendations load only when the song id differs from viewModel.sortKey, so repeated
         // state updates for the same song launch no extra IO work. An empty id is stored like any
         // other.
-        if (!Intrinsics.areEqual((Object) songId, (Object) viewModel.sortKey)) {
+        if (!Intrinsics.areEqual(songId, viewModel.sortKey)) {
             viewModel.sortKey = songId;
             StackTraceElement stackTraceElement2 = new Throwable().getStackTrace()[1];
             boolean enablePlayNext = isOnline;
@@ -163,7 +161,7 @@ public final class PlaybackStateObserver implements Observer {
             // URL; circle_music and bra_nowplaying_default serve as placeholder and error images.
             if (!StringsKt.isBlank(iconUri == null ? "" : iconUri)) {
                 ImageLoader imageLoader = ImageLoader.instance;
-                LVSquareHorizontalRoundImageView thumbnail = ((NowPlayingBinding) activity.getBinding()).ivThumbnail;
+                LVSquareHorizontalRoundImageView thumbnail = activity.getBinding().ivThumbnail;
                 String thumbnailUri = currentMetadata.getString("android.media.metadata.DISPLAY_ICON_URI");
                 String thumbnailUrl = thumbnailUri == null ? "" : thumbnailUri;
                 Integer defaultRes = R.drawable.circle_music;

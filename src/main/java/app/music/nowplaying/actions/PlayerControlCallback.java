@@ -5,7 +5,6 @@ import android.support.v4.media.session.MediaControllerCompat;
 import app.music.media.events.PreviousMediaEvent;
 import app.music.media.events.NextMediaEvent;
 import app.music.media.library.Song;
-import ui.binding.NowPlayingBinding;
 import com.app.music.uidisplay.uibase.LVBaseViewModel;
 import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivity;
 import app.ui.dialog.BasePlayerView;
@@ -24,8 +23,6 @@ public final class PlayerControlCallback extends BasePlayerView.PlayerActionCall
 
     @Override // app.ui.dialog.BasePlayerView.PlayerActionCallback
     public void onPlayClicked() {
-        LVDetailPlayingActivity activity = this.activity;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
         Objects.requireNonNull(activity.getViewModel());
         // Play is posted as a PlayEvent on the event bus and does not call the media controller.
         EventBus.getDefault().post(new NextMediaEvent());
@@ -34,15 +31,11 @@ public final class PlayerControlCallback extends BasePlayerView.PlayerActionCall
     @Override // app.ui.dialog.BasePlayerView.PlayerActionCallback
     public void onSongSelected(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
-        LVDetailPlayingActivity activity = this.activity;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
         activity.getViewModel().handleSongClick(song, true);
     }
 
     @Override // app.ui.dialog.BasePlayerView.PlayerActionCallback
     public void onNextClicked() {
-        LVDetailPlayingActivity activity = this.activity;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
         Objects.requireNonNull(activity.getViewModel());
         // Next is likewise posted as a NextEvent on the bus.
         EventBus.getDefault().post(new PreviousMediaEvent());
@@ -50,25 +43,19 @@ public final class PlayerControlCallback extends BasePlayerView.PlayerActionCall
 
     @Override // app.ui.dialog.BasePlayerView.PlayerActionCallback
     public void onPreviousClicked() {
-        LVDetailPlayingActivity activity = this.activity;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
         // Previous calls toggleRepeatMode(false) and then clears the list selection; nothing is
         // posted to the bus.
         activity.getViewModel().toggleRepeatMode(false);
-        ((NowPlayingBinding) this.activity.getBinding()).listView.enterSingleMode();
+        this.activity.getBinding().listView.enterSingleMode();
     }
 
     @Override // app.ui.dialog.BasePlayerView.PlayerActionCallback
     public void onSeekTo(long position) {
-        LVDetailPlayingActivity activity = this.activity;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
         activity.getViewModel().musicServiceConnection.getTransportControls().seekTo(position);
     }
 
     @Override // app.ui.dialog.BasePlayerView.PlayerActionCallback
     public void onShuffleClicked() {
-        LVDetailPlayingActivity activity = this.activity;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
         activity.getViewModel().toggleShuffleMode();
     }
 

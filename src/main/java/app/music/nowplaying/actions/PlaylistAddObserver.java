@@ -3,7 +3,6 @@ package app.music.nowplaying.actions;
 import androidx.lifecycle.Observer;
 
 import app.music.core.data.resource.Resource;
-import app.ui.player.SearchView;
 import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -18,8 +17,6 @@ public final class PlaylistAddObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        SearchView activity = this.activity;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // A Resource with null data, such as loading or error, produces no message.
         if (((Resource) obj).data != null) {

@@ -17,8 +17,6 @@ public final class QueueAddedObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        LVDetailPlayingActivity activity = this.activity;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The list is reloaded before the toast so the new queue entry appears.
         activity.getViewModel().loadAllSongNowPlaying();

@@ -4,8 +4,6 @@ import androidx.lifecycle.Observer;
 
 import app.music.core.data.resource.Resource;
 import app.music.media.library.Song;
-import ui.binding.NowPlayingBinding;
-import app.ui.player.ThemedBindingActivity;
 import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivity;
 
 import java.util.List;
@@ -21,12 +19,10 @@ public final class SongListUpdateObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        ThemedBindingActivity activity = this.activity;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         List<Song> list = (List) ((Resource) obj).data;
         if (list != null) {
-            ((NowPlayingBinding) activity.getBinding()).listView.setNowPlayingSongs(list);
+            activity.getBinding().listView.setNowPlayingSongs(list);
         }
     }
 

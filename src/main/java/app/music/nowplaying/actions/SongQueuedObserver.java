@@ -18,8 +18,6 @@ public final class SongQueuedObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        LVDetailPlayingActivity activity = this.activity;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.getViewModel().loadAllSongNowPlaying();
         ToastHelper.INSTANCE.show(activity, R.string.one_song_added_to_queue, ToastDuration.SHORT);

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 public final class MediaActionReceiver extends BroadcastReceiver {
 
     public static final IntentFilter intentFilter;
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -40,9 +40,7 @@ public final class MediaActionReceiver extends BroadcastReceiver {
                 case "com.google.android.exoplayer.pause":
                     break;
                 case "com.google.android.exoplayer.stop":
-                    EventBus near = EventBus.getDefault();
-                    ClearQueueEvent event = new ClearQueueEvent();
-                    near.post(event);
+                    EventBus.getDefault().post(new ClearQueueEvent());
                     break;
             }
         }

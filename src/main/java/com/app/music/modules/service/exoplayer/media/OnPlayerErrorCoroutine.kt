@@ -52,7 +52,7 @@ internal suspend fun onPlayerErrorCoroutine(service: MusicService, message: Stri
         if (localAudioPath != null) {
             EventBus.getDefault().post(LinkLoadingEvent(false))
             val dbThumb = localThumbPath ?: nowPlaying.getString("android.media.metadata.DISPLAY_ICON_URI") ?: ""
-            AppDatabase.Companion.getInstance().cacheDao()
+            AppDatabase.getInstance().cacheDao()
                 .updateNowPlayingUrlWithThumbnail(localAudioPath, -1L, dbThumb, false, mediaId)
             val builder = MediaMetadataCompat.Builder(nowPlaying)
             builder.setMediaUri(localAudioPath)
@@ -120,7 +120,7 @@ internal suspend fun onPlayerErrorCoroutine(service: MusicService, message: Stri
         provider.musicProvider.database.cacheDao()
             .insertCacheSong(CacheSongEntity(mediaId, resolvedUrl, expiryTime))
         val dbThumb = nowPlaying.getString("android.media.metadata.DISPLAY_ICON_URI") ?: ""
-        AppDatabase.Companion.getInstance().cacheDao()
+        AppDatabase.getInstance().cacheDao()
             .updateNowPlayingUrlWithThumbnail(resolvedUrl, expiryTime, dbThumb, isOnline, mediaId)
         // The list may have changed while the URL was fetched; the entry is replaced only if the
         // song is still at its original index.

@@ -18,7 +18,7 @@ internal suspend fun onPlayerStateChangedCoroutine(service: MusicService) {
     val recentSong = prefs.getRecentSong()
     // Without a recent song there is nothing to base a recommendation on.
     val recentSongId = recentSong?.mediaId ?: return
-    val appDatabase = AppDatabase.Companion.getInstance()
+    val appDatabase = AppDatabase.getInstance()
     val cacheRecommend = appDatabase.getCacheRecommend(recentSongId)
     // Cached recommendations avoid loading them again through the queue.
     val recommends = if (cacheRecommend != null) {
@@ -26,7 +26,7 @@ internal suspend fun onPlayerStateChangedCoroutine(service: MusicService) {
     } else {
         service.queue.getRecommendations(recentSongId)
     }
-    val allSongs = AllMusicProvider.Companion.getInstance().songs
+    val allSongs = AllMusicProvider.getInstance().songs
     // Songs already in the provider's list are passed over; if every recommendation is already
     // there, nothing is added.
     val newSong = recommends.firstOrNull { recommend ->
@@ -34,7 +34,7 @@ internal suspend fun onPlayerStateChangedCoroutine(service: MusicService) {
     } ?: return
     val nowPlaying = newSong.toSongFromRemote().toPlaybackItem()
     appDatabase.insertToQueueNowPlaying(nowPlaying, true)
-    val allMusicProvider = AllMusicProvider.Companion.getInstance()
+    val allMusicProvider = AllMusicProvider.getInstance()
     // Reloaded so the provider's list includes the song just inserted into the queue before the
     // events are posted.
     allMusicProvider.refreshNowPlaying()
