@@ -24,7 +24,7 @@ public final class PlayerControlCallback extends BasePlayerView.PlayerActionCall
     @Override // app.ui.dialog.BasePlayerView.PlayerActionCallback
     public void onPlayClicked() {
         Objects.requireNonNull(activity.getViewModel());
-        // Play is posted as a PlayEvent on the event bus and does not call the media controller.
+        // Posted as a NextMediaEvent on the event bus; the media controller is not called.
         EventBus.getDefault().post(new NextMediaEvent());
     }
 
@@ -37,7 +37,7 @@ public final class PlayerControlCallback extends BasePlayerView.PlayerActionCall
     @Override // app.ui.dialog.BasePlayerView.PlayerActionCallback
     public void onNextClicked() {
         Objects.requireNonNull(activity.getViewModel());
-        // Next is likewise posted as a NextEvent on the bus.
+        // Likewise posted, as a PreviousMediaEvent, on the bus.
         EventBus.getDefault().post(new PreviousMediaEvent());
     }
 

@@ -558,7 +558,7 @@ class MusicService : MediaBrowserServiceCompat() {
                 val count = this.mediaItemCount
                 if (count > 0) {
                     // The random pick excludes currentWindowIndex, so a queue of one item depends
-                    // on how randomIndexExcept handles a count of 1.
+                    // on how nextRandomIndexExcluding handles a count of 1.
                     val index = Random.nextRandomIndexExcluding(count, this@MusicService.currentWindowIndex)
                     log("")
                     seekTo(index, 0)

@@ -6,7 +6,7 @@ class ReleasePlayerAction(val service: MusicService) : Function1<CoroutineScope,
     override fun invoke(scope: CoroutineScope) {
         with(service) {
             exoPlayer.stop()
-            // clearMediaItems() is called on the player after stop(); say nothing of what it does.
+            // clearMediaItems() is called on the player after stop().
             exoPlayer.clearMediaItems()
             // Clears the saved now-playing entry with position 0.
             providerMusicSource.saveNowPlaying(null, 0L)
