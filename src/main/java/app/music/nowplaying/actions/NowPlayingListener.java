@@ -160,12 +160,11 @@ public final class NowPlayingListener implements LVListNowPlayingView.OnOptionMe
         Intrinsics.checkNotNullParameter(songs, "songs");
         // Songs with a blank or http(s) url count as online ones
         List<Song> webSongs = new ArrayList<>();
-        for (Object element : songs) {
-            Song song = (Song) element;
+        for (Song song : songs) {
             boolean isBlank = StringsKt.isBlank(song.source);
             boolean isWebSong = isBlank || Intrinsics.areEqual(song.source, "https://") || StringsKt.startsWith(song.source, "http", false);
             if (isWebSong)
-                webSongs.add((Song) element);
+                webSongs.add(song);
         }
         if (webSongs.isEmpty()) {
             this.activity.showToast(R.string.cannot_download_file_offline);

@@ -61,15 +61,15 @@ abstract class AppDatabase : RoomDatabase() {
      * The timestamp is reset to now. With top set, an existing row for the same videoId is
      * deleted before the insert, so it is re-added fresh.
      */
-    suspend fun insertToQueueNowPlaying(queue: NowPlayingEntity, top: Boolean) {
-        queue.timestamp = System.currentTimeMillis()
-        val queueSame = cacheDao().getNowPlayingById(queue.mediaId)
+    suspend fun insertToQueueNowPlaying(entry: NowPlayingEntity, top: Boolean) {
+        entry.timestamp = System.currentTimeMillis()
+        val existing = cacheDao().getNowPlayingById(entry.mediaId)
         if (top) {
-            queueSame?.let {
+            existing?.let {
                 cacheDao().deleteNowPlaying(it)
             }
         }
-        cacheDao().insertNowPlaying(queue)
+        cacheDao().insertNowPlaying(entry)
     }
 
     companion object {

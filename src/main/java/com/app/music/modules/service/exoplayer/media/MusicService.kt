@@ -83,7 +83,7 @@ class MusicService : MediaBrowserServiceCompat() {
     private var isForeground: Boolean = false
     var isStarted = false
     var playlist: List<MediaMetadataCompat> = emptyList()
-    val queue = MusicCache()
+    val musicCache = MusicCache()
     private val serviceJob = Job()
     private val serviceScope = CoroutineScope(Dispatchers.Main + serviceJob)
 

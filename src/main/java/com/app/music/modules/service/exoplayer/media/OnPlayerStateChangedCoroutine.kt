@@ -24,7 +24,7 @@ internal suspend fun onPlayerStateChangedCoroutine(service: MusicService) {
     val recommends = if (cacheRecommend != null) {
         cacheRecommend
     } else {
-        service.queue.getRecommendations(recentSongId)
+        service.musicCache.getRecommendations(recentSongId)
     }
     val allSongs = AllMusicProvider.getInstance().songs
     // Songs already in the provider's list are passed over; if every recommendation is already
