@@ -160,12 +160,11 @@ public final class NowPlayingListener implements LVListNowPlayingView.OnOptionMe
         Intrinsics.checkNotNullParameter(songs, "songs");
         // Songs with a blank or http(s) url count as online ones
         List<Song> webSongs = new ArrayList<>();
-        for (Object element : songs) {
-            Song song = (Song) element;
+        for (Song song : songs) {
             boolean isBlank = StringsKt.isBlank(song.source);
             boolean isWebSong = isBlank || Intrinsics.areEqual(song.source, "https://") || StringsKt.startsWith(song.source, "http", false);
             if (isWebSong)
-                webSongs.add((Song) element);
+                webSongs.add(song);
         }
         if (webSongs.isEmpty()) {
             this.activity.showToast(R.string.cannot_download_file_offline);
@@ -220,10 +219,10 @@ public final class NowPlayingListener implements LVListNowPlayingView.OnOptionMe
                     }
                     ArrayList mediaInfoList = new ArrayList<>(mediaInfos);
                     Intent intent = new Intent(activity, LVDownloadService.class);
-                    // Action 1 tells the download service to start downloading the attached media
-                    // infos.
-                    intent.putExtra("extra_action", 1);
-                    intent.putParcelableArrayListExtra("extra_media_info", mediaInfoList);
+                    // ACTION_DOWNLOAD tells the download service to start downloading the attached
+                    // media infos.
+                    intent.putExtra(LVDownloadService.EXTRA_ACTION, LVDownloadService.ACTION_DOWNLOAD);
+                    intent.putParcelableArrayListExtra(LVDownloadService.EXTRA_MEDIA_INFO, mediaInfoList);
                     activity.startService(intent);
                     activity.showToast(R.string.toast_start_download);
                     hideControlsCallback.invoke();

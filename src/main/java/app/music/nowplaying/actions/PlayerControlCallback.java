@@ -5,7 +5,6 @@ import android.support.v4.media.session.MediaControllerCompat;
 import app.music.media.events.PreviousMediaEvent;
 import app.music.media.events.NextMediaEvent;
 import app.music.media.library.Song;
-import ui.binding.NowPlayingBinding;
 import com.app.music.uidisplay.uibase.LVBaseViewModel;
 import com.app.music.uidisplay.uinowplaying.LVDetailPlayingActivity;
 import app.ui.dialog.BasePlayerView;
@@ -24,51 +23,39 @@ public final class PlayerControlCallback extends BasePlayerView.PlayerActionCall
 
     @Override // app.ui.dialog.BasePlayerView.PlayerActionCallback
     public void onNextClicked() {
-        LVDetailPlayingActivity activity = this.activity;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
         Objects.requireNonNull(activity.getViewModel());
-        // Next is posted as a NextMediaEvent on the event bus and does not call the media controller.
+        // Posted as a NextMediaEvent on the event bus; the media controller is not called.
         EventBus.getDefault().post(new NextMediaEvent());
     }
 
     @Override // app.ui.dialog.BasePlayerView.PlayerActionCallback
     public void onSongSelected(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
-        LVDetailPlayingActivity activity = this.activity;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
         activity.getViewModel().handleSongClick(song, true);
     }
 
     @Override // app.ui.dialog.BasePlayerView.PlayerActionCallback
     public void onPreviousClicked() {
-        LVDetailPlayingActivity activity = this.activity;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
         Objects.requireNonNull(activity.getViewModel());
-        // Previous is likewise posted as a PreviousMediaEvent on the bus.
+        // Likewise posted, as a PreviousMediaEvent, on the bus.
         EventBus.getDefault().post(new PreviousMediaEvent());
     }
 
     @Override // app.ui.dialog.BasePlayerView.PlayerActionCallback
     public void onRepeatClicked() {
-        LVDetailPlayingActivity activity = this.activity;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
         // Repeat calls toggleRepeatMode(false) and then clears the list selection; nothing is
         // posted to the bus.
         activity.getViewModel().toggleRepeatMode(false);
-        ((NowPlayingBinding) this.activity.getBinding()).viewPlaylist.enterSingleMode();
+        this.activity.getBinding().viewPlaylist.enterSingleMode();
     }
 
     @Override // app.ui.dialog.BasePlayerView.PlayerActionCallback
-    public void onSeekTo(long j) {
-        LVDetailPlayingActivity activity = this.activity;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
-        activity.getViewModel().musicServiceConnection.getTransportControls().seekTo(j);
+    public void onSeekTo(long position) {
+        activity.getViewModel().musicServiceConnection.getTransportControls().seekTo(position);
     }
 
     @Override // app.ui.dialog.BasePlayerView.PlayerActionCallback
     public void onShuffleClicked() {
-        LVDetailPlayingActivity activity = this.activity;
-        LVDetailPlayingActivity.Companion companion = LVDetailPlayingActivity.companion;
         activity.getViewModel().toggleShuffleMode();
     }
 

@@ -34,7 +34,7 @@ internal suspend fun onPlayerErrorCoroutine(service: MusicService, message: Stri
             nowPlaying.getBundle().getLong("android.media.metadata.METADATA_KEY_IS_ONLINE", 0L) == 1L)
     if (index >= 0 && nowPlaying != null && isOnline) {
         val mediaId = nowPlaying.getString("android.media.metadata.MEDIA_ID") ?: ""
-        val cacheSong = provider.musicDatabase.database.cacheDao()
+        val cacheSong = provider.musicProvider.database.cacheDao()
             .getCacheInfoById(mediaId)
         // A cached path is used only if the file is still on disk; a missing or empty path gives
         // null.
@@ -52,7 +52,7 @@ internal suspend fun onPlayerErrorCoroutine(service: MusicService, message: Stri
         if (localAudioPath != null) {
             EventBus.getDefault().post(LinkLoadingEvent(false))
             val dbThumb = localThumbPath ?: nowPlaying.getString("android.media.metadata.DISPLAY_ICON_URI") ?: ""
-            AppDatabase.Companion.getInstance().cacheDao()
+            AppDatabase.getInstance().cacheDao()
                 .updateNowPlayingUrlWithThumbnail(localAudioPath, -1L, dbThumb, false, mediaId)
             val builder = MediaMetadataCompat.Builder(nowPlaying)
             builder.setMediaUri(localAudioPath)
@@ -77,9 +77,9 @@ internal suspend fun onPlayerErrorCoroutine(service: MusicService, message: Stri
                 // Connectivity is checked again when the work runs, so the generic message is
                 // shown only if the network came back.
                 if (service.isOnlineNetwork()) {
-                    Toast.makeText(service.applicationContext, message, 1).show()
+                    Toast.makeText(service.applicationContext, message, Toast.LENGTH_LONG).show()
                 } else {
-                    Toast.makeText(service.applicationContext, R.string.internet_disconnect, 1).show()
+                    Toast.makeText(service.applicationContext, R.string.internet_disconnect, Toast.LENGTH_LONG).show()
                 }
                 if (service.exoPlayer.hasNext()) {
                     service.exoPlayer.next()
@@ -89,7 +89,7 @@ internal suspend fun onPlayerErrorCoroutine(service: MusicService, message: Stri
             }
             return
         }
-        val cachedUrl = provider.musicDatabase.database
+        val cachedUrl = provider.musicProvider.database
             .findFromCache(mediaId)
         // A cached URL is reused only while it has not expired
         val resolvedUrl = if (cachedUrl != null && !cachedUrl.isExpired()) {
@@ -101,7 +101,7 @@ internal suspend fun onPlayerErrorCoroutine(service: MusicService, message: Stri
         if (resolvedUrl == null) {
             EventBus.getDefault().post(LinkLoadingEvent(false))
             service.launchWork {
-                Toast.makeText(service.applicationContext, message, 1).show()
+                Toast.makeText(service.applicationContext, message, Toast.LENGTH_LONG).show()
                 if (service.exoPlayer.hasNext()) {
                     service.exoPlayer.next()
                     service.exoPlayer.prepare()
@@ -117,10 +117,10 @@ internal suspend fun onPlayerErrorCoroutine(service: MusicService, message: Stri
         } else {
             System.currentTimeMillis() + 180L.secondsToMillis()
         }
-        provider.musicDatabase.database.cacheDao()
+        provider.musicProvider.database.cacheDao()
             .insertCacheSong(CacheSongEntity(mediaId, resolvedUrl, expiryTime))
         val dbThumb = nowPlaying.getString("android.media.metadata.DISPLAY_ICON_URI") ?: ""
-        AppDatabase.Companion.getInstance().cacheDao()
+        AppDatabase.getInstance().cacheDao()
             .updateNowPlayingUrlWithThumbnail(resolvedUrl, expiryTime, dbThumb, isOnline, mediaId)
         // The list may have changed while the URL was fetched; the entry is replaced only if the
         // song is still at its original index.
@@ -146,7 +146,7 @@ internal suspend fun onPlayerErrorCoroutine(service: MusicService, message: Stri
     // Reached when the song is unknown to the list or is not online.
     EventBus.getDefault().post(LinkLoadingEvent(false))
     service.launchWork {
-        Toast.makeText(service.applicationContext, message, 1).show()
+        Toast.makeText(service.applicationContext, message, Toast.LENGTH_LONG).show()
         if (service.exoPlayer.hasNext()) {
             service.exoPlayer.next()
             service.exoPlayer.prepare()
