@@ -84,7 +84,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         ModuleKt.addDefinition(module.getDefinitions(), definition);
         // MediaBrowserConnection is a single, so the download and downloading view models share
         // one connection.
-        Function2 mediaBrowserFactory = SongRepositoryFactory.INSTANCE;
+        Function2 mediaBrowserFactory = MediaBrowserConnectionFactory.INSTANCE;
         options = module.makeOptions(false, false);
         scopeQualifier = module.getRootScope();
         secondaryTypes = EmptyList.INSTANCE;
@@ -99,7 +99,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(ContentResolver.class), null, contentResolverFactory, Kind.Single, secondaryTypes, options, new Properties(new ConcurrentHashMap<>()));
         ModuleKt.addDefinition(module.getDefinitions(), definition);
         // DeviceRepository is a factory, so each lookup builds a new repository.
-        Function2 deviceRepositoryFactory = ItemMapperDefinition.INSTANCE;
+        Function2 deviceRepositoryFactory = DeviceRepositoryDefinition.INSTANCE;
         options = module.makeOptions(false, false);
         scopeQualifier = module.getRootScope();
         secondaryTypes = EmptyList.INSTANCE;
@@ -107,7 +107,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         ModuleKt.addDefinition(module.getDefinitions(), definition);
         // NativeAdManager is a factory, so each caller gets its own instance rather than a shared
         // one.
-        Function2 nativeAdFactory = RemoteServiceDefinition.INSTANCE;
+        Function2 nativeAdFactory = NativeAdManagerDefinition.INSTANCE;
         options = module.makeOptions(false, false);
         scopeQualifier = module.getRootScope();
         secondaryTypes = EmptyList.INSTANCE;
@@ -147,7 +147,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         ModuleKt.addDefinition(module.getDefinitions(), definition);
         ModuleExtKt.setIsViewModel(definition);
 
-        Function2 playerUiStateFactory = PlayerInsideViewModelFactory.INSTANCE;
+        Function2 playerUiStateFactory = PlayerUiStateFactory.INSTANCE;
         options = module.makeOptions(false, false);
         scopeQualifier = module.getRootScope();
         secondaryTypes = EmptyList.INSTANCE;
@@ -163,7 +163,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         ModuleKt.addDefinition(module.getDefinitions(), definition);
         ModuleExtKt.setIsViewModel(definition);
 
-        Function2 playlistDetailRepositoryFactory = ThemeTrackFactory.INSTANCE;
+        Function2 playlistDetailRepositoryFactory = PlaylistDetailRepositoryFactory.INSTANCE;
         options = module.makeOptions(false, false);
         scopeQualifier = module.getRootScope();
         secondaryTypes = EmptyList.INSTANCE;
@@ -187,7 +187,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
 
         // DatabaseHolder here is the theme detail holder, distinct from ThemeDatabaseHolder bound
         // for the theme list.
-        Function2 themeDetailHolderFactory = HistoryFactory.INSTANCE;
+        Function2 themeDetailHolderFactory = ThemeDetailHolderFactory.INSTANCE;
         options = module.makeOptions(false, false);
         scopeQualifier = module.getRootScope();
         secondaryTypes = EmptyList.INSTANCE;
@@ -201,7 +201,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         ModuleKt.addDefinition(module.getDefinitions(), definition);
         ModuleExtKt.setIsViewModel(definition);
 
-        Function2 deviceListRepositoryFactory = TopRepositoryFactory.INSTANCE;
+        Function2 deviceListRepositoryFactory = LVDeviceRepositoryFactory.INSTANCE;
         options = module.makeOptions(false, false);
         scopeQualifier = module.getRootScope();
         secondaryTypes = EmptyList.INSTANCE;
@@ -217,7 +217,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         ModuleKt.addDefinition(module.getDefinitions(), definition);
         ModuleExtKt.setIsViewModel(definition);
 
-        Function2 mainRepositoryFactory = DeviceRepoDefinition.INSTANCE;
+        Function2 mainRepositoryFactory = MainRepositoryDefinition.INSTANCE;
         options = module.makeOptions(false, false);
         scopeQualifier = module.getRootScope();
         secondaryTypes = EmptyList.INSTANCE;
@@ -263,7 +263,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         ModuleKt.addDefinition(module.getDefinitions(), definition);
         ModuleExtKt.setIsViewModel(definition);
 
-        Function2 downloadRepositoryFactory = PlaylistRepoDefinition.INSTANCE;
+        Function2 downloadRepositoryFactory = AppDatabaseViewModelDefinition.INSTANCE;
         options = module.makeOptions(false, false);
         scopeQualifier = module.getRootScope();
         secondaryTypes = EmptyList.INSTANCE;
@@ -295,12 +295,12 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         ModuleKt.addDefinition(module.getDefinitions(), definition);
         ModuleExtKt.setIsViewModel(definition);
 
-        Function2 historyRepositoryFactory = DownloadingListFactory.INSTANCE;
+        Function2 historyRepositoryFactory = HistoryRepositoryFactory.INSTANCE;
         options = module.makeOptions(false, false);
         scopeQualifier = module.getRootScope();
         secondaryTypes = EmptyList.INSTANCE;
-        // HistoryRepository pairs with LVHistoryViewModel; the history fragment uses
-        // HistoryFragUiState, bound at the end.
+        // HistoryRepository pairs with LVHistoryViewModel; the history fragment's view model uses
+        // the HistoryRepository bound again at the end.
         definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(HistoryRepository.class), null, historyRepositoryFactory, Kind.Factory, secondaryTypes, options, new Properties(new ConcurrentHashMap<>()));
         ModuleKt.addDefinition(module.getDefinitions(), definition);
         Function2 historyViewModelFactory = HistoryViewModelFactory.INSTANCE;
@@ -311,7 +311,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         ModuleKt.addDefinition(module.getDefinitions(), definition);
         ModuleExtKt.setIsViewModel(definition);
 
-        Function2 offlineRepositoryFactory = HistoryRepositoryFactory.INSTANCE;
+        Function2 offlineRepositoryFactory = OfflineRepositoryFactory.INSTANCE;
         options = module.makeOptions(false, false);
         scopeQualifier = module.getRootScope();
         secondaryTypes = EmptyList.INSTANCE;
@@ -325,7 +325,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         ModuleKt.addDefinition(module.getDefinitions(), definition);
         ModuleExtKt.setIsViewModel(definition);
 
-        Function2 onlineRepositoryFactory = OfflineRepositoryFactory.INSTANCE;
+        Function2 onlineRepositoryFactory = OnlineRepositoryFactory.INSTANCE;
         options = module.makeOptions(false, false);
         scopeQualifier = module.getRootScope();
         secondaryTypes = EmptyList.INSTANCE;
@@ -339,7 +339,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         ModuleKt.addDefinition(module.getDefinitions(), definition);
         ModuleExtKt.setIsViewModel(definition);
 
-        Function2 topSourceFactory = PlaylistSongFactory.INSTANCE;
+        Function2 topSourceFactory = TrendingViewModelFactory.INSTANCE;
         options = module.makeOptions(false, false);
         scopeQualifier = module.getRootScope();
         secondaryTypes = EmptyList.INSTANCE;
@@ -355,7 +355,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         ModuleKt.addDefinition(module.getDefinitions(), definition);
         ModuleExtKt.setIsViewModel(definition);
 
-        Function2 themeHolderFactory = ThemeSongFactory.INSTANCE;
+        Function2 themeHolderFactory = ThemeDatabaseHolderFactory.INSTANCE;
         options = module.makeOptions(false, false);
         scopeQualifier = module.getRootScope();
         secondaryTypes = EmptyList.INSTANCE;
@@ -370,7 +370,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         ModuleKt.addDefinition(module.getDefinitions(), definition);
         ModuleExtKt.setIsViewModel(definition);
 
-        Function2 splashRepositoryFactory = ThemeListFactory.INSTANCE;
+        Function2 splashRepositoryFactory = SplashThemeRepositoryFactory.INSTANCE;
         options = module.makeOptions(false, false);
         scopeQualifier = module.getRootScope();
         secondaryTypes = EmptyList.INSTANCE;
@@ -386,14 +386,14 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         ModuleKt.addDefinition(module.getDefinitions(), definition);
         ModuleExtKt.setIsViewModel(definition);
 
-        Function2 historyUiStateFactory = HistoryRepoDefinition.INSTANCE;
+        Function2 historyOverrideFactory = HistoryRepoDefinition.INSTANCE;
         // Binds HistoryRepository a second time, so it may override the definition above.
         options = module.makeOptions(true, false);
         scopeQualifier = module.getRootScope();
         secondaryTypes = EmptyList.INSTANCE;
-        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(HistoryRepository.class), null, historyUiStateFactory, Kind.Factory, secondaryTypes, options, new Properties(new ConcurrentHashMap<>()));
+        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(HistoryRepository.class), null, historyOverrideFactory, Kind.Factory, secondaryTypes, options, new Properties(new ConcurrentHashMap<>()));
         ModuleKt.addDefinition(module.getDefinitions(), definition);
-        Function2 historyFragViewModelFactory = HistoryViewModelDefinition.INSTANCE;
+        Function2 historyFragViewModelFactory = HistoryFragViewModelDefinition.INSTANCE;
         options = module.makeOptions(false, false);
         scopeQualifier = module.getRootScope();
         secondaryTypes = EmptyList.INSTANCE;

@@ -20,10 +20,10 @@ public final class DeviceListRepoDefinition extends Lambda implements Function2 
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        Scope $this$factory = (Scope) receiver;
+        Scope scope = (Scope) receiver;
         // This DeviceSongRepository is the main.devicelist class. Its constructor order is
         // ContentResolver then AppDatabase; it is a distinct type from the download class, so both
         // bindings coexist.
-        return new DeviceSongRepository((ContentResolver) $this$factory.get(Reflection.getOrCreateKotlinClass(ContentResolver.class), null, null), (AppDatabase) $this$factory.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
+        return new DeviceSongRepository((ContentResolver) scope.get(Reflection.getOrCreateKotlinClass(ContentResolver.class), null, null), (AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
     }
 }

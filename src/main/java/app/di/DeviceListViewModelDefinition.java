@@ -19,10 +19,10 @@ public final class DeviceListViewModelDefinition extends Lambda implements Funct
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        Scope $this$viewModel = (Scope) receiver;
+        Scope scope = (Scope) receiver;
         // The imported DeviceSongRepository is the main.devicelist class, so this resolves
         // DeviceListRepoDefinition's binding. Swapping the import would hand it the download
         // repository, if the constructor types allow.
-        return new LVDeviceListInsideViewModel((DeviceSongRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(DeviceSongRepository.class), null, null), (MediaBrowserConnection) $this$viewModel.get(Reflection.getOrCreateKotlinClass(MediaBrowserConnection.class), null, null));
+        return new LVDeviceListInsideViewModel((DeviceSongRepository) scope.get(Reflection.getOrCreateKotlinClass(DeviceSongRepository.class), null, null), (MediaBrowserConnection) scope.get(Reflection.getOrCreateKotlinClass(MediaBrowserConnection.class), null, null));
     }
 }

@@ -19,10 +19,10 @@ public final class DeviceViewModelDefinition extends Lambda implements Function2
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        Scope $this$viewModel = (Scope) receiver;
+        Scope scope = (Scope) receiver;
         // Each request builds a new DeviceViewModel. Both dependencies are looked up by class with
         // no qualifier and no parameters, so each needs exactly one unqualified binding in the
         // graph.
-        return new DeviceViewModel((LVDeviceRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(LVDeviceRepository.class), null, null), (MediaBrowserConnection) $this$viewModel.get(Reflection.getOrCreateKotlinClass(MediaBrowserConnection.class), null, null));
+        return new DeviceViewModel((LVDeviceRepository) scope.get(Reflection.getOrCreateKotlinClass(LVDeviceRepository.class), null, null), (MediaBrowserConnection) scope.get(Reflection.getOrCreateKotlinClass(MediaBrowserConnection.class), null, null));
     }
 }

@@ -20,10 +20,10 @@ public final class DownloadRepoDefinition extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        Scope $this$factory = (Scope) receiver;
+        Scope scope = (Scope) receiver;
         // This DeviceSongRepository is the one in the download.listdownloaded package. Its
         // constructor takes AppDatabase before ContentResolver, the reverse of the devicelist
         // class with the same simple name.
-        return new DeviceSongRepository((AppDatabase) $this$factory.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null), (ContentResolver) $this$factory.get(Reflection.getOrCreateKotlinClass(ContentResolver.class), null, null));
+        return new DeviceSongRepository((AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null), (ContentResolver) scope.get(Reflection.getOrCreateKotlinClass(ContentResolver.class), null, null));
     }
 }

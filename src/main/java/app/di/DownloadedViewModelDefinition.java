@@ -19,10 +19,10 @@ public final class DownloadedViewModelDefinition extends Lambda implements Funct
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        Scope $this$viewModel = (Scope) receiver;
+        Scope scope = (Scope) receiver;
         // The imported DeviceSongRepository is the download.listdownloaded class, so the lookup
         // key resolves DownloadRepoDefinition's binding. Changing the import silently switches
         // which repository this view model receives.
-        return new LVDownloadedViewModel((DeviceSongRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(DeviceSongRepository.class), null, null), (MediaBrowserConnection) $this$viewModel.get(Reflection.getOrCreateKotlinClass(MediaBrowserConnection.class), null, null));
+        return new LVDownloadedViewModel((DeviceSongRepository) scope.get(Reflection.getOrCreateKotlinClass(DeviceSongRepository.class), null, null), (MediaBrowserConnection) scope.get(Reflection.getOrCreateKotlinClass(MediaBrowserConnection.class), null, null));
     }
 }

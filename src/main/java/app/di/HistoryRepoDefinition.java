@@ -18,9 +18,9 @@ public final class HistoryRepoDefinition extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        Scope $this$factory = (Scope) receiver;
+        Scope scope = (Scope) receiver;
         // Koin factory definition: every resolution builds a new HistoryRepository around the
         // AppDatabase the scope supplies. The cast fails if that binding returns another type.
-        return new HistoryRepository((AppDatabase) $this$factory.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
+        return new HistoryRepository((AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
     }
 }

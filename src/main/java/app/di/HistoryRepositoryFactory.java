@@ -1,8 +1,6 @@
 package app.di;
 
-import android.content.ContentResolver;
-
-import app.music.addsongtoplaylist.offline.OfflineRepository;
+import app.history.HistoryRepository;
 import com.app.music.modules.appdatabase.AppDatabase;
 
 import kotlin.jvm.functions.Function2;
@@ -20,6 +18,6 @@ public final class HistoryRepositoryFactory extends Lambda implements Function2 
     @Override
     public Object invoke(Object receiver, Object parameters) {
         Scope scope = (Scope) receiver;
-        return new OfflineRepository((AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null), (ContentResolver) scope.get(Reflection.getOrCreateKotlinClass(ContentResolver.class), null, null));
+        return new HistoryRepository((AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
     }
 }

@@ -19,10 +19,10 @@ public final class MainViewModelDefinition extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        Scope $this$viewModel = (Scope) receiver;
+        Scope scope = (Scope) receiver;
         // Resolves the shared MainRepository and the MediaBrowserConnection by class alone. A
         // missing or duplicated binding for either makes Koin throw when the view model is first
         // requested.
-        return new LVMainViewModel((MainRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(MainRepository.class), null, null), (MediaBrowserConnection) $this$viewModel.get(Reflection.getOrCreateKotlinClass(MediaBrowserConnection.class), null, null));
+        return new LVMainViewModel((MainRepository) scope.get(Reflection.getOrCreateKotlinClass(MainRepository.class), null, null), (MediaBrowserConnection) scope.get(Reflection.getOrCreateKotlinClass(MediaBrowserConnection.class), null, null));
     }
 }

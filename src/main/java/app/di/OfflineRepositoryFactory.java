@@ -1,7 +1,8 @@
 package app.di;
 
-import app.music.core.modules.device.local.DeviceRepository;
-import app.playlist.online.OnlineRepository;
+import android.content.ContentResolver;
+
+import app.music.addsongtoplaylist.offline.OfflineRepository;
 import com.app.music.modules.appdatabase.AppDatabase;
 
 import kotlin.jvm.functions.Function2;
@@ -19,6 +20,6 @@ public final class OfflineRepositoryFactory extends Lambda implements Function2 
     @Override
     public Object invoke(Object receiver, Object parameters) {
         Scope scope = (Scope) receiver;
-        return new OnlineRepository((AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null), (DeviceRepository) scope.get(Reflection.getOrCreateKotlinClass(DeviceRepository.class), null, null));
+        return new OfflineRepository((AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null), (ContentResolver) scope.get(Reflection.getOrCreateKotlinClass(ContentResolver.class), null, null));
     }
 }

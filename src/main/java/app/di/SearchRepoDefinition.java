@@ -18,10 +18,10 @@ public final class SearchRepoDefinition extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        Scope $this$factory = (Scope) receiver;
+        Scope scope = (Scope) receiver;
         // Factory: every lookup of DatabaseViewModelImpl yields a new object wrapping the
         // AppDatabase instance. Its search view model therefore never shares this state with
         // another consumer.
-        return new DatabaseViewModelImpl((AppDatabase) $this$factory.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
+        return new DatabaseViewModelImpl((AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
     }
 }

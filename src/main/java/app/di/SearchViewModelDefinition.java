@@ -19,9 +19,9 @@ public final class SearchViewModelDefinition extends Lambda implements Function2
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        Scope $this$viewModel = (Scope) receiver;
+        Scope scope = (Scope) receiver;
         // DatabaseViewModelImpl is a factory binding, so each TYSearchViewModel receives its own
         // fresh instance. Both lookups pass no qualifier and no parameters.
-        return new TYSearchViewModel((DatabaseViewModelImpl) $this$viewModel.get(Reflection.getOrCreateKotlinClass(DatabaseViewModelImpl.class), null, null), (MediaBrowserConnection) $this$viewModel.get(Reflection.getOrCreateKotlinClass(MediaBrowserConnection.class), null, null));
+        return new TYSearchViewModel((DatabaseViewModelImpl) scope.get(Reflection.getOrCreateKotlinClass(DatabaseViewModelImpl.class), null, null), (MediaBrowserConnection) scope.get(Reflection.getOrCreateKotlinClass(MediaBrowserConnection.class), null, null));
     }
 }

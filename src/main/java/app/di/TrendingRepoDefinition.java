@@ -19,10 +19,10 @@ public final class TrendingRepoDefinition extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        Scope $this$single = (Scope) receiver;
+        Scope scope = (Scope) receiver;
         // Single: the TrendingRepository is built once per container. Its DeviceRepository comes
         // from the binding with no dependencies, and its AppDatabase from the companion-backed
         // binding.
-        return new TrendingRepository((AppDatabase) $this$single.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null), (DeviceRepository) $this$single.get(Reflection.getOrCreateKotlinClass(DeviceRepository.class), null, null));
+        return new TrendingRepository((AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null), (DeviceRepository) scope.get(Reflection.getOrCreateKotlinClass(DeviceRepository.class), null, null));
     }
 }

@@ -19,9 +19,9 @@ public final class TrendingViewModelDefinition extends Lambda implements Functio
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        Scope $this$viewModel = (Scope) receiver;
+        Scope scope = (Scope) receiver;
         // TrendingRepository resolves to the one shared single instance, so every trending view
         // model reads the same repository state. The connection is looked up unqualified by class.
-        return new TYTrendingViewModel((TrendingRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(TrendingRepository.class), null, null), (MediaBrowserConnection) $this$viewModel.get(Reflection.getOrCreateKotlinClass(MediaBrowserConnection.class), null, null));
+        return new TYTrendingViewModel((TrendingRepository) scope.get(Reflection.getOrCreateKotlinClass(TrendingRepository.class), null, null), (MediaBrowserConnection) scope.get(Reflection.getOrCreateKotlinClass(MediaBrowserConnection.class), null, null));
     }
 }

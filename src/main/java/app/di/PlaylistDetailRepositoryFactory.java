@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
-public final class ThemeTrackFactory extends Lambda implements Function2 {
-    public static final ThemeTrackFactory INSTANCE = new ThemeTrackFactory();
+public final class PlaylistDetailRepositoryFactory extends Lambda implements Function2 {
+    public static final PlaylistDetailRepositoryFactory INSTANCE = new PlaylistDetailRepositoryFactory();
 
-    public ThemeTrackFactory() {
+    public PlaylistDetailRepositoryFactory() {
         super(2);
     }
 

@@ -5,10 +5,10 @@ import app.ads.NativeAdManager;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class RemoteServiceDefinition extends Lambda implements Function2 {
-    public static final RemoteServiceDefinition INSTANCE = new RemoteServiceDefinition();
+public final class NativeAdManagerDefinition extends Lambda implements Function2 {
+    public static final NativeAdManagerDefinition INSTANCE = new NativeAdManagerDefinition();
 
-    public RemoteServiceDefinition() {
+    public NativeAdManagerDefinition() {
         super(2);
     }
 

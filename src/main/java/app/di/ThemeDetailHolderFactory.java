@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
-public final class HistoryFactory extends Lambda implements Function2 {
-    public static final HistoryFactory INSTANCE = new HistoryFactory();
+public final class ThemeDetailHolderFactory extends Lambda implements Function2 {
+    public static final ThemeDetailHolderFactory INSTANCE = new ThemeDetailHolderFactory();
 
-    public HistoryFactory() {
+    public ThemeDetailHolderFactory() {
         super(2);
     }
 

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
-public final class ThemeSongFactory extends Lambda implements Function2 {
-    public static final ThemeSongFactory INSTANCE = new ThemeSongFactory();
+public final class ThemeDatabaseHolderFactory extends Lambda implements Function2 {
+    public static final ThemeDatabaseHolderFactory INSTANCE = new ThemeDatabaseHolderFactory();
 
-    public ThemeSongFactory() {
+    public ThemeDatabaseHolderFactory() {
         super(2);
     }
 

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
-public final class SongRepositoryFactory extends Lambda implements Function2 {
-    public static final SongRepositoryFactory INSTANCE = new SongRepositoryFactory();
+public final class MediaBrowserConnectionFactory extends Lambda implements Function2 {
+    public static final MediaBrowserConnectionFactory INSTANCE = new MediaBrowserConnectionFactory();
 
-    public SongRepositoryFactory() {
+    public MediaBrowserConnectionFactory() {
         super(2);
     }
 

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
-public final class TopRepositoryFactory extends Lambda implements Function2 {
-    public static final TopRepositoryFactory INSTANCE = new TopRepositoryFactory();
+public final class LVDeviceRepositoryFactory extends Lambda implements Function2 {
+    public static final LVDeviceRepositoryFactory INSTANCE = new LVDeviceRepositoryFactory();
 
-    public TopRepositoryFactory() {
+    public LVDeviceRepositoryFactory() {
         super(2);
     }
 

@@ -9,18 +9,18 @@ import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.scope.Scope;
 
-public final class PlaylistRepoDefinition extends Lambda implements Function2 {
-    public static final PlaylistRepoDefinition INSTANCE = new PlaylistRepoDefinition();
+public final class AppDatabaseViewModelDefinition extends Lambda implements Function2 {
+    public static final AppDatabaseViewModelDefinition INSTANCE = new AppDatabaseViewModelDefinition();
 
-    public PlaylistRepoDefinition() {
+    public AppDatabaseViewModelDefinition() {
         super(2);
     }
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        Scope $this$factory = (Scope) receiver;
+        Scope scope = (Scope) receiver;
         // Factory: each lookup of AppDatabaseViewModel builds a new instance. All of them still
         // wrap the single AppDatabase that the companion's getInstance returns.
-        return new AppDatabaseViewModel((AppDatabase) $this$factory.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
+        return new AppDatabaseViewModel((AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
     }
 }

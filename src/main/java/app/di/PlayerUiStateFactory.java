@@ -1,6 +1,6 @@
 package app.di;
 
-import app.splash.SplashThemeRepository;
+import app.music.playlist.PlayerUiState;
 import com.app.music.modules.appdatabase.AppDatabase;
 
 import kotlin.jvm.functions.Function2;
@@ -8,16 +8,16 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
-public final class ThemeListFactory extends Lambda implements Function2 {
-    public static final ThemeListFactory INSTANCE = new ThemeListFactory();
+public final class PlayerUiStateFactory extends Lambda implements Function2 {
+    public static final PlayerUiStateFactory INSTANCE = new PlayerUiStateFactory();
 
-    public ThemeListFactory() {
+    public PlayerUiStateFactory() {
         super(2);
     }
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
         Scope scope = (Scope) receiver;
-        return new SplashThemeRepository((AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
+        return new PlayerUiState((AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
     }
 }

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
-public final class PlaylistSongFactory extends Lambda implements Function2 {
-    public static final PlaylistSongFactory INSTANCE = new PlaylistSongFactory();
+public final class TrendingViewModelFactory extends Lambda implements Function2 {
+    public static final TrendingViewModelFactory INSTANCE = new TrendingViewModelFactory();
 
-    public PlaylistSongFactory() {
+    public TrendingViewModelFactory() {
         super(2);
     }
 

@@ -5,10 +5,10 @@ import app.music.core.modules.device.local.DeviceRepository;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class ItemMapperDefinition extends Lambda implements Function2 {
-    public static final ItemMapperDefinition INSTANCE = new ItemMapperDefinition();
+public final class DeviceRepositoryDefinition extends Lambda implements Function2 {
+    public static final DeviceRepositoryDefinition INSTANCE = new DeviceRepositoryDefinition();
 
-    public ItemMapperDefinition() {
+    public DeviceRepositoryDefinition() {
         super(2);
     }
 
