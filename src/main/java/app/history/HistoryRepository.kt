@@ -1,6 +1,6 @@
 package app.history
 
-import app.util.toSongEntity
+import app.util.toSongFromHistory
 import app.music.media.library.Song
 import app.music.uidisplay.uibase.LVBaseRepository
 import com.app.music.modules.appdatabase.AppDatabase
@@ -13,7 +13,7 @@ class HistoryRepository(val database: AppDatabase) : LVBaseRepository(database) 
     suspend fun getAllHistory(): List<Song> {
         // Only the 100 most recent history rows are read and mapped to songs.
         return database.cacheDao().getRecentHistorySongs(100).map {
-            it.toSongEntity()
+            it.toSongFromHistory()
         }
     }
 }

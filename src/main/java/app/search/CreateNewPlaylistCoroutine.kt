@@ -4,7 +4,7 @@ import app.media.db.entity.PlaylistEntity
 import app.music.core.data.resource.Resource
 import app.music.media.library.Song
 import app.music.media.events.PlaylistChangedEvent
-import app.util.toSegment
+import app.util.toPlaylistSongEntity
 import com.app.music.uidisplay.TYBasePlayerViewModel
 import org.greenrobot.eventbus.EventBus
 
@@ -20,7 +20,7 @@ class CreateNewPlaylistCoroutine(
         songs.forEach { song ->
             val playlist = viewModel.repository.appDatabase.cacheDao().getPlaylistSong(song.mediaId, playlistId.toInt())
             viewModel.repository.appDatabase.cacheDao().insertSongPlaylist(
-                song.toSegment(playlist?.id ?: 0, playlistId.toInt(), System.currentTimeMillis())
+                song.toPlaylistSongEntity(playlist?.id ?: 0, playlistId.toInt(), System.currentTimeMillis())
             )
         }
         // Listeners are notified only after every song row is inserted. An exception skips both

@@ -670,7 +670,7 @@ fun EditText.textChangesFlow(): Flow<CharSequence> =
         awaitClose { removeTextChangedListener(watcher) }
     }.onStart { emit(text) }
 
-fun DownloadInfo.toDownloadInfo() = DownloadEntity(
+fun DownloadInfo.toDownloadEntity() = DownloadEntity(
     id,
     songId,
     songUrl,
@@ -698,7 +698,7 @@ fun colorToRgbaString(@ColorInt color: Int): String {
     return Util.formatInvariant("rgba(%d,%d,%d,%.3f)", red, green, blue, alphaFloat)
 }
 
-fun PlaylistUI.toItemFromDownload(): PlaylistEntity {
+fun PlaylistUI.toPlaylistEntity(): PlaylistEntity {
     return PlaylistEntity(
         id = this.id,
         title = this.title,
@@ -792,7 +792,7 @@ fun View.refocusView() {
     isFocusable = true
 }
 
-fun Song.toDownloadEntity(): DownloadQueue = DownloadQueue(
+fun Song.toDownloadQueue(): DownloadQueue = DownloadQueue(
     songId = mediaId,
     songAvatarUrl = thumbnail,
     songUrl = source,
@@ -885,7 +885,7 @@ inline fun <T> ArrayList<T>.addUnlessExists(item: T, crossinline sameIf: (T) -> 
     if (!exists) add(item)
 }
 
-fun HistorySongEntity.toSongEntity() = Song(
+fun HistorySongEntity.toSongFromHistory() = Song(
     mediaId = mediaId,
     title = title,
     subtitle = subtitle,
@@ -912,9 +912,9 @@ inline fun Spannable.replaceSpan(span: Any, start: Int, end: Int, flags: Int) {
 }
 
 /**
- * Artist is filled from subtitle, matching toSegment, which stores subtitle twice.
+ * Artist is filled from subtitle, matching toPlaylistSongEntity, which stores subtitle twice.
  */
-fun PlaylistSongEntity.toSongEntityFromFeed() = Song(
+fun PlaylistSongEntity.toSongFromPlaylist() = Song(
     mediaId = mediaId,
     title = title,
     subtitle = subtitle,
@@ -931,7 +931,7 @@ fun PlaylistSongEntity.toSongEntityFromFeed() = Song(
 /**
  * Creates a data spec for the given ranged uri of a representation.
  */
-fun createFormat(
+fun buildDataSpec(
     formatHost: Representation,
     tEncoding: String,
     adaptationSet: RangedUri,
@@ -985,7 +985,7 @@ fun buildOpusInitData(headerBytes: ByteArray): List<ByteArray> {
     return initData
 }
 
-fun Song.toSegment(hash: Int, parentId: Int, createdAt: Long): PlaylistSongEntity = PlaylistSongEntity(
+fun Song.toPlaylistSongEntity(hash: Int, parentId: Int, createdAt: Long): PlaylistSongEntity = PlaylistSongEntity(
     hash,
     mediaId,
     parentId,
@@ -1007,7 +1007,7 @@ fun longToBytes(x: Long): ByteArray {
     return ByteBuffer.allocate(8).order(ByteOrder.nativeOrder()).putLong(x).array()
 }
 
-fun NowPlayingEntity.toSongEntityFromItem() = Song(
+fun NowPlayingEntity.toSongFromNowPlaying() = Song(
     mediaId = mediaId,
     title = title,
     subtitle = subtitle,
@@ -1024,7 +1024,7 @@ fun buildPsshAtom(uuid: UUID, data: ByteArray?): ByteArray {
     return buildPsshAtomData(uuid, null, data)
 }
 
-fun ThemeItem.toPlaybackConfig() = Theme(
+fun ThemeItem.toTheme() = Theme(
     id,
     isSelected,
     name,
@@ -1097,7 +1097,7 @@ fun buildPsshAtomData(
     return psshBox.array()
 }
 
-fun PlaylistEntity.toDownloadSongEntry() = PlaylistUI(
+fun PlaylistEntity.toPlaylistUI() = PlaylistUI(
     id,
     title,
     owner,
@@ -1309,7 +1309,7 @@ suspend fun MediaDao.countDownloadingByStatus(
     otherStatus: DownloadStatus = DownloadStatus.PENDING
 ) = countDownloadingByStatus(status, otherStatus)
 
-fun getSelectionStats(tracks: ExoTrackSelection): LoadErrorHandlingPolicy.FallbackOptions {
+fun createFallbackOptions(tracks: ExoTrackSelection): LoadErrorHandlingPolicy.FallbackOptions {
     val realtimeElapsed = SystemClock.elapsedRealtime()
     val length = tracks.length()
     var activeTrackCount = 0
@@ -1696,9 +1696,9 @@ fun View.visible() = showView()
 
 fun View.onAttached(onClick: (View) -> Unit) = setOnClickAction(onClick)
 
-fun Song.toMediaInfo() = toDownloadEntity()
+fun Song.toMediaInfo() = toDownloadQueue()
 
-fun Song.wrapDownload() = toDownloadEntity()
+fun Song.wrapDownload() = toDownloadQueue()
 
 fun Context.getDrawableId(nameRes: String): Int? = getDrawableResourceId(nameRes)
 

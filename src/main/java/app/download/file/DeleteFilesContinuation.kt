@@ -5,7 +5,7 @@ import app.music.media.events.DownloadEvent
 import app.media.download.model.DownloadInfo
 import app.media.CacheDirs
 import app.util.sanitizeFileName
-import app.util.toDownloadInfo
+import app.util.toDownloadEntity
 import com.liulishuo.filedownloader.util.FileDownloadUtils
 import com.liulishuo.filedownloader.FileDownloadServiceProxy
 import org.greenrobot.eventbus.EventBus
@@ -18,7 +18,7 @@ suspend fun deleteDownloadFile(
     // Each item is removed from the database and announced with an empty DownloadEvent before any
     // file work, so listeners refresh even when the files stay on disk.
     list.forEach {
-        AppDatabase.getInstance().cacheDao().deleteDownloading(it.toDownloadInfo())
+        AppDatabase.getInstance().cacheDao().deleteDownloading(it.toDownloadEntity())
         EventBus.getDefault().post(DownloadEvent(null))
 
         val id = it.id

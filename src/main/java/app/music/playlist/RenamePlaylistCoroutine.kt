@@ -1,7 +1,7 @@
 package app.music.playlist
 
 import app.playlist.model.PlaylistUI
-import app.util.toItemFromDownload
+import app.util.toPlaylistEntity
 import com.app.music.uidisplay.uimain.playlist.LVPlayerInsideMainViewModel
 
 /**
@@ -13,7 +13,7 @@ suspend fun renamePlaylist(
     newName: String
 ) {
     val dao = viewModel.mRepository.database.cacheDao()
-    val playlistEntity = song.toItemFromDownload()
+    val playlistEntity = song.toPlaylistEntity()
     playlistEntity.title = newName
     dao.insertPlaylist(playlistEntity)
     viewModel.loadPlaylist()

@@ -4,8 +4,8 @@ import com.app.music.modules.appdatabase.AppDatabase
 import app.music.uidisplay.uibase.LVBaseRepository
 import app.playlist.model.PlaylistWithSongs
 import app.util.ItemComparator
-import app.util.toDownloadSongEntry
-import app.util.toSongEntityFromFeed
+import app.util.toPlaylistUI
+import app.util.toSongFromPlaylist
 
 class PlaylistDetailRepository(val mAppDatabase: AppDatabase) : LVBaseRepository(mAppDatabase) {
     suspend fun getDetailPlaylist(playlistID: Int) =
@@ -13,9 +13,9 @@ class PlaylistDetailRepository(val mAppDatabase: AppDatabase) : LVBaseRepository
                 // Songs are sorted with ItemComparator before mapping. A null song list becomes an
                 // empty list rather than null.
                 it.playlist?.let { cachedPlaylist ->
-                    PlaylistWithSongs(cachedPlaylist.toDownloadSongEntry(),
+                    PlaylistWithSongs(cachedPlaylist.toPlaylistUI(),
                             it.songs?.sortedWith(ItemComparator())?.map { playlistSongCache ->
-                                playlistSongCache.toSongEntityFromFeed()
+                                playlistSongCache.toSongFromPlaylist()
                             } ?: ArrayList())
                 }
 

@@ -1,6 +1,6 @@
 package app.playlist.dialog
 
-import app.util.toSegment
+import app.util.toPlaylistSongEntity
 import app.music.media.library.Song
 import com.app.music.widget.playlist.DialogSelectPlaylistViewModel
 
@@ -12,7 +12,7 @@ suspend fun DialogSelectPlaylistViewModel.addSongToPlaylistJob(songItems: List<S
 
         //2 them vao db
         database.cacheDao().insertSongPlaylist(
-            song.toSegment(
+            song.toPlaylistSongEntity(
                 playlistSong?.id ?: 0,
                 playlistId,
                 System.currentTimeMillis()

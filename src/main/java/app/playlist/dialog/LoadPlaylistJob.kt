@@ -1,7 +1,7 @@
 package app.playlist.dialog
 
 import app.music.core.data.resource.Resource
-import app.util.toDownloadSongEntry
+import app.util.toPlaylistUI
 import app.playlist.model.PlaylistUI
 import com.app.music.widget.playlist.DialogSelectPlaylistViewModel
 
@@ -17,7 +17,7 @@ suspend fun DialogSelectPlaylistViewModel.loadPlaylistJob() {
         System.currentTimeMillis()
     )
     listPlaylist.add(defaultPlaylist)
-    val playlists = database.cacheDao().getPlaylists().map { it.toDownloadSongEntry() }
+    val playlists = database.cacheDao().getPlaylists().map { it.toPlaylistUI() }
     listPlaylist.addAll(playlists)
 
     // postValue lets this run off the main thread.

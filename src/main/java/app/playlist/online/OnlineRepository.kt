@@ -1,7 +1,7 @@
 package app.playlist.online
 
 import com.app.music.modules.appdatabase.AppDatabase
-import app.util.toSegment
+import app.util.toPlaylistSongEntity
 import app.media.db.entity.CachedRecommend
 import app.music.core.modules.device.local.DeviceRepository
 import app.media.model.ItemDetail
@@ -21,7 +21,7 @@ class OnlineRepository(
         val exist = mAppDatabase.cacheDao().getPlaylistSong(song.mediaId, playlistId)
         // An existing row keeps its order in the playlist and a new song gets order 0, so
         // re-adding a song does not move it.
-        val entity = song.toSegment(
+        val entity = song.toPlaylistSongEntity(
             hash = exist?.id ?: 0,
             parentId = playlistId,
             createdAt = System.currentTimeMillis()

@@ -2,7 +2,7 @@ package app.theme.ui
 
 import android.net.Uri
 import androidx.appcompat.app.AppCompatDelegate
-import app.util.toPlaybackConfig
+import app.util.toTheme
 import app.media.db.entity.ThemeItem
 import com.app.music.uidisplay.uitheme.TYThemeViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -24,7 +24,7 @@ class AddThemeSuspendLambda(
         val mThemeItem = ThemeItem(0, false, "", mCanonicalPath, 15, 0.4f, mIsDark)
         val mId = viewModel.repository.database.cacheDao().insertThemeMusic(mThemeItem)
         viewModel.loadTheme()
-        val mappedTheme = mThemeItem.toPlaybackConfig()
+        val mappedTheme = mThemeItem.toTheme()
         // The inserted row id goes on the mapped theme, because the ThemeItem built above still
         // carries 0.
         mappedTheme.id = mId.toInt()

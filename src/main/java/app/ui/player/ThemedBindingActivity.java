@@ -210,7 +210,7 @@ public abstract class ThemedBindingActivity<Binding extends ViewBinding> extends
                 public void onClose() {
                     AppPrefs.instance.incrementDownloadCount(1);
                     Context context = ThemedBindingActivity.this;
-                    ArrayList<DownloadQueue> mediaInfos = CollectionsKt.arrayListOf(new DownloadQueue[]{ViewUtils.toDownloadEntity(song)});
+                    ArrayList<DownloadQueue> mediaInfos = CollectionsKt.arrayListOf(new DownloadQueue[]{ViewUtils.toDownloadQueue(song)});
                     if (context != null) {
                         Intent intent = new Intent(context, LVDownloadService.class);
                         intent.putExtra("extra_action", 1);
@@ -224,7 +224,7 @@ public abstract class ThemedBindingActivity<Binding extends ViewBinding> extends
             // Offline, the download starts right away and does not wait for the ad to close.
             ViewUtils.handleFileDownloadCount(this);
             AppPrefs.instance.incrementDownloadCount(1);
-            ArrayList<DownloadQueue> mediaInfos = CollectionsKt.arrayListOf(new DownloadQueue[]{ViewUtils.toDownloadEntity(song)});
+            ArrayList<DownloadQueue> mediaInfos = CollectionsKt.arrayListOf(new DownloadQueue[]{ViewUtils.toDownloadQueue(song)});
             Intent intent = new Intent(this, LVDownloadService.class);
             intent.putExtra("extra_action", 1);
             intent.putParcelableArrayListExtra("extra_media_info", mediaInfos);

@@ -6,7 +6,7 @@ import app.music.media.library.Song
 import com.app.music.modules.appdatabase.AppDatabase
 import app.search.MediaColumn as TYInfoSongConstants
 import app.music.uidisplay.uibase.LVBaseRepository
-import app.util.toSegment
+import app.util.toPlaylistSongEntity
 
 class OfflineRepository(val mAppDatabase: AppDatabase, val mContentResolver: ContentResolver) : LVBaseRepository(mAppDatabase) {
 
@@ -14,7 +14,7 @@ class OfflineRepository(val mAppDatabase: AppDatabase, val mContentResolver: Con
         val playlist = mAppDatabase.cacheDao().getPlaylistSong(song.mediaId, playlistId)
         // The existing row id is reused when the song is already in this playlist, so the insert
         // can replace that row; 0 is passed for a new row.
-        val songEntity = song.toSegment(playlist?.id ?: 0, playlistId, System.currentTimeMillis())
+        val songEntity = song.toPlaylistSongEntity(playlist?.id ?: 0, playlistId, System.currentTimeMillis())
         mAppDatabase.cacheDao().insertSongPlaylist(songEntity)
     }
 

@@ -2,7 +2,7 @@ package app.music.download.listdownloading
 
 import app.music.core.data.resource.Resource
 import app.media.download.model.DownloadInfo
-import app.util.toDownloadInfo
+import app.util.toDownloadEntity
 import app.download.file.DownloadStatus
 import app.download.file.DownloadTaskHelper
 import com.app.music.uidisplay.uidownload.listdownloading.LVDownloadingViewModel
@@ -27,7 +27,7 @@ class RefreshDownloadingCoroutine (val model: LVDownloadingViewModel) {
                                 model.repository.mAppDatabase
                                     .cacheDao()
                                     .insertDownloading(
-                                        di.toDownloadInfo()
+                                        di.toDownloadEntity()
                                     )
                             }
                             else -> {}

@@ -2,7 +2,7 @@ package app.music.media.library
 
 import com.app.music.modules.appdatabase.AppDatabase
 import app.util.toPlaybackItem
-import app.util.toSongEntityFromItem
+import app.util.toSongFromNowPlaying
 
 class AllMusicProvider(private val mDatabase: AppDatabase) {
 
@@ -45,7 +45,7 @@ class AllMusicProvider(private val mDatabase: AppDatabase) {
      suspend fun refreshNowPlaying() {
         // A new list is filled and then published, so holders of the old list never see it change.
         val songs = ArrayList<Song>()
-        songs.addAll(mDatabase.cacheDao().getNowPlayingList().map { it.toSongEntityFromItem() })
+        songs.addAll(mDatabase.cacheDao().getNowPlayingList().map { it.toSongFromNowPlaying() })
         this.songs = songs
     }
 

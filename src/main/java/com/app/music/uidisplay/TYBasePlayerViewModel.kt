@@ -1,7 +1,7 @@
 package com.app.music.uidisplay
 
 import app.util.toPlaybackItem
-import app.util.toSegment
+import app.util.toPlaylistSongEntity
 import app.media.db.entity.PlaylistEntity
 import app.music.browser.MediaBrowserConnection
 import app.music.media.events.UpdateAndPlayFirstEvent
@@ -101,7 +101,7 @@ abstract class TYBasePlayerViewModel(
             // Reuses the existing row id so the insert can target it; 0 when the song is not yet
             // in this playlist.
             val index = exist?.id ?: 0
-            val playlistSong = song.toSegment(
+            val playlistSong = song.toPlaylistSongEntity(
                 index,
                 playlistId,
                 System.currentTimeMillis()

@@ -1,6 +1,6 @@
 package app.music.theme.detail.ui
 
-import app.util.toPlaybackConfig
+import app.util.toTheme
 import com.app.music.uidisplay.uitheme.detailtheme.LVDetailThemeViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,7 +12,7 @@ class LoadThemeSuspendLambda(private val viewModel: LVDetailThemeViewModel) {
     public suspend operator fun invoke(scope: CoroutineScope) {
         // Reads every stored theme row; an empty table posts an empty list.
         val mList = viewModel.repository.database.cacheDao().getThemeMusicList()
-        val mThemes = mList.map { it.toPlaybackConfig() }
+        val mThemes = mList.map { it.toTheme() }
         // postValue lets this run off the main thread.
         viewModel.themes.postValue(mThemes)
     }

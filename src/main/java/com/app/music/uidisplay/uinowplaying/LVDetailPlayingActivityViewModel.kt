@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.app.music.modules.appdatabase.AppDatabase
 import com.app.music.uidisplay.TYBasePlayerViewModel
-import app.util.toSongEntityFromItem
+import app.util.toSongFromNowPlaying
 import core.music.app.data.recommend.cache.MusicCache
 import app.media.model.RecommendSong
 import app.music.core.data.resource.Resource
@@ -45,7 +45,7 @@ var loading = false
             delay(100)
             mSongs.clear()
             val songs = mRepository.database.cacheDao().getNowPlayingList()
-            mSongs.addAll(songs.map { it.toSongEntityFromItem() })
+            mSongs.addAll(songs.map { it.toSongFromNowPlaying() })
             // The posted list is the shared mSongs instance, which the next load clears before
             // refilling.
             songsMutableLiveData.postValue(Resource.success(mSongs))

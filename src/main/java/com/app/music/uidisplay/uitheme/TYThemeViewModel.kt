@@ -2,7 +2,7 @@ package com.app.music.uidisplay.uitheme
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.util.toPlaybackConfig
+import app.util.toTheme
 import app.prefs.AppPrefs
 import app.music.uidisplay.uibase.MultiLiveEvent
 import app.theme.ui.ThemeDatabaseHolder
@@ -16,7 +16,7 @@ class TYThemeViewModel(private val mRepository: ThemeDatabaseHolder) : ViewModel
 
     fun loadTheme() {
         launchIO {
-            val sortThemeType = mRepository.database.cacheDao().getThemeMusicList().map { it.toPlaybackConfig() }
+            val sortThemeType = mRepository.database.cacheDao().getThemeMusicList().map { it.toTheme() }
             // Dark themes come first, split by isSecondary; light themes follow
             val listResult = mutableListOf(AppPrefs.Theme.FALLBACK_THEME_1)
             val listDarkTheme = sortThemeType.filter { it.dark }

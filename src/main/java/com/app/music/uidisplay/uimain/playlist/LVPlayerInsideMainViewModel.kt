@@ -2,7 +2,7 @@ package com.app.music.uidisplay.uimain.playlist
 
 import androidx.lifecycle.LiveData
 import com.app.music.uidisplay.TYBasePlayerViewModel
-import app.util.toDownloadSongEntry
+import app.util.toPlaylistUI
 import app.playlist.model.PlaylistUI
 import app.music.core.data.resource.Resource
 import app.music.browser.MediaBrowserConnection
@@ -10,8 +10,8 @@ import app.music.uidisplay.uibase.SingleLiveEvent
 import app.music.playlist.PlayerUiState
 import app.music.utils.extensions.launchIO
 import app.music.media.events.AddAllPlaylistToQueueEvent
-import app.util.toItemFromDownload
-import app.util.toSongEntityFromFeed
+import app.util.toPlaylistEntity
+import app.util.toSongFromPlaylist
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import org.greenrobot.eventbus.EventBus
@@ -46,7 +46,7 @@ class LVPlayerInsideMainViewModel internal constructor(
                 // With no stored playlists the posted list still holds the placeholder alone, never an
                 // empty list.
                 val plLst = mRepository.database.cacheDao().getPlaylists()
-                playlistItems.addAll(plLst.map { it.toDownloadSongEntry() })
+                playlistItems.addAll(plLst.map { it.toPlaylistUI() })
                 // Loads run one at a time, and each posts a copy that the next load leaves alone.
                 _playlist.postValue(Resource.success(ArrayList(playlistItems)))
             }
@@ -55,7 +55,7 @@ class LVPlayerInsideMainViewModel internal constructor(
 
     fun addPlaylistToQueue(playlist: PlaylistUI) {
         launchIO {
-            val songs = mRepository.database.cacheDao().getSongsInPlaylist(playlist.id).map { it.toSongEntityFromFeed() }
+            val songs = mRepository.database.cacheDao().getSongsInPlaylist(playlist.id).map { it.toSongFromPlaylist() }
             mRepository.addAllNowPlaying(songs)
             EventBus.getDefault().post(AddAllPlaylistToQueueEvent(songs))
             _position.postValue(songs.size)
@@ -65,7 +65,7 @@ class LVPlayerInsideMainViewModel internal constructor(
     fun deletePlaylist(playlist: PlaylistUI) {
         launchIO {
             mRepository.database.cacheDao().deleteSongPlaylistByPlaylistId(playlist.id)
-            mRepository.database.cacheDao().deletePlaylist(playlist.toItemFromDownload())
+            mRepository.database.cacheDao().deletePlaylist(playlist.toPlaylistEntity())
             _isAnOpenAddItem.postValue(true)
             loadPlaylist()
         }

@@ -43,7 +43,7 @@ import app.util.nextRandomIndexExcluding
 import app.util.toLogString
 import app.util.toMediaItem
 import app.util.toMediaMetadata
-import app.util.toSongEntityFromItem
+import app.util.toSongFromNowPlaying
 import app.util.toPlaybackItem
 import app.music.utils.extensions.log
 import app.music.service.notification.saveRecentSong
@@ -727,7 +727,7 @@ class MusicService : MediaBrowserServiceCompat() {
 
             // Each song is converted to a player item and appended to the end of the queue, in the
             // given order.
-            it.toPlaybackItem().toSongEntityFromItem().toMediaMetadata().toMediaItem().run {
+            it.toPlaybackItem().toSongFromNowPlaying().toMediaMetadata().toMediaItem().run {
                 exoPlayer.addMediaItem(this)
             }
 

@@ -15,7 +15,7 @@ import com.app.music.modules.extractormodule.CatalogueSettings
 import com.app.music.modules.service.downloadmanager.DownloadHost
 import com.app.music.modules.service.downloadmanager.DownloadHost.Companion.waitFor
 import com.liulishuo.filedownloader.util.FileDownloadUtils
-import app.util.toDownloadInfo
+import app.util.toDownloadEntity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -104,7 +104,7 @@ class LVDownloadServiceTest {
         val id = FileDownloadUtils.generateId(url, file("City Lights").path)
         val info = DownloadInfo(id, "tn04city004", url, "Night Echo", "City Lights", "", DownloadStatus.PAUSE, 0, 0, -1, -1, 1)
         val other = DownloadEntity(7, "tn01love001", "$base/audio/tn01love001.wav", "Blue Tones", "Love Song", "", DownloadStatus.PAUSE, 0, 0, -1, -1, 2)
-        runBlocking { listOf(info.toDownloadInfo(), other).forEach { AppDatabase.getInstance().cacheDao().insertDownloading(it) } }
+        runBlocking { listOf(info.toDownloadEntity(), other).forEach { AppDatabase.getInstance().cacheDao().insertDownloading(it) } }
         start(3, infos = listOf(info))
         host.waitFor("the resumed download completed") { host.row("City Lights")?.takeIf { it.status == DownloadStatus.COMPLETED } }
         assertArrayEquals(wav("tn04city004"), file("City Lights").readBytes())
