@@ -1694,8 +1694,6 @@ fun RecommendSong.toSong() = toSongFromRemote()
 
 fun View.visible() = showView()
 
-fun View.onAttached(onClick: (View) -> Unit) = setOnClickAction(onClick)
-
 fun Song.toMediaInfo() = toDownloadQueue()
 
 fun Song.wrapDownload() = toDownloadQueue()
@@ -1705,5 +1703,3 @@ fun Context.getDrawableId(nameRes: String): Int? = getDrawableResourceId(nameRes
 fun Context.enableNotification() = scheduleDailyAlarms()
 
 fun Context.cancelAlarm() = cancelDailyAlarms()
-
-fun Activity.openSettings(shouldRate: Boolean) = handleFileDownloadCount(shouldRate)

@@ -158,9 +158,9 @@ public abstract class BasePlayerFragment<Binding extends ViewBinding> extends Th
                 }
             });
             if (getPlayerView() instanceof PlayerView) {
-                // Each time the view is attached, an interstitial is shown and the detail screen
-                // opens after it closes.
-                ViewUtils.onAttached(getPlayerView(), view -> {
+                // Each click on the view shows an interstitial, and the detail screen opens after it
+                // closes.
+                ViewUtils.setOnClickAction(getPlayerView(), view -> {
                     showInterstitialAd(new OpenDetailListener(this));
                     return Unit.INSTANCE;
                 });

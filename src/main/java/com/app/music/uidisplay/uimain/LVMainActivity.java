@@ -47,7 +47,7 @@ import app.alarm.OpenThemeAction;
 import app.alarm.ResetFlagRunnable;
 import app.alarm.ShareAppAction;
 import app.alarm.ShowAlarmDialogAction;
-import app.alarm.ShowSettingsAction;
+import app.alarm.ShowRateDialogAction;
 import app.alarm.TabConfigStrategy;
 import com.app.music.ui.main.device.DeviceListFragment;
 import app.music.history.LVHistoryFragment;
@@ -328,7 +328,7 @@ public final class LVMainActivity extends BasePlayerFragment {
         ViewUtils.setOnClickAction(linearLayoutCompat2, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
-                LVMainActivity.attachDrawerCloser(LVMainActivity.this, new ShowSettingsAction(LVMainActivity.this));
+                LVMainActivity.attachDrawerCloser(LVMainActivity.this, new ShowRateDialogAction(LVMainActivity.this));
                 ((MainViewBinding) LVMainActivity.this.getBinding()).drawerLayout.closeDrawers();
                 return Unit.INSTANCE;
             }

@@ -8,18 +8,18 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Opens settings from the main screen. The second argument is always true here.
+ * Shows the rate dialog from the main screen. The second argument is always true here.
  */
-public final class ShowSettingsAction extends Lambda implements Function0 {
+public final class ShowRateDialogAction extends Lambda implements Function0 {
     public final LVMainActivity activity;
 
     @Override
     public Object invoke() {
-        ViewUtils.openSettings(activity, true);
+        ViewUtils.handleFileDownloadCount(activity, true);
         return Unit.INSTANCE;
     }
 
-    public ShowSettingsAction(LVMainActivity activity) {
+    public ShowRateDialogAction(LVMainActivity activity) {
         super(0);
         this.activity = activity;
     }
