@@ -8,7 +8,7 @@ import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
-import app.prefs.AppPrefs2;
+import app.prefs.PrefsStore;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +29,7 @@ public final class InterstitialAdManager implements MaxAdListener {
     public long intervalMillis;
 
     public InterstitialAdManager() {
-        Long interval = AppPrefs2.Companion.getInstance().get("interval_app_lovin", long.class);
+        Long interval = PrefsStore.Companion.getInstance().get("interval_app_lovin", long.class);
         // Falls back to 300000 ms (five minutes) when no interval is configured.
         this.intervalMillis = interval == null ? 300000L : interval;
     }

@@ -9,7 +9,7 @@ import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 import com.applovin.mediation.ads.MaxRewardedAd;
 
-import app.prefs.AppPrefs2;
+import app.prefs.PrefsStore;
 
 import java.util.concurrent.TimeUnit;
 
@@ -27,7 +27,7 @@ public final class RewardedAdManager implements MaxRewardedAdListener {
     public AdCloseListener closeListener;
 
     public RewardedAdManager() {
-        Long cooldown = AppPrefs2.Companion.getInstance().get("reward_app_lovin", long.class);
+        Long cooldown = PrefsStore.Companion.getInstance().get("reward_app_lovin", long.class);
         // Falls back to a 300000 ms cooldown when none is configured.
         this.cooldownMillis = cooldown == null ? 300000L : cooldown;
     }

@@ -5,7 +5,7 @@ import android.os.Environment;
 import com.app.music.ThisApplication;
 
 import app.music.media.library.Song;
-import app.prefs.AppPrefs2;
+import app.prefs.PrefsStore;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,7 +28,7 @@ public final class CacheDirs {
      */
     public static final String getDownloadFolderPath() {
         StringBuilder append = new StringBuilder().append(Environment.DIRECTORY_DOWNLOADS).append(File.separator).append("VTMusicPlayer");
-        AppPrefs2.Companion companion = AppPrefs2.Companion;
+        PrefsStore.Companion companion = PrefsStore.Companion;
         String str = (String) companion.getPrefs().get("key_folder_file", String.class);
         // the folder suffix is created once and then kept in the preferences
         if (str == null || StringsKt.isBlank(str)) {

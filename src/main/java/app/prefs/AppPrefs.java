@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide preference facade; every getter and setter goes through
- * AppPrefs2.Companion.getInstance() with a fixed key, so renaming a key orphans values already
+ * PrefsStore.Companion.getInstance() with a fixed key, so renaming a key orphans values already
  * stored under the old one.
  */
 public final class AppPrefs {
@@ -168,68 +168,68 @@ public final class AppPrefs {
     public final void addDownloadCount(int i2) {
         // Read-modify-write with no locking; two concurrent calls can both read the same count and
         // one increment is lost. A negative argument lowers the count.
-        AppPrefs2.Companion.getInstance().put("key_count_file_download", Integer.valueOf(getFileDownloadCount() + i2));
+        PrefsStore.Companion.getInstance().put("key_count_file_download", Integer.valueOf(getFileDownloadCount() + i2));
     }
 
     public final long getAlarmPauseMusic() {
-        return ((Number) AppPrefs2.Companion.getInstance().get("key_alarm_pause_music", Long.TYPE, 0L)).longValue();
+        return ((Number) PrefsStore.Companion.getInstance().get("key_alarm_pause_music", Long.TYPE, 0L)).longValue();
     }
 
     public final int getFileDownloadCount() {
-        return ((Number) AppPrefs2.Companion.getInstance().get("key_count_file_download", Integer.TYPE, 0)).intValue();
+        return ((Number) PrefsStore.Companion.getInstance().get("key_count_file_download", Integer.TYPE, 0)).intValue();
     }
 
     public final Song getRecentSong() {
         // No default is supplied, unlike the other getters, so the caller must handle whatever
         // getObject returns when nothing was stored.
-        return (Song) AppPrefs2.Companion.getInstance().get("key_recent_song_play", Song.class);
+        return (Song) PrefsStore.Companion.getInstance().get("key_recent_song_play", Song.class);
     }
 
     public final RepeatMode getRepeatMode() {
-        return (RepeatMode) AppPrefs2.Companion.getInstance().get("key_repeat_mode", RepeatMode.class, RepeatMode.REPEAT_NONE);
+        return (RepeatMode) PrefsStore.Companion.getInstance().get("key_repeat_mode", RepeatMode.class, RepeatMode.REPEAT_NONE);
     }
 
     public final Theme getTheme() {
-        AppPrefs2 prefs = AppPrefs2.Companion.getInstance();
+        PrefsStore prefs = PrefsStore.Companion.getInstance();
         String str = "KEY_THEME";
         // Falls back to Theme.DEFAULT when the key is absent.
         return (Theme) prefs.get(str, Theme.class, Theme.DEFAULT);
     }
 
     public final boolean isAutoPlay() {
-        return ((Boolean) AppPrefs2.Companion.getInstance().get("key_auto_play", Boolean.TYPE, Boolean.TRUE)).booleanValue();
+        return ((Boolean) PrefsStore.Companion.getInstance().get("key_auto_play", Boolean.TYPE, Boolean.TRUE)).booleanValue();
     }
 
     public final boolean isAutoShowRate() {
-        return ((Boolean) AppPrefs2.Companion.getInstance().get("key_auto_show_rate", Boolean.TYPE, Boolean.TRUE)).booleanValue();
+        return ((Boolean) PrefsStore.Companion.getInstance().get("key_auto_show_rate", Boolean.TYPE, Boolean.TRUE)).booleanValue();
     }
 
     public final boolean isEnableAutoNotification() {
-        return ((Boolean) AppPrefs2.Companion.getInstance().get("key_enable_auto_notification", Boolean.TYPE, Boolean.TRUE)).booleanValue();
+        return ((Boolean) PrefsStore.Companion.getInstance().get("key_enable_auto_notification", Boolean.TYPE, Boolean.TRUE)).booleanValue();
     }
 
     public final boolean isShuffleMode() {
-        return ((Boolean) AppPrefs2.Companion.getInstance().get("key_shuffle_mode", Boolean.TYPE, Boolean.FALSE)).booleanValue();
+        return ((Boolean) PrefsStore.Companion.getInstance().get("key_shuffle_mode", Boolean.TYPE, Boolean.FALSE)).booleanValue();
     }
 
     public final void setAlarmPauseMusic(long j2) {
-        AppPrefs2.Companion.getInstance().put("key_alarm_pause_music", Long.valueOf(j2));
+        PrefsStore.Companion.getInstance().put("key_alarm_pause_music", Long.valueOf(j2));
     }
 
     public final void setAutoShowRate(boolean z) {
-        AppPrefs2.Companion.getInstance().put("key_auto_show_rate", Boolean.valueOf(z));
+        PrefsStore.Companion.getInstance().put("key_auto_show_rate", Boolean.valueOf(z));
     }
 
     public final void setEnableAutoNotification(boolean z) {
-        AppPrefs2.Companion.getInstance().put("key_enable_auto_notification", Boolean.valueOf(z));
+        PrefsStore.Companion.getInstance().put("key_enable_auto_notification", Boolean.valueOf(z));
     }
 
     public final void setRecentSong(Song song) {
-        AppPrefs2.Companion.getInstance().put("key_recent_song_play", song);
+        PrefsStore.Companion.getInstance().put("key_recent_song_play", song);
     }
 
     public final boolean getClearQueueWhenEnded() {
-        return ((Boolean) AppPrefs2.Companion.getInstance().get("key_clear_queue_when_ended", Boolean.TYPE, Boolean.FALSE)).booleanValue();
+        return ((Boolean) PrefsStore.Companion.getInstance().get("key_clear_queue_when_ended", Boolean.TYPE, Boolean.FALSE)).booleanValue();
     }
 
     /**

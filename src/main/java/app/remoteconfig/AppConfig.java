@@ -1,6 +1,6 @@
 package app.remoteconfig;
 
-import app.prefs.AppPrefs2;
+import app.prefs.PrefsStore;
 
 import app.util.ViewUtils;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -132,7 +132,7 @@ public final class AppConfig {
      * entry after the first run.
      */
     public AppConfig() {
-        AppPrefs2.Companion configStore = AppPrefs2.Companion;
+        PrefsStore.Companion configStore = PrefsStore.Companion;
         boolean adActiveVersion = configStore.getInstance().get("ad_active_version", boolean.class, false);
         configStore.getInstance().put("ad_active_version", adActiveVersion);
         final int versionCode = configStore.getInstance().get("version_code", int.class, 34);

@@ -3,7 +3,7 @@ package app.remoteconfig;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import app.prefs.AppPrefs2;
+import app.prefs.PrefsStore;
 import app.media.CallerTrace;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -59,7 +59,7 @@ public final class ConfigFetchListener implements OnCompleteListener<Void> {
                 FirebaseRemoteConfig.getInstance().getBoolean("active_applovin");
                 long interApplovin = FirebaseRemoteConfig.getInstance().getLong("interval_app_lovin");
                 long rewardApplovin = FirebaseRemoteConfig.getInstance().getLong("reward_app_lovin");
-                AppPrefs2.Companion configStore = AppPrefs2.Companion;
+                PrefsStore.Companion configStore = PrefsStore.Companion;
                 configStore.getInstance().put("interval_app_lovin", interApplovin);
                 configStore.getInstance().put("reward_app_lovin", rewardApplovin);
 

@@ -48,7 +48,7 @@ import app.media.db.entity.PlaylistSongEntity
 import app.media.db.entity.ThemeItem
 import app.playlist.model.PlaylistUI
 import app.prefs.AppPrefs
-import app.prefs.AppPrefs2
+import app.prefs.PrefsStore
 import app.prefs.AppPrefs.Theme
 import app.media.model.RecommendSong
 import app.remoteconfig.AppConfig
@@ -128,13 +128,13 @@ fun getIncomingRtpDataSpec(port: Int): DataSpec {
 fun Activity.handleFileDownloadCount(shouldRate: Boolean = false) {
     if (shouldRate) {
         RateDialog.showRateDialog(this, RateOnFileDownload(this))
-        AppPrefs2.getInstance().put("key_count_file_download", 0)
+        PrefsStore.getInstance().put("key_count_file_download", 0)
     } else {
         val downloadCount = AppPrefs.instance.fileDownloadCount
         if (downloadCount > AppConfig.instance.keyRateOfItem) {
             val isEnableAutoShow = AppPrefs.instance.isAutoShowRate
             if (isEnableAutoShow) {
-                AppPrefs2.getInstance().put("key_count_file_download", 0)
+                PrefsStore.getInstance().put("key_count_file_download", 0)
                 RateDialog.showRateDialog(this, RateOnDownloadCount(this))
             }
         }

@@ -1,6 +1,6 @@
 package app.remoteconfig
 
-import app.prefs.AppPrefs2
+import app.prefs.PrefsStore
 import catalogue.CatalogueServer
 import com.app.music.modules.extractormodule.CatalogueSettings
 import com.sun.net.httpserver.HttpServer
@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger
 /** Remote config: entries fetched and stored; failed or unusable fetches retried, then the defaults kept. */
 @RunWith(RobolectricTestRunner::class)
 class AppConfigTest {
-    private val prefs get() = AppPrefs2.getInstance()
+    private val prefs get() = PrefsStore.getInstance()
     private var server: HttpServer? = null
     private val hits = AtomicInteger()
 

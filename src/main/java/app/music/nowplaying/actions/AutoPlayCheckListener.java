@@ -3,7 +3,7 @@ package app.music.nowplaying.actions;
 import android.widget.CompoundButton;
 
 import app.prefs.AppPrefs;
-import app.prefs.AppPrefs2;
+import app.prefs.PrefsStore;
 import com.app.music.uidisplay.uinowplaying.LVListNowPlayingView;
 
 import java.util.Objects;
@@ -24,7 +24,7 @@ public final class AutoPlayCheckListener implements CompoundButton.OnCheckedChan
         Objects.requireNonNull(AppPrefs.Companion);
         Objects.requireNonNull(AppPrefs.instance);
         // The preference is written before the listener runs so that it reads the new value.
-        AppPrefs2.Companion.getInstance().set("key_auto_play", z);
+        PrefsStore.Companion.getInstance().set("key_auto_play", z);
         LVListNowPlayingView.OnOptionMenuClickListener listener = listView.getOnOptionMenuClick();
         if (listener != null) {
             listener.onOptionChanged();

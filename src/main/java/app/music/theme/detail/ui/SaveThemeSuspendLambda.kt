@@ -4,7 +4,7 @@ import app.media.db.entity.ThemeItem
 import app.music.media.events.ThemeChangeEvent
 import app.music.core.data.resource.Resource
 import app.prefs.AppPrefs
-import app.prefs.AppPrefs2
+import app.prefs.PrefsStore
 import com.app.music.uidisplay.uitheme.detailtheme.LVDetailThemeViewModel
 import kotlinx.coroutines.CoroutineScope
 import org.greenrobot.eventbus.EventBus
@@ -22,7 +22,7 @@ class SaveThemeSuspendLambda(
         viewModel.themeResult.postValue(Resource.loading())
         // The preference is written before the database row, so a failed insert still leaves it
         // saved.
-        AppPrefs2.getInstance().put("KEY_THEME", theme)
+        PrefsStore.getInstance().put("KEY_THEME", theme)
         val mThemeItem = ThemeItem(
             theme.id,
             theme.dark,

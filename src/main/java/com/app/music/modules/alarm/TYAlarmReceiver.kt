@@ -14,7 +14,7 @@ import app.media.model.RecommendSong
 import app.music.utils.extensions.launchIO
 import app.music.utils.extensions.launchMain
 import app.prefs.AppPrefs
-import app.prefs.AppPrefs2
+import app.prefs.PrefsStore
 import app.util.scheduleDailyAlarms
 import nemxinh.music.R
 import org.greenrobot.eventbus.EventBus
@@ -41,7 +41,7 @@ class TYAlarmReceiver : BroadcastReceiver() {
             }
             else -> {
                 var listTop: ArrayList<RecommendSong>? =
-                    AppPrefs2.getInstance()
+                    PrefsStore.getInstance()
                         .get(AppPrefs.KEY_MUSIC_TOP, ItemDetail::class.java)
                 // A missing stored list is treated as empty, so it takes the generic notification
                 // branch below.

@@ -15,7 +15,7 @@ import app.music.media.events.PlaySongToPlaylistEvent
 import app.music.media.library.AllMusicProvider
 import app.music.media.library.Song
 import app.prefs.AppPrefs
-import app.prefs.AppPrefs2
+import app.prefs.PrefsStore
 import app.music.uidisplay.uibase.BooleanObserver
 import app.music.uidisplay.uibase.IntegerObserver
 import app.music.uidisplay.uibase.PlaybackMetadataObserver
@@ -138,14 +138,14 @@ abstract class LVBaseViewModel(@JvmField val mMusicServiceConnection: MediaBrows
             transportControls.sendCustomAction("android.support.v4.media.session.action.SET_REPEAT_MODE", extras)
             // The repeat mode is sent to the session and then written to preferences, so the next
             // toggle starts from this value.
-            AppPrefs2.getInstance().put("key_repeat_mode", repeatMode)
+            PrefsStore.getInstance().put("key_repeat_mode", repeatMode)
         } else {
             val value = AppPrefs.RepeatMode.next(AppPrefs.instance.getRepeatMode())
             val mode = value.getRepeatValue()
             val extras = Bundle()
             extras.putInt("android.support.v4.media.session.action.ARGUMENT_REPEAT_MODE", mode)
             transportControls.sendCustomAction("android.support.v4.media.session.action.SET_REPEAT_MODE", extras)
-            AppPrefs2.getInstance().put("key_repeat_mode", value)
+            PrefsStore.getInstance().put("key_repeat_mode", value)
         }
     }
 
@@ -157,7 +157,7 @@ abstract class LVBaseViewModel(@JvmField val mMusicServiceConnection: MediaBrows
         val extras = Bundle()
         extras.putInt("android.support.v4.media.session.action.ARGUMENT_SHUFFLE_MODE", shuffleMode)
         transportControls.sendCustomAction("android.support.v4.media.session.action.SET_SHUFFLE_MODE", extras)
-        AppPrefs2.getInstance().put("key_shuffle_mode", isShuffle)
+        PrefsStore.getInstance().put("key_shuffle_mode", isShuffle)
     }
 
     @CallSuper

@@ -2,7 +2,7 @@ package com.app.music.uidisplay.uisplash
 
 import androidx.lifecycle.ViewModel
 import app.media.db.entity.ThemeItem
-import app.prefs.AppPrefs2
+import app.prefs.PrefsStore
 import app.music.uidisplay.uibase.SingleLiveEvent
 import app.splash.SplashThemeRepository
 import app.music.utils.extensions.launchIO
@@ -20,7 +20,7 @@ class TYSplashViewModel(
     init {
         launchIO {
             val isThemeLoaded =
-                AppPrefs2.getInstance().get(AppPrefs2.IS_THEME_LOADED, Boolean::class.java, false)
+                PrefsStore.getInstance().get(PrefsStore.IS_THEME_LOADED, Boolean::class.java, false)
 
             if (!isThemeLoaded) {
                 val list = mutableListOf<ThemeItem>()
@@ -43,7 +43,7 @@ class TYSplashViewModel(
             }
             // The flag is set even when seeding was skipped, so the check fails only until the
             // first run completes.
-            AppPrefs2.getInstance().put(AppPrefs2.IS_THEME_LOADED, true)
+            PrefsStore.getInstance().put(PrefsStore.IS_THEME_LOADED, true)
             // postValue because this runs on an IO coroutine, not the main thread.
             themeReady.postValue(true)
         }

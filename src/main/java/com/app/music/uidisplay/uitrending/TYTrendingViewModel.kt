@@ -1,7 +1,7 @@
 package com.app.music.uidisplay.uitrending
 
 import app.music.browser.MediaBrowserConnection
-import app.prefs.AppPrefs2
+import app.prefs.PrefsStore
 import app.media.model.ItemDetail
 import app.media.model.RecommendSong
 import app.music.core.data.resource.Resource
@@ -41,7 +41,7 @@ class TYTrendingViewModel(private val mRepository: TrendingRepository, mMusicSer
                             min(10, listResponse.size)
                         )
                     )
-                    AppPrefs2.getInstance().put("KEY_MUSIC_TOP", dataCache)
+                    PrefsStore.getInstance().put("KEY_MUSIC_TOP", dataCache)
                 }
                 trendingState.postValue(Resource.success(listResponse))
                 // The guard is released only after the success result has been posted.

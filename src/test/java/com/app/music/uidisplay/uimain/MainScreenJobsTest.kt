@@ -8,7 +8,7 @@ import android.provider.MediaStore
 import android.view.View
 import androidx.core.view.GravityCompat
 import app.prefs.AppPrefs
-import app.prefs.AppPrefs2
+import app.prefs.PrefsStore
 import app.remoteconfig.AppConfig
 import catalogue.CatalogueServer
 import com.app.music.modules.extractormodule.CatalogueSettings
@@ -109,7 +109,7 @@ class MainScreenJobsTest {
 
     @Test
     fun backPastTheDownloadThresholdAsksForARatingAndFiveStarsOpenTheStore() {
-        AppPrefs2.getInstance().put("key_count_file_download", AppConfig.instance.keyRateOfItem + 1)
+        PrefsStore.getInstance().put("key_count_file_download", AppConfig.instance.keyRateOfItem + 1)
         AppPrefs.instance.setAutoShowRate(true)
         val main = openMain()
         main.onBackPressed()
@@ -172,7 +172,7 @@ class MainScreenJobsTest {
 
     @Test
     fun backTwiceWithinTwoSecondsLeavesTheApp() {
-        AppPrefs2.getInstance().put("key_count_file_download", 0)
+        PrefsStore.getInstance().put("key_count_file_download", 0)
         val main = openMain()
         main.onBackPressed()
         assertFalse(main.isFinishing)

@@ -3,7 +3,7 @@ package com.app.music.uidisplay.uinowplaying
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import app.prefs.AppPrefs
-import app.prefs.AppPrefs2
+import app.prefs.PrefsStore
 import app.ui.adapter.NowPlayingAdapter
 import app.ui.adapter.RecommendAdapter
 import app.ui.dialog.PlayerView
@@ -38,7 +38,7 @@ class RelatedSongsTest {
     @Test
     fun nowPlayingShowsTheSongQueueAndRelatedSongsAndAutoPlayAppendsOne() {
         CatalogueSettings.pointAt(CatalogueServer.start(0))
-        AppPrefs2.getInstance().set("key_auto_play", false)
+        PrefsStore.getInstance().set("key_auto_play", false)
         host.bindService()
         val search = host.start(TYSearchActivity::class.java)
         search.binding.edtSearch.setText("love song")

@@ -2,7 +2,7 @@ package com.app.music.uidisplay.uisplash
 
 import android.content.Intent
 import android.os.Looper
-import app.prefs.AppPrefs2
+import app.prefs.PrefsStore
 import com.app.music.modules.appdatabase.AppDatabase
 import com.app.music.uidisplay.uimain.LVMainActivity
 import kotlinx.coroutines.runBlocking
@@ -30,12 +30,12 @@ class TYSplashActivityTest {
     @Test
     fun firstRunSeedsTheNineThemesThenTheCountdownOpensTheMainScreen() {
         val app = RuntimeEnvironment.getApplication()
-        val prefs = AppPrefs2.getInstance()
-        prefs.put(AppPrefs2.IS_THEME_LOADED, false)
+        val prefs = PrefsStore.getInstance()
+        prefs.put(PrefsStore.IS_THEME_LOADED, false)
         val splash = Robolectric.buildActivity(TYSplashActivity::class.java).setup()
 
         for (i in 0 until 500) {
-            if (prefs.get(AppPrefs2.IS_THEME_LOADED, Boolean::class.java, false)) break
+            if (prefs.get(PrefsStore.IS_THEME_LOADED, Boolean::class.java, false)) break
             Thread.sleep(20)
         }
         val themes = runBlocking { AppDatabase.getInstance().cacheDao().getThemeMusicList() }
@@ -43,7 +43,7 @@ class TYSplashActivityTest {
         assertEquals((0..8).map { "theme_$it" }, themes.map { it.name })
         assertEquals((1..9).toList(), themes.map { it.id })
         assertEquals(listOf("theme_4", "theme_5", "theme_6", "theme_7", "theme_8"), themes.filter { it.isPremium }.map { it.name })
-        assertTrue(prefs.get(AppPrefs2.IS_THEME_LOADED, Boolean::class.java, false))
+        assertTrue(prefs.get(PrefsStore.IS_THEME_LOADED, Boolean::class.java, false))
 
         // The main screen waits for the three-second countdown; with no app-open ad it follows at once.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))

@@ -10,7 +10,7 @@ import android.provider.MediaStore
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.GravityCompat
 import app.prefs.AppPrefs
-import app.prefs.AppPrefs2
+import app.prefs.PrefsStore
 import catalogue.CatalogueServer
 import com.app.music.modules.appdatabase.AppDatabase
 import com.app.music.modules.extractormodule.CatalogueSettings
@@ -67,9 +67,9 @@ class ThemeJobsTest {
         Robolectric.setupContentProvider(AudioFolderProvider::class.java, MediaStore.AUTHORITY)
         StartApp.bindMusicService(app)
         // A fresh install: the splash seeds the theme table.
-        AppPrefs2.getInstance().put(AppPrefs2.IS_THEME_LOADED, false)
+        PrefsStore.getInstance().put(PrefsStore.IS_THEME_LOADED, false)
         opened += Robolectric.buildActivity(TYSplashActivity::class.java).setup()
-        waitFor { AppPrefs2.getInstance().get(AppPrefs2.IS_THEME_LOADED, Boolean::class.java, false) }
+        waitFor { PrefsStore.getInstance().get(PrefsStore.IS_THEME_LOADED, Boolean::class.java, false) }
     }
 
     @After

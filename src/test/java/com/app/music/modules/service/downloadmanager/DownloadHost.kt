@@ -13,7 +13,7 @@ import androidx.media.MediaBrowserServiceCompat
 import androidx.room.Room
 import app.media.CacheDirs
 import app.media.db.entity.DownloadEntity
-import app.prefs.AppPrefs2
+import app.prefs.PrefsStore
 import java.io.File
 import app.download.file.DownloadStatus
 import com.app.music.modules.appdatabase.AppDatabase
@@ -51,7 +51,7 @@ class DownloadHost {
 
     init {
         // the download folder's suffix, made once per install, stays what the folder path already holds
-        AppPrefs2.getPrefs().put("key_folder_file", File(CacheDirs.cacheFolderPath).name.removePrefix("VTMusicPlayer"))
+        PrefsStore.getPrefs().put("key_folder_file", File(CacheDirs.cacheFolderPath).name.removePrefix("VTMusicPlayer"))
         AppDatabase.instance = Room.databaseBuilder(app, AppDatabase::class.java, "MyDB").build()
         // as in a new process: the song sources built over the last test's database go with it
         ReflectionHelpers.setStaticField(AllMusicProvider::class.java, "INSTANCE", null)

@@ -32,7 +32,7 @@ import app.music.service.notification.MusicNotificationManager
 import app.music.media.library.ProviderMusicSource
 import app.music.service.notification.model.MediaItemDescription
 import app.prefs.AppPrefs
-import app.prefs.AppPrefs2
+import app.prefs.PrefsStore
 import core.music.app.data.recommend.cache.MusicCache
 import com.app.music.modules.appdatabase.AppDatabase
 import com.app.music.modules.service.exoplayer.MediaActionReceiver
@@ -498,7 +498,7 @@ class MusicService : MediaBrowserServiceCompat() {
         override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
             // The shuffle preference is written on every change, so the next player build restores
             // it.
-            AppPrefs2.getInstance().set(
+            PrefsStore.getInstance().set(
                 "key_shuffle_mode",
                 shuffleModeEnabled)
         }

@@ -35,7 +35,7 @@ class OnlinePlaybackTest {
 
     /** Searches `query` and taps the first result; returns its song id. */
     private fun playFromSearch(query: String): String {
-        app.prefs.AppPrefs2.getInstance().set("key_auto_play", false) // no related song fetched behind the test's back
+        app.prefs.PrefsStore.getInstance().set("key_auto_play", false) // no related song fetched behind the test's back
         host.bindService()
         val screen = host.start(TYSearchActivity::class.java)
         screen.binding.edtSearch.setText(query)

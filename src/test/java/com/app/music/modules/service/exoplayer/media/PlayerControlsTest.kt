@@ -61,8 +61,8 @@ class PlayerControlsTest {
 
     @After
     fun tearDown() {
-        // The preferences object outlives the test (AppPrefs2 keeps it): the modes and last song set here go with it.
-        for (key in listOf("key_repeat_mode", "key_shuffle_mode", "key_recent_song_play")) app.prefs.AppPrefs2.getInstance().put<Any>(key, null)
+        // The preferences object outlives the test (PrefsStore keeps it): the modes and last song set here go with it.
+        for (key in listOf("key_repeat_mode", "key_shuffle_mode", "key_recent_song_play")) app.prefs.PrefsStore.getInstance().put<Any>(key, null)
         try { host.close() } finally { stopKoin() }
     }
 

@@ -3,7 +3,7 @@ package app.prefs
 import android.content.Context
 import com.app.music.ThisApplication
 
-class AppPrefs2 {
+class PrefsStore {
 
     /**
      * Preferences are looked up when the instance is built, so the application instance must
@@ -12,11 +12,11 @@ class AppPrefs2 {
     private val prefs = ThisApplication.self()!!.getSharedPreferences("Music", Context.MODE_PRIVATE)
 
     @Suppress("UNCHECKED_CAST")
-    operator fun <T> get(key: String, anonymousClass: Class<T>): T? {
+    operator fun <T> get(key: String, clazz: Class<T>): T? {
         // A key stored under a different type makes SharedPreferences throw ClassCastException.
         // This catch turns that, and any JSON parse error, into null.
         return try {
-            when (anonymousClass) {
+            when (clazz) {
                 String::class.java -> prefs.getString(key, "")
                 Boolean::class.java -> prefs.getBoolean(key, false)
                 Float::class.java -> prefs.getFloat(key, 0F)
@@ -25,7 +25,7 @@ class AppPrefs2 {
                 Long::class.java -> prefs.getLong(key, 0L)
                 // Any other type is stored as JSON
                 else -> if (prefs.getString(key, null) != null) {
-                    ThisApplication.self()!!.gson.fromJson(prefs.getString(key, ""), anonymousClass)
+                    ThisApplication.self()!!.gson.fromJson(prefs.getString(key, ""), clazz)
                 } else {
                     null
                 }
@@ -38,9 +38,9 @@ class AppPrefs2 {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun <T> getWithDefault(key: String, anonymousClass: Class<T>, default: T): T? {
+    fun <T> getWithDefault(key: String, clazz: Class<T>, default: T): T? {
         return try {
-            when (anonymousClass) {
+            when (clazz) {
                 String::class.java -> prefs.getString(key, default as String)
                 Boolean::class.java -> prefs.getBoolean(key, default as Boolean)
                 Float::class.java -> prefs.getFloat(key, default as Float)
@@ -50,7 +50,7 @@ class AppPrefs2 {
                 else -> {
                     // A missing or blank string falls back to default instead of being parsed.
                     if (prefs.getString(key, "")?.isBlank() == false) {
-                        ThisApplication.self()!!.gson.fromJson(prefs.getString(key, ""), anonymousClass)
+                        ThisApplication.self()!!.gson.fromJson(prefs.getString(key, ""), clazz)
                     } else {
                         default
                     }
@@ -84,19 +84,19 @@ class AppPrefs2 {
     }.apply()
 
     @Suppress("UNCHECKED_CAST")
-    operator fun <T> get(key: String, anonymousClass: Class<T>, default: T): T =
-        getWithDefault(key, anonymousClass, default) as T
+    operator fun <T> get(key: String, clazz: Class<T>, default: T): T =
+        getWithDefault(key, clazz, default) as T
 
     fun <T> put(key: String, value: T?) = set(key, value)
 
     companion object {
         const val IS_THEME_LOADED = "IS_THEME_LOADED"
 
-        private var instance: AppPrefs2? = null
+        private var instance: PrefsStore? = null
         // Created lazily on the first call and then shared.
-        fun getInstance(): AppPrefs2 {
+        fun getInstance(): PrefsStore {
             if (instance == null) {
-                instance = AppPrefs2()
+                instance = PrefsStore()
             }
             return instance!!
         }
