@@ -86,8 +86,8 @@ public final class AppPrefs {
             }
 
             @Override
-            public Object[] newArray(int i2) {
-                return new Theme[i2];
+            public Object[] newArray(int size) {
+                return new Theme[size];
             }
         }
 
@@ -97,7 +97,7 @@ public final class AppPrefs {
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i2) {
+        public void writeToParcel(Parcel parcel, int flags) {
             Intrinsics.checkNotNullParameter(parcel, "out");
             parcel.writeInt(this.id);
             parcel.writeInt(this.dark ? 1 : 0);
@@ -114,18 +114,18 @@ public final class AppPrefs {
          * Both strings must be non-null; checkNotNullParameter throws otherwise, so a parcel
          * carrying a null string fails here.
          */
-        public Theme(int i2, boolean z, String str, String str2, int i3, float f2, boolean z2, boolean z3, boolean z4) {
-            Intrinsics.checkNotNullParameter(str, "nameDrawable");
-            Intrinsics.checkNotNullParameter(str2, "filePath");
-            this.id = i2;
-            this.dark = z;
-            this.drawableName = str;
-            this.filePath = str2;
-            this.size = i3;
-            this.alpha = f2;
-            this.flagOne = z2;
-            this.flagTwo = z3;
-            this.flagThree = z4;
+        public Theme(int id, boolean dark, String drawableName, String filePath, int size, float alpha, boolean flagOne, boolean flagTwo, boolean flagThree) {
+            Intrinsics.checkNotNullParameter(drawableName, "nameDrawable");
+            Intrinsics.checkNotNullParameter(filePath, "filePath");
+            this.id = id;
+            this.dark = dark;
+            this.drawableName = drawableName;
+            this.filePath = filePath;
+            this.size = size;
+            this.alpha = alpha;
+            this.flagOne = flagOne;
+            this.flagTwo = flagTwo;
+            this.flagThree = flagThree;
         }
 
         public final String getDrawableName() {
@@ -148,16 +148,16 @@ public final class AppPrefs {
             return this.dark;
         }
 
-        public final void setDarkMode(boolean z) {
-            this.dark = z;
+        public final void setDarkMode(boolean dark) {
+            this.dark = dark;
         }
 
         /**
-         * Each set bit in i4 replaces the matching flag with false: 64 for flagOne, 128 for
+         * Each set bit in mask replaces the matching flag with false: 64 for flagOne, 128 for
          * flagTwo, 256 for flagThree; the marker argument is ignored.
          */
-        public Theme(int i2, boolean z, String str, String str2, int i3, float f2, boolean z2, boolean z3, boolean z4, int i4, DefaultConstructorMarker defaultConstructorMarker) {
-            this(i2, z, str, str2, i3, f2, (i4 & 64) != 0 ? false : z2, (i4 & 128) != 0 ? false : z3, (i4 & 256) != 0 ? false : z4);
+        public Theme(int id, boolean dark, String drawableName, String filePath, int size, float alpha, boolean flagOne, boolean flagTwo, boolean flagThree, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+            this(id, dark, drawableName, filePath, size, alpha, (mask & 64) != 0 ? false : flagOne, (mask & 128) != 0 ? false : flagTwo, (mask & 256) != 0 ? false : flagThree);
         }
     }
 
@@ -165,63 +165,61 @@ public final class AppPrefs {
         addDownloadCount(count);
     }
 
-    public final void addDownloadCount(int i2) {
+    public final void addDownloadCount(int count) {
         // Read-modify-write with no locking; two concurrent calls can both read the same count and
         // one increment is lost. A negative argument lowers the count.
-        PrefsStore.Companion.getInstance().put("key_count_file_download", Integer.valueOf(getFileDownloadCount() + i2));
+        PrefsStore.Companion.getInstance().put("key_count_file_download", Integer.valueOf(getFileDownloadCount() + count));
     }
 
     public final long getAlarmPauseMusic() {
-        return ((Number) PrefsStore.Companion.getInstance().get("key_alarm_pause_music", Long.TYPE, 0L)).longValue();
+        return PrefsStore.Companion.getInstance().get("key_alarm_pause_music", Long.TYPE, 0L).longValue();
     }
 
     public final int getFileDownloadCount() {
-        return ((Number) PrefsStore.Companion.getInstance().get("key_count_file_download", Integer.TYPE, 0)).intValue();
+        return PrefsStore.Companion.getInstance().get("key_count_file_download", Integer.TYPE, 0).intValue();
     }
 
     public final Song getRecentSong() {
         // No default is supplied, unlike the other getters, so the caller must handle whatever
         // getObject returns when nothing was stored.
-        return (Song) PrefsStore.Companion.getInstance().get("key_recent_song_play", Song.class);
+        return PrefsStore.Companion.getInstance().get("key_recent_song_play", Song.class);
     }
 
     public final RepeatMode getRepeatMode() {
-        return (RepeatMode) PrefsStore.Companion.getInstance().get("key_repeat_mode", RepeatMode.class, RepeatMode.REPEAT_NONE);
+        return PrefsStore.Companion.getInstance().get("key_repeat_mode", RepeatMode.class, RepeatMode.REPEAT_NONE);
     }
 
     public final Theme getTheme() {
-        PrefsStore prefs = PrefsStore.Companion.getInstance();
-        String str = "KEY_THEME";
         // Falls back to Theme.DEFAULT when the key is absent.
-        return (Theme) prefs.get(str, Theme.class, Theme.DEFAULT);
+        return PrefsStore.Companion.getInstance().get("KEY_THEME", Theme.class, Theme.DEFAULT);
     }
 
     public final boolean isAutoPlay() {
-        return ((Boolean) PrefsStore.Companion.getInstance().get("key_auto_play", Boolean.TYPE, Boolean.TRUE)).booleanValue();
+        return PrefsStore.Companion.getInstance().get("key_auto_play", Boolean.TYPE, Boolean.TRUE).booleanValue();
     }
 
     public final boolean isAutoShowRate() {
-        return ((Boolean) PrefsStore.Companion.getInstance().get("key_auto_show_rate", Boolean.TYPE, Boolean.TRUE)).booleanValue();
+        return PrefsStore.Companion.getInstance().get("key_auto_show_rate", Boolean.TYPE, Boolean.TRUE).booleanValue();
     }
 
     public final boolean isEnableAutoNotification() {
-        return ((Boolean) PrefsStore.Companion.getInstance().get("key_enable_auto_notification", Boolean.TYPE, Boolean.TRUE)).booleanValue();
+        return PrefsStore.Companion.getInstance().get("key_enable_auto_notification", Boolean.TYPE, Boolean.TRUE).booleanValue();
     }
 
     public final boolean isShuffleMode() {
-        return ((Boolean) PrefsStore.Companion.getInstance().get("key_shuffle_mode", Boolean.TYPE, Boolean.FALSE)).booleanValue();
+        return PrefsStore.Companion.getInstance().get("key_shuffle_mode", Boolean.TYPE, Boolean.FALSE).booleanValue();
     }
 
-    public final void setAlarmPauseMusic(long j2) {
-        PrefsStore.Companion.getInstance().put("key_alarm_pause_music", Long.valueOf(j2));
+    public final void setAlarmPauseMusic(long millis) {
+        PrefsStore.Companion.getInstance().put("key_alarm_pause_music", Long.valueOf(millis));
     }
 
-    public final void setAutoShowRate(boolean z) {
-        PrefsStore.Companion.getInstance().put("key_auto_show_rate", Boolean.valueOf(z));
+    public final void setAutoShowRate(boolean enabled) {
+        PrefsStore.Companion.getInstance().put("key_auto_show_rate", Boolean.valueOf(enabled));
     }
 
-    public final void setEnableAutoNotification(boolean z) {
-        PrefsStore.Companion.getInstance().put("key_enable_auto_notification", Boolean.valueOf(z));
+    public final void setEnableAutoNotification(boolean enabled) {
+        PrefsStore.Companion.getInstance().put("key_enable_auto_notification", Boolean.valueOf(enabled));
     }
 
     public final void setRecentSong(Song song) {
@@ -229,7 +227,7 @@ public final class AppPrefs {
     }
 
     public final boolean getClearQueueWhenEnded() {
-        return ((Boolean) PrefsStore.Companion.getInstance().get("key_clear_queue_when_ended", Boolean.TYPE, Boolean.FALSE)).booleanValue();
+        return PrefsStore.Companion.getInstance().get("key_clear_queue_when_ended", Boolean.TYPE, Boolean.FALSE).booleanValue();
     }
 
     /**
@@ -253,16 +251,16 @@ public final class AppPrefs {
             }
         }
 
-        private RepeatMode(int i2) {
-            this.repeatValue = i2;
+        private RepeatMode(int repeatValue) {
+            this.repeatValue = repeatValue;
         }
 
         public final int getRepeatValue() {
             return this.repeatValue;
         }
 
-        public final void setRepeatValue(int i2) {
-            this.repeatValue = i2;
+        public final void setRepeatValue(int repeatValue) {
+            this.repeatValue = repeatValue;
         }
 
         public static RepeatMode next(RepeatMode mode) {
