@@ -183,16 +183,16 @@ fun getImageOrientation(
  * Reads a value made of bytes that continues while each byte is 255, or returns -1 when the
  * buffer runs out.
  */
-fun readLacingLength(curStringBuffer: ParsableByteArray): Int {
+fun readLacingLength(buffer: ParsableByteArray): Int {
     var length = 0
-    var curStringBufferChar: Int
+    var byteValue: Int
     do {
-        if (curStringBuffer.bytesLeft() == 0) {
+        if (buffer.bytesLeft() == 0) {
             return -1
         }
-        curStringBufferChar = curStringBuffer.readUnsignedByte()
-        length += curStringBufferChar
-    } while (curStringBufferChar == 255)
+        byteValue = buffer.readUnsignedByte()
+        length += byteValue
+    } while (byteValue == 255)
     return length
 }
 
@@ -214,12 +214,12 @@ fun getOrientationFromParsers(parsers: List<ImageHeaderParser>, reader: (ImageHe
  * that value rather than for a negative one. The 5-byte minimum covers the 4-byte header plus the
  * adaptation length byte.
  */
-fun parseMpegTimestamp(curStringBuffer: ParsableByteArray, headerPosition: Int, pid: Int): Long {
-    curStringBuffer.setPosition(headerPosition)
-    if (curStringBuffer.bytesLeft() < 5) {
+fun parseMpegTimestamp(buffer: ParsableByteArray, headerPosition: Int, pid: Int): Long {
+    buffer.setPosition(headerPosition)
+    if (buffer.bytesLeft() < 5) {
         return -9223372036854775807L
     }
-    val header = curStringBuffer.readInt()
+    val header = buffer.readInt()
     // transport error indicator (1)
     if (header and 0x800000 != 0) {
         return -9223372036854775807L
@@ -234,15 +234,15 @@ fun parseMpegTimestamp(curStringBuffer: ParsableByteArray, headerPosition: Int, 
         return -9223372036854775807L
     }
 
-    val adaptationFieldLength = curStringBuffer.readUnsignedByte()
+    val adaptationFieldLength = buffer.readUnsignedByte()
     // check if there are enough bytes to contain the PCR
-    if (adaptationFieldLength >= 7 && curStringBuffer.bytesLeft() >= 7) {
-        val optionFlags = curStringBuffer.readUnsignedByte()
+    if (adaptationFieldLength >= 7 && buffer.bytesLeft() >= 7) {
+        val optionFlags = buffer.readUnsignedByte()
         // bit 4 of the optional field flags is the PCR_flag
         if (optionFlags and 0x10 == 0x10) {
             val pcrBytes = ByteArray(6)
-            System.arraycopy(curStringBuffer.data, curStringBuffer.position, pcrBytes, 0, 6)
-            curStringBuffer.position += 6
+            System.arraycopy(buffer.data, buffer.position, pcrBytes, 0, 6)
+            buffer.position += 6
             // the 33 bit PCR base is spread over the first bytes
             val int1 = pcrBytes[0].toLong() and 0xFF
             val int2 = pcrBytes[1].toLong() and 0xFF
@@ -264,19 +264,19 @@ fun buildTag(name: String) = "TransportRuntime.$name"
 /**
  * Reads the seek table metadata block.
  */
-fun parseSeekTable(curStringBuffer: ParsableByteArray): FlacStreamMetadata.SeekTable {
-    curStringBuffer.skipBytes(1)
-    val length = curStringBuffer.readUnsignedInt24()
-    val seekTableEndPosition: Long = curStringBuffer.position.toLong() + length
+fun parseSeekTable(buffer: ParsableByteArray): FlacStreamMetadata.SeekTable {
+    buffer.skipBytes(1)
+    val length = buffer.readUnsignedInt24()
+    val seekTableEndPosition: Long = buffer.position.toLong() + length
 
     // The value is a point count: each point takes 18 bytes (two 8-byte values and the 2-byte
     // field skipped below), so a 72-byte block yields 4 points and any remainder under 18 is
     // ignored.
-    val approxBytesPerFrame = (length / 18)
-    var pointSampleNumbers = LongArray(approxBytesPerFrame)
-    var pointOffsets = LongArray(approxBytesPerFrame)
-    for (pointCount in 0 until approxBytesPerFrame) {
-        val sampleNumber = curStringBuffer.readLong()
+    val seekPointCount = (length / 18)
+    var pointSampleNumbers = LongArray(seekPointCount)
+    var pointOffsets = LongArray(seekPointCount)
+    for (pointCount in 0 until seekPointCount) {
+        val sampleNumber = buffer.readLong()
         // A -1 sample number ends the table; both arrays are trimmed to the points read so their
         // lengths stay equal.
         if (sampleNumber == -1L) {
@@ -286,13 +286,13 @@ fun parseSeekTable(curStringBuffer: ParsableByteArray): FlacStreamMetadata.SeekT
             break
         }
         pointSampleNumbers[pointCount] = sampleNumber
-        pointOffsets[pointCount] = curStringBuffer.readLong()
-        curStringBuffer.skipBytes(2) // Skip "number of samples" field
+        pointOffsets[pointCount] = buffer.readLong()
+        buffer.skipBytes(2) // Skip "number of samples" field
     }
     // The skip is measured from the recorded end, so leftover bytes are passed over even after an
     // early break.
-    curStringBuffer.skipBytes(
-        (seekTableEndPosition - curStringBuffer.position).toInt()
+    buffer.skipBytes(
+        (seekTableEndPosition - buffer.position).toInt()
     ) // Jump to the end of the metadata block
     return FlacStreamMetadata.SeekTable(pointSampleNumbers, pointOffsets)
 }
@@ -319,7 +319,7 @@ fun getImageType(
 
 @Throws(ParserException::class)
 fun readVorbisComments(
-    curStringBuffer: ParsableByteArray,
+    buffer: ParsableByteArray,
     isFirst: Boolean,
     hasFramingBitAtEnd: Boolean
 ): CommentHeader {
@@ -327,42 +327,42 @@ fun readVorbisComments(
         // Only the first packet carries the common header; with req false a mismatch throws rather
         // than returning false.
         checkVorbisHeader(
-            3, curStringBuffer,
+            3, buffer,
             false
         )
     }
 
     // Body -> vendor string.
-    val vendorLength = curStringBuffer.readLittleEndianUnsignedInt().toInt()
+    val vendorLength = buffer.readLittleEndianUnsignedInt().toInt()
     // The length is checked against the remaining bytes before reading so a corrupt value cannot
     // read past the packet.
-    checkParsing(vendorLength in 0..curStringBuffer.bytesLeft(), "invalid vendor string length: $vendorLength")
-    val vendorString = curStringBuffer.readString(vendorLength)
+    checkParsing(vendorLength in 0..buffer.bytesLeft(), "invalid vendor string length: $vendorLength")
+    val vendorString = buffer.readString(vendorLength)
     val vendorStringLength: Int = vendorString.length
 
     // Body -> user comments length.
-    val comments: Array<String?> = curStringBuffer.readLittleEndianUnsignedInt().let {
+    val comments: Array<String?> = buffer.readLittleEndianUnsignedInt().let {
         // every comment carries at least its 4-byte length field
-        checkParsing(it >= 0 && it <= curStringBuffer.bytesLeft() / 4, "invalid comment count: $it")
+        checkParsing(it >= 0 && it <= buffer.bytesLeft() / 4, "invalid comment count: $it")
         arrayOfNulls(it.toInt())
     }
 
     // Body -> user comments.
     var commentsLength = 11 + vendorStringLength + 4
     for (idx in 0 until comments.size) {
-        val userCommentLength = curStringBuffer.readLittleEndianUnsignedInt().toInt()
+        val userCommentLength = buffer.readLittleEndianUnsignedInt().toInt()
         checkParsing(
-            userCommentLength in 0..curStringBuffer.bytesLeft(),
+            userCommentLength in 0..buffer.bytesLeft(),
             "invalid comment length: $userCommentLength"
         )
         commentsLength += 4
-        val comment = curStringBuffer.readString(userCommentLength)
+        val comment = buffer.readString(userCommentLength)
         comments[idx] = comment
         commentsLength += comment.length
     }
 
     // Body -> Framing bit.
-    if (hasFramingBitAtEnd && curStringBuffer.readUnsignedByte() and 0x01 == 0) {
+    if (hasFramingBitAtEnd && buffer.readUnsignedByte() and 0x01 == 0) {
         throw ParserException.createForMalformedContainer("framing bit expected to be set", null)
     }
     commentsLength++
@@ -450,11 +450,11 @@ fun Context.hideKeyboardFromContext() {
  * Open or hide
  */
 @JvmOverloads
-fun View.setVisibilityOr(open: Boolean, case2: Int = View.GONE) {
+fun View.setVisibilityOr(open: Boolean, hiddenVisibility: Int = View.GONE) {
     visibility = if (open) {
         View.VISIBLE
     } else {
-        case2
+        hiddenVisibility
     }
 }
 
@@ -801,18 +801,18 @@ fun Song.toDownloadQueue(): DownloadQueue = DownloadQueue(
 )
 
 @Throws(ParserException::class)
-fun checkVorbisHeader(headerType: Int, curStringBuffer: ParsableByteArray, req: Boolean): Boolean {
+fun checkVorbisHeader(headerType: Int, buffer: ParsableByteArray, req: Boolean): Boolean {
     // 7 bytes = 1 type byte + 6 characters. Bytes read before a mismatch stay consumed even when
     // false is returned.
-    return if (curStringBuffer.bytesLeft() < 7) {
+    return if (buffer.bytesLeft() < 7) {
         if (req) {
             false
         } else {
             throw ParserException.createForMalformedContainer(
-                "too short header: " + curStringBuffer.bytesLeft(), null
+                "too short header: " + buffer.bytesLeft(), null
             )
         }
-    } else if (curStringBuffer.readUnsignedByte() != headerType) {
+    } else if (buffer.readUnsignedByte() != headerType) {
         if (req) {
             false
         } else {
@@ -820,12 +820,12 @@ fun checkVorbisHeader(headerType: Int, curStringBuffer: ParsableByteArray, req: 
             throw ParserException.createForMalformedContainer("expected header type $expectedType", null)
         }
     } else {
-        (curStringBuffer.readUnsignedByte() == 118 &&
-                curStringBuffer.readUnsignedByte() == 111 &&
-                curStringBuffer.readUnsignedByte() == 114 &&
-                curStringBuffer.readUnsignedByte() == 98 &&
-                curStringBuffer.readUnsignedByte() == 105 &&
-                curStringBuffer.readUnsignedByte() == 115) || run {
+        (buffer.readUnsignedByte() == 118 &&
+                buffer.readUnsignedByte() == 111 &&
+                buffer.readUnsignedByte() == 114 &&
+                buffer.readUnsignedByte() == 98 &&
+                buffer.readUnsignedByte() == 105 &&
+                buffer.readUnsignedByte() == 115) || run {
             // This return leaves checkVorbisHeader itself, not just the run block.
             if (req) return false
             throw ParserException.createForMalformedContainer("expected characters 'vorbis'", null)
@@ -932,18 +932,18 @@ fun PlaylistSongEntity.toSongFromPlaylist() = Song(
  * Creates a data spec for the given ranged uri of a representation.
  */
 fun buildDataSpec(
-    formatHost: Representation,
-    tEncoding: String,
-    adaptationSet: RangedUri,
-    bandwidthBps: Int
+    representation: Representation,
+    baseUrl: String,
+    requestUri: RangedUri,
+    flags: Int
 ): DataSpec {
     val builder = DataSpec.Builder()
-    builder.setUri(adaptationSet.resolveUri(tEncoding))
-    builder.setPosition(adaptationSet.start)
-    builder.setLength(adaptationSet.length)
-    val cacheKey = formatHost.cacheKey
-    builder.setKey(cacheKey ?: adaptationSet.resolveUri(formatHost.baseUrls[0].url).toString())
-    builder.setFlags(bandwidthBps)
+    builder.setUri(requestUri.resolveUri(baseUrl))
+    builder.setPosition(requestUri.start)
+    builder.setLength(requestUri.length)
+    val cacheKey = representation.cacheKey
+    builder.setKey(cacheKey ?: requestUri.resolveUri(representation.baseUrls[0].url).toString())
+    builder.setFlags(flags)
     return builder.build()
 }
 
@@ -1135,10 +1135,10 @@ fun formatFileSizeProgress(downloaded: Long, total: Long): String {
 fun formatDuration(duration: Long): String {
     val sec = duration / 1000
     val min = sec / 60
-    val shours = min / 60
+    val hours = min / 60
     var s = ""
-    if (shours > 0) {
-        s = "$shours:"
+    if (hours > 0) {
+        s = "$hours:"
     }
     s += "${padTwoDigits(min % 60)}:"
     s += padTwoDigits(sec % 60)
@@ -1292,9 +1292,9 @@ fun handleCeaPayload(
 
 fun Context.openMarketPage() {
     val uri: Uri = Uri.parse("market://details?id=$packageName")
-    val i = Intent(Intent.ACTION_VIEW, uri)
+    val intent = Intent(Intent.ACTION_VIEW, uri)
     try {
-        startActivity(i)
+        startActivity(intent)
     } catch (e: ActivityNotFoundException) {
         ToastHelper.show(this, getString(R.string.common_unable_find_market), ToastDuration.SHORT)
     }
@@ -1309,24 +1309,24 @@ suspend fun MediaDao.countDownloadingByStatus(
     otherStatus: DownloadStatus = DownloadStatus.PENDING
 ) = countDownloadingByStatus(status, otherStatus)
 
-fun createFallbackOptions(tracks: ExoTrackSelection): LoadErrorHandlingPolicy.FallbackOptions {
-    val realtimeElapsed = SystemClock.elapsedRealtime()
-    val length = tracks.length()
-    var activeTrackCount = 0
+fun createFallbackOptions(trackSelection: ExoTrackSelection): LoadErrorHandlingPolicy.FallbackOptions {
+    val nowMs = SystemClock.elapsedRealtime()
+    val length = trackSelection.length()
+    var excludedTrackCount = 0
     for (i in 0 until length) {
-        if (tracks.isTrackExcluded(
+        if (trackSelection.isTrackExcluded(
                 i,
-                realtimeElapsed
+                nowMs
             )
         ) {
-            activeTrackCount++
+            excludedTrackCount++
         }
     }
     return LoadErrorHandlingPolicy.FallbackOptions(
         1,
         0,
         length,
-        activeTrackCount
+        excludedTrackCount
     )
 }
 
@@ -1349,9 +1349,9 @@ fun loadAnimation(
     return snapshot
 }
 
-fun Context.dpToPx(relativeLayout: Float): Float {
+fun Context.dpToPx(dp: Float): Float {
     val metrics: DisplayMetrics = this.getResources().getDisplayMetrics()
-    return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, relativeLayout, metrics)
+    return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics)
 }
 
 /**
@@ -1664,7 +1664,7 @@ class WavChunkHeader(val id: Int, val size: Long) {
 class PsshAtom(val uuid: UUID, val version: Int, val schemeData: ByteArray)
 
 // The names the Java callers use for the helpers above. The four-argument forms carry Kotlin's
-// default mask: bit 2 set means case2 keeps its default, GONE.
+// default mask: bit 2 set means hiddenVisibility keeps its default, GONE.
 fun View.setOnClick(onClick: (View) -> Unit) = setOnClickAction(onClick)
 
 fun View.setClickListener(onClick: (View) -> Unit) = setOnClickAction(onClick)
@@ -1673,16 +1673,16 @@ fun View.hide() = hideView()
 
 fun View.show() = showView()
 
-fun setVisible(view: View, open: Boolean, case2: Int, defaults: Int) =
-    view.setVisibilityOr(open, if (defaults and 2 != 0) View.GONE else case2)
+fun setVisible(view: View, open: Boolean, hiddenVisibility: Int, defaults: Int) =
+    view.setVisibilityOr(open, if (defaults and 2 != 0) View.GONE else hiddenVisibility)
 
-fun setVisibility(view: View, open: Boolean, case2: Int, defaults: Int) = setVisible(view, open, case2, defaults)
+fun setVisibility(view: View, open: Boolean, hiddenVisibility: Int, defaults: Int) = setVisible(view, open, hiddenVisibility, defaults)
 
-fun setVisibleOrGone(view: View, open: Boolean, case2: Int, defaults: Int) = setVisible(view, open, case2, defaults)
+fun setVisibleOrGone(view: View, open: Boolean, hiddenVisibility: Int, defaults: Int) = setVisible(view, open, hiddenVisibility, defaults)
 
-fun View.setVisible(open: Boolean, case2: Int) = setVisibilityOr(open, case2)
+fun View.setVisible(open: Boolean, hiddenVisibility: Int) = setVisibilityOr(open, hiddenVisibility)
 
-fun View.setShown(open: Boolean, case2: Int) = setVisibilityOr(open, case2)
+fun View.setShown(open: Boolean, hiddenVisibility: Int) = setVisibilityOr(open, hiddenVisibility)
 
 fun getSong(metadata: MediaMetadataCompat) = metadata.toSongFromMetadata()
 
