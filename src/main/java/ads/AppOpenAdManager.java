@@ -95,8 +95,7 @@ public final class AppOpenAdManager {
                         AppOpenAdManager.this.isShowing = false;
                         String message = "onAdFailedToShowFullScreenContent: " + adError.getMessage();
                         StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
-                        // Duration 0 is the short toast length.
-                        Toast.makeText(activity, "onAdFailedToShowFullScreenContent", 0).show();
+                        Toast.makeText(activity, "onAdFailedToShowFullScreenContent", Toast.LENGTH_SHORT).show();
                         listener.onComplete();
                         AppOpenAdManager.this.loadAd(activity);
                     }

@@ -23,8 +23,7 @@ public final class LaunchMainAction extends Lambda implements Function0 {
         Activity context = activity;
         Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, LVMainActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
         return Unit.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package app.alarm;
 
+import android.view.View;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.util.ViewUtils;
@@ -29,6 +31,6 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         Intrinsics.checkNotNullExpressionValue(appbarContent, "mViewBinding.appbarContent");
         // Offsets are 0 or negative. With a range of 200, content shows while the offset is above
         // -180 and hides from -180 on, leaving a 20px margin.
-        ViewUtils.setVisible(appbarContent, (appBarLayout.getTotalScrollRange() - 20) > Math.abs(i), 4);
+        ViewUtils.setVisible(appbarContent, (appBarLayout.getTotalScrollRange() - 20) > Math.abs(i), View.INVISIBLE);
     }
 }

@@ -76,13 +76,13 @@ public final class SongDragSwipeCallback extends ItemTouchHelper.Callback {
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         switch (actionState) {
-            case 0:
+            case ItemTouchHelper.ACTION_STATE_IDLE:
                Log.d("DragTest", "End action: " + actionState);
                break;
-            case 1:
+            case ItemTouchHelper.ACTION_STATE_SWIPE:
                Log.d("DragTest", "Start to swipe: " + actionState);
                break;
-            case 2:
+            case ItemTouchHelper.ACTION_STATE_DRAG:
                Log.d("DragTest", "Start to drag: " + actionState);
                if (viewHolder != null) {
                   this.dragFromPosition = viewHolder.getAdapterPosition();
@@ -90,7 +90,7 @@ public final class SongDragSwipeCallback extends ItemTouchHelper.Callback {
          }
 
          // Runs when a swipe or drag begins. clearView calls onDragEnded when it finishes.
-         if (actionState != 0 && viewHolder instanceof DragStateListener) {
+         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE && viewHolder instanceof DragStateListener) {
             ((DragStateListener)viewHolder).onDragStarted();
          }
 
@@ -124,7 +124,7 @@ public final class SongDragSwipeCallback extends ItemTouchHelper.Callback {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // Alpha falls linearly with distance. For example, width 1000 and dX -250 gives 0.75, and
         // a full-width swipe gives 0.
-        if (actionState == 1) {
+        if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             // Fade the item out as it is swiped away
             float alpha = 1.0F - Math.abs(dX) / (float)viewHolder.itemView.getWidth();
             viewHolder.itemView.setAlpha(alpha);

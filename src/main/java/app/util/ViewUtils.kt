@@ -66,6 +66,7 @@ import app.ui.dialog.RateDialog
 import brivatro.dialog.BrivaTroDialog.ActionListener
 import com.app.music.modules.alarm.TYAlarmReceiver
 import com.bumptech.glide.load.ImageHeaderParser
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ParserException
 import com.google.android.exoplayer2.util.Util
 import com.google.android.exoplayer2.util.ParsableByteArray
@@ -210,28 +211,28 @@ fun getOrientationFromParsers(parsers: List<ImageHeaderParser>, reader: (ImageHe
 }
 
 /**
- * Every failure path returns -9223372036854775807L (Long.MIN_VALUE + 1), so callers must test for
+ * Every failure path returns C.TIME_UNSET (Long.MIN_VALUE + 1), so callers must test for
  * that value rather than for a negative one. The 5-byte minimum covers the 4-byte header plus the
  * adaptation length byte.
  */
 fun parseMpegTimestamp(buffer: ParsableByteArray, headerPosition: Int, pid: Int): Long {
     buffer.setPosition(headerPosition)
     if (buffer.bytesLeft() < 5) {
-        return -9223372036854775807L
+        return C.TIME_UNSET
     }
     val header = buffer.readInt()
     // transport error indicator (1)
     if (header and 0x800000 != 0) {
-        return -9223372036854775807L
+        return C.TIME_UNSET
     }
     // PID extraction (13)
     if ((header and 0x001fff00 shr 8) != pid) {
-        return -9223372036854775807L
+        return C.TIME_UNSET
     }
     // adaptation field present (1)
     val hasPcr = header and 0x20 != 0
     if (!hasPcr) {
-        return -9223372036854775807L
+        return C.TIME_UNSET
     }
 
     val adaptationFieldLength = buffer.readUnsignedByte()
@@ -256,7 +257,7 @@ fun parseMpegTimestamp(buffer: ParsableByteArray, headerPosition: Int, pid: Int)
             return timestamp
         }
     }
-    return -9223372036854775807L
+    return C.TIME_UNSET
 }
 
 fun buildTag(name: String) = "TransportRuntime.$name"
@@ -1284,7 +1285,7 @@ fun handleCeaPayload(
         output.sampleData(payload, sampleLength)
         // With the no-timestamp value the bytes are still written, but no sample metadata is
         // committed.
-        if (pesTimeUs != -9223372036854775807L) {
+        if (pesTimeUs != C.TIME_UNSET) {
             output.sampleMetadata(pesTimeUs, 1, sampleLength, 0, null)
         }
     }

@@ -18,9 +18,8 @@ class AddThemeSuspendLambda(
     public suspend operator fun invoke(scope: CoroutineScope) {
         // A missing path is stored as an empty string rather than failing the insert.
         val mCanonicalPath = uri.path ?: ""
-        // 2 is AppCompatDelegate.MODE_NIGHT_YES, so only an explicit night setting counts as dark;
-        // follow-system is not.
-        val mIsDark = AppCompatDelegate.getDefaultNightMode() == 2
+        // Only an explicit night setting counts as dark; follow-system is not.
+        val mIsDark = AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES
         val mThemeItem = ThemeItem(0, false, "", mCanonicalPath, 15, 0.4f, mIsDark)
         val mId = viewModel.repository.database.cacheDao().insertThemeMusic(mThemeItem)
         viewModel.loadTheme()

@@ -1,5 +1,7 @@
 package app.music.theme.detail.ui;
 
+import android.app.Activity;
+
 import androidx.lifecycle.Observer;
 
 import com.app.music.uidisplay.uitheme.detailtheme.ThemeDetailActivity;
@@ -25,7 +27,7 @@ public final class DetailStateObserver implements Observer {
         if (ordinal == 0) {
             themeDetailActivity.setLoadingState(SearchView.ViewState.ONLY_PROGRESS);
         } else if (ordinal == 1) {
-            themeDetailActivity.setResult(-1);
+            themeDetailActivity.setResult(Activity.RESULT_OK);
             themeDetailActivity.finish();
         }
     }

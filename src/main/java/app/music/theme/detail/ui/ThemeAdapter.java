@@ -209,36 +209,36 @@ public final class ThemeAdapter extends LoadMoreAdapter<Theme, ItemViewHolder<Th
             // as to the layout.
             Iterable rows = CollectionsKt.listOf(binding.ln1, binding.ln2, binding.ln3, binding.ln4, binding.ln5, binding.ln6, binding.ln7, binding.ln8, binding.ln9, binding.ln10, binding.ln11, binding.ln12, binding.ln13);
             if (theme.getDarkMode()) {
-                // Dark mode uses a translucent dark action bar, a dark overlay, white (-1) icons
+                // Dark mode uses a translucent dark action bar, a dark overlay, white icons
                 // and titles and light grey secondary text.
                 binding.actionBar.setBackgroundColor(Color.parseColor("#66232633"));
                 binding.ivBackgroundForeground.setBackgroundColor(Color.parseColor("#322D39"));
-                binding.ivBack.setColorFilter(-1);
-                binding.tvTitle.setTextColor(-1);
+                binding.ivBack.setColorFilter(Color.WHITE);
+                binding.tvTitle.setTextColor(Color.WHITE);
                 Iterator iterator = rows.iterator();
                 while (iterator.hasNext()) {
                     ThemeRowBinding row = (ThemeRowBinding) iterator.next();
-                    row.iconEnd.setColorFilter(-1);
-                    row.icon.setColorFilter(-1);
-                    row.title.setTextColor(-1);
+                    row.iconEnd.setColorFilter(Color.WHITE);
+                    row.icon.setColorFilter(Color.WHITE);
+                    row.title.setTextColor(Color.WHITE);
                     int secondaryColor = Color.parseColor("#B6B6B6");
                     row.value1.setTextColor(secondaryColor);
                     row.value2.setTextColor(secondaryColor);
                     row.value3.setTextColor(secondaryColor);
                 }
             } else {
-                // Light mode uses white (-1) backgrounds, black (-16777216, opaque 0xFF000000)
+                // Light mode uses white backgrounds, black
                 // icons and titles and darker grey secondary text.
-                binding.actionBar.setBackgroundColor(-1);
-                binding.ivBackgroundForeground.setBackgroundColor(-1);
-                binding.ivBack.setColorFilter(-16777216);
-                binding.tvTitle.setTextColor(-16777216);
+                binding.actionBar.setBackgroundColor(Color.WHITE);
+                binding.ivBackgroundForeground.setBackgroundColor(Color.WHITE);
+                binding.ivBack.setColorFilter(Color.BLACK);
+                binding.tvTitle.setTextColor(Color.BLACK);
                 Iterator iterator = rows.iterator();
                 while (iterator.hasNext()) {
                     ThemeRowBinding row = (ThemeRowBinding) iterator.next();
-                    row.iconEnd.setColorFilter(-16777216);
-                    row.icon.setColorFilter(-16777216);
-                    row.title.setTextColor(-16777216);
+                    row.iconEnd.setColorFilter(Color.BLACK);
+                    row.icon.setColorFilter(Color.BLACK);
+                    row.title.setTextColor(Color.BLACK);
                     int secondaryColor = Color.parseColor("#494949");
                     row.value1.setTextColor(secondaryColor);
                     row.value2.setTextColor(secondaryColor);
