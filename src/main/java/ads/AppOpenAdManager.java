@@ -69,17 +69,17 @@ public final class AppOpenAdManager {
         if (this.isShowing) {
             StackTraceElement stackTraceElement = StackTraceHelper.getStackTrace()[1];
         } else if (!isAdAvailable()) {
-            StackTraceElement stackTraceElement2 = StackTraceHelper.getStackTrace()[1];
+            StackTraceElement stackTraceElement = StackTraceHelper.getStackTrace()[1];
             listener.onComplete();
             loadAd(activity);
         } else {
-            StackTraceElement stackTraceElement3 = StackTraceHelper.getStackTrace()[1];
-            AppOpenAd appOpenAd2 = this.appOpenAd;
-            if (appOpenAd2 != null) {
+            StackTraceElement stackTraceElement = StackTraceHelper.getStackTrace()[1];
+            AppOpenAd ad = this.appOpenAd;
+            if (ad != null) {
                 // The callback is set before show so dismissal and failure are both caught; each
                 // clears the ad, resets the showing flag, notifies the listener and starts the
                 // next load.
-                appOpenAd2.setFullScreenContentCallback(new FullScreenContentCallback() {
+                ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         AppOpenAdManager.this.appOpenAd = null;
@@ -108,9 +108,9 @@ public final class AppOpenAdManager {
             }
             // Set before show so a second call during display is ignored.
             this.isShowing = true;
-            AppOpenAd appOpenAd3 = this.appOpenAd;
-            if (appOpenAd3 != null) {
-                appOpenAd3.show(activity);
+            AppOpenAd adToShow = this.appOpenAd;
+            if (adToShow != null) {
+                adToShow.show(activity);
             }
         }
     }

@@ -32,8 +32,8 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
      * started here.
      */
     @Override
-    public void onAdFailedToShowFullScreenContent(AdError p0) {
-        super.onAdFailedToShowFullScreenContent(p0);
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        super.onAdFailedToShowFullScreenContent(adError);
         InterstitialAdManager.OnCloseListener onCloseListener = this.listener;
         if (onCloseListener != null) {
             onCloseListener.onClose();

@@ -22,8 +22,7 @@ public final class NativeAdManager {
             if (NativeAdManager.instance == null) {
                 NativeAdManager.instance = new NativeAdManager();
             }
-            NativeAdManager instance = NativeAdManager.instance;
-            return instance;
+            return NativeAdManager.instance;
         }
     }
 

@@ -37,12 +37,12 @@ public final class ReloadingAdListener extends AdListener {
      * action.
      */
     @Override
-    public void onAdFailedToLoad(LoadAdError p0) {
-        super.onAdFailedToLoad(p0);
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        super.onAdFailedToLoad(loadAdError);
         this.manager.nativeAd = null;
-        Function0<Unit> function0 = this.onFailure;
-        if (function0 != null) {
-            function0.invoke();
+        Function0<Unit> onFailure = this.onFailure;
+        if (onFailure != null) {
+            onFailure.invoke();
         }
     }
 }

@@ -17,7 +17,6 @@ public final class RewardEarnedListener implements OnUserEarnedRewardListener {
      */
     @Override
     public final void onUserEarnedReward(RewardItem item) {
-        RewardedAdManager manager = this.manager;
-        manager.rewardEarned = true;
+        this.manager.rewardEarned = true;
     }
 }

@@ -29,18 +29,18 @@ public final class RewardedAdManager {
         AdRequest adRequest = new AdRequest.Builder().build();
         RewardedAd.load(ThisApplication.Companion.getAppContext(), "YOUR_REWARDED_AD_UNIT_ID", adRequest, new RewardedAdLoadCallback() {
             @Override
-            public void onAdFailedToLoad(LoadAdError p0) {
-                super.onAdFailedToLoad(p0);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
                 RewardedAdManager.this.rewardedAd = null;
                 // Error text and stack frame are computed but discarded.
-                p0.toString();
+                loadAdError.toString();
                 StackTraceElement element = new Throwable().getStackTrace()[1];
             }
 
             @Override
-            public void onAdLoaded(RewardedAd p0) {
-                super.onAdLoaded(p0);
-                RewardedAdManager.this.rewardedAd = p0;
+            public void onAdLoaded(RewardedAd ad) {
+                super.onAdLoaded(ad);
+                RewardedAdManager.this.rewardedAd = ad;
             }
         });
     }

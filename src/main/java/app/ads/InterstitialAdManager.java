@@ -46,7 +46,7 @@ public final class InterstitialAdManager implements MaxAdListener {
     }
 
     @Override // com.applovin.mediation.MaxAdListener
-    public void onAdLoadFailed(String str, MaxError maxError) {
+    public void onAdLoadFailed(String adUnitId, MaxError maxError) {
         // retry with exponential backoff, capped at 2^6 seconds
         double attempt = this.retryAttempt + 1.0;
         this.retryAttempt = attempt;

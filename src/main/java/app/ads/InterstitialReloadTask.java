@@ -10,19 +10,18 @@ import kotlin.jvm.internal.Intrinsics;
 public final class InterstitialReloadTask implements Runnable {
     public final InterstitialAdManager manager;
 
-    public InterstitialReloadTask(InterstitialAdManager interstitialAd) {
-        this.manager = interstitialAd;
+    public InterstitialReloadTask(InterstitialAdManager manager) {
+        this.manager = manager;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        InterstitialAdManager m = this.manager;
-        InterstitialAdManager.Companion companion = InterstitialAdManager.companion;
-        Intrinsics.checkNotNullParameter(m, "this$0");
-        MaxInterstitialAd lAd = m.interstitialAd;
+        InterstitialAdManager manager = this.manager;
+        Intrinsics.checkNotNullParameter(manager, "this$0");
+        MaxInterstitialAd interstitialAd = manager.interstitialAd;
         // The ad may not be set yet, in which case the retry does nothing.
-        if (lAd != null) {
-            lAd.loadAd();
+        if (interstitialAd != null) {
+            interstitialAd.loadAd();
         }
     }
 }

@@ -43,8 +43,8 @@ public final class NativeAdManager {
                 }
 
                 @Override
-                public void onNativeAdLoadFailed(String str, MaxError maxError) {
-                    Intrinsics.checkNotNullParameter(str, "adUnitId");
+                public void onNativeAdLoadFailed(String adUnitId, MaxError maxError) {
+                    Intrinsics.checkNotNullParameter(adUnitId, "adUnitId");
                     Intrinsics.checkNotNullParameter(maxError, "error");
                     if (container != null) {
                         // On failure the container is hidden so no empty slot shows.
@@ -61,19 +61,19 @@ public final class NativeAdManager {
                         callback.invoke();
                     }
 
-                    NativeAdManager m = NativeAdManager.this;
+                    NativeAdManager manager = NativeAdManager.this;
 
                     // release the previously shown ad before keeping the new one
-                    MaxAd oldAd = m.nativeAd;
+                    MaxAd oldAd = manager.nativeAd;
                     // Destroy goes through the current loader; if the old ad came from an earlier
                     // loader, that loader is not the one used here.
                     if (oldAd != null) {
-                        MaxNativeAdLoader l = m.nativeAdLoader;
-                        if (l != null) {
-                            l.destroy(oldAd);
+                        MaxNativeAdLoader loader = manager.nativeAdLoader;
+                        if (loader != null) {
+                            loader.destroy(oldAd);
                         }
                     }
-                    m.nativeAd = ad;
+                    manager.nativeAd = ad;
                     if (container != null) {
                         // Clears the previous ad view so only one native view is in the container.
                         container.removeAllViews();

@@ -44,7 +44,7 @@ public final class RewardedAdManager implements MaxRewardedAdListener {
     }
 
     @Override // com.applovin.mediation.MaxAdListener
-    public void onAdLoadFailed(String str, MaxError maxError) {
+    public void onAdLoadFailed(String adUnitId, MaxError maxError) {
         Integer errorCode = maxError == null ? null : Integer.valueOf(maxError.getCode());
         String errorText = errorCode + " + " + maxError;
         StackTraceElement element = new Throwable().getStackTrace()[1];

@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RewardedReloadTask implements Runnable {
     public final RewardedAdManager manager;
 
-    public RewardedReloadTask(RewardedAdManager rewardedAd) {
-        this.manager = rewardedAd;
+    public RewardedReloadTask(RewardedAdManager manager) {
+        this.manager = manager;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        RewardedAdManager m = this.manager;
-        Intrinsics.checkNotNullParameter(m, "this$0");
-        MaxRewardedAd rewardedAd = m.rewardedAd;
+        RewardedAdManager manager = this.manager;
+        Intrinsics.checkNotNullParameter(manager, "this$0");
+        MaxRewardedAd rewardedAd = manager.rewardedAd;
         // Skips the retry when no rewarded ad is set.
         if (rewardedAd != null) {
             rewardedAd.loadAd();
