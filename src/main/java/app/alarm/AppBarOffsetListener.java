@@ -18,19 +18,18 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final LVMainActivity activity;
 
-    public AppBarOffsetListener(LVMainActivity LVMainActivity) {
-        this.activity = LVMainActivity;
+    public AppBarOffsetListener(LVMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
         ThemedBindingActivity activity = this.activity;
-        int i2 = LVMainActivity.DEFAULT_STATUS;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ConstraintLayout appbarContent = ((MainViewBinding) activity.getBinding()).appbarContent;
         Intrinsics.checkNotNullExpressionValue(appbarContent, "mViewBinding.appbarContent");
         // Offsets are 0 or negative. With a range of 200, content shows while the offset is above
         // -180 and hides from -180 on, leaving a 20px margin.
-        ViewUtils.setVisible(appbarContent, (appBarLayout.getTotalScrollRange() - 20) > Math.abs(i), View.INVISIBLE);
+        ViewUtils.setVisible(appbarContent, (appBarLayout.getTotalScrollRange() - 20) > Math.abs(offset), View.INVISIBLE);
     }
 }

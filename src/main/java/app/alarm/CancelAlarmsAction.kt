@@ -48,7 +48,7 @@ class CancelAlarmsAction(private val activity: LVMainActivity) : () -> Unit {
         // Cancelling a pending intent that matches no alarm has no effect.
         alarmManager.cancel(pendingIntent)
 
-        val currentTimeNano = SystemClock.elapsedRealtime()  // Thời gian kể từ lúc khởi động, tính bằng milliseconds
+        val elapsedRealtime = SystemClock.elapsedRealtime()  // Thời gian kể từ lúc khởi động, tính bằng milliseconds
         val currentTimeMillis = System.currentTimeMillis()  // Lấy thời gian hiện tại ở dạng milliseconds
 
         // Lấy StackTrace để lấy thông tin về các hàm gọi

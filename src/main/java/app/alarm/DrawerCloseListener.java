@@ -18,9 +18,9 @@ public final class DrawerCloseListener implements DrawerLayout.DrawerListener {
     public final Function0<Unit> onClosed;
     public final LVMainActivity activity;
 
-    public DrawerCloseListener(Function0<Unit> function, LVMainActivity LVMainActivity) {
-        this.onClosed = function;
-        this.activity = LVMainActivity;
+    public DrawerCloseListener(Function0<Unit> onClosed, LVMainActivity activity) {
+        this.onClosed = onClosed;
+        this.activity = activity;
     }
 
     @Override
@@ -36,11 +36,11 @@ public final class DrawerCloseListener implements DrawerLayout.DrawerListener {
     }
 
     @Override
-    public void onDrawerSlide(View view, float f) {
+    public void onDrawerSlide(View view, float slideOffset) {
         Intrinsics.checkNotNullParameter(view, "drawerView");
     }
 
     @Override
-    public void onDrawerStateChanged(int i) {
+    public void onDrawerStateChanged(int newState) {
     }
 }

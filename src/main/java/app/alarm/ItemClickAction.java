@@ -15,14 +15,14 @@ import kotlin.jvm.internal.Lambda;
  * onItemLongClick.
  */
 public final class ItemClickAction extends Lambda implements Function1 {
-    public final SongAdapter holder;
+    public final SongAdapter adapter;
     public final int position;
     public final Song song;
 
     @Override
     public Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
-        Function2 listener = holder.onItemLongClick;
+        Function2 listener = adapter.onItemLongClick;
         // Does nothing when no onItemLongClick callback is set.
         if (listener != null) {
             listener.invoke(Integer.valueOf(position), song);
@@ -30,9 +30,9 @@ public final class ItemClickAction extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public ItemClickAction(SongAdapter holder, int position, Song song) {
+    public ItemClickAction(SongAdapter adapter, int position, Song song) {
         super(1);
-        this.holder = holder;
+        this.adapter = adapter;
         this.position = position;
         this.song = song;
     }

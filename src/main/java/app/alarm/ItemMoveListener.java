@@ -4,9 +4,9 @@ package app.alarm;
  * Callbacks for dragging and swiping list items. Positions are adapter indices.
  */
 public interface ItemMoveListener {
-    boolean canMoveItem(int i, int i2);
+    boolean canMoveItem(int fromPosition, int toPosition);
 
-    void onItemSwiped(int i);
+    void onItemSwiped(int position);
 
-    void onMoved(int i, int i2);
+    void onMoved(int fromPosition, int toPosition);
 }

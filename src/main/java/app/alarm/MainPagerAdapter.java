@@ -22,20 +22,20 @@ public final class MainPagerAdapter extends FragmentStateAdapter {
         Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
     }
 
-    public final void setFragments(List<? extends Fragment> list) {
-        Intrinsics.checkNotNullParameter(list, "fragments");
+    public final void setFragments(List<? extends Fragment> fragments) {
+        Intrinsics.checkNotNullParameter(fragments, "fragments");
         this.fragments.clear();
-        this.fragments.addAll(list);
+        this.fragments.addAll(fragments);
         // The whole list is replaced, so the pager is told that every page may have changed.
         notifyDataSetChanged();
     }
 
     @Override
-    public Fragment createFragment(int i) {
+    public Fragment createFragment(int position) {
         // Returns the stored instance, so each page is always the same fragment object.
-        Object obj = this.fragments.get(i);
-        Intrinsics.checkNotNullExpressionValue(obj, "listFragment[position]");
-        return (Fragment) obj;
+        Fragment fragment = this.fragments.get(position);
+        Intrinsics.checkNotNullExpressionValue(fragment, "listFragment[position]");
+        return fragment;
     }
 
     @Override

@@ -24,22 +24,21 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         LVMainActivity activity = this.activity;
-        int i = LVMainActivity.DEFAULT_STATUS;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The preference is written before the dialog is shown, so it reads false even while the
         // user is being asked.
-        AppPrefs.instance.setEnableAutoNotification(z);
-        if (!z) {
+        AppPrefs.instance.setEnableAutoNotification(isChecked);
+        if (!isChecked) {
             ConfirmDialog dialog = new ConfirmDialog(activity, false, 2, null);
-            String resources = activity.getResources().getString(R.string.title_dialog_common_notification);
-            String str = Intrinsics.stringPlus(activity.getString(R.string.music_daily), "?");
-            String string = activity.getString(R.string.turn_off);
-            String string2 = activity.getResources().getString(R.string.common_cancel);
+            String title = activity.getResources().getString(R.string.title_dialog_common_notification);
+            String content = Intrinsics.stringPlus(activity.getString(R.string.music_daily), "?");
+            String okText = activity.getString(R.string.turn_off);
+            String cancelText = activity.getResources().getString(R.string.common_cancel);
             // Confirm cancels the alarms. Cancel turns the switch back on through
             // CheckSwitchAction, which fires this listener again with true.
-            dialog.showConfirm(new CancelAlarmsAction(activity), new CheckSwitchAction(activity), resources, str, string2, string);
+            dialog.showConfirm(new CancelAlarmsAction(activity), new CheckSwitchAction(activity), title, content, cancelText, okText);
             return;
         }
         ViewUtils.enableNotification(activity);

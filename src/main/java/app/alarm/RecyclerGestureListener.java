@@ -38,22 +38,22 @@ public final class RecyclerGestureListener extends GestureDetector.SimpleOnGestu
     }
 
     @Override
-    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float distanceX, float distanceY) {
         Intrinsics.checkNotNullParameter(motionEvent, "e1");
         Intrinsics.checkNotNullParameter(motionEvent2, "e2");
-        if (Math.abs(f) > Math.abs(f2)) {
+        if (Math.abs(distanceX) > Math.abs(distanceY)) {
             Log.d("vp2", "true");
             ViewParent parent = this.recyclerView.getParent();
             if (parent != null) {
                 parent.requestDisallowInterceptTouchEvent(false);
             }
-        } else if (((float) Math.abs(f2)) > ((float) this.slopThreshold)) {
+        } else if (Math.abs(distanceY) > this.slopThreshold) {
             Log.d("vp3", "false");
             ViewParent parent2 = this.recyclerView.getParent();
             if (parent2 != null) {
                 parent2.requestDisallowInterceptTouchEvent(true);
             }
         }
-        return super.onScroll(motionEvent, motionEvent2, f, f2);
+        return super.onScroll(motionEvent, motionEvent2, distanceX, distanceY);
     }
 }

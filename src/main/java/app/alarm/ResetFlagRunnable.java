@@ -11,15 +11,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ResetFlagRunnable implements Runnable {
     public final LVMainActivity activity;
 
-    public ResetFlagRunnable(LVMainActivity LVMainActivity) {
-        this.activity = LVMainActivity;
+    public ResetFlagRunnable(LVMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        LVMainActivity LVMainActivity = this.activity;
-        int i = LVMainActivity.DEFAULT_STATUS;
-        Intrinsics.checkNotNullParameter(LVMainActivity, "this$0");
-        LVMainActivity.exitPressed = false;
+        LVMainActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.exitPressed = false;
     }
 }

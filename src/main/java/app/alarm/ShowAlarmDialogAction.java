@@ -20,7 +20,6 @@ public final class ShowAlarmDialogAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         FragmentActivity fragmentActivity = activity;
-        int i = LVMainActivity.DEFAULT_STATUS;
         Objects.requireNonNull(fragmentActivity);
         new AlarmDialogFragment().show(fragmentActivity.getSupportFragmentManager(), "SetAlarm");
         return Unit.INSTANCE;

@@ -91,30 +91,30 @@ public final class SongAdapter extends LoadMoreAdapter<Song, ItemViewHolder<Song
         }else if(viewType == this.itemViewType){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_song_item, parent, false);
 
-            // i always holds the id of the view looked up last, so the exception below names the
-            // first view missing from the layout.
-            int i = R.id.ivLocationFile;
+            // missingId always holds the id of the view looked up last, so the exception below names
+            // the first view missing from the layout.
+            int missingId = R.id.ivLocationFile;
             AppCompatImageView ivLocationFile = (AppCompatImageView)view.findViewById(R.id.ivLocationFile);
             if (ivLocationFile != null) {
-                i = R.id.ivMore;
+                missingId = R.id.ivMore;
                 AppCompatImageView ivMore = (AppCompatImageView)view.findViewById(R.id.ivMore);
                 if (ivMore != null) {
-                    i = R.id.ivThumbnail;
+                    missingId = R.id.ivThumbnail;
                     RoundedImageView ivThumbnail = (RoundedImageView)view.findViewById(R.id.ivThumbnail);
                     if (ivThumbnail != null) {
-                        i = R.id.tvAuthor;
+                        missingId = R.id.tvAuthor;
                         TextView tvAuthor = (TextView)view.findViewById(R.id.tvAuthor);
                         if (tvAuthor != null) {
-                            i = R.id.tvDot;
+                            missingId = R.id.tvDot;
                             TextView tvDot = (TextView)view.findViewById(R.id.tvDot);
                             if (tvDot != null) {
-                                i = R.id.tvDuration;
+                                missingId = R.id.tvDuration;
                                 TextView tvDuration = (TextView)view.findViewById(R.id.tvDuration);
                                 if (tvDuration != null) {
-                                    i = R.id.tvTitle;
+                                    missingId = R.id.tvTitle;
                                     TextView tvTitle = (TextView)view.findViewById(R.id.tvTitle);
                                     if (tvTitle != null) {
-                                        i = R.id.viewPinCenter;
+                                        missingId = R.id.viewPinCenter;
                                         View viewPinCenter = view.findViewById(R.id.viewPinCenter);
                                         if (viewPinCenter != null) {
                                             // The layout root must be a RelativeLayout, or this
@@ -132,8 +132,7 @@ public final class SongAdapter extends LoadMoreAdapter<Song, ItemViewHolder<Song
                 }
             }
             // Reached only if one of the views above was not found in the inflated layout.
-            String missingId = "Missing required view with ID: ";
-            throw new NullPointerException(missingId.concat(view.getResources().getResourceName(i)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         } else {
             // In the Kotlin default-argument mask, 2 leaves the third argument at its default.
             return LoadMoreAdapter.createLoadingHolder(this, parent, null, 2, null);

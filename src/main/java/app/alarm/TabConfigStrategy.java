@@ -17,23 +17,22 @@ public final class TabConfigStrategy implements TabLayoutMediator.TabConfigurati
     public final ArrayList tabTitles;
     public final LVMainActivity activity;
 
-    public TabConfigStrategy(ArrayList arrayList, LVMainActivity LVMainActivity) {
-        this.tabTitles = arrayList;
-        this.activity = LVMainActivity;
+    public TabConfigStrategy(ArrayList tabTitles, LVMainActivity activity) {
+        this.tabTitles = tabTitles;
+        this.activity = activity;
     }
 
     @Override
-    public final void onConfigureTab(TabLayout.Tab tab, int i) {
-        ArrayList arrayList = this.tabTitles;
-        ThemedBindingActivity lVMainActivity = this.activity;
-        int i2 = LVMainActivity.DEFAULT_STATUS;
-        Intrinsics.checkNotNullParameter(arrayList, "$tabTitles");
-        Intrinsics.checkNotNullParameter(lVMainActivity, "this$0");
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
+        ArrayList tabTitles = this.tabTitles;
+        ThemedBindingActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(tabTitles, "$tabTitles");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(tab, "tab");
         // tabTitles must have at least as many entries as pager pages, or get throws.
-        tab.setText((CharSequence) arrayList.get(i));
+        tab.setText((CharSequence) tabTitles.get(position));
         if (tab.getPosition() >= 0) {
-            ((MainViewBinding) lVMainActivity.getBinding()).viewPager.setCurrentItem(tab.getPosition(), true);
+            ((MainViewBinding) activity.getBinding()).viewPager.setCurrentItem(tab.getPosition(), true);
         }
     }
 }

@@ -84,10 +84,10 @@ public final class AppConfig {
      * The input is split on "-", so "8-20" yields hours 8 and 20; parts that are not integers are
      * skipped.
      */
-    public void parseHourSchedule(String tempHourSet) {
+    public void parseHourSchedule(String schedule) {
         try {
             final ArrayList<Integer> hours = new ArrayList<>();
-            final List<String> parts = StringsKt.split(tempHourSet, new String[]{"-"}, false, 0);
+            final List<String> parts = StringsKt.split(schedule, new String[]{"-"}, false, 0);
             for (final String h : parts) {
                 final Integer hour = StringsKt.toIntOrNull(h);
                 if (hour == null) {

@@ -4,10 +4,10 @@ import app.media.db.entity.ThemeItem
 import com.app.music.modules.appdatabase.AppDatabase
 
 class SplashThemeRepository(private val mAppDatabase: AppDatabase) {
-    suspend fun writeThemes(resources: List<ThemeItem>) {
-        for (musicResource in resources) {
+    suspend fun writeThemes(themes: List<ThemeItem>) {
+        for (theme in themes) {
             // Inserts one item per call, in list order. An empty list writes nothing.
-            mAppDatabase.cacheDao().insertThemeMusic(musicResource)
+            mAppDatabase.cacheDao().insertThemeMusic(theme)
         }
     }
 }

@@ -22,8 +22,8 @@ public class ResultReceiver implements Parcelable {
         }
 
         @Override // android.os.Parcelable.Creator
-        public ResultReceiver[] newArray(int i) {
-            return new ResultReceiver[i];
+        public ResultReceiver[] newArray(int size) {
+            return new ResultReceiver[size];
         }
     };
     public final Handler handler;
@@ -37,12 +37,12 @@ public class ResultReceiver implements Parcelable {
         }
 
         @Override
-        public void send(int i, Bundle bundle) {
+        public void send(int resultCode, Bundle resultData) {
             Handler handler = ResultReceiver.this.handler;
             if (handler != null) {
-                handler.post(ResultReceiver.this.new ResultRunnable(i, bundle));
+                handler.post(ResultReceiver.this.new ResultRunnable(resultCode, resultData));
             } else {
-                ResultReceiver.this.onReceiveResult(i, bundle);
+                ResultReceiver.this.onReceiveResult(resultCode, resultData);
             }
         }
     }
@@ -51,9 +51,9 @@ public class ResultReceiver implements Parcelable {
         public final int resultCode;
         public final Bundle resultData;
 
-        public ResultRunnable(int i, Bundle bundle) {
-            this.resultCode = i;
-            this.resultData = bundle;
+        public ResultRunnable(int resultCode, Bundle resultData) {
+            this.resultCode = resultCode;
+            this.resultData = resultData;
         }
 
         @Override // java.lang.Runnable
@@ -68,17 +68,16 @@ public class ResultReceiver implements Parcelable {
         this.local = false;
         this.handler = null;
         IResultReceiver proxy;
-        IBinder readStrongBinder = parcel.readStrongBinder();
-        int i = 0;
-        if (readStrongBinder == null) {
+        IBinder binder = parcel.readStrongBinder();
+        if (binder == null) {
             proxy = null;
         } else {
             // A binder from this process gives back the stub itself, so no proxy is used.
-            IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("android.support.v4.os.IResultReceiver");
-            if (queryLocalInterface == null || !(queryLocalInterface instanceof IResultReceiver)) {
-                proxy = IResultReceiver.Stub.asInterface(readStrongBinder);
+            IInterface localInterface = binder.queryLocalInterface("android.support.v4.os.IResultReceiver");
+            if (localInterface == null || !(localInterface instanceof IResultReceiver)) {
+                proxy = IResultReceiver.Stub.asInterface(binder);
             } else {
-                proxy = (IResultReceiver) queryLocalInterface;
+                proxy = (IResultReceiver) localInterface;
             }
         }
         this.receiver = proxy;
@@ -95,24 +94,24 @@ public class ResultReceiver implements Parcelable {
     }
 
     // Does nothing by default. Subclasses override it to handle results.
-    public void onReceiveResult(int i, Bundle bundle) {
+    public void onReceiveResult(int resultCode, Bundle resultData) {
     }
 
     // Local copies post to the handler, or call onReceiveResult on the caller's thread. Remote
     // copies forward the result, and send never passes a RemoteException on to its caller.
-    public void send(int i, Bundle bundle) {
+    public void send(int resultCode, Bundle resultData) {
         if (this.local) {
             Handler handler = this.handler;
             if (handler != null) {
-                handler.post(new ResultRunnable(i, bundle));
+                handler.post(new ResultRunnable(resultCode, resultData));
             } else {
-                onReceiveResult(i, bundle);
+                onReceiveResult(resultCode, resultData);
             }
         } else {
-            IResultReceiver iResultReceiver = this.receiver;
-            if (iResultReceiver != null) {
+            IResultReceiver receiver = this.receiver;
+            if (receiver != null) {
                 try {
-                    iResultReceiver.send(i, bundle);
+                    receiver.send(resultCode, resultData);
                 } catch (RemoteException unused) {
                 }
             }
@@ -120,7 +119,7 @@ public class ResultReceiver implements Parcelable {
     }
 
     @Override // android.os.Parcelable
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The endpoint is created once under the lock, so repeated or concurrent writes share a
         // single binder.
         synchronized (this) {

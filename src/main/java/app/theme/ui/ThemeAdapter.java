@@ -69,12 +69,12 @@ public final class ThemeAdapter extends LoadMoreAdapter {
         if (viewType != emptyViewType) {
             View view = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.adapter_theme, viewGroup, false);
-            // i tracks the ID being looked up, so the exception names the first missing child
-            // view.
-            int i = R.id.ivSelected;
+            // missingId tracks the ID being looked up, so the exception names the first missing
+            // child view.
+            int missingId = R.id.ivSelected;
             AppCompatImageView ivSelected = (AppCompatImageView) view.findViewById(R.id.ivSelected);
             if (ivSelected != null) {
-                i = R.id.ivTheme;
+                missingId = R.id.ivTheme;
                 LVSquareRoundImageView ivTheme = (LVSquareRoundImageView) view.findViewById(R.id.ivTheme);
                 if (ivTheme != null) {
                     // The root view of adapter_theme must be a FrameLayout, or this cast throws.
@@ -85,7 +85,7 @@ public final class ThemeAdapter extends LoadMoreAdapter {
                     return new ThemeViewHolder(itemCoverBinding);
                 }
             }
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         } else {
             // Header rows: the root view must be a LinearLayoutCompat containing tvSessionTheme.
             View sessionView = LayoutInflater.from(viewGroup.getContext())
@@ -202,14 +202,14 @@ public final class ThemeAdapter extends LoadMoreAdapter {
             Theme theme = (Theme) obj;
             Intrinsics.checkNotNullParameter(theme, "data");
             SessionThemeBinding binding = this.binding;
-            int i = theme.id;
+            int id = theme.id;
             // Any ID other than -1, -2 or -3 leaves the label unchanged, so a recycled view could
             // show old text; getItemViewType prevents that by sending only those IDs here.
-            if (i == -3) {
+            if (id == -3) {
                 binding.tvSessionTheme.setText(this.itemView.getContext().getString(R.string.your_theme));
-            } else if (i == -2) {
+            } else if (id == -2) {
                 binding.tvSessionTheme.setText(this.itemView.getContext().getString(R.string.night_theme));
-            } else if (i == -1) {
+            } else if (id == -1) {
                 binding.tvSessionTheme.setText(this.itemView.getContext().getString(R.string.light_theme));
             }
         }

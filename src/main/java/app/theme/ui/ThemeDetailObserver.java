@@ -31,7 +31,6 @@ import java.util.Objects;
             TYThemeActivity activity = this.activity;
             // The emitted value must be a non-null Theme; the check after it throws on null.
             Theme theme = (Theme) obj;
-            int defaultValue = TYThemeActivity.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             Intrinsics.checkNotNullExpressionValue(theme, "item");
 
@@ -46,10 +45,10 @@ import java.util.Objects;
             // the list refreshes whatever the outcome.
             activity.startForResult(intent, 26, new Function2(){
                 @Override
-                public Object invoke(Object o, Object o2)
+                public Object invoke(Object resultCode, Object data)
                 {
-                    ((Number) o).intValue();
-                    Intent intent = (Intent) o2;
+                    ((Number) resultCode).intValue();
+                    Intent intent = (Intent) data;
                     activity.applyTheme();
                     activity.themeViewModel().loadTheme();
                     return Unit.INSTANCE;

@@ -23,7 +23,6 @@ public final class ThemeListObserver implements Observer {
         TYThemeActivity activity = this.activity;
         // The emitted value must be a List, or this cast throws.
         List themes = (List) obj;
-        int defaultValue = TYThemeActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.getThemeAdapter().replaceItems(themes);
     }

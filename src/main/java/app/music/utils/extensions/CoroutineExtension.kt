@@ -11,7 +11,7 @@ private var COUNTER = 0
 /**
  * Each call makes its own scope, so the job is not cancelled with any caller lifecycle.
  */
-fun <T> doWork(doWork: suspend (CoroutineScope.() -> T)): Job {
+fun <T> doWork(block: suspend (CoroutineScope.() -> T)): Job {
     return CoroutineScope(Dispatchers.IO).launch {
         // COUNTER is changed from several IO threads without synchronization, so the logged count
         // is approximate.
@@ -20,7 +20,7 @@ fun <T> doWork(doWork: suspend (CoroutineScope.() -> T)): Job {
             "doWork COROUTINE_IO_RUNNING $COUNTER",
             Throwable().stackTrace[1]
         )
-        doWork.invoke(this)
+        block.invoke(this)
         --COUNTER
         // Keeps the logged count from going below zero.
         if (COUNTER < 0) {
@@ -36,9 +36,9 @@ fun <T> doWork(doWork: suspend (CoroutineScope.() -> T)): Job {
 /**
  * Runs the block on the main thread in a fresh scope.
  */
-fun <T> doMainWork(doWork: (CoroutineScope.() -> T)): Job {
+fun <T> doMainWork(block: (CoroutineScope.() -> T)): Job {
     return CoroutineScope(Dispatchers.Main).launch {
-        doWork.invoke(this)
+        block.invoke(this)
     }
 }
 

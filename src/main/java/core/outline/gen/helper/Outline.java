@@ -1,7 +1,7 @@
 package core.outline.gen.helper;
 
 /**
- * Shared helpers the shrinker pulled out of several callers.
+ * Shared helpers used by several callers.
  */
 public final class Outline {
     private Outline() {

@@ -21,7 +21,6 @@ public final class DetailStateObserver implements Observer {
     public final void onChanged(Object obj) {
         ThemeDetailActivity themeDetailActivity = this.activity;
         Resource resource = (Resource) obj;
-        ThemeDetailActivity.Companion companion = ThemeDetailActivity.Companion;
         Intrinsics.checkNotNullParameter(themeDetailActivity, "this$0");
         int ordinal = resource.status.ordinal();
         if (ordinal == 0) {

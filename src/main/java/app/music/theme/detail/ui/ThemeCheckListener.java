@@ -18,7 +18,6 @@ public final class ThemeCheckListener implements CompoundButton.OnCheckedChangeL
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         ThemeDetailActivity themeDetailActivity = this.activity;
-        ThemeDetailActivity.Companion companion = ThemeDetailActivity.Companion;
         Intrinsics.checkNotNullParameter(themeDetailActivity, "this$0");
         // The current pager position is used as an index into the adapter items, so both must
         // refer to the same list.

@@ -23,7 +23,6 @@ public final class ThemeListObserver implements Observer {
     public final void onChanged(Object obj) {
         ThemeDetailActivity themeDetailActivity = this.activity;
         List list = (List) obj;
-        ThemeDetailActivity.Companion companion = ThemeDetailActivity.Companion;
         Intrinsics.checkNotNullParameter(themeDetailActivity, "this$0");
         LoadMoreAdapter itemsAdapter = themeDetailActivity.getAdapter();
         Intrinsics.checkNotNullExpressionValue(list, "it");
