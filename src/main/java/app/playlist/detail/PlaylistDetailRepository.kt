@@ -3,18 +3,18 @@ package app.playlist.detail
 import com.app.music.modules.appdatabase.AppDatabase
 import app.music.uidisplay.uibase.LVBaseRepository
 import app.playlist.model.PlaylistWithSongs
-import app.util.ItemComparator
+import app.util.NewestFirstComparator
 import app.util.toPlaylistUI
 import app.util.toSongFromPlaylist
 
 class PlaylistDetailRepository(val mAppDatabase: AppDatabase) : LVBaseRepository(mAppDatabase) {
     suspend fun getDetailPlaylist(playlistID: Int) =
             mAppDatabase.cacheDao().getPlaylistById(playlistID)?.let {
-                // Songs are sorted with ItemComparator before mapping. A null song list becomes an
+                // Songs are sorted with NewestFirstComparator before mapping. A null song list becomes an
                 // empty list rather than null.
                 it.playlist?.let { cachedPlaylist ->
                     PlaylistWithSongs(cachedPlaylist.toPlaylistUI(),
-                            it.songs?.sortedWith(ItemComparator())?.map { playlistSongCache ->
+                            it.songs?.sortedWith(NewestFirstComparator())?.map { playlistSongCache ->
                                 playlistSongCache.toSongFromPlaylist()
                             } ?: ArrayList())
                 }
