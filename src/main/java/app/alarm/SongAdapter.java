@@ -146,9 +146,9 @@ public final class SongAdapter extends LoadMoreAdapter<Song, ItemViewHolder<Song
     public final class ShowMoreViewHolder extends ItemViewHolder {
         public final ShowMoreItemBinding binding;
 
-        public ShowMoreViewHolder(ShowMoreItemBinding mViewBinding) {
-            super(mViewBinding.root);
-            this.binding = mViewBinding;
+        public ShowMoreViewHolder(ShowMoreItemBinding binding) {
+            super(binding.root);
+            this.binding = binding;
         }
 
         @Override
@@ -173,9 +173,9 @@ public final class SongAdapter extends LoadMoreAdapter<Song, ItemViewHolder<Song
 
         public final SongItemBinding binding;
 
-        public SongViewHolder(SongItemBinding mViewBinding) {
-            super(mViewBinding.root);
-            this.binding = mViewBinding;
+        public SongViewHolder(SongItemBinding binding) {
+            super(binding.root);
+            this.binding = binding;
         }
 
         /**

@@ -26,9 +26,9 @@ public final class SongDragSwipeCallback extends ItemTouchHelper.Callback {
     public int dragToPosition;
     public boolean swipeEnabled;
 
-    public SongDragSwipeCallback(ItemMoveListener mAdapter) {
-        Intrinsics.checkNotNullParameter(mAdapter, "mAdapter");
-        this.adapter = mAdapter;
+    public SongDragSwipeCallback(ItemMoveListener adapter) {
+        Intrinsics.checkNotNullParameter(adapter, "mAdapter");
+        this.adapter = adapter;
         this.dragFromPosition = -1;
         this.dragToPosition = -1;
         this.swipeEnabled = true;

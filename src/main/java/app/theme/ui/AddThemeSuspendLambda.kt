@@ -17,16 +17,16 @@ class AddThemeSuspendLambda(
      */
     public suspend operator fun invoke(scope: CoroutineScope) {
         // A missing path is stored as an empty string rather than failing the insert.
-        val mCanonicalPath = uri.path ?: ""
+        val path = uri.path ?: ""
         // Only an explicit night setting counts as dark; follow-system is not.
-        val mIsDark = AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES
-        val mThemeItem = ThemeItem(0, false, "", mCanonicalPath, 15, 0.4f, mIsDark)
-        val mId = viewModel.repository.database.cacheDao().insertThemeMusic(mThemeItem)
+        val isDark = AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES
+        val themeItem = ThemeItem(0, false, "", path, 15, 0.4f, isDark)
+        val id = viewModel.repository.database.cacheDao().insertThemeMusic(themeItem)
         viewModel.loadTheme()
-        val mappedTheme = mThemeItem.toTheme()
+        val mappedTheme = themeItem.toTheme()
         // The inserted row id goes on the mapped theme, because the ThemeItem built above still
         // carries 0.
-        mappedTheme.id = mId.toInt()
+        mappedTheme.id = id.toInt()
         viewModel.themeEvents.postValue(mappedTheme)
     }
 }

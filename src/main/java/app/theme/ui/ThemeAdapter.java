@@ -109,10 +109,10 @@ public final class ThemeAdapter extends LoadMoreAdapter {
 
         public final ItemCoverBinding binding;
 
-        public ThemeViewHolder(ItemCoverBinding mBinding) {
-            super(mBinding.getRoot());
-            Intrinsics.checkNotNullParameter(mBinding, "mViewBinding");
-            binding = mBinding;
+        public ThemeViewHolder(ItemCoverBinding viewBinding) {
+            super(viewBinding.getRoot());
+            Intrinsics.checkNotNullParameter(viewBinding, "mViewBinding");
+            binding = viewBinding;
         }
 
         @Override
@@ -191,10 +191,10 @@ public final class ThemeAdapter extends LoadMoreAdapter {
 
         public final SessionThemeBinding binding;
 
-        public SessionThemeViewHolder(SessionThemeBinding mBinding) {
-            super(mBinding.getRoot());
-            Intrinsics.checkNotNullParameter(mBinding, "mViewBinding");
-            binding = mBinding;
+        public SessionThemeViewHolder(SessionThemeBinding viewBinding) {
+            super(viewBinding.getRoot());
+            Intrinsics.checkNotNullParameter(viewBinding, "mViewBinding");
+            binding = viewBinding;
         }
 
         @Override

@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ThemeDatabaseHolder {
     public final AppDatabase database;
 
-    public ThemeDatabaseHolder(AppDatabase mAppDatabase) {
-        Intrinsics.checkNotNullParameter(mAppDatabase, "mAppDatabase");
-        this.database = mAppDatabase;
+    public ThemeDatabaseHolder(AppDatabase appDatabase) {
+        Intrinsics.checkNotNullParameter(appDatabase, "mAppDatabase");
+        this.database = appDatabase;
     }
 }

@@ -11,9 +11,9 @@ class LoadThemeSuspendLambda(private val viewModel: LVDetailThemeViewModel) {
      */
     public suspend operator fun invoke(scope: CoroutineScope) {
         // Reads every stored theme row; an empty table posts an empty list.
-        val mList = viewModel.repository.database.cacheDao().getThemeMusicList()
-        val mThemes = mList.map { it.toTheme() }
+        val themeItems = viewModel.repository.database.cacheDao().getThemeMusicList()
+        val themes = themeItems.map { it.toTheme() }
         // postValue lets this run off the main thread.
-        viewModel.themes.postValue(mThemes)
+        viewModel.themes.postValue(themes)
     }
 }

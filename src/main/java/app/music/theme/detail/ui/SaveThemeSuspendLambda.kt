@@ -23,7 +23,7 @@ class SaveThemeSuspendLambda(
         // The preference is written before the database row, so a failed insert still leaves it
         // saved.
         PrefsStore.getInstance().put("KEY_THEME", theme)
-        val mThemeItem = ThemeItem(
+        val themeItem = ThemeItem(
             theme.id,
             theme.dark,
             theme.drawableName,
@@ -32,7 +32,7 @@ class SaveThemeSuspendLambda(
             theme.alpha,
             theme.flagThree
         )
-        viewModel.repository.database.cacheDao().insertThemeMusic(mThemeItem)
+        viewModel.repository.database.cacheDao().insertThemeMusic(themeItem)
         // The event is posted only after the insert returns, so listeners that reload themes see
         // the new row.
         EventBus.getDefault().post(ThemeChangeEvent())

@@ -150,13 +150,13 @@ public final class ThemeAdapter extends LoadMoreAdapter<Theme, ItemViewHolder<Th
     public final class ThemeViewHolder extends ItemViewHolder<Theme> {
         public final AdapterDetailThemeBinding binding;
 
-        public ThemeViewHolder(AdapterDetailThemeBinding mViewBinding) {
-            super(mViewBinding.getRoot());
+        public ThemeViewHolder(AdapterDetailThemeBinding binding) {
+            super(binding.getRoot());
             Intrinsics.checkNotNullParameter(ThemeAdapter.this, "this$0");
-            Intrinsics.checkNotNullParameter(mViewBinding, "mViewBinding");
-            CardView root = mViewBinding.getRoot();
+            Intrinsics.checkNotNullParameter(binding, "mViewBinding");
+            CardView root = binding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "mViewBinding.root");
-            this.binding = mViewBinding;
+            this.binding = binding;
         }
 
         @Override
