@@ -986,10 +986,10 @@ fun buildOpusInitData(headerBytes: ByteArray): List<ByteArray> {
     return initData
 }
 
-fun Song.toPlaylistSongEntity(hash: Int, parentId: Int, createdAt: Long): PlaylistSongEntity = PlaylistSongEntity(
-    hash,
+fun Song.toPlaylistSongEntity(id: Int, playlistId: Int, createdAt: Long): PlaylistSongEntity = PlaylistSongEntity(
+    id,
     mediaId,
-    parentId,
+    playlistId,
     title,
     subtitle,
     subtitle,

@@ -22,8 +22,8 @@ class OnlineRepository(
         // An existing row keeps its order in the playlist and a new song gets order 0, so
         // re-adding a song does not move it.
         val entity = song.toPlaylistSongEntity(
-            hash = exist?.id ?: 0,
-            parentId = playlistId,
+            id = exist?.id ?: 0,
+            playlistId = playlistId,
             createdAt = System.currentTimeMillis()
         )
         mAppDatabase.cacheDao().insertSongPlaylist(entity)
