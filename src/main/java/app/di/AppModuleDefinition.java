@@ -205,7 +205,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         options = module.makeOptions(false, false);
         scopeQualifier = module.getRootScope();
         secondaryTypes = EmptyList.INSTANCE;
-        // DeviceListRepository is a single, unlike most repositories here, so every device view
+        // LVDeviceRepository is a single, unlike most repositories here, so every device view
         // model reads the same instance.
         definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(LVDeviceRepository.class), null, deviceListRepositoryFactory, Kind.Single, secondaryTypes, options, new Properties(new ConcurrentHashMap<>()));
         ModuleKt.addDefinition(module.getDefinitions(), definition);
