@@ -8,7 +8,7 @@ import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
-import app.prefs.AppPrefs2;
+import app.prefs.PrefsStore;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +29,7 @@ public final class InterstitialAdManager implements MaxAdListener {
     public long intervalMillis;
 
     public InterstitialAdManager() {
-        Long interval = AppPrefs2.Companion.getInstance().get("interval_app_lovin", long.class);
+        Long interval = PrefsStore.Companion.getInstance().get("interval_app_lovin", long.class);
         // Falls back to 300000 ms (five minutes) when no interval is configured.
         this.intervalMillis = interval == null ? 300000L : interval;
     }
@@ -46,7 +46,7 @@ public final class InterstitialAdManager implements MaxAdListener {
     }
 
     @Override // com.applovin.mediation.MaxAdListener
-    public void onAdLoadFailed(String str, MaxError maxError) {
+    public void onAdLoadFailed(String adUnitId, MaxError maxError) {
         // retry with exponential backoff, capped at 2^6 seconds
         double attempt = this.retryAttempt + 1.0;
         this.retryAttempt = attempt;

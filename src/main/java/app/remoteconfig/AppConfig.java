@@ -1,6 +1,6 @@
 package app.remoteconfig;
 
-import app.prefs.AppPrefs2;
+import app.prefs.PrefsStore;
 
 import app.util.ViewUtils;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -84,10 +84,10 @@ public final class AppConfig {
      * The input is split on "-", so "8-20" yields hours 8 and 20; parts that are not integers are
      * skipped.
      */
-    public void parseHourSchedule(String tempHourSet) {
+    public void parseHourSchedule(String schedule) {
         try {
             final ArrayList<Integer> hours = new ArrayList<>();
-            final List<String> parts = StringsKt.split(tempHourSet, new String[]{"-"}, false, 0);
+            final List<String> parts = StringsKt.split(schedule, new String[]{"-"}, false, 0);
             for (final String h : parts) {
                 final Integer hour = StringsKt.toIntOrNull(h);
                 if (hour == null) {
@@ -132,7 +132,7 @@ public final class AppConfig {
      * entry after the first run.
      */
     public AppConfig() {
-        AppPrefs2.Companion configStore = AppPrefs2.Companion;
+        PrefsStore.Companion configStore = PrefsStore.Companion;
         boolean adActiveVersion = configStore.getInstance().get("ad_active_version", boolean.class, false);
         configStore.getInstance().put("ad_active_version", adActiveVersion);
         final int versionCode = configStore.getInstance().get("version_code", int.class, 34);

@@ -3,11 +3,11 @@ package app.splash
 import app.media.db.entity.ThemeItem
 import com.app.music.modules.appdatabase.AppDatabase
 
-class SplashThemeRepository(private val mAppDatabase: AppDatabase) {
-    suspend fun writeThemes(resources: List<ThemeItem>) {
-        for (musicResource in resources) {
+class SplashThemeRepository(private val database: AppDatabase) {
+    suspend fun writeThemes(themes: List<ThemeItem>) {
+        for (theme in themes) {
             // Inserts one item per call, in list order. An empty list writes nothing.
-            mAppDatabase.cacheDao().insertThemeMusic(musicResource)
+            database.cacheDao().insertThemeMusic(theme)
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.music.theme.detail.ui;
 
+import android.app.Activity;
+
 import androidx.lifecycle.Observer;
 
 import com.app.music.uidisplay.uitheme.detailtheme.ThemeDetailActivity;
@@ -19,13 +21,12 @@ public final class DetailStateObserver implements Observer {
     public final void onChanged(Object obj) {
         ThemeDetailActivity themeDetailActivity = this.activity;
         Resource resource = (Resource) obj;
-        ThemeDetailActivity.Companion companion = ThemeDetailActivity.Companion;
         Intrinsics.checkNotNullParameter(themeDetailActivity, "this$0");
         int ordinal = resource.status.ordinal();
         if (ordinal == 0) {
             themeDetailActivity.setLoadingState(BaseActivity.ViewState.ONLY_PROGRESS);
         } else if (ordinal == 1) {
-            themeDetailActivity.setResult(-1);
+            themeDetailActivity.setResult(Activity.RESULT_OK);
             themeDetailActivity.finish();
         }
     }

@@ -4,7 +4,7 @@ import app.media.db.entity.ThemeItem
 import app.music.media.events.ThemeChangeEvent
 import app.music.core.data.resource.Resource
 import app.prefs.AppPrefs
-import app.prefs.AppPrefs2
+import app.prefs.PrefsStore
 import com.app.music.uidisplay.uitheme.detailtheme.LVDetailThemeViewModel
 import kotlinx.coroutines.CoroutineScope
 import org.greenrobot.eventbus.EventBus
@@ -22,8 +22,8 @@ class SaveThemeSuspendLambda(
         viewModel.themeResult.postValue(Resource.loading())
         // The preference is written before the database row, so a failed insert still leaves it
         // saved.
-        AppPrefs2.getInstance().put("KEY_THEME", theme)
-        val mThemeItem = ThemeItem(
+        PrefsStore.getInstance().put("KEY_THEME", theme)
+        val themeItem = ThemeItem(
             theme.id,
             theme.dark,
             theme.drawableName,
@@ -32,7 +32,7 @@ class SaveThemeSuspendLambda(
             theme.alpha,
             theme.flagThree
         )
-        viewModel.repository.database.cacheDao().insertThemeMusic(mThemeItem)
+        viewModel.repository.database.cacheDao().insertThemeMusic(themeItem)
         // The event is posted only after the insert returns, so listeners that reload themes see
         // the new row.
         EventBus.getDefault().post(ThemeChangeEvent())

@@ -32,7 +32,7 @@ import app.music.service.notification.MusicNotificationManager
 import app.music.media.library.ProviderMusicSource
 import app.music.service.notification.model.MediaItemDescription
 import app.prefs.AppPrefs
-import app.prefs.AppPrefs2
+import app.prefs.PrefsStore
 import core.music.app.data.recommend.cache.MusicCache
 import com.app.music.modules.appdatabase.AppDatabase
 import com.app.music.modules.service.exoplayer.MediaActionReceiver
@@ -43,7 +43,7 @@ import app.util.nextRandomIndexExcluding
 import app.util.toLogString
 import app.util.toMediaItem
 import app.util.toMediaMetadata
-import app.util.toSongEntityFromItem
+import app.util.toSongFromNowPlaying
 import app.util.toPlaybackItem
 import app.music.utils.extensions.log
 import app.music.service.notification.saveRecentSong
@@ -498,7 +498,7 @@ class MusicService : MediaBrowserServiceCompat() {
         override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
             // The shuffle preference is written on every change, so the next player build restores
             // it.
-            AppPrefs2.getInstance().set(
+            PrefsStore.getInstance().set(
                 "key_shuffle_mode",
                 shuffleModeEnabled)
         }
@@ -727,7 +727,7 @@ class MusicService : MediaBrowserServiceCompat() {
 
             // Each song is converted to a player item and appended to the end of the queue, in the
             // given order.
-            it.toPlaybackItem().toSongEntityFromItem().toMediaMetadata().toMediaItem().run {
+            it.toPlaybackItem().toSongFromNowPlaying().toMediaMetadata().toMediaItem().run {
                 exoPlayer.addMediaItem(this)
             }
 
