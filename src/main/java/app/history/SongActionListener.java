@@ -82,9 +82,9 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
         StackTraceElement element = new Throwable().getStackTrace()[1];
         final AddToPlaylistDialog playlistDialog = AddToPlaylistDialog.Companion.newInstance(song);
         LVHistoryActivity activity = this.activity;
-        // Dismissing the chooser opens a create-playlist dialog for the same song. The new name
+        // The chooser's create-playlist row opens a create-playlist dialog for the same song. The new name
         // then goes to PlaylistNameAction.
-        playlistDialog.onDismissCallback = new Function0() {
+        playlistDialog.onCreatePlaylistClick = new Function0() {
             @Override
             public final Object invoke() {
                 playlistDialog.dismissAllowingStateLoss();

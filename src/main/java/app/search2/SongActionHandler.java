@@ -53,8 +53,8 @@ public final class SongActionHandler implements BrivaTroDialog.ActionListener {
         // provides.
         final StackTraceElement caller = new Throwable().getStackTrace()[1];
         final AddToPlaylistDialog dialog = AddToPlaylistDialog.Companion.newInstance(song);
-        // Dismissing the chooser opens the create-playlist dialog for the same song.
-        dialog.onDismissCallback = new OpenNewPlaylistAction(dialog, searchActivity, song);
+        // The chooser's create-playlist row opens the create-playlist dialog for the same song.
+        dialog.onCreatePlaylistClick = new OpenNewPlaylistAction(dialog, searchActivity, song);
         dialog.show(searchActivity.getSupportFragmentManager(), "ChoosePlaylist");
         // State-loss dismissal avoids an exception if the sheet closes after state is saved.
         sheet.dismissAllowingStateLoss();

@@ -69,7 +69,7 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
         final AddToPlaylistDialog newInstance = AddToPlaylistDialog.Companion.newInstance(song);
         final TYTrendingActivity trendingActivity = this.activity;
         // closes the picker and asks for the name of a new playlist
-        newInstance.onDismissCallback = new Function0<Unit>() {
+        newInstance.onCreatePlaylistClick = new Function0<Unit>() {
             @Override // kotlin.jvm.functions.Function0
             public final Unit invoke() {
                 // State loss is allowed because this can run after the activity has saved its

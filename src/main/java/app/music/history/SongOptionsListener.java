@@ -77,7 +77,7 @@ public final class SongOptionsListener implements BrivaTroDialog.ActionListener 
 
         AddToPlaylistDialog addToPlaylistDialog = playlistChooser;
         // Choosing the create option in the chooser opens the name dialog for this same song.
-        addToPlaylistDialog.onDismissCallback = new CreatePlaylistAction(addToPlaylistDialog, this.fragment, song2);
+        addToPlaylistDialog.onCreatePlaylistClick = new CreatePlaylistAction(addToPlaylistDialog, this.fragment, song2);
         addToPlaylistDialog.show(fragment.getChildFragmentManager(), "ChoosePlaylist");
         // The option sheet is closed after the chooser is shown, allowing state loss so it does
         // not fail after state is saved.

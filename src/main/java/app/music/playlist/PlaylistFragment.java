@@ -58,13 +58,13 @@ public final class PlaylistFragment extends BaseBindingFragment<FragmentPlaylist
 
     @Override
     public void setupViews() {
-        getAdapter().onMoreClick = () -> {
+        getAdapter().onAddPlaylistClick = () -> {
             app.playlist.dialog.CreatePlaylistDialog dialog = new app.playlist.dialog.CreatePlaylistDialog(requireContext());
             dialog.onNameSubmitted = new PlaylistCreator(this);
             dialog.showWithWidth();
             return Unit.INSTANCE;
         };
-        getAdapter().onItemClick2 = playlist -> {
+        getAdapter().onPlaylistClick = playlist -> {
             Intent intent = new Intent(getHostContext(), LVDetailPlaylistActivity.class);
             intent.putExtra("EXTRA_PLAYLIST_ID", playlist.id);
             startActivity(intent);

@@ -27,7 +27,7 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
         LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
         // The download runs only through runWithPermission, so the activity can request access
         // first.
-        lVDetailPlaylistActivity.runWithPermission(new PlaySongAction(lVDetailPlaylistActivity, song));
+        lVDetailPlaylistActivity.runWithPermission(new DownloadSongAction(lVDetailPlaylistActivity, song));
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
         LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
         // The create-playlist entry from the chooser leads into the new-playlist flow for this
         // same song.
-        dialog.onDismissCallback = new ChoosePlaylistAction(dialog, lVDetailPlaylistActivity, song);
+        dialog.onCreatePlaylistClick = new ChoosePlaylistAction(dialog, lVDetailPlaylistActivity, song);
         dialog.show(this.activity.getSupportFragmentManager(), "ChoosePlaylist");
         // The sheet is dismissed only after the chooser has been shown.
         this.songSheet.dismissAllowingStateLoss();

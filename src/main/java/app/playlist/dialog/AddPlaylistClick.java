@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Click handler for the create-new-playlist row; does nothing when onMoreClick is unset.
+ * Click handler for the create-new-playlist row; does nothing when onAddPlaylistClick is unset.
  */
 public final class AddPlaylistClick extends Lambda implements Function1 {
-    public final PlaylistAdapter this$0;
+    public final PlaylistAdapter adapter;
 
     @Override
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
-        Function0<Unit> function0 = this$0.onMoreClick;
+        Function0<Unit> function0 = adapter.onAddPlaylistClick;
         if (function0 != null) {
             function0.invoke();
         }
@@ -26,6 +26,6 @@ public final class AddPlaylistClick extends Lambda implements Function1 {
 
     public AddPlaylistClick(PlaylistAdapter playlistAdapter) {
         super(1);
-        this$0 = playlistAdapter;
+        adapter = playlistAdapter;
     }
 }

@@ -45,7 +45,7 @@ public final class AddToPlaylistDialog extends BottomSheetDialogFragment {
     public static final Companion Companion = new Companion(null);
     public AddToPlaylistBinding binding;
     public Function0<Unit> onAddedCallback;
-    public Function0<Unit> onDismissCallback;
+    public Function0<Unit> onCreatePlaylistClick;
     public final PlaylistAdapter playlistAdapter = new PlaylistAdapter(false, 1, (DefaultConstructorMarker) null);
     public ArrayList<Song> selectedSongs = new ArrayList<>();
     /**
@@ -171,8 +171,8 @@ public final class AddToPlaylistDialog extends BottomSheetDialogFragment {
             AppCompatImageView ivClose = binding3.ivClose;
             Intrinsics.checkNotNullExpressionValue(ivClose, "mViewBinding.ivClose");
             ViewUtils.setOnClick(ivClose, new DismissOnClick(this));
-            playlistAdapter.onItemClick2 = new OnPlaylistSelected(this);
-            playlistAdapter.onMoreClick = new OnDismissInvoker(this);
+            playlistAdapter.onPlaylistClick = new OnPlaylistSelected(this);
+            playlistAdapter.onAddPlaylistClick = new CreatePlaylistClickForwarder(this);
             // The observer is registered before the load starts, so the first result is not
             // missed.
             getViewModel().playlists.observe(this, new PlaylistListObserver(this));

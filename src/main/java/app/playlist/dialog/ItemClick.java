@@ -11,32 +11,32 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Row click; onItemClick2 gets the playlist, and onItemClick gets the position as well.
+ * Row click; onPlaylistClick gets the playlist, and onItemClick gets the position as well.
  */
 public final class ItemClick extends Lambda implements Function1 {
-    public final PlaylistUI $playlist;
-    public final int $position;
-    public final PlaylistAdapter this$0;
+    public final PlaylistUI playlist;
+    public final int position;
+    public final PlaylistAdapter adapter;
 
     @Override
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
-        Function1 oneArgFunction = this$0.onItemClick2;
+        Function1 oneArgFunction = adapter.onPlaylistClick;
         if (oneArgFunction != null) {
-            oneArgFunction.invoke($playlist);
+            oneArgFunction.invoke(playlist);
         }
         // Both callbacks fire when both are set, one-argument first.
-        Function2 twoArgFunction = this$0.onItemClick;
+        Function2 twoArgFunction = adapter.onItemClick;
         if (twoArgFunction != null) {
-            twoArgFunction.invoke(Integer.valueOf($position), $playlist);
+            twoArgFunction.invoke(Integer.valueOf(position), playlist);
         }
         return Unit.INSTANCE;
     }
 
     public ItemClick(PlaylistAdapter playlistAdapter, PlaylistUI playlistUI, int i) {
         super(1);
-        this$0 = playlistAdapter;
-        $playlist = playlistUI;
-        $position = i;
+        adapter = playlistAdapter;
+        playlist = playlistUI;
+        position = i;
     }
 }

@@ -20,31 +20,31 @@ import ui.binding.PlaylistItemBinding;
  * onChildClick.
  */
 public final class MoreButtonClick extends Lambda implements Function1 {
-    public final PlaylistUI $playlist;
+    public final PlaylistUI playlist;
     /**
      * Position is captured at bind time and is not refreshed if rows move before the click.
      */
-    public final int $position;
-    public final PlaylistItemBinding $this_apply;
-    public final PlaylistAdapter this$0;
+    public final int position;
+    public final PlaylistItemBinding binding;
+    public final PlaylistAdapter adapter;
 
     @Override
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
-        Function3 threeArgFunction = this$0.onChildClick;
+        Function3 threeArgFunction = adapter.onChildClick;
         if (threeArgFunction != null) {
-            AppCompatImageView appCompatImageView = $this_apply.ivMore;
+            AppCompatImageView appCompatImageView = binding.ivMore;
             Intrinsics.checkNotNullExpressionValue(appCompatImageView, "ivMore");
-            threeArgFunction.invoke(appCompatImageView, $position, $playlist);
+            threeArgFunction.invoke(appCompatImageView, position, playlist);
         }
         return Unit.INSTANCE;
     }
 
     public MoreButtonClick(PlaylistAdapter playlistAdapter, PlaylistItemBinding playlistItemBinding, int i, PlaylistUI playlistUI) {
         super(1);
-        this$0 = playlistAdapter;
-        $this_apply = playlistItemBinding;
-        $position = i;
-        $playlist = playlistUI;
+        adapter = playlistAdapter;
+        binding = playlistItemBinding;
+        position = i;
+        playlist = playlistUI;
     }
 }

@@ -38,8 +38,8 @@ import ui.binding.PlaylistItemBinding;
  */
 public final class PlaylistAdapter extends LoadMoreAdapter {
     public boolean moreEnabled;
-    public Function1<? super PlaylistUI, Unit> onItemClick2;
-    public Function0<Unit> onMoreClick;
+    public Function1<? super PlaylistUI, Unit> onPlaylistClick;
+    public Function0<Unit> onAddPlaylistClick;
 
     public PlaylistAdapter() {
         this(false, 1, (DefaultConstructorMarker) null);

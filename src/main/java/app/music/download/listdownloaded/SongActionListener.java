@@ -62,9 +62,9 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
         StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
         final AddToPlaylistDialog dialog = AddToPlaylistDialog.Companion.newInstance(song);
         final DownloadedFragment downloadedFragment = this.fragment;
-        // On dismissing the playlist picker, the user is offered a new playlist; a null context
+        // The picker's create-playlist row offers the user a new playlist; a null context
         // means the fragment is detached, so nothing is shown.
-        dialog.onDismissCallback = new Function0<Unit>() {
+        dialog.onCreatePlaylistClick = new Function0<Unit>() {
             @Override // kotlin.jvm.functions.Function0
             public Unit invoke() {
                 dialog.dismissAllowingStateLoss();

@@ -103,7 +103,7 @@ public final class NowPlayingListener implements LVListNowPlayingView.OnOptionMe
         playlistDialog.setArguments(bundle);
         // Creating a new playlist closes the chooser first, then opens the name dialog which adds
         // all the given songs once a name is submitted.
-        playlistDialog.onDismissCallback = () -> {
+        playlistDialog.onCreatePlaylistClick = () -> {
             playlistDialog.dismissAllowingStateLoss();
             CreatePlaylistDialog createPlaylistDialog = new CreatePlaylistDialog(activity);
             createPlaylistDialog.onNameSubmitted = new CreatePlaylistAction(activity, songs);

@@ -59,7 +59,7 @@ public final class SongActionsListener implements BrivaTroDialog.ActionListener 
         // The chooser is built for a single song; creating a new playlist closes it and opens the
         // name dialog.
         AddToPlaylistDialog playlistDialog = AddToPlaylistDialog.Companion.newInstance(song);
-        playlistDialog.onDismissCallback = () -> {
+        playlistDialog.onCreatePlaylistClick = () -> {
             playlistDialog.dismissAllowingStateLoss();
             CreatePlaylistDialog createPlaylistDialog = new CreatePlaylistDialog(activity);
             createPlaylistDialog.onNameSubmitted = new Function1<String, Unit>() {

@@ -52,7 +52,7 @@ public final class DeviceSongActionListener implements BrivaTroDialog.ActionList
         AddToPlaylistDialog action = AddToPlaylistDialog.Companion.newInstance(song);
         LVDeviceSongListActivity activity = this.activity;
         // Dismissing the picker opens the create playlist dialog for the same song.
-        action.onDismissCallback = new ShowPlaylistPickerAction(action, activity, song);
+        action.onCreatePlaylistClick = new ShowPlaylistPickerAction(action, activity, song);
         action.show(this.activity.getSupportFragmentManager(), "ChoosePlaylist");
         // Allowing state loss lets the option dialog close even after the activity saved its
         // state.

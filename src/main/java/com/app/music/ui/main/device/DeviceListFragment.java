@@ -98,7 +98,7 @@ public final class DeviceListFragment extends BaseSongListFragment<FragmentDevic
                 public void onAddToPlaylist(Song item) {
                     AddToPlaylistDialog chooser = AddToPlaylistDialog.Companion.newInstance(item);
                     // The chooser's "create playlist" row asks for a name and makes a playlist holding this song.
-                    chooser.onDismissCallback = () -> {
+                    chooser.onCreatePlaylistClick = () -> {
                         chooser.dismissAllowingStateLoss();
                         CreatePlaylistDialog create = new CreatePlaylistDialog(requireContext());
                         create.onNameSubmitted = name -> {

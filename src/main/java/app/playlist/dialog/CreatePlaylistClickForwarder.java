@@ -5,22 +5,22 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Forwards the adapter's "create playlist" row tap to the dialog's onDismissCallback, if one is
+ * Forwards the adapter's "create playlist" row tap to the dialog's onCreatePlaylistClick, if one is
  * set.
  */
-public final class OnDismissInvoker extends Lambda implements Function0 {
+public final class CreatePlaylistClickForwarder extends Lambda implements Function0 {
     public final AddToPlaylistDialog dialog;
 
     @Override
     public Object invoke() {
-        Function0<Unit> function0 = dialog.onDismissCallback;
+        Function0<Unit> function0 = dialog.onCreatePlaylistClick;
         if (function0 != null) {
             function0.invoke();
         }
         return Unit.INSTANCE;
     }
 
-    public OnDismissInvoker(AddToPlaylistDialog addToPlaylistDialog) {
+    public CreatePlaylistClickForwarder(AddToPlaylistDialog addToPlaylistDialog) {
         super(0);
         dialog = addToPlaylistDialog;
     }

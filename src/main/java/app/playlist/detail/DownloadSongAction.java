@@ -12,12 +12,12 @@ import kotlin.jvm.internal.Lambda;
  * Deferred download of one song, handed to the permission check so it runs only after it is
  * invoked.
  */
-public final class PlaySongAction extends Lambda implements Function0 {
+public final class DownloadSongAction extends Lambda implements Function0 {
     public final LVDetailPlaylistActivity activity;
 
     public final Song song;
 
-    public PlaySongAction(LVDetailPlaylistActivity lVDetailPlaylistActivity, Song song) {
+    public DownloadSongAction(LVDetailPlaylistActivity lVDetailPlaylistActivity, Song song) {
         super(0);
         this.activity = lVDetailPlaylistActivity;
         this.song = song;
