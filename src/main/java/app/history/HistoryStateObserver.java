@@ -25,7 +25,6 @@ public final class HistoryStateObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Resource resource = (Resource) obj;
-        int i = LVHistoryActivity.DEFAULT_STATUS;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         List list = (List) resource.data;
         // A null payload becomes an empty list, so a success with no data shows "(0)" instead of

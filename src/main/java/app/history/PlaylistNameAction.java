@@ -22,7 +22,6 @@ public final class PlaylistNameAction extends Lambda implements Function1 {
         // A null name fails here, before the view model is called.
         Intrinsics.checkNotNullParameter(playlistName, "playlistName");
         LVHistoryActivity activity = this.activity;
-        int i = LVHistoryActivity.DEFAULT_STATUS;
         activity.getHistoryViewModel().createNewPlaylist(song, playlistName);
         return Unit.INSTANCE;
     }

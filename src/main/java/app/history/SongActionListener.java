@@ -49,7 +49,6 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
     public void onRemoveFromPlaylist(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
         LVHistoryActivity activity = this.activity;
-        int i = LVHistoryActivity.DEFAULT_STATUS;
         LVHistoryViewModel model = activity.getHistoryViewModel();
         Objects.requireNonNull(model);
         // The database delete runs on the IO dispatcher while the list row is removed at once. The
@@ -106,7 +105,6 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
     public void onAddToPlayingList(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
         LVHistoryActivity activity = this.activity;
-        int i = LVHistoryActivity.DEFAULT_STATUS;
         activity.getHistoryViewModel().addSongToQueue(song);
     }
 
@@ -114,7 +112,6 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
     public void onAddNextPlay(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
         LVHistoryActivity activity = this.activity;
-        int i = LVHistoryActivity.DEFAULT_STATUS;
         activity.getHistoryViewModel().addSongToPlayNext(song);
         song.toString();
         // caller frame lookup, result unused

@@ -29,7 +29,6 @@ public final class AddToPlaylistCallback extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(it, "playlistName");
         LVHistoryFragment this$0 = this.fragment;
         Song song = this.song;
-        int i = LVHistoryFragment.DEFAULT_INDEX;
         this$0.getHistoryViewModel().createNewPlaylist(song, it);
         return Unit.INSTANCE;
     }

@@ -21,7 +21,6 @@ public final class HistorySongsObserver implements Observer {
     public final void onChanged(Object object) {
         LVHistoryFragment this$0 = this.historyFragment;
         Resource result = (Resource) object;
-        int i = LVHistoryFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         List<Song> songs = (List) result.data;
         // A null payload becomes an empty list, so replaceItems never receives null.

@@ -40,7 +40,6 @@ import ui.binding.HistoryFragmentBinding;
  */
 @SuppressWarnings("unused")
 public final class LVHistoryFragment extends BaseSongListFragment implements ActivityContext {
-    public static final int DEFAULT_INDEX = 0;
     public final Lazy adapter;
     public final Lazy historyViewModel;
 
@@ -90,7 +89,6 @@ public final class LVHistoryFragment extends BaseSongListFragment implements Act
             Intrinsics.checkNotNullParameter(view, "view");
             Intrinsics.checkNotNullParameter(song, "item");
             LVHistoryFragment fragment = LVHistoryFragment.this;
-            int defaultIndex = LVHistoryFragment.DEFAULT_INDEX;
             Objects.requireNonNull(fragment);
             // The option sheet is tagged as coming from the device list, and its listener is set
             // before show so no action is missed.

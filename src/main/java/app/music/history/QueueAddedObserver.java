@@ -20,7 +20,6 @@ public final class QueueAddedObserver implements Observer {
     public final void onChanged(Object object) {
         LVHistoryFragment this$0 = this.fragment;
         Resource result = (Resource) object;
-        int i = LVHistoryFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // A toast shows only when the result carries data; a result with null data shows nothing.
         if (result.data != null) {

@@ -50,7 +50,6 @@ public final class SongOptionsListener implements BrivaTroDialog.ActionListener 
         Intrinsics.checkNotNullParameter(song, "song");
         LVHistoryFragment this$0 = this.fragment;
         Song song2 = song;
-        int i = LVHistoryFragment.DEFAULT_INDEX;
         this$0.getHistoryViewModel().addSongToQueue(song2);
     }
 
@@ -59,7 +58,6 @@ public final class SongOptionsListener implements BrivaTroDialog.ActionListener 
         Intrinsics.checkNotNullParameter(song, "song");
         LVHistoryFragment this$0 = this.fragment;
         Song song2 = song;
-        int i = LVHistoryFragment.DEFAULT_INDEX;
         this$0.getHistoryViewModel().addSongToPlayNext(song2);
         song.toString();
         // caller frame lookup, result unused

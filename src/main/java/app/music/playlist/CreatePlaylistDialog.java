@@ -28,7 +28,6 @@ import ui.binding.CreatePlaylistBinding;
  */
 @SuppressWarnings("unused")
 public final class CreatePlaylistDialog extends AlertDialog {
-    public static final int DEFAULT_ID = 0;
     public final CreatePlaylistBinding binding;
     public Function1<? super String, Unit> onNameConfirmed;
 

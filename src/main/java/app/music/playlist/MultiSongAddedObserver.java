@@ -16,7 +16,6 @@ public final class MultiSongAddedObserver implements Observer {
     public final void onChanged(Object object) {
         PlaylistFragment this$0 = this.playlistFragment;
         Integer songCount = (Integer) object;
-        int i = PlaylistFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Shows the count followed by the localized suffix; a null count prints as "null".
         this$0.showMessage(songCount + " " + this$0.getString(R.string.multi_song_added_to_queue));

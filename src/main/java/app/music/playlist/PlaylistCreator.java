@@ -29,7 +29,6 @@ public final class PlaylistCreator extends Lambda implements Function1 {
         String it = (String) object;
         Intrinsics.checkNotNullParameter(it, "playlistName");
         PlaylistFragment this$0 = this.playlistFragment;
-        int i = PlaylistFragment.DEFAULT_INDEX;
         LVPlayerInsideMainViewModel viewModel = this$0.getMainViewModel();
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(it, "playlistName");

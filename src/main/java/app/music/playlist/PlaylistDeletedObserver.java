@@ -17,7 +17,6 @@ public final class PlaylistDeletedObserver implements Observer {
         PlaylistFragment this$0 = this.playlistFragment;
         // The Boolean value is never read, so a false result still shows the message.
         Boolean success = (Boolean) object;
-        int i = PlaylistFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         String string = this$0.getString(R.string.deleted_playlist);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.deleted_playlist)");

@@ -18,7 +18,6 @@ public final class PlaylistDismissListener implements DialogInterface.OnDismissL
     @Override
     public final void onDismiss(DialogInterface it) {
         Context context2 = this.context;
-        int i = CreatePlaylistDialog.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(context2, "$context");
         ViewUtils.hideKeyboardFromContext(context2);
     }

@@ -30,8 +30,6 @@ import org.koin.androidx.viewmodel.ext.android.FragmentExtKt;
 
 public final class PlaylistFragment extends BaseBindingFragment<FragmentPlaylistBinding> implements PlaylistOptionsSheet.PlaylistOptionListener {
 
-    public static final int DEFAULT_INDEX = 0;
-
     public final Lazy<LVPlayerInsideMainViewModel> mainViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE,
             () -> (LVPlayerInsideMainViewModel) FragmentExtKt.getViewModel(this, null, null, () -> ViewModelOwner.Companion.from(this, this), Reflection.getOrCreateKotlinClass(LVPlayerInsideMainViewModel.class), null));
     public final Lazy<PlaylistAdapter> adapter = LazyKt.lazy(() -> new PlaylistAdapter(true));

@@ -20,7 +20,6 @@ public final class PlaylistSongsObserver implements Observer {
     public final void onChanged(Object object) {
         PlaylistFragment this$0 = this.playlistFragment;
         Resource it = (Resource) object;
-        int i = PlaylistFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         LoadMoreAdapter adapter = this$0.getAdapter();
         List songs = (List) it.data;

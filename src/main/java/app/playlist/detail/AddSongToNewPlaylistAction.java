@@ -31,7 +31,6 @@ public final class AddSongToNewPlaylistAction extends Lambda implements Function
         // Throws at once if the dialog passes a null name, before anything reaches the view model.
         Intrinsics.checkNotNullParameter(string, "playlistName");
         LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
-        LVDetailPlaylistActivity.Companion companion = LVDetailPlaylistActivity.Companion;
         lVDetailPlaylistActivity.getViewModel3().createNewPlaylist(this.song, string);
         return Unit.INSTANCE;
     }

@@ -29,7 +29,6 @@ public final class DeleteSongAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
-        LVDetailPlaylistActivity.Companion companion = LVDetailPlaylistActivity.Companion;
         LVDetailPlaylistViewModel viewModel = lVDetailPlaylistActivity.getViewModel3();
         Song song = this.song;
         // Fails fast with a null view model before a coroutine is launched.

@@ -21,7 +21,6 @@ public final class PlaylistIntentHandler extends Lambda implements Function2 {
     public Object invoke(Object p1, Object p2) {
         ((Number)p1).intValue();
         LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
-        LVDetailPlaylistActivity.Companion companion = LVDetailPlaylistActivity.Companion;
         lVDetailPlaylistActivity.getViewModel3().loadDetailPlaylist(this.activity.playlistId);
         return Unit.INSTANCE;
     }

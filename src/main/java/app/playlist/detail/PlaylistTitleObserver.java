@@ -23,7 +23,6 @@ public final class PlaylistTitleObserver implements Observer {
     public final void onChanged(Object object) {
         LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
         Resource resource = (Resource) object;
-        LVDetailPlaylistActivity.Companion companion = LVDetailPlaylistActivity.Companion;
         PlaylistWithSongs playlistWithSongs = (PlaylistWithSongs) resource.data;
         // A resource with no data leaves the list and title unchanged, so an empty or failed load
         // never clears what is already shown.

@@ -25,7 +25,6 @@ public final class RemoveSongObserver implements Observer {
     public final void onChanged(Object object) {
         LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
         Resource resource = (Resource) object;
-        LVDetailPlaylistActivity.Companion companion = LVDetailPlaylistActivity.Companion;
         Song song = (Song) resource.data;
         // The adapter only drops a row when the resource carries the removed song.
         if (song != null) {

@@ -73,14 +73,12 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
     @Override
     public void onAddToPlayingList(Song song) {
         LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
-        LVDetailPlaylistActivity.Companion companion = LVDetailPlaylistActivity.Companion;
         lVDetailPlaylistActivity.getViewModel3().addSongToQueue(song);
     }
 
     @Override
     public void onAddNextPlay(Song song) {
         LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
-        LVDetailPlaylistActivity.Companion companion = LVDetailPlaylistActivity.Companion;
         lVDetailPlaylistActivity.getViewModel3().addSongToPlayNext(song);
         // computed values are not used
         song.toString();

@@ -25,7 +25,6 @@ import ui.binding.CreatePlaylistBinding;
  * blank.
  */
 public final class CreatePlaylistDialog extends AlertDialog {
-    public static final int DEFAULT_FLAG = 0;
     public final CreatePlaylistBinding binding;
     public Function1<? super String, Unit> onNameSubmitted;
 

@@ -20,7 +20,6 @@ public final class DismissKeyboardListener implements DialogInterface.OnDismissL
 
     @Override
     public final void onDismiss(DialogInterface DialogInterface) {
-        int i = CreatePlaylistDialog.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(context, "$context");
         ViewUtils.hideKeyboardFromContext(context);
     }

@@ -31,7 +31,6 @@ public final class OnPlaylistSelected extends Lambda implements Function1 {
         PlaylistUI playlistUI = (PlaylistUI) obj;
         Intrinsics.checkNotNullParameter(playlistUI, "playlistUI");
         AddToPlaylistDialog addToPlaylistDialog = dialog;
-        AddToPlaylistDialog.Companion companion = AddToPlaylistDialog.Companion;
         DialogSelectPlaylistViewModel viewModel = addToPlaylistDialog.getViewModel();
         ArrayList<Song> arrayList = dialog.selectedSongs;
         int i = playlistUI.id;

@@ -22,7 +22,6 @@ public final class PlaylistListObserver implements Observer {
     public final void onChanged(Object obj) {
         AddToPlaylistDialog addToPlaylistDialog = this.owner;
         Resource resource = (Resource) obj;
-        AddToPlaylistDialog.Companion companion = AddToPlaylistDialog.Companion;
         Intrinsics.checkNotNullParameter(addToPlaylistDialog, "this$0");
         List list = (List) resource.data;
         // A resource with null data leaves the current rows in place rather than clearing the

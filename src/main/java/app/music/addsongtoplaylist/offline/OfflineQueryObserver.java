@@ -27,7 +27,6 @@ public final class OfflineQueryObserver implements Observer {
     public final void onChanged(Object value) {
         OfflineSongsFragment this$0 = fragment;
         String it = (String) value;
-        OfflineSongsFragment.Companion companion = OfflineSongsFragment.companion;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         OfflineViewModel offlineViewModel = this$0.getOfflineViewModel();
         Intrinsics.checkNotNullExpressionValue(it, "query");

@@ -35,7 +35,6 @@ public final class OfflineSongsFragment$observeViewModels$3 extends Lambda imple
         Intrinsics.checkNotNullParameter(clickedView, "view");
         Intrinsics.checkNotNullParameter(song, "item");
         OfflineSongsFragment this$0 = fragment;
-        OfflineSongsFragment.Companion companion = OfflineSongsFragment.companion;
         OfflineViewModel offlineViewModel = this$0.getOfflineViewModel();
         Objects.requireNonNull(offlineViewModel);
         Intrinsics.checkNotNullParameter(song, "song");

@@ -23,7 +23,6 @@ public final class OfflineSongsObserver implements Observer {
     public final void onChanged(Object value) {
         OfflineSongsFragment this$0 = fragment;
         Resource it = (Resource) value;
-        OfflineSongsFragment.Companion companion = OfflineSongsFragment.companion;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         List songs = (List) it.data;
         // A resource without data clears the list rather than leaving the previous rows on screen.

@@ -29,7 +29,6 @@ public final class DownloadedDataObserver implements Observer {
     public final void onChanged(Object obj) {
         DownloadedFragment downloadedFragment = this.this$0;
         Resource resource = (Resource) obj;
-        int i = DownloadedFragment.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(downloadedFragment, "this$0");
         // A null payload, which a loading or failed Resource may carry, is treated as an empty
         // list so the adapter is cleared instead of keeping stale rows.

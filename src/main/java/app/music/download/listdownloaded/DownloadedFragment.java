@@ -46,7 +46,6 @@ import org.koin.androidx.viewmodel.ext.android.FragmentExtKt;
  * Lists downloaded songs; reloads when permission allows or when a download event arrives.
  */
 public final class DownloadedFragment extends SongListFragment {
-    public static final int DEFAULT_POSITION = 0;
     /**
      * One adapter per fragment instance, created on first access so the binding and the observer
      * share it.
@@ -156,7 +155,6 @@ public final class DownloadedFragment extends SongListFragment {
             @Override // kotlin.jvm.functions.Function0
             public Unit invoke() {
                 DownloadedFragment downloadedFragment = DownloadedFragment.this;
-                int i = DownloadedFragment.DEFAULT_POSITION;
                 LVDownloadedViewModel model = downloadedFragment.getDownloadedViewModel();
                 Objects.requireNonNull(model);
                 CoroutineExtensionKt.launchIO((scope, cont) -> new LoadAllSongsCoroutine(model).run(cont));

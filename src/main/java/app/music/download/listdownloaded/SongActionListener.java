@@ -41,7 +41,6 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
     public void onAddNextPlay(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
         DownloadedFragment downloadedFragment = this.fragment;
-        int i = DownloadedFragment.DEFAULT_POSITION;
         downloadedFragment.getDownloadedViewModel().addSongToPlayNext(song);
         song.toString();
         StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
@@ -51,7 +50,6 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
     public void onAddToPlayingList(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
         DownloadedFragment downloadedFragment = this.fragment;
-        int i = DownloadedFragment.DEFAULT_POSITION;
         downloadedFragment.getDownloadedViewModel().addSongToQueue(song);
     }
 
@@ -76,7 +74,6 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
                         public Unit invoke(String str) {
                             String str2 = str;
                             Intrinsics.checkNotNullParameter(str2, "playlistName");
-                            int i = DownloadedFragment.DEFAULT_POSITION;
                             // The new playlist is created with the song already added, using the
                             // submitted name.
                             downloadedFragment.getDownloadedViewModel().createNewPlaylist(song, str2);
@@ -116,7 +113,6 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
                     confirmDialog.showConfirm(new Function0<Unit>() {
                         @Override // kotlin.jvm.functions.Function0
                         public Unit invoke() {
-                            int i = DownloadedFragment.DEFAULT_POSITION;
                             LVDownloadedViewModel model = downloadedFragment.getDownloadedViewModel();
                             Objects.requireNonNull(model);
                             Intrinsics.checkNotNullParameter(song, "song");

@@ -26,7 +26,6 @@ public final class DownloadListObserver implements Observer {
     public final void onChanged(Object obj) {
         DownloadingFragment downloadingFragment = fragment;
         Resource resource = (Resource) obj;
-        int defaultIndex = DownloadingFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(downloadingFragment, "this$0");
         List items = (List) resource.data;
         if (items != null) {

@@ -41,8 +41,6 @@ import org.koin.androidx.viewmodel.ext.android.FragmentExtKt;
 import ui.binding.FragmentDownloadingBinding;
 
 public final class DownloadingFragment extends SongListFragment {
-	public static final int DEFAULT_INDEX = 0;
-
 	public final Lazy viewModel;
 	public final Lazy adapter;
 
