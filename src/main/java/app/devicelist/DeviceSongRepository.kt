@@ -66,11 +66,6 @@ class DeviceSongRepository(
         // The placeholder is appended even when the query returns nothing or fails.
         list.add(Song.placeholder())
         cursor?.close()
-        list.forEach {
-            // Debug message and caller frame are built but not printed
-            val message = "onCreate: $it"
-            val caller = Throwable().stackTrace[1]
-        }
         return list
     }
 

@@ -76,9 +76,6 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
     @Override
     public void onAddToPlaylist(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
-        song.toString();
-        // caller frame lookup, result unused
-        StackTraceElement element = new Throwable().getStackTrace()[1];
         final AddToPlaylistDialog playlistDialog = AddToPlaylistDialog.Companion.newInstance(song);
         LVHistoryActivity activity = this.activity;
         // The chooser's create-playlist row opens a create-playlist dialog for the same song. The new name
@@ -113,8 +110,5 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
         Intrinsics.checkNotNullParameter(song, "song");
         LVHistoryActivity activity = this.activity;
         activity.getHistoryViewModel().addSongToPlayNext(song);
-        song.toString();
-        // caller frame lookup, result unused
-        StackTraceElement element = new Throwable().getStackTrace()[1];
     }
 }

@@ -12,8 +12,6 @@ import app.music.uidisplay.uibase.SingleLiveEvent;
 import com.app.music.ThisApplication;
 import com.app.music.uidisplay.TYBasePlayerViewModel;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.io.File;
 
 /**
@@ -44,15 +42,8 @@ public final class MediaScanDeleteListener implements MediaScannerConnection.OnS
                 // The boolean result of delete is ignored, so success is posted even if the file
                 // stays on disk.
                 file.delete();
-                file.getPath();
-                StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
-                StackTraceElement stackTraceElement2 = new Throwable().getStackTrace()[1];
-                Intrinsics.stringPlus("ExternalStoraget -> uri=", uri);
-                StackTraceElement stackTraceElement3 = new Throwable().getStackTrace()[1];
                 tYBasePlayerViewModel.songListState.postValue(Resource.success(song));
             } catch (RecoverableSecurityException e2) {
-                Intrinsics.stringPlus("ExternalStoraget -> ex ", e2.getMessage());
-                StackTraceElement stackTraceElement4 = new Throwable().getStackTrace()[1];
                 SingleLiveEvent<Resource<Song>> singleLiveEvent = tYBasePlayerViewModel.songListState;
                 String message = e2.getMessage();
                 if (message == null) {

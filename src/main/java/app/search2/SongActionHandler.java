@@ -47,11 +47,6 @@ public final class SongActionHandler implements BrivaTroDialog.ActionListener {
     @Override
     public void onAddToPlaylist(final Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
-        // unused trace of the song and its caller
-        song.toString();
-        // Index 1 needs at least two stack frames, which a call from another method always
-        // provides.
-        final StackTraceElement caller = new Throwable().getStackTrace()[1];
         final AddToPlaylistDialog dialog = AddToPlaylistDialog.Companion.newInstance(song);
         // The chooser's create-playlist row opens the create-playlist dialog for the same song.
         dialog.onCreatePlaylistClick = new OpenNewPlaylistAction(dialog, searchActivity, song);
@@ -70,8 +65,5 @@ public final class SongActionHandler implements BrivaTroDialog.ActionListener {
     public void onAddNextPlay(final Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
         searchActivity.getSearchViewModel().addNextPlay(song);
-        // unused trace of the song and its caller
-        song.toString();
-        final StackTraceElement caller = new Throwable().getStackTrace()[1];
     }
 }

@@ -31,9 +31,6 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
     public void onAddToPlayingList(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
         this.activity.getViewModel().addSongToQueue(song);
-        song.toString();
-        // looks up the caller frame; the result is unused
-        StackTraceElement caller = new Throwable().getStackTrace()[1];
     }
 
     @Override // brivatro.dialog.BrivaTroDialog.ActionListener
@@ -61,9 +58,6 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
     @Override // brivatro.dialog.BrivaTroDialog.ActionListener
     public void onAddToPlaylist(final Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
-        song.toString();
-        // looks up the caller frame; the result is unused
-        StackTraceElement caller = new Throwable().getStackTrace()[1];
         // The picker dialog is created for this song so it can add the song to an existing
         // playlist.
         final AddToPlaylistDialog newInstance = AddToPlaylistDialog.Companion.newInstance(song);

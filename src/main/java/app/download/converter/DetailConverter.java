@@ -6,8 +6,6 @@ import com.google.gson.Gson;
 
 import app.media.model.ItemDetail;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.io.Serializable;
 
 /**
@@ -19,19 +17,15 @@ public final class DetailConverter implements Serializable {
      */
     @TypeConverter
     public final ItemDetail toDetail(String value) {
-        Object itemDetail;
+        ItemDetail itemDetail;
         try {
             itemDetail = new Gson().fromJson(value, ItemDetail.class);
         } catch (Exception exception) {
-            String message = exception.getMessage();
-            Intrinsics.stringPlus("ex ", message);
-            StackTraceElement[] stackTrace = new Throwable().getStackTrace();
-            StackTraceElement stackTraceElement = stackTrace[1];
             // Any parse exception yields a new empty ItemDetail, so callers get a non-null detail
             // on malformed JSON.
             itemDetail = new ItemDetail();
         }
-        return (ItemDetail) itemDetail;
+        return itemDetail;
     }
 
     @TypeConverter

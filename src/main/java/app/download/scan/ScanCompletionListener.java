@@ -24,10 +24,6 @@ public final class ScanCompletionListener implements MediaScannerConnection.OnSc
   public final void onScanCompleted(String path, Uri uri) {
     BaseDownloadTask task = this.task;
 
-    String  log = "scan " + path + " uri " + uri;
-
-    StackTraceElement caller = new Throwable().getStackTrace()[1];
-
     // The event carries only the task id, so subscribers must look up the rest themselves.
     EventBus.getDefault().post(new DownloadDataEvent(task.getId()));
   }

@@ -59,17 +59,11 @@ public final class SongOptionsListener implements BrivaTroDialog.ActionListener 
         LVHistoryFragment this$0 = this.fragment;
         Song song2 = song;
         this$0.getHistoryViewModel().addSongToPlayNext(song2);
-        song.toString();
-        // caller frame lookup, result unused
-        StackTraceElement element = new Throwable().getStackTrace()[1];
     }
 
     @Override
     public void onAddToPlaylist(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
-        song.toString();
-        // caller frame lookup, result unused
-        StackTraceElement element = new Throwable().getStackTrace()[1];
         AddToPlaylistDialog playlistChooser = AddToPlaylistDialog.Companion.newInstance(song);
         Song song2 = song;
 

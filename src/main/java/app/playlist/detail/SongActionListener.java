@@ -57,9 +57,6 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
 
     @Override
     public void onAddToPlaylist(Song song) {
-        // computed values are not used
-        song.toString();
-        StackTraceElement element = new Throwable().getStackTrace()[1];
         AddToPlaylistDialog dialog = AddToPlaylistDialog.Companion.newInstance(song);
         LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
         // The create-playlist entry from the chooser leads into the new-playlist flow for this
@@ -80,8 +77,5 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
     public void onAddNextPlay(Song song) {
         LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
         lVDetailPlaylistActivity.getViewModel3().addSongToPlayNext(song);
-        // computed values are not used
-        song.toString();
-        StackTraceElement element = new Throwable().getStackTrace()[1];
     }
 }

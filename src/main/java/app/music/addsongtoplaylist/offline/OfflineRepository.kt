@@ -51,11 +51,6 @@ class OfflineRepository(val mAppDatabase: AppDatabase, val mContentResolver: Con
             songList.add(song)
         }
         cursor?.close()
-        songList.forEach { song ->
-            // Leftover debug trace: builds the message and the caller frame but logs nothing.
-            val message = "onCreate: $song"
-            val caller = Throwable().stackTrace[1]
-        }
 
         return songList
     }

@@ -56,12 +56,6 @@ class DeviceSongRepository (val mAppDatabase: AppDatabase,
         }
         // A null cursor gives an empty list rather than an error.
         cursor?.close()
-
-        // Leftover of a debug log: the message and the caller frame are built but never written
-        songList.forEach {
-            "onCreate: $it"
-            Throwable().stackTrace[1]
-        }
         return songList
     }
 }

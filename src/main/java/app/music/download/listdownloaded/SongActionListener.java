@@ -42,8 +42,6 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
         Intrinsics.checkNotNullParameter(song, "song");
         DownloadedFragment downloadedFragment = this.fragment;
         downloadedFragment.getDownloadedViewModel().addSongToPlayNext(song);
-        song.toString();
-        StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
     }
 
     @Override // brivatro.dialog.BrivaTroDialog.ActionListener
@@ -56,8 +54,6 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
     @Override // brivatro.dialog.BrivaTroDialog.ActionListener
     public void onAddToPlaylist(final Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
-        song.toString();
-        StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
         final AddToPlaylistDialog dialog = AddToPlaylistDialog.Companion.newInstance(song);
         final DownloadedFragment downloadedFragment = this.fragment;
         // The picker's create-playlist row offers the user a new playlist; a null context

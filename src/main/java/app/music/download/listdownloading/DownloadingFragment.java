@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewbinding.ViewBinding;
 
-import app.media.db.entity.DownloadEntity;
 import app.music.media.events.DownloadEvent;
 import app.media.download.model.DownloadInfo;
 import app.music.utils.extensions.CoroutineExtensionKt;
@@ -169,12 +168,6 @@ public final class DownloadingFragment extends SongListFragment {
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public final void onUpdateDownloadData(DownloadEvent downloadEvent) {
 		Intrinsics.checkNotNullParameter(downloadEvent, "event");
-		DownloadEntity downloadEntity = downloadEvent.entity;
-		if (downloadEntity != null) {
-			downloadEntity.toString();
-		}
-		// This stack trace is built and then never read.
-		StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
 
 		LVDownloadingViewModel model = getDownloadingViewModel();
 		Objects.requireNonNull(model);
