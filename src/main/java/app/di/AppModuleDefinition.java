@@ -13,7 +13,7 @@ import app.music.download.listdownloading.DownloadingRepository;
 import app.history.HistoryRepository;
 import app.alarm.MainRepository;
 import app.devicelist.DeviceSongRepository;
-import app.music.playlist.PlayerUiState;
+import app.music.playlist.PlaylistRepository;
 import app.trending.viewmodel.TrendingViewModel;
 import app.playlist.detail.PlaylistDetailRepository;
 import app.search2.DatabaseViewModelImpl;
@@ -151,9 +151,9 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         options = module.makeOptions(false, false);
         scopeQualifier = module.getRootScope();
         secondaryTypes = EmptyList.INSTANCE;
-        // PlayerUiState is a factory, so every new player view model is built on a fresh state
+        // PlaylistRepository is a factory, so every new player view model is built on a fresh state
         // object.
-        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(PlayerUiState.class), null, playerUiStateFactory, Kind.Factory, secondaryTypes, options, new Properties(new ConcurrentHashMap<>()));
+        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(PlaylistRepository.class), null, playerUiStateFactory, Kind.Factory, secondaryTypes, options, new Properties(new ConcurrentHashMap<>()));
         ModuleKt.addDefinition(module.getDefinitions(), definition);
         Function2 playerViewModelFactory = PlayerMainViewModelFactory.INSTANCE;
         options = module.makeOptions(false, false);

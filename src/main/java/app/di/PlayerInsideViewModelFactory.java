@@ -1,6 +1,6 @@
 package app.di;
 
-import app.music.playlist.PlayerUiState;
+import app.music.playlist.PlaylistRepository;
 import com.app.music.modules.appdatabase.AppDatabase;
 
 import kotlin.jvm.functions.Function2;
@@ -18,6 +18,6 @@ public final class PlayerInsideViewModelFactory extends Lambda implements Functi
     @Override
     public Object invoke(Object receiver, Object parameters) {
         Scope scope = (Scope) receiver;
-        return new PlayerUiState((AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
+        return new PlaylistRepository((AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
     }
 }

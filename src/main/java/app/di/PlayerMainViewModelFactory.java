@@ -1,7 +1,7 @@
 package app.di;
 
 import app.music.browser.MediaBrowserConnection;
-import app.music.playlist.PlayerUiState;
+import app.music.playlist.PlaylistRepository;
 import com.app.music.uidisplay.uimain.playlist.LVPlayerInsideMainViewModel;
 
 import kotlin.jvm.functions.Function2;
@@ -19,6 +19,6 @@ public final class PlayerMainViewModelFactory extends Lambda implements Function
     @Override
     public Object invoke(Object receiver, Object parameters) {
         Scope scope = (Scope) receiver;
-        return new LVPlayerInsideMainViewModel((PlayerUiState) scope.get(Reflection.getOrCreateKotlinClass(PlayerUiState.class), null, null), (MediaBrowserConnection) scope.get(Reflection.getOrCreateKotlinClass(MediaBrowserConnection.class), null, null));
+        return new LVPlayerInsideMainViewModel((PlaylistRepository) scope.get(Reflection.getOrCreateKotlinClass(PlaylistRepository.class), null, null), (MediaBrowserConnection) scope.get(Reflection.getOrCreateKotlinClass(MediaBrowserConnection.class), null, null));
     }
 }

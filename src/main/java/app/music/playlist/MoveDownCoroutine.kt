@@ -6,9 +6,9 @@ import java.util.Collections
 
 suspend fun moveDown(
     viewModel: LVPlayerInsideMainViewModel,
-    song: PlaylistUI
+    playlist: PlaylistUI
 ) {
-    val index = viewModel.playlistItems.indexOfFirst { it.id == song.id }
+    val index = viewModel.playlistItems.indexOfFirst { it.id == playlist.id }
     if (index in 1 until viewModel.playlistItems.size - 1) {
         Collections.swap(
             viewModel.playlistItems,

@@ -5,15 +5,15 @@ import com.app.music.uidisplay.uimain.playlist.LVPlayerInsideMainViewModel
 import java.util.Collections
 
 /**
- * Moves a song one slot up in the playlist, writes the new order through the repository, then
+ * Moves a playlist one slot up in the list, writes the new order through the repository, then
  * reloads.
  */
 suspend fun moveUp(
     viewModel: LVPlayerInsideMainViewModel,
-    song: PlaylistUI
+    playlist: PlaylistUI
 ) {
-    val index = viewModel.playlistItems.indexOfFirst { it.id == song.id }
-    // Index 0 and 1 never move, so a song at 1 cannot reach 0; -1 (not found) also skips the swap.
+    val index = viewModel.playlistItems.indexOfFirst { it.id == playlist.id }
+    // Index 0 and 1 never move, so a playlist at 1 cannot reach 0; -1 (not found) also skips the swap.
     if (index > 1) {
         Collections.swap(
             viewModel.playlistItems,

@@ -8,7 +8,7 @@ import app.util.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runs helper L with the dialog's context whenever the create-playlist dialog closes, whether by
+ * Hides the keyboard for the dialog's context whenever the rename dialog closes, whether by
  * cancel, create or back.
  */
 @SuppressWarnings("unused")

@@ -98,7 +98,7 @@ public final class PlaylistFragment extends BaseBindingFragment<FragmentPlaylist
 
     @Override
     public void onRename(PlaylistUI playlist) {
-        CreatePlaylistDialog dialog = new CreatePlaylistDialog(requireContext());
+        RenamePlaylistDialog dialog = new RenamePlaylistDialog(requireContext());
         dialog.onNameConfirmed = name -> {
             CoroutineExtensionKt.launchIO((scope, continuation) -> RenamePlaylistCoroutineKt.renamePlaylist(getMainViewModel(), playlist, name, continuation));
             return Unit.INSTANCE;

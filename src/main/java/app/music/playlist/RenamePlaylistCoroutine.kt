@@ -9,11 +9,11 @@ import com.app.music.uidisplay.uimain.playlist.LVPlayerInsideMainViewModel
  */
 suspend fun renamePlaylist(
     viewModel: LVPlayerInsideMainViewModel,
-    song: PlaylistUI,
+    playlist: PlaylistUI,
     newName: String
 ) {
     val dao = viewModel.mRepository.database.cacheDao()
-    val playlistEntity = song.toItemFromDownload()
+    val playlistEntity = playlist.toItemFromDownload()
     playlistEntity.title = newName
     dao.insertPlaylist(playlistEntity)
     viewModel.loadPlaylist()

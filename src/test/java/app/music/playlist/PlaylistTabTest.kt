@@ -102,7 +102,7 @@ class PlaylistTabTest {
         openTab("A", "B", "C")
 
         sheetAction(1) { it.binding.lnRename }
-        val rename = ShadowDialog.getLatestDialog() as CreatePlaylistDialog
+        val rename = ShadowDialog.getLatestDialog() as RenamePlaylistDialog
         rename.binding.edtPlaylistName.setText("Alpha")
         rename.binding.tvCreatePlayList.performClick()
         until("renamed") { titles() == listOf("", "Alpha", "B", "C") }

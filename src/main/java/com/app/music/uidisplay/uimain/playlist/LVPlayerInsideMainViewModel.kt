@@ -7,7 +7,7 @@ import app.playlist.model.PlaylistUI
 import app.music.core.data.resource.Resource
 import app.music.browser.MediaBrowserConnection
 import app.music.uidisplay.uibase.SingleLiveEvent
-import app.music.playlist.PlayerUiState
+import app.music.playlist.PlaylistRepository
 import app.music.utils.extensions.launchIO
 import app.music.media.events.AddAllPlaylistToQueueEvent
 import app.util.toItemFromDownload
@@ -17,7 +17,7 @@ import kotlinx.coroutines.sync.withLock
 import org.greenrobot.eventbus.EventBus
 
 class LVPlayerInsideMainViewModel internal constructor(
-    val mRepository: PlayerUiState,
+    val mRepository: PlaylistRepository,
     mMusicServiceConnection: MediaBrowserConnection
 ) : TYBasePlayerViewModel(mRepository, mMusicServiceConnection) {
     private val _playlist = SingleLiveEvent<Resource<List<PlaylistUI>>>()

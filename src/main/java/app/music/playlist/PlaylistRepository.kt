@@ -5,7 +5,7 @@ import app.playlist.model.PlaylistUI
 import app.util.toItemFromDownload
 import com.app.music.modules.appdatabase.AppDatabase
 
-class PlayerUiState(val database: AppDatabase) : LVBaseRepository(database) {
+class PlaylistRepository(val database: AppDatabase) : LVBaseRepository(database) {
 
     suspend fun swapPlaylists(items: List<PlaylistUI>) {
         items.forEachIndexed { index, item ->

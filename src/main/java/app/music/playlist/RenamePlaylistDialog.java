@@ -27,11 +27,11 @@ import ui.binding.CreatePlaylistBinding;
  * Dialog that asks for a playlist name and passes it on through onNameConfirmed.
  */
 @SuppressWarnings("unused")
-public final class CreatePlaylistDialog extends AlertDialog {
+public final class RenamePlaylistDialog extends AlertDialog {
     public final CreatePlaylistBinding binding;
     public Function1<? super String, Unit> onNameConfirmed;
 
-    public CreatePlaylistDialog(Context context) {
+    public RenamePlaylistDialog(Context context) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         CreatePlaylistBinding inflate = CreatePlaylistBinding.inflate(LayoutInflater.from(context));
@@ -55,9 +55,9 @@ public final class CreatePlaylistDialog extends AlertDialog {
             }
 
             @Override
-            public Object invoke(Object o) {
-                Intrinsics.checkNotNullParameter((View) o, "it");
-                CreatePlaylistDialog.this.dismiss();
+            public Object invoke(Object view) {
+                Intrinsics.checkNotNullParameter((View) view, "it");
+                RenamePlaylistDialog.this.dismiss();
                 return Unit.INSTANCE;
             }
         }
@@ -76,14 +76,14 @@ public final class CreatePlaylistDialog extends AlertDialog {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String obj;
-                boolean z = false;
+                String text;
+                boolean enabled = false;
                 // Create is enabled only while the text is non-blank; null or whitespace-only text
                 // disables it.
-                if (editable != null && (obj = editable.toString()) != null) {
-                    z = !StringsKt.isBlank(obj);
+                if (editable != null && (text = editable.toString()) != null) {
+                    enabled = !StringsKt.isBlank(text);
                 }
-                CreatePlaylistDialog.this.binding.tvCreatePlayList.setEnabled(z);
+                RenamePlaylistDialog.this.binding.tvCreatePlayList.setEnabled(enabled);
             }
         }
         edtPlaylistName.addTextChangedListener(new OnTextChange());
@@ -98,7 +98,7 @@ public final class CreatePlaylistDialog extends AlertDialog {
             @Override
             public Object invoke(Object o) {
                 Intrinsics.checkNotNullParameter((View) o, "it");
-                Editable editable = CreatePlaylistDialog.this.binding.edtPlaylistName.getText();
+                Editable editable = RenamePlaylistDialog.this.binding.edtPlaylistName.getText();
                 String obj = "";
                 if (editable != null) {
                     String obj2 = editable.toString();
@@ -111,8 +111,8 @@ public final class CreatePlaylistDialog extends AlertDialog {
                 if (!StringsKt.isBlank(obj)) {
                     // The dialog closes before the callback runs, so the callback may open another
                     // dialog; with no callback set the name is discarded.
-                    CreatePlaylistDialog.this.dismiss();
-                    Function1<? super String, Unit> callback = CreatePlaylistDialog.this.onNameConfirmed;
+                    RenamePlaylistDialog.this.dismiss();
+                    Function1<? super String, Unit> callback = RenamePlaylistDialog.this.onNameConfirmed;
                     if (callback != null) {
                         callback.invoke(obj);
                     }
