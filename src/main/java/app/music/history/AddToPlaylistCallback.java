@@ -23,13 +23,13 @@ public final class AddToPlaylistCallback extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object object) {
-        String it = (String) object;
+        String playlistName = (String) object;
         // The name must be non-null; blank names are filtered out earlier by the dialog's create
         // button.
-        Intrinsics.checkNotNullParameter(it, "playlistName");
-        LVHistoryFragment this$0 = this.fragment;
+        Intrinsics.checkNotNullParameter(playlistName, "playlistName");
+        LVHistoryFragment historyFragment = this.fragment;
         Song song = this.song;
-        this$0.getHistoryViewModel().createNewPlaylist(song, it);
+        historyFragment.getHistoryViewModel().createNewPlaylist(song, playlistName);
         return Unit.INSTANCE;
     }
 }

@@ -33,11 +33,11 @@ public final class CreatePlaylistAction extends Lambda implements Function0 {
         // If the fragment is detached there is no context, so no dialog is shown and the request
         // is dropped.
         if (context != null) {
-            LVHistoryFragment this$0 = this.historyFragment;
+            LVHistoryFragment fragment = this.historyFragment;
             Song song = this.song;
 
             CreatePlaylistDialog createPlaylistDialog = new CreatePlaylistDialog(context);
-            createPlaylistDialog.onNameSubmitted = new AddToPlaylistCallback(this$0, song);
+            createPlaylistDialog.onNameSubmitted = new AddToPlaylistCallback(fragment, song);
             createPlaylistDialog.showWithWidth();
         }
         return Unit.INSTANCE;

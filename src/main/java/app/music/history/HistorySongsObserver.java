@@ -19,9 +19,9 @@ public final class HistorySongsObserver implements Observer {
 
     @Override
     public final void onChanged(Object object) {
-        LVHistoryFragment this$0 = this.historyFragment;
+        LVHistoryFragment fragment = this.historyFragment;
         Resource result = (Resource) object;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         List<Song> songs = (List) result.data;
         // A null payload becomes an empty list, so replaceItems never receives null.
         if (songs == null) {
@@ -32,10 +32,10 @@ public final class HistorySongsObserver implements Observer {
         int ordinal = result.status.ordinal();
         if (ordinal != 0) {
             if (ordinal == 1) {
-                this$0.getAdapter().replaceItems(songs);
+                fragment.getAdapter().replaceItems(songs);
             }
         } else {
-            this$0.getAdapter().clear();
+            fragment.getAdapter().clear();
         }
     }
 

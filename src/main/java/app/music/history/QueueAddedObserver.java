@@ -18,12 +18,12 @@ public final class QueueAddedObserver implements Observer {
 
     @Override
     public final void onChanged(Object object) {
-        LVHistoryFragment this$0 = this.fragment;
+        LVHistoryFragment historyFragment = this.fragment;
         Resource result = (Resource) object;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(historyFragment, "this$0");
         // A toast shows only when the result carries data; a result with null data shows nothing.
         if (result.data != null) {
-            ToastHelper.INSTANCE.show(this$0.getContext(), this$0.getString(R.string.one_song_added_to_queue), ToastDuration.SHORT);
+            ToastHelper.INSTANCE.show(historyFragment.getContext(), historyFragment.getString(R.string.one_song_added_to_queue), ToastDuration.SHORT);
         }
     }
 

@@ -48,17 +48,17 @@ public final class SongOptionsListener implements BrivaTroDialog.ActionListener 
     @Override
     public void onAddToPlayingList(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
-        LVHistoryFragment this$0 = this.fragment;
+        LVHistoryFragment historyFragment = this.fragment;
         Song song2 = song;
-        this$0.getHistoryViewModel().addSongToQueue(song2);
+        historyFragment.getHistoryViewModel().addSongToQueue(song2);
     }
 
     @Override
     public void onAddNextPlay(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
-        LVHistoryFragment this$0 = this.fragment;
+        LVHistoryFragment historyFragment = this.fragment;
         Song song2 = song;
-        this$0.getHistoryViewModel().addSongToPlayNext(song2);
+        historyFragment.getHistoryViewModel().addSongToPlayNext(song2);
     }
 
     @Override

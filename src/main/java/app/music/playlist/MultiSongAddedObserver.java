@@ -14,11 +14,11 @@ public final class MultiSongAddedObserver implements Observer {
 
     @Override
     public final void onChanged(Object object) {
-        PlaylistFragment this$0 = this.playlistFragment;
+        PlaylistFragment fragment = this.playlistFragment;
         Integer songCount = (Integer) object;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Shows the count followed by the localized suffix; a null count prints as "null".
-        this$0.showMessage(songCount + " " + this$0.getString(R.string.multi_song_added_to_queue));
+        fragment.showMessage(songCount + " " + fragment.getString(R.string.multi_song_added_to_queue));
     }
 
     public MultiSongAddedObserver(PlaylistFragment playlistFragment) {

@@ -26,14 +26,14 @@ public final class PlaylistCreator extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object object) {
-        String it = (String) object;
-        Intrinsics.checkNotNullParameter(it, "playlistName");
-        PlaylistFragment this$0 = this.playlistFragment;
-        LVPlayerInsideMainViewModel viewModel = this$0.getMainViewModel();
+        String playlistName = (String) object;
+        Intrinsics.checkNotNullParameter(playlistName, "playlistName");
+        PlaylistFragment fragment = this.playlistFragment;
+        LVPlayerInsideMainViewModel viewModel = fragment.getMainViewModel();
         Objects.requireNonNull(viewModel);
-        Intrinsics.checkNotNullParameter(it, "playlistName");
+        Intrinsics.checkNotNullParameter(playlistName, "playlistName");
         // The name is passed unchanged; blank names are filtered earlier by the dialog.
-        CoroutineExtensionKt.launchIO((scope, continuation) -> new CreatePlaylistCommand(viewModel, it).execute(continuation));
+        CoroutineExtensionKt.launchIO((scope, continuation) -> new CreatePlaylistCommand(viewModel, playlistName).execute(continuation));
         return Unit.INSTANCE;
     }
 }

@@ -14,13 +14,13 @@ public final class PlaylistDeletedObserver implements Observer {
 
     @Override
     public final void onChanged(Object object) {
-        PlaylistFragment this$0 = this.playlistFragment;
+        PlaylistFragment fragment = this.playlistFragment;
         // The Boolean value is never read, so a false result still shows the message.
         Boolean success = (Boolean) object;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        String string = this$0.getString(R.string.deleted_playlist);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        String string = fragment.getString(R.string.deleted_playlist);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.deleted_playlist)");
-        this$0.showMessage(string);
+        fragment.showMessage(string);
     }
 
     public PlaylistDeletedObserver(PlaylistFragment playlistFragment) {

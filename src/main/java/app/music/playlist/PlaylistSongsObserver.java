@@ -18,11 +18,11 @@ public final class PlaylistSongsObserver implements Observer {
 
     @Override
     public final void onChanged(Object object) {
-        PlaylistFragment this$0 = this.playlistFragment;
-        Resource it = (Resource) object;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        LoadMoreAdapter adapter = this$0.getAdapter();
-        List songs = (List) it.data;
+        PlaylistFragment fragment = this.playlistFragment;
+        Resource resource = (Resource) object;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        LoadMoreAdapter adapter = fragment.getAdapter();
+        List songs = (List) resource.data;
         // Null data is shown as an empty list instead of being passed to the adapter.
         adapter.replaceItems(songs == null ? new ArrayList<>() : songs);
     }

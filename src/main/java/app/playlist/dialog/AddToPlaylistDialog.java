@@ -51,10 +51,10 @@ public final class AddToPlaylistDialog extends BottomSheetDialogFragment {
     /**
      * Built on first access, from the main thread only; LazyThreadSafetyMode.NONE does no locking.
      */
-    public final Lazy viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelCreator(this, (org.koin.core.qualifier.Qualifier) null, (Function0) null, new ViewModelOwnerProvider(this), (Function0) null));
+    public final Lazy viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelCreator(this, (org.koin.core.qualifier.Qualifier) null, (Function0) null, new ViewModelOwnerProvider(this), (Function0) null));
 
     public final DialogSelectPlaylistViewModel getViewModel() {
-        return (DialogSelectPlaylistViewModel) viewModel$delegate.getValue();
+        return (DialogSelectPlaylistViewModel) viewModelLazy.getValue();
     }
 
     public static final class Companion {

@@ -43,12 +43,12 @@ import ui.binding.AddPlaylistOnlineBinding;
 public final class AddSongOnlineFragment extends BaseBindingFragment<AddPlaylistOnlineBinding> {
     public static final Companion Companion = new Companion(null);
     public AddSongToPlaylistViewModel activityViewModel;
-    public final Lazy adapter$delegate = LazyKt.lazy(AdapterFactory.INSTANCE);
+    public final Lazy adapterLazy = LazyKt.lazy(AdapterFactory.INSTANCE);
     /**
      * Resolved through the view model helper with this fragment as owner; no thread safety is
      * needed since it is only read on the main thread.
      */
-    public final Lazy onlineViewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OnlineViewModelFactory(this, null, null, new FragmentProvider(this), null));
+    public final Lazy onlineViewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OnlineViewModelFactory(this, null, null, new FragmentProvider(this), null));
 
     public static final class Companion {
         public Companion() {
@@ -60,7 +60,7 @@ public final class AddSongOnlineFragment extends BaseBindingFragment<AddPlaylist
     }
 
     public final OnlineViewModel getOnlineViewModel() {
-        return (OnlineViewModel) this.onlineViewModel$delegate.getValue();
+        return (OnlineViewModel) this.onlineViewModelLazy.getValue();
     }
 
     public final AddPlaylistOnlineBinding getViewBinding() {
@@ -68,7 +68,7 @@ public final class AddSongOnlineFragment extends BaseBindingFragment<AddPlaylist
     }
 
     public final AddSongAdapter getAdapter() {
-        return (AddSongAdapter) this.adapter$delegate.getValue();
+        return (AddSongAdapter) this.adapterLazy.getValue();
     }
 
     /**

@@ -25,50 +25,50 @@ public final class OfflineQueryObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        OfflineSongsFragment this$0 = fragment;
-        String it = (String) value;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        OfflineViewModel offlineViewModel = this$0.getOfflineViewModel();
-        Intrinsics.checkNotNullExpressionValue(it, "query");
+        OfflineSongsFragment offlineFragment = fragment;
+        String query = (String) value;
+        Intrinsics.checkNotNullParameter(offlineFragment, "this$0");
+        OfflineViewModel offlineViewModel = offlineFragment.getOfflineViewModel();
+        Intrinsics.checkNotNullExpressionValue(query, "query");
         Objects.requireNonNull(offlineViewModel);
-        Intrinsics.checkNotNullParameter(it, "query");
+        Intrinsics.checkNotNullParameter(query, "query");
         // Nothing is posted unless isLoading is true, so a query change with the flag clear leaves
         // the current result as it is.
         if (offlineViewModel.isLoading) {
             ArrayList filteredSongs;
-            if (StringsKt.isBlank(it)) {
+            if (StringsKt.isBlank(query)) {
                 // The full list is posted as the same instance, without copying.
                 filteredSongs = offlineViewModel.songs;
             } else {
                 // Keep the songs whose title or artist contains the query, ignoring case
-                Iterable destination$iv$iv = offlineViewModel.songs;
+                Iterable allSongs = offlineViewModel.songs;
                 filteredSongs = new ArrayList();
-                for (Object element$iv$iv : destination$iv$iv) {
-                    Song song = (Song) element$iv$iv;
+                for (Object element : allSongs) {
+                    Song song = (Song) element;
                     boolean condition;
                     // Each song needs a non-null title and artist, because toLowerCase on null
                     // throws. Lowercasing uses the default locale. For example, the query "Moon"
                     // matches the title "Blue MOON".
-                    String lowerCase = song.title.toLowerCase();
-                    Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
-                    String lowerCase2 = it.toLowerCase();
-                    Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase()");
-                    if (StringsKt.contains(lowerCase, lowerCase2, false)) {
+                    String lowerTitle = song.title.toLowerCase();
+                    Intrinsics.checkNotNullExpressionValue(lowerTitle, "this as java.lang.String).toLowerCase()");
+                    String lowerQuery = query.toLowerCase();
+                    Intrinsics.checkNotNullExpressionValue(lowerQuery, "this as java.lang.String).toLowerCase()");
+                    if (StringsKt.contains(lowerTitle, lowerQuery, false)) {
                         condition = true;
                     } else {
                         // The artist is only checked when the title did not match.
-                        String lowerCase3 = song.artist.toLowerCase();
-                        Intrinsics.checkNotNullExpressionValue(lowerCase3, "this as java.lang.String).toLowerCase()");
-                        String lowerCase4 = it.toLowerCase();
-                        Intrinsics.checkNotNullExpressionValue(lowerCase4, "this as java.lang.String).toLowerCase()");
-                        if (StringsKt.contains(lowerCase3, lowerCase4, false)) {
+                        String lowerArtist = song.artist.toLowerCase();
+                        Intrinsics.checkNotNullExpressionValue(lowerArtist, "this as java.lang.String).toLowerCase()");
+                        String lowerArtistQuery = query.toLowerCase();
+                        Intrinsics.checkNotNullExpressionValue(lowerArtistQuery, "this as java.lang.String).toLowerCase()");
+                        if (StringsKt.contains(lowerArtist, lowerArtistQuery, false)) {
                             condition = true;
                         } else {
                             condition = false;
                         }
                     }
                     if (condition) {
-                        filteredSongs.add(element$iv$iv);
+                        filteredSongs.add(element);
                     }
                 }
             }

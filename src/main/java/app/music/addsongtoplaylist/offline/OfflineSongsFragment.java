@@ -36,12 +36,12 @@ public final class OfflineSongsFragment extends BaseBindingFragment {
     /**
      * Created once per fragment on first use.
      */
-    public final Lazy adapter$delegate = LazyKt.lazy((Function0) OfflineSongsFragment$adapter$2.INSTANCE);
+    public final Lazy adapterLazy = LazyKt.lazy((Function0) OfflineAdapterFactory.INSTANCE);
     /**
      * NONE skips locking, so this must only be read from the main thread.
      */
-    public final Lazy offlineViewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE,
-            new OfflineSongsFragment$offlineViewModel$2(this, null, null, new OfflineSongsFragment$ownerProducer$1(this), null));
+    public final Lazy offlineViewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE,
+            new OfflineViewModelProvider(this, null, null, new FragmentOwnerProducer(this), null));
     public AddSongToPlaylistViewModel mActivityViewModel;
 
     @Override
@@ -76,9 +76,9 @@ public final class OfflineSongsFragment extends BaseBindingFragment {
         AddSongToPlaylistViewModel addSongToPlaylistViewModel = mActivityViewModel;
         if (addSongToPlaylistViewModel != null) {
             addSongToPlaylistViewModel.searchQuery.observe(this, new OfflineQueryObserver(this));
-            // Row toggles go to OfflineSongsFragment$observeViewModels$3, which updates the
+            // Row toggles go to SongToggleClick, which updates the
             // playlist.
-            getAdapter().onChildClick = new OfflineSongsFragment$observeViewModels$3(this);
+            getAdapter().onChildClick = new SongToggleClick(this);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mActivityViewModel");
@@ -95,11 +95,11 @@ public final class OfflineSongsFragment extends BaseBindingFragment {
     }
 
     public final AddSongAdapter getAdapter() {
-        return (AddSongAdapter) this.adapter$delegate.getValue();
+        return (AddSongAdapter) this.adapterLazy.getValue();
     }
 
     public final OfflineViewModel getOfflineViewModel() {
-        return (OfflineViewModel) this.offlineViewModel$delegate.getValue();
+        return (OfflineViewModel) this.offlineViewModelLazy.getValue();
     }
 
     public static final class Companion {

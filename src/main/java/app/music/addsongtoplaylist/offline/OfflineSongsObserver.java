@@ -21,14 +21,14 @@ public final class OfflineSongsObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        OfflineSongsFragment this$0 = fragment;
-        Resource it = (Resource) value;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        List songs = (List) it.data;
+        OfflineSongsFragment offlineFragment = fragment;
+        Resource resource = (Resource) value;
+        Intrinsics.checkNotNullParameter(offlineFragment, "this$0");
+        List songs = (List) resource.data;
         // A resource without data clears the list rather than leaving the previous rows on screen.
         if (songs == null) {
             songs = new ArrayList();
         }
-        this$0.getAdapter().replaceItems(songs);
+        offlineFragment.getAdapter().replaceItems(songs);
     }
 }

@@ -19,15 +19,15 @@ import java.util.List;
  * Pushes each new downloaded-songs result into the list adapter and toggles the error layout.
  */
 public final class DownloadedDataObserver implements Observer {
-    public final /* synthetic */ DownloadedFragment this$0;
+    public final /* synthetic */ DownloadedFragment fragment;
 
     public DownloadedDataObserver(DownloadedFragment downloadedFragment) {
-        this.this$0 = downloadedFragment;
+        this.fragment = downloadedFragment;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        DownloadedFragment downloadedFragment = this.this$0;
+        DownloadedFragment downloadedFragment = this.fragment;
         Resource resource = (Resource) obj;
         Intrinsics.checkNotNullParameter(downloadedFragment, "this$0");
         // A null payload, which a loading or failed Resource may carry, is treated as an empty

@@ -50,8 +50,8 @@ public final class DownloadedFragment extends SongListFragment {
      * One adapter per fragment instance, created on first access so the binding and the observer
      * share it.
      */
-    public final Lazy adapter$delegate = LazyKt.lazy(AdapterFactory.INSTANCE);
-    public final Lazy viewModel$delegate;
+    public final Lazy adapterLazy = LazyKt.lazy(AdapterFactory.INSTANCE);
+    public final Lazy viewModelLazy;
 
     public DownloadedFragment() {
         final Function0 ownerProducer = new Function0() {
@@ -64,7 +64,7 @@ public final class DownloadedFragment extends SongListFragment {
         };
         // The view model is resolved lazily without synchronisation, so it must only be first read
         // from the main thread.
-        this.viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0() {
+        this.viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0() {
             @Override // kotlin.jvm.functions.Function0
             public Object invoke() {
                 Fragment fragment = DownloadedFragment.this;
@@ -140,11 +140,11 @@ public final class DownloadedFragment extends SongListFragment {
     }
 
     public final SongAdapter getAdapter() {
-        return (SongAdapter) this.adapter$delegate.getValue();
+        return (SongAdapter) this.adapterLazy.getValue();
     }
 
     public final LVDownloadedViewModel getDownloadedViewModel() {
-        return (LVDownloadedViewModel) this.viewModel$delegate.getValue();
+        return (LVDownloadedViewModel) this.viewModelLazy.getValue();
     }
 
     @Override

@@ -16,14 +16,14 @@ import org.koin.androidx.viewmodel.ext.android.FragmentExtKt;
  * passes null for qualifier, stateProducer and parametersProducer, so only ownerProducer and the
  * class decide the instance.
  */
-public final class OfflineSongsFragment$offlineViewModel$2 extends Lambda implements Function0 {
+public final class OfflineViewModelProvider extends Lambda implements Function0 {
     public final Fragment fragment;
     public final Qualifier qualifier;
     public final Function0 stateProducer;
     public final Function0 ownerProducer;
     public final Function0 parametersProducer;
 
-    public OfflineSongsFragment$offlineViewModel$2(Fragment fragment, Qualifier qualifier, Function0 stateProducer,
+    public OfflineViewModelProvider(Fragment fragment, Qualifier qualifier, Function0 stateProducer,
             Function0 ownerProducer, Function0 parametersProducer) {
         super(0);
         this.fragment = fragment;

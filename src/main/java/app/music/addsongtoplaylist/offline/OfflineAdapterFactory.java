@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
  * A single shared instance. Each invoke builds a new adapter, and the lazy calls it once per
  * fragment.
  */
-public final class OfflineSongsFragment$adapter$2 extends Lambda implements Function0 {
-    public static final OfflineSongsFragment$adapter$2 INSTANCE = new OfflineSongsFragment$adapter$2();
+public final class OfflineAdapterFactory extends Lambda implements Function0 {
+    public static final OfflineAdapterFactory INSTANCE = new OfflineAdapterFactory();
 
-    public OfflineSongsFragment$adapter$2() {
+    public OfflineAdapterFactory() {
         super(0);
     }
 

@@ -19,10 +19,10 @@ import java.util.Objects;
  * Row callback taking a view, a position and a song. It saves the song's toggled selection to the
  * playlist.
  */
-public final class OfflineSongsFragment$observeViewModels$3 extends Lambda implements Function3 {
+public final class SongToggleClick extends Lambda implements Function3 {
     public final OfflineSongsFragment fragment;
 
-    public OfflineSongsFragment$observeViewModels$3(OfflineSongsFragment fragment) {
+    public SongToggleClick(OfflineSongsFragment fragment) {
         super(3);
         this.fragment = fragment;
     }
@@ -34,8 +34,8 @@ public final class OfflineSongsFragment$observeViewModels$3 extends Lambda imple
         Song song = (Song) item;
         Intrinsics.checkNotNullParameter(clickedView, "view");
         Intrinsics.checkNotNullParameter(song, "item");
-        OfflineSongsFragment this$0 = fragment;
-        OfflineViewModel offlineViewModel = this$0.getOfflineViewModel();
+        OfflineSongsFragment offlineFragment = fragment;
+        OfflineViewModel offlineViewModel = offlineFragment.getOfflineViewModel();
         Objects.requireNonNull(offlineViewModel);
         Intrinsics.checkNotNullParameter(song, "song");
         // Runs on an IO coroutine, so the click returns at once and the update finishes later.

@@ -10,10 +10,10 @@ import org.koin.androidx.viewmodel.ViewModelOwner;
  * Owner producer for this fragment's OfflineViewModel. Passing the fragment rather than the
  * activity keeps that view model per fragment.
  */
-public final class OfflineSongsFragment$ownerProducer$1 extends Lambda implements Function0 {
+public final class FragmentOwnerProducer extends Lambda implements Function0 {
     public final Fragment fragment;
 
-    public OfflineSongsFragment$ownerProducer$1(Fragment fragment) {
+    public FragmentOwnerProducer(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }
