@@ -22,14 +22,14 @@ public final class MediaScanDeleteListener implements MediaScannerConnection.OnS
     public final TYBasePlayerViewModel viewModel;
     public final Song track;
 
-    public MediaScanDeleteListener(TYBasePlayerViewModel tYBasePlayerViewModel, Song song) {
-        this.viewModel = tYBasePlayerViewModel;
+    public MediaScanDeleteListener(TYBasePlayerViewModel playerViewModel, Song song) {
+        this.viewModel = playerViewModel;
         this.track = song;
     }
 
     @Override
-    public final void onScanCompleted(String str, Uri uri) {
-        TYBasePlayerViewModel tYBasePlayerViewModel = this.viewModel;
+    public final void onScanCompleted(String path, Uri uri) {
+        TYBasePlayerViewModel playerViewModel = this.viewModel;
         Song song = this.track;
         // A null uri means the path was not resolved to a media entry, and then nothing is posted
         // at all.
@@ -38,20 +38,20 @@ public final class MediaScanDeleteListener implements MediaScannerConnection.OnS
                 // The content entry is removed before the file; only RecoverableSecurityException
                 // is caught, so other failures escape the callback.
                 ThisApplication.Companion.getInstance().getContentResolver().delete(uri, null, null);
-                File file = new File(str);
+                File file = new File(path);
                 // The boolean result of delete is ignored, so success is posted even if the file
                 // stays on disk.
                 file.delete();
-                tYBasePlayerViewModel.songListState.postValue(Resource.success(song));
-            } catch (RecoverableSecurityException e2) {
-                SingleLiveEvent<Resource<Song>> singleLiveEvent = tYBasePlayerViewModel.songListState;
-                String message = e2.getMessage();
+                playerViewModel.songListState.postValue(Resource.success(song));
+            } catch (RecoverableSecurityException exception) {
+                SingleLiveEvent<Resource<Song>> singleLiveEvent = playerViewModel.songListState;
+                String message = exception.getMessage();
                 if (message == null) {
                     // Resource receives an empty string instead of a null message.
                     message = "";
                 }
                 // Carries the exception so the observer can reach its recovery action.
-                singleLiveEvent.postValue(new Resource<>(ResourceState.STATE_ERROR, song, message, e2));
+                singleLiveEvent.postValue(new Resource<>(ResourceState.STATE_ERROR, song, message, exception));
             }
         }
     }

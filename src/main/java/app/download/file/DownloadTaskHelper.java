@@ -22,7 +22,7 @@ public final class DownloadTaskHelper {
   /**
    * Fixed at 3 and final, so it cannot be changed per instance.
    */
-  public final int maxTasks = 3;
+  public final int autoRetryTimes = 3;
 
   public final FileDownloader dispatcher;
 
@@ -37,11 +37,11 @@ public final class DownloadTaskHelper {
    * listener must not be null. Its hashCode is the key used both to collect its tasks and to hand
    * them to the manager.
    */
-  public final void cancelTasks(FileDownloadListener listener) {
+  public final void startQueuedTasks(FileDownloadListener listener) {
     Intrinsics.checkNotNullParameter(listener, "listener");
-    FileDownloader downloadProgress = dispatcher;
-    downloadProgress.getClass();
-    downloadProgress.start(listener, false);
+    FileDownloader downloader = dispatcher;
+    downloader.getClass();
+    downloader.start(listener, false);
 
   }
 

@@ -11,8 +11,8 @@ import com.liulishuo.filedownloader.BaseDownloadTask
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 
-suspend fun insertMediaLibrary(insertedMediaInfo: BaseDownloadTask) {
-    val mediaFilePath = insertedMediaInfo.path
+suspend fun insertMediaLibrary(task: BaseDownloadTask) {
+    val mediaFilePath = task.path
     val mediaFile = File(mediaFilePath)
     val context = ThisApplication.appContext
 
@@ -20,16 +20,16 @@ suspend fun insertMediaLibrary(insertedMediaInfo: BaseDownloadTask) {
     // even if the file is gone.
     MediaScannerConnection.scanFile(
         context,
-        arrayOf(insertedMediaInfo.path),
+        arrayOf(task.path),
         null,
-        ScanCompletionListener(insertedMediaInfo)
+        ScanCompletionListener(task)
     )
 
     if (!mediaFile.exists()) return
 
     // Without a downloading record there is no title, artist or image, so nothing is cached.
     val downloadInfo =
-        AppDatabase.getInstance().cacheDao().getDownloadingById(insertedMediaInfo.id) ?: return
+        AppDatabase.getInstance().cacheDao().getDownloadingById(task.id) ?: return
 
     val imageCacheFile =
         File("${CacheDirs.cacheImageFolderPath}${File.separator}image_file${System.currentTimeMillis()}")

@@ -16,8 +16,8 @@ public final class ScanCompletionListener implements MediaScannerConnection.OnSc
 
   public final BaseDownloadTask task;
 
-  public ScanCompletionListener(BaseDownloadTask mediaFile) {
-    task = mediaFile;
+  public ScanCompletionListener(BaseDownloadTask downloadTask) {
+    task = downloadTask;
   }
 
   @Override

@@ -112,8 +112,8 @@ public final class DownloadedFragment extends SongListFragment {
         // ignored.
         getAdapter().onItemClick = new Function2<Integer, Song, Unit>() {
             @Override // kotlin.jvm.functions.Function2
-            public Unit invoke(Integer num, Song song) {
-                num.intValue();
+            public Unit invoke(Integer position, Song song) {
+                position.intValue();
                 Song song2 = song;
                 Intrinsics.checkNotNullParameter(song2, "item");
                 DownloadedFragment.this.requestSongRemoval(song2);
@@ -124,9 +124,9 @@ public final class DownloadedFragment extends SongListFragment {
         // list.
         getAdapter().onChildClick = new Function3<View, Integer, Song, Unit>() {
             @Override // kotlin.jvm.functions.Function3
-            public Unit invoke(View view, Integer num, Song song) {
+            public Unit invoke(View view, Integer position, Song song) {
                 View view2 = view;
-                num.intValue();
+                position.intValue();
                 Song song2 = song;
                 Intrinsics.checkNotNullParameter(view2, "view");
                 Intrinsics.checkNotNullParameter(song2, "item");

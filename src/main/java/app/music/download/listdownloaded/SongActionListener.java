@@ -67,12 +67,12 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
                     CreatePlaylistDialog createPlaylistDialog = new CreatePlaylistDialog(context);
                     createPlaylistDialog.onNameSubmitted = new Function1<String, Unit>() {
                         @Override // kotlin.jvm.functions.Function1
-                        public Unit invoke(String str) {
-                            String str2 = str;
-                            Intrinsics.checkNotNullParameter(str2, "playlistName");
+                        public Unit invoke(String name) {
+                            String playlistName = name;
+                            Intrinsics.checkNotNullParameter(playlistName, "playlistName");
                             // The new playlist is created with the song already added, using the
                             // submitted name.
-                            downloadedFragment.getDownloadedViewModel().createNewPlaylist(song, str2);
+                            downloadedFragment.getDownloadedViewModel().createNewPlaylist(song, playlistName);
                             return Unit.INSTANCE;
                         }
                     };

@@ -14,20 +14,20 @@ class DownloadingRepository(
         val downloads = mAppDatabase.cacheDao().getDownloadingNotStatus(DownloadStatus.COMPLETED)
 
         // Rows are copied field by field into DownloadInfo, keeping the stored order.
-        return downloads.map { up ->
+        return downloads.map { entity ->
             DownloadInfo(
-                up.id,
-                up.songId,
-                up.songUrl,
-                up.channelName,
-                up.songTitle,
-                up.songAvatarUrl,
-                up.status,
-                up.downloadedBytes,
-                up.totalBytes,
-                up.startedAt,
-                up.completedAt,
-                up.timestamp
+                entity.id,
+                entity.songId,
+                entity.songUrl,
+                entity.channelName,
+                entity.songTitle,
+                entity.songAvatarUrl,
+                entity.status,
+                entity.downloadedBytes,
+                entity.totalBytes,
+                entity.startedAt,
+                entity.completedAt,
+                entity.timestamp
             )
         }
     }

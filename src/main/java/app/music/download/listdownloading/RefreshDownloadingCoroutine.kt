@@ -10,24 +10,24 @@ import com.liulishuo.filedownloader.model.FileDownloadStatus
 
 class RefreshDownloadingCoroutine (val model: LVDownloadingViewModel) {
     suspend fun run() {
-        val getAllDownloadingItem = mutableListOf<DownloadInfo>().apply {
+        val items = mutableListOf<DownloadInfo>().apply {
             model.repository.getAllDownloadingItem().let {
-                it.forEach { di ->
-                    if (di.isResumable()) {
+                it.forEach { info ->
+                    if (info.isResumable()) {
                         // Only resumable items are checked against the downloader's live state.
                         val status = DownloadTaskHelper.instance.dispatcher
-                            .getStatusIgnoreCompleted(di.id)
+                            .getStatusIgnoreCompleted(info.id)
                         when(status) {
                             // Error, paused or unknown downloader states are saved as PAUSE, so
                             // the stored row matches a task that is no longer running.
                             FileDownloadStatus.error,
                             FileDownloadStatus.paused,
                             FileDownloadStatus.INVALID_STATUS -> {
-                                di.status = DownloadStatus.PAUSE
+                                info.status = DownloadStatus.PAUSE
                                 model.repository.mAppDatabase
                                     .cacheDao()
                                     .insertDownloading(
-                                        di.toDownloadInfo()
+                                        info.toDownloadInfo()
                                     )
                             }
                             else -> {}
@@ -35,10 +35,10 @@ class RefreshDownloadingCoroutine (val model: LVDownloadingViewModel) {
                     }
                     // Every item is added whatever its status, including ones that were not
                     // checked or were left unchanged.
-                    add(di)
+                    add(info)
                 }
             }
         }
-        model.downloadingState.postValue(Resource.success(getAllDownloadingItem))
+        model.downloadingState.postValue(Resource.success(items))
     }
 }

@@ -251,7 +251,7 @@ class LVDownloadService : Service() {
                                     request.setForceReDownload(true)
                                     request.setListener(listener)
                                     request.setCallbackProgressMinInterval(1500)
-                                    request.setAutoRetryTimes(downloadTaskHelper.maxTasks)
+                                    request.setAutoRetryTimes(downloadTaskHelper.autoRetryTimes)
                                     request.setCallbackProgressTimes(2000)
                                     val taskId = request.asInQueueTask().enqueue()
                                     item.apply {
@@ -265,7 +265,7 @@ class LVDownloadService : Service() {
                                 }
                             }
                             // Called only after every item in the queue has been enqueued.
-                            DownloadTaskHelper.instance.cancelTasks(listener)
+                            DownloadTaskHelper.instance.startQueuedTasks(listener)
                         }
                 }
             }
@@ -289,13 +289,13 @@ class LVDownloadService : Service() {
                     request.setForceReDownload(true)
                     request.setCallbackProgressMinInterval(1500)
                     request.setCallbackProgressTimes(2000)
-                    request.setAutoRetryTimes(downloadTaskHelper.maxTasks)
+                    request.setAutoRetryTimes(downloadTaskHelper.autoRetryTimes)
                     request.setListener(listener)
                     request.asInQueueTask().enqueue()
                 }
                 // Skipped when there is nothing to resume.
                 if (downloadInfoList.isNotEmpty()) {
-                    downloadTaskHelper.cancelTasks(listener)
+                    downloadTaskHelper.startQueuedTasks(listener)
                 }
             }
         }
