@@ -20,7 +20,7 @@ import nemxinh.music.R;
  */
 public final class HistoryStateObserver implements Observer {
     public final LVHistoryActivity activity;
-    public final RecyclerViewSkeletonScreen callbacks;
+    public final RecyclerViewSkeletonScreen skeleton;
 
     @Override
     public final void onChanged(Object obj) {
@@ -32,27 +32,27 @@ public final class HistoryStateObserver implements Observer {
         if (list == null) {
             list = new ArrayList<>();
         }
-        int i2 = resource.status.ordinal();
-        if (i2 != 0) {
-            if (i2 != 1) {
-                if (i2 != 2) {
+        int ordinal = resource.status.ordinal();
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                if (ordinal != 2) {
                     return;
                 }
-                callbacks.hide();
+                skeleton.hide();
                 return;
             }
-            callbacks.hide();
+            skeleton.hide();
             activity.getSongAdapter().replaceItems(list);
             ((ActivityHistoryBinding) activity.getBinding()).titleView.setText(activity.getString(R.string.title_screen_history) + " (" + list.size() + ')');
             return;
         }
         // Clears old rows first, so stale items never show behind the loading indicator.
         activity.getSongAdapter().clear();
-        callbacks.show();
+        skeleton.show();
     }
 
-    public HistoryStateObserver(LVHistoryActivity activity, RecyclerViewSkeletonScreen loadCallback) {
+    public HistoryStateObserver(LVHistoryActivity activity, RecyclerViewSkeletonScreen skeleton) {
         this.activity = activity;
-        this.callbacks = loadCallback;
+        this.skeleton = skeleton;
     }
 }

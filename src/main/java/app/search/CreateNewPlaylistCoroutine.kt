@@ -18,9 +18,9 @@ class CreateNewPlaylistCoroutine(
             PlaylistEntity(0, playlistName, "", "", System.currentTimeMillis())
         )
         songs.forEach { song ->
-            val playlist = viewModel.repository.appDatabase.cacheDao().getPlaylistSong(song.mediaId, playlistId.toInt())
+            val playlistSong = viewModel.repository.appDatabase.cacheDao().getPlaylistSong(song.mediaId, playlistId.toInt())
             viewModel.repository.appDatabase.cacheDao().insertSongPlaylist(
-                song.toSegment(playlist?.id ?: 0, playlistId.toInt(), System.currentTimeMillis())
+                song.toSegment(playlistSong?.id ?: 0, playlistId.toInt(), System.currentTimeMillis())
             )
         }
         // Listeners are notified only after every song row is inserted. An exception skips both

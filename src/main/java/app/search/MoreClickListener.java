@@ -24,11 +24,11 @@ public final class MoreClickListener extends Lambda implements Function1 {
     public final RecommendSong item;
     public final int position;
 
-    public MoreClickListener(TopResultAdapter topResultAdapter, TopResultItemBinding topResultItemBinding, int i2, RecommendSong recommendSong) {
+    public MoreClickListener(TopResultAdapter topResultAdapter, TopResultItemBinding topResultItemBinding, int position, RecommendSong recommendSong) {
         super(1);
         this.adapter = topResultAdapter;
         this.binding = topResultItemBinding;
-        this.position = i2;
+        this.position = position;
         this.item = recommendSong;
     }
 

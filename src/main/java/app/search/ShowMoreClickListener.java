@@ -18,10 +18,10 @@ public final class ShowMoreClickListener extends Lambda implements Function1 {
     public final RecommendSong item;
     public final int position;
 
-    public ShowMoreClickListener(TopResultAdapter topResultAdapter, int i2, RecommendSong recommendSong) {
+    public ShowMoreClickListener(TopResultAdapter topResultAdapter, int position, RecommendSong recommendSong) {
         super(1);
         this.adapter = topResultAdapter;
-        this.position = i2;
+        this.position = position;
         this.item = recommendSong;
     }
 

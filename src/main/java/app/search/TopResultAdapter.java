@@ -35,48 +35,48 @@ import nemxinh.music.R;
  */
 public final class TopResultAdapter extends LoadMoreAdapter<RecommendSong, ItemViewHolder<RecommendSong>> {
     @Override
-    public int getItemViewType(int i2) {
-        RecommendSong recommendSong = this.items.get(i2);
+    public int getItemViewType(int position) {
+        RecommendSong recommendSong = this.items.get(position);
         // Null items are allowed and fall through to the base type.
-        return Intrinsics.areEqual(recommendSong == null ? null : recommendSong.getId(), "ID_SHOW_MORE_SONG") ? this.retryViewType : super.getItemViewType(i2);
+        return Intrinsics.areEqual(recommendSong == null ? null : recommendSong.getId(), "ID_SHOW_MORE_SONG") ? this.retryViewType : super.getItemViewType(position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        if (i2 == this.loadingViewType) {
+        if (viewType == this.loadingViewType) {
             return createLoadingHolder(this, viewGroup, null, 2, null);
         }
-        if (i2 == this.retryViewType) {
+        if (viewType == this.retryViewType) {
             ShowMoreItemBinding inflate = ShowMoreItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
             Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n               \u2026lse\n                    )");
             return new ShowMoreViewHolder(inflate);
         }
-        // Manual binding: each lookup records its id in i4 first, so the thrown message names the
+        // Manual binding: each lookup records its id in missingId first, so the thrown message names the
         // first view that is missing.
-        View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_top_result_item, viewGroup, false);
-        int i4 = R.id.ivMore;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) inflate2.findViewById(R.id.ivMore);
-        if (appCompatImageView != null) {
-            i4 = R.id.ivThumbnail;
-            RoundedImageView roundedImageView = (RoundedImageView) inflate2.findViewById(R.id.ivThumbnail);
-            if (roundedImageView != null) {
-                i4 = R.id.tvDot;
-                TextView textView = (TextView) inflate2.findViewById(R.id.tvDot);
-                if (textView != null) {
-                    i4 = R.id.tvDuration;
-                    TextView textView2 = (TextView) inflate2.findViewById(R.id.tvDuration);
-                    if (textView2 != null) {
-                        i4 = R.id.tvNumber;
-                        TextView textView3 = (TextView) inflate2.findViewById(R.id.tvNumber);
-                        if (textView3 != null) {
-                            i4 = R.id.tvOwner;
-                            AppCompatTextView appCompatTextView = (AppCompatTextView) inflate2.findViewById(R.id.tvOwner);
-                            if (appCompatTextView != null) {
-                                i4 = R.id.tvTitle;
-                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) inflate2.findViewById(R.id.tvTitle);
-                                if (appCompatTextView2 != null) {
-                                    TopResultItemBinding topResultItemBinding = new TopResultItemBinding((LinearLayoutCompat) inflate2, appCompatImageView, roundedImageView, textView, textView2, textView3, appCompatTextView, appCompatTextView2);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_top_result_item, viewGroup, false);
+        int missingId = R.id.ivMore;
+        AppCompatImageView ivMore = (AppCompatImageView) view.findViewById(R.id.ivMore);
+        if (ivMore != null) {
+            missingId = R.id.ivThumbnail;
+            RoundedImageView ivThumbnail = (RoundedImageView) view.findViewById(R.id.ivThumbnail);
+            if (ivThumbnail != null) {
+                missingId = R.id.tvDot;
+                TextView tvDot = (TextView) view.findViewById(R.id.tvDot);
+                if (tvDot != null) {
+                    missingId = R.id.tvDuration;
+                    TextView tvDuration = (TextView) view.findViewById(R.id.tvDuration);
+                    if (tvDuration != null) {
+                        missingId = R.id.tvNumber;
+                        TextView tvNumber = (TextView) view.findViewById(R.id.tvNumber);
+                        if (tvNumber != null) {
+                            missingId = R.id.tvOwner;
+                            AppCompatTextView tvOwner = (AppCompatTextView) view.findViewById(R.id.tvOwner);
+                            if (tvOwner != null) {
+                                missingId = R.id.tvTitle;
+                                AppCompatTextView tvTitle = (AppCompatTextView) view.findViewById(R.id.tvTitle);
+                                if (tvTitle != null) {
+                                    TopResultItemBinding topResultItemBinding = new TopResultItemBinding((LinearLayoutCompat) view, ivMore, ivThumbnail, tvDot, tvDuration, tvNumber, tvOwner, tvTitle);
                                     Intrinsics.checkNotNullExpressionValue(topResultItemBinding, "inflate(\n               \u2026lse\n                    )");
                                     return new TopResultViewHolder(topResultItemBinding);
                                 }
@@ -87,7 +87,7 @@ public final class TopResultAdapter extends LoadMoreAdapter<RecommendSong, ItemV
             }
         }
         // Reached only when a required child view is absent from the layout.
-        String message = "Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i4));
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
         throw new NullPointerException(message);
     }
 
@@ -103,13 +103,13 @@ public final class TopResultAdapter extends LoadMoreAdapter<RecommendSong, ItemV
         }
 
         @Override
-        public void bindItem(int i2, RecommendSong recommendSong) {
+        public void bindItem(int position, RecommendSong recommendSong) {
             Intrinsics.checkNotNullParameter(recommendSong, "data");
             ShowMoreItemBinding showMoreItemBinding = this.binding;
             TopResultAdapter topResultAdapter = TopResultAdapter.this;
             TextView textView = showMoreItemBinding.tvShowMore;
             Intrinsics.checkNotNullExpressionValue(textView, "tvShowMore");
-            ViewUtils.setOnSafeClickListener(textView, new ShowMoreClickListener(topResultAdapter, i2, recommendSong));
+            ViewUtils.setOnSafeClickListener(textView, new ShowMoreClickListener(topResultAdapter, position, recommendSong));
         }
     }
 
@@ -128,7 +128,7 @@ public final class TopResultAdapter extends LoadMoreAdapter<RecommendSong, ItemV
         }
 
         @Override
-        public void bindItem(int i2, RecommendSong recommendSong) {
+        public void bindItem(int position, RecommendSong recommendSong) {
             Intrinsics.checkNotNullParameter(recommendSong, "data");
             TopResultItemBinding topResultItemBinding = this.binding;
             TopResultAdapter topResultAdapter = TopResultAdapter.this;
@@ -136,24 +136,24 @@ public final class TopResultAdapter extends LoadMoreAdapter<RecommendSong, ItemV
             topResultItemBinding.tvOwner.setText(recommendSong.getChannelTitle());
             AppCompatImageView appCompatImageView = topResultItemBinding.ivMore;
             Intrinsics.checkNotNullExpressionValue(appCompatImageView, "ivMore");
-            ViewUtils.setOnSafeClickListener(appCompatImageView, new MoreClickListener(topResultAdapter, topResultItemBinding, i2, recommendSong));
+            ViewUtils.setOnSafeClickListener(appCompatImageView, new MoreClickListener(topResultAdapter, topResultItemBinding, position, recommendSong));
             // Both sizes are 50 dp converted to pixels, e.g. 150 px at density 3; the default
             // drawable is used both as placeholder and on error.
             ImageLoader.INSTANCE.loadImage(topResultItemBinding.rootView.getContext(), null, topResultItemBinding.ivThumbnail, recommendSong.getThumbnail(), (int) ViewUtils.dpToPx(this.itemView.getContext(), 50.0f), (int) ViewUtils.dpToPx(this.itemView.getContext(), 50.0f), R.drawable.i_thumb_default, true, false, false, (bitmap, success) -> Unit.INSTANCE, (bitmap, success, url) -> Unit.INSTANCE, false, R.drawable.i_thumb_default);
             topResultItemBinding.tvDuration.setText(ViewUtils.formatDuration(recommendSong.getDuration()));
             View view = this.itemView;
             Intrinsics.checkNotNullExpressionValue(view, "itemView");
-            ViewUtils.setOnSafeClickListener(view, new ItemClickListener(topResultAdapter, i2, recommendSong));
+            ViewUtils.setOnSafeClickListener(view, new ItemClickListener(topResultAdapter, position, recommendSong));
             // Rank is shown 1-based, so position 0 displays "1".
-            topResultItemBinding.tvNumber.setText(String.valueOf(i2 + 1));
+            topResultItemBinding.tvNumber.setText(String.valueOf(position + 1));
             // The first three ranks get fixed colours; every later rank takes the theme attribute
             // top_number_color. Every branch sets a colour, so a recycled holder never keeps a
             // stale one.
-            if (i2 == 0) {
+            if (position == 0) {
                 topResultItemBinding.tvNumber.setTextColor(Color.parseColor("#329DEF"));
-            } else if (i2 == 1) {
+            } else if (position == 1) {
                 topResultItemBinding.tvNumber.setTextColor(Color.parseColor("#31ED8D"));
-            } else if (i2 != 2) {
+            } else if (position != 2) {
                 TextView textView = topResultItemBinding.tvNumber;
                 Context context = this.itemView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "itemView.context");

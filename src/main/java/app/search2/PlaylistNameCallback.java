@@ -23,10 +23,10 @@ public final class PlaylistNameCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
+    public Object invoke(Object name) {
         // A null name throws before the view model is called.
-        Intrinsics.checkNotNullParameter(o, "playlistName");
-        searchActivity.getSearchViewModel().addSongToPlaylist(song, (String) o);
+        Intrinsics.checkNotNullParameter(name, "playlistName");
+        searchActivity.getSearchViewModel().addSongToPlaylist(song, (String) name);
         return Unit.INSTANCE;
     }
 }

@@ -17,11 +17,11 @@ import nemxinh.music.R;
 
 public final class SearchStateObserver implements Observer {
     public final TYSearchActivity searchActivity;
-    public final LoadCallback callbacks;
+    public final LoadCallback skeletonLoader;
 
-    public SearchStateObserver(final TYSearchActivity activity, final LoadCallback callback) {
+    public SearchStateObserver(final TYSearchActivity activity, final LoadCallback skeletonLoader) {
         this.searchActivity = activity;
-        this.callbacks = callback;
+        this.skeletonLoader = skeletonLoader;
     }
 
     @Override
@@ -39,11 +39,11 @@ public final class SearchStateObserver implements Observer {
             case 0: {
                 ViewUtils.hideView(((SearchActivityBinding) searchActivity.getBinding()).lnError);
                 searchActivity.getSearchAdapter().showLoading();
-                callbacks.show();
+                skeletonLoader.show();
                 break;
             }
             case 1: {
-                callbacks.hide();
+                skeletonLoader.hide();
                 // Clearing first replaces the old results rather than appending to them.
                 searchActivity.getSearchAdapter().clear();
                 searchActivity.getSearchAdapter().replaceItems(list);
@@ -62,9 +62,9 @@ public final class SearchStateObserver implements Observer {
                 }
                 break;
             }
-            // Only the callback is told; the adapter and error panel stay as they were.
+            // Only the skeletonLoader is told; the adapter and error panel stay as they were.
             case 2: {
-                callbacks.hide();
+                skeletonLoader.hide();
                 break;
             }
         }

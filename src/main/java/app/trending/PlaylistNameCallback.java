@@ -24,8 +24,8 @@ public final class PlaylistNameCallback extends Lambda implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Object invoke(Object str) {
-        String playlistName = (String) str;
+    public Object invoke(Object name) {
+        String playlistName = (String) name;
         // A null name fails here before the view model is reached.
         Intrinsics.checkNotNullParameter(playlistName, "playlistName");
         Song song = this.song;

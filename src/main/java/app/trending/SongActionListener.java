@@ -20,11 +20,11 @@ import brivatro.dialog.BrivaTroDialog;
  */
 public final class SongActionListener implements BrivaTroDialog.ActionListener {
     public final TYTrendingActivity activity;
-    public final BrivaTroDialog navigator;
+    public final BrivaTroDialog optionsDialog;
 
-    public SongActionListener(TYTrendingActivity activity, BrivaTroDialog navigator) {
+    public SongActionListener(TYTrendingActivity activity, BrivaTroDialog optionsDialog) {
         this.activity = activity;
-        this.navigator = navigator;
+        this.optionsDialog = optionsDialog;
     }
 
     @Override // brivatro.dialog.BrivaTroDialog.ActionListener
@@ -37,7 +37,7 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
     public void onDownload(final Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
         final TYTrendingActivity trendingActivity = this.activity;
-        // The download is wrapped in the activity's runWithAction, so it runs only when that
+        // The download is wrapped in the activity's runWithPermission, so it runs only when that
         // method invokes the block.
         trendingActivity.runWithPermission(new Function0<Unit>() {
             @Override // kotlin.jvm.functions.Function0
@@ -60,15 +60,15 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
         Intrinsics.checkNotNullParameter(song, "song");
         // The picker dialog is created for this song so it can add the song to an existing
         // playlist.
-        final AddToPlaylistDialog newInstance = AddToPlaylistDialog.Companion.newInstance(song);
+        final AddToPlaylistDialog playlistDialog = AddToPlaylistDialog.Companion.newInstance(song);
         final TYTrendingActivity trendingActivity = this.activity;
         // closes the picker and asks for the name of a new playlist
-        newInstance.onCreatePlaylistClick = new Function0<Unit>() {
+        playlistDialog.onCreatePlaylistClick = new Function0<Unit>() {
             @Override // kotlin.jvm.functions.Function0
             public final Unit invoke() {
                 // State loss is allowed because this can run after the activity has saved its
                 // state.
-                newInstance.dismissAllowingStateLoss();
+                playlistDialog.dismissAllowingStateLoss();
                 CreatePlaylistDialog createPlaylistDialog = new CreatePlaylistDialog(trendingActivity);
                 Song song2 = song;
                 createPlaylistDialog.onNameSubmitted = new PlaylistNameCallback(trendingActivity, song2);
@@ -76,10 +76,10 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
                 return Unit.INSTANCE;
             }
         };
-        newInstance.show(this.activity.getSupportFragmentManager(), "ChoosePlaylist");
+        playlistDialog.show(this.activity.getSupportFragmentManager(), "ChoosePlaylist");
         // The options dialog is closed only after the picker has been shown, so the user always
         // has a dialog on screen.
-        this.navigator.dismissAllowingStateLoss();
+        this.optionsDialog.dismissAllowingStateLoss();
     }
 
     @Override // brivatro.dialog.BrivaTroDialog.ActionListener

@@ -8,16 +8,16 @@ import com.app.music.modules.appdatabase.AppDatabase
 
 class TrendingRepository(val mAppDatabase: AppDatabase, val mTrendingExtractor: DeviceRepository) : LVBaseRepository(mAppDatabase) {
     suspend fun getTrendingList(): ItemDetail {
-        val mDatabasePlaylist = mAppDatabase.cacheDao().getRecommendMusic("TOPCHART")
+        val cachedChart = mAppDatabase.cacheDao().getRecommendMusic("TOPCHART")
         // A cached entry with no items counts as no cache.
-        val playlist = if (mDatabasePlaylist != null && mDatabasePlaylist.items.isEmpty()) null else mDatabasePlaylist
+        val playlist = if (cachedChart != null && cachedChart.items.isEmpty()) null else cachedChart
         // A cached list younger than 30 minutes is returned as is
         if (playlist != null && Math.abs(System.currentTimeMillis() - playlist.timestamp) < 1800000) {
             return playlist.items
         }
 
-        val purchase = mTrendingExtractor.fetchTrending()
-        val netPlaylist = if (purchase.isEmpty()) null else purchase
+        val fetched = mTrendingExtractor.fetchTrending()
+        val netPlaylist = if (fetched.isEmpty()) null else fetched
 
         // Only non-empty results are cached, so a failed or empty fetch never overwrites older
         // data.

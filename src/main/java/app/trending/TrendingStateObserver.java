@@ -24,17 +24,17 @@ import nemxinh.music.R;
  */
 public final class TrendingStateObserver implements Observer {
     public final TYTrendingActivity activity;
-    public final RecyclerViewSkeletonScreen player;
+    public final RecyclerViewSkeletonScreen skeleton;
 
-    public TrendingStateObserver(TYTrendingActivity activity, RecyclerViewSkeletonScreen player) {
+    public TrendingStateObserver(TYTrendingActivity activity, RecyclerViewSkeletonScreen skeleton) {
         this.activity = activity;
-        this.player = player;
+        this.skeleton = skeleton;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         TYTrendingActivity activity = this.activity;
-        RecyclerViewSkeletonScreen player = this.player;
+        RecyclerViewSkeletonScreen skeleton = this.skeleton;
         Resource resource = (Resource) obj;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ArrayList songs = (ItemDetail) resource.data;
@@ -49,13 +49,13 @@ public final class TrendingStateObserver implements Observer {
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal == 2) {
-                    player.hide();
+                    skeleton.hide();
                 }
             } else {
                 // A null list leaves the adapter untouched. A non-null list, even an empty one,
                 // replaces its contents.
                 if (songs != null) {
-                    player.hide();
+                    skeleton.hide();
                     activity.getAdapter().clear();
                     activity.getAdapter().replaceItems(songs);
                 }
@@ -74,7 +74,7 @@ public final class TrendingStateObserver implements Observer {
             }
         } else {
             activity.getAdapter().clear();
-            player.show();
+            skeleton.show();
             LinearLayoutCompat lnError = ((ActivityTrendingBinding) activity.getBinding()).lnError;
             Intrinsics.checkNotNullExpressionValue(lnError, "mViewBinding.lnError");
             ViewUtils.gone(lnError);

@@ -49,13 +49,13 @@ public final class LVHistoryFragment extends BaseSongListFragment implements Act
         }
 
         @Override
-        public Object invoke(Object o1, Object o2) {
-            ((Number) o1).intValue();
-            Song item = (Song) o2;
-            Intrinsics.checkNotNullParameter(item, "item");
+        public Object invoke(Object position, Object item) {
+            ((Number) position).intValue();
+            Song song = (Song) item;
+            Intrinsics.checkNotNullParameter(song, "item");
             // A plain tap hands the song to requestSongRemoval rather than starting playback; the
             // position argument is ignored.
-            requestSongRemoval(item);
+            requestSongRemoval(song);
             return Unit.INSTANCE;
         }
     }
@@ -66,10 +66,10 @@ public final class LVHistoryFragment extends BaseSongListFragment implements Act
         }
 
         @Override
-        public Object invoke(Object o1, Object o2) {
-            ((Number) o1).intValue();
-            Song item = (Song) o2;
-            Intrinsics.checkNotNullParameter(item, "item");
+        public Object invoke(Object position, Object item) {
+            ((Number) position).intValue();
+            Song song = (Song) item;
+            Intrinsics.checkNotNullParameter(song, "item");
             // A long press opens the full history screen whichever song was pressed.
             startActivity(new Intent(getHostContext(), LVHistoryActivity.class));
             return Unit.INSTANCE;
@@ -82,10 +82,10 @@ public final class LVHistoryFragment extends BaseSongListFragment implements Act
         }
 
         @Override
-        public Object invoke(Object o1, Object o2, Object o3) {
-            View view = (View) o1;
-            ((Number) o2).intValue();
-            Song song = (Song) o3;
+        public Object invoke(Object clickedView, Object position, Object item) {
+            View view = (View) clickedView;
+            ((Number) position).intValue();
+            Song song = (Song) item;
             Intrinsics.checkNotNullParameter(view, "view");
             Intrinsics.checkNotNullParameter(song, "item");
             LVHistoryFragment fragment = LVHistoryFragment.this;

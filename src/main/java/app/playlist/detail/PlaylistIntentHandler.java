@@ -18,8 +18,8 @@ public final class PlaylistIntentHandler extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object p1, Object p2) {
-        ((Number)p1).intValue();
+    public Object invoke(Object resultCode, Object data) {
+        ((Number)resultCode).intValue();
         LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
         lVDetailPlaylistActivity.getViewModel3().loadDetailPlaylist(this.activity.playlistId);
         return Unit.INSTANCE;

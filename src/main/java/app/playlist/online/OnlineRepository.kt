@@ -30,17 +30,17 @@ class OnlineRepository(
     }
 
     suspend fun getTrendingList(): ItemDetail {
-        val dbTrendingEnabler = mAppDatabase.cacheDao().getRecommendMusic("TOPCHART")
+        val cachedChart = mAppDatabase.cacheDao().getRecommendMusic("TOPCHART")
             ?.takeIf { it.items.isNotEmpty() }
         // A cached chart younger than 30 minutes is returned without fetching a new one
-        dbTrendingEnabler?.takeIf { abs(System.currentTimeMillis() - it.timestamp) < 30 * 60 * 1000 }?.let {
+        cachedChart?.takeIf { abs(System.currentTimeMillis() - it.timestamp) < 30 * 60 * 1000 }?.let {
             return it.items
         }
         // An empty fetch is neither cached nor returned; the stale cached chart is used instead,
         // and with no cache an empty ItemDetail comes back.
         return mTrendingExtractor.fetchTrending().takeIf { it.isNotEmpty() }?.also {
             mAppDatabase.cacheDao().insertRecommendMusic(CachedRecommend("TOPCHART", it, System.currentTimeMillis()))
-        } ?: dbTrendingEnabler?.items ?: ItemDetail()
+        } ?: cachedChart?.items ?: ItemDetail()
     }
 
     suspend fun isSongInPlaylist(id: String, playlistId: Int): Boolean {

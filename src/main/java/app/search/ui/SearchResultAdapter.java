@@ -53,24 +53,24 @@ public final class SearchResultAdapter extends LoadMoreAdapter<RecommendSong, It
         if (viewType != loadingViewType) {
             View view = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.adapter_search_result_item, viewGroup, false);
-            // i always holds the ID currently being looked up, so the exception below names the
+            // missingId always holds the ID currently being looked up, so the exception below names the
             // first view that was not found.
-            int i = R.id.ivMore;
+            int missingId = R.id.ivMore;
             AppCompatImageView ivMore = (AppCompatImageView) view.findViewById(R.id.ivMore);
             if (ivMore != null) {
-                i = R.id.ivThumbnail;
+                missingId = R.id.ivThumbnail;
                 RoundedImageView ivThumbnail = (RoundedImageView) view.findViewById(R.id.ivThumbnail);
                 if (ivThumbnail != null) {
-                    i = R.id.tvDot;
+                    missingId = R.id.tvDot;
                     TextView tvDot = (TextView) view.findViewById(R.id.tvDot);
                     if (tvDot != null) {
-                        i = R.id.tvDuration;
+                        missingId = R.id.tvDuration;
                         TextView tvDuration = (TextView) view.findViewById(R.id.tvDuration);
                         if (tvDuration != null) {
-                            i = R.id.tvOwner;
+                            missingId = R.id.tvOwner;
                             AppCompatTextView tvOwner = (AppCompatTextView) view.findViewById(R.id.tvOwner);
                             if (tvOwner != null) {
-                                i = R.id.tvTitle;
+                                missingId = R.id.tvTitle;
                                 AppCompatTextView tvTitle = (AppCompatTextView) view.findViewById(R.id.tvTitle);
                                 if (tvTitle != null) {
                                     // The root view of the row layout must be a
@@ -89,7 +89,7 @@ public final class SearchResultAdapter extends LoadMoreAdapter<RecommendSong, It
 
             // Reached only when a required child view is missing from the layout; this fails fast
             // instead of binding a partial row.
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         } else {
             // The loading row uses the base class's default holder; the values 2 and null fill in
             // the omitted optional argument.

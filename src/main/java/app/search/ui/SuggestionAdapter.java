@@ -43,14 +43,14 @@ public final class SuggestionAdapter extends LoadMoreAdapter<SearchSuggestionIte
         // inflated as a suggestion.
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_search_suggestion_item, parent, false);
-        // i tracks the ID being looked up, so the error message names the first missing view.
-        int i = R.id.ivApplyQuery;
+        // missingId tracks the ID being looked up, so the error message names the first missing view.
+        int missingId = R.id.ivApplyQuery;
         AppCompatImageView ivApplyQuery = (AppCompatImageView) view.findViewById(R.id.ivApplyQuery);
         if (ivApplyQuery != null) {
-            i = R.id.ivIcon;
+            missingId = R.id.ivIcon;
             AppCompatImageView ivIcon = (AppCompatImageView) view.findViewById(R.id.ivIcon);
             if (ivIcon != null) {
-                i = R.id.tvResult;
+                missingId = R.id.tvResult;
                 TextView tvResult = (TextView) view.findViewById(R.id.tvResult);
                 if (tvResult != null) {
                     // The root view of the layout must be a LinearLayoutCompat, or this cast
@@ -64,7 +64,7 @@ public final class SuggestionAdapter extends LoadMoreAdapter<SearchSuggestionIte
             }
         }
         // Thrown only when the layout lacks one of the three required children.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     public final class SuggestionViewHolder extends ItemViewHolder<SearchSuggestionItem> {

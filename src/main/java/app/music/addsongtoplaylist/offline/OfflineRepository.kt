@@ -11,10 +11,10 @@ import app.util.toSegment
 class OfflineRepository(val mAppDatabase: AppDatabase, val mContentResolver: ContentResolver) : LVBaseRepository(mAppDatabase) {
 
     suspend fun addToPlaylist(playlistId: Int, song: Song) {
-        val playlist = mAppDatabase.cacheDao().getPlaylistSong(song.mediaId, playlistId)
+        val playlistSong = mAppDatabase.cacheDao().getPlaylistSong(song.mediaId, playlistId)
         // The existing row id is reused when the song is already in this playlist, so the insert
         // can replace that row; 0 is passed for a new row.
-        val songEntity = song.toSegment(playlist?.id ?: 0, playlistId, System.currentTimeMillis())
+        val songEntity = song.toSegment(playlistSong?.id ?: 0, playlistId, System.currentTimeMillis())
         mAppDatabase.cacheDao().insertSongPlaylist(songEntity)
     }
 
