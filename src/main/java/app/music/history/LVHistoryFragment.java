@@ -122,7 +122,7 @@ public final class LVHistoryFragment extends BaseSongListFragment implements Act
         // The recycler gets its vertical layout and adapter before the songs observer is
         // registered, so the first emitted result has somewhere to go.
         super.observeData();
-        ((HistoryFragmentBinding) getBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        ((HistoryFragmentBinding) getBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         ((HistoryFragmentBinding) getBinding()).recyclerView.setAdapter(getAdapter());
         getHistoryViewModel().songsResult.observe(this, new HistorySongsObserver(this));
         getAdapter().onItemClick = new ItemClickHandler();

@@ -39,7 +39,7 @@ public final class RenamePlaylistDialog extends AlertDialog {
         this.binding = inflate;
         setView(inflate.getRoot());
         // Feature 1 removes the title bar; it must be requested before the dialog is shown.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getWindow();
         if (window != null) {
             // A transparent window background lets the bound layout's own background show.

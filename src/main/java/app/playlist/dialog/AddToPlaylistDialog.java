@@ -122,7 +122,7 @@ public final class AddToPlaylistDialog extends BottomSheetDialogFragment {
             BottomSheetBehavior<FrameLayout> behavior = bottomSheetDialog.getBehavior();
             if (behavior != null) {
                 // Opens the sheet fully expanded, so the list is not cut off at the peek height.
-                behavior.setState(3);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         }
         Bundle arguments = getArguments();
@@ -156,7 +156,7 @@ public final class AddToPlaylistDialog extends BottomSheetDialogFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                 throw null;
             }
-            binding1.rcvPlayList.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            binding1.rcvPlayList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             AddToPlaylistBinding binding2 = this.binding;
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");

@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -90,7 +91,7 @@ public final class CreatePlaylistDialog extends AlertDialog {
                 Intrinsics.checkNotNullExpressionValue(context, "context");
                 // The layout must be set after show(), because the window is only laid out for
                 // display at that point.
-                window.setLayout((int) (ViewUtils.getScreenWidth(context) * 0.8f), -2);
+                window.setLayout((int) (ViewUtils.getScreenWidth(context) * 0.8f), ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
     }
@@ -103,10 +104,10 @@ public final class CreatePlaylistDialog extends AlertDialog {
         binding = inflate;
         setView(binding.root);
         // Runs before the dialog is shown; a window feature cannot be requested after that.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getWindow();
         if (window != null) {
-            window.setBackgroundDrawableResource(17170445);
+            window.setBackgroundDrawableResource(android.R.color.transparent);
         }
         setCancelable(true);
         TextView textView = this.binding.tvCancel;

@@ -145,7 +145,7 @@ public final class AddSongOnlineFragment extends BaseBindingFragment<AddPlaylist
 
     @Override
     public void setupRecyclerView() {
-        ((AddPlaylistOnlineBinding) getViewBinding()).rcvSongs.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        ((AddPlaylistOnlineBinding) getViewBinding()).rcvSongs.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         ((AddPlaylistOnlineBinding) getViewBinding()).rcvSongs.setAdapter(getAdapter());
     }
 

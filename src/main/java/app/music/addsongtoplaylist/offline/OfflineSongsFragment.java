@@ -54,7 +54,7 @@ public final class OfflineSongsFragment extends BaseBindingFragment {
 
     @Override
     public void setupRecyclerView() {
-        ((FragmentOfflineBinding) getBinding()).rcvSongs.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        ((FragmentOfflineBinding) getBinding()).rcvSongs.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         ((FragmentOfflineBinding) getBinding()).rcvSongs.setAdapter(getAdapter());
     }
 

@@ -103,7 +103,7 @@ public final class DownloadedFragment extends SongListFragment {
 
     @Override
     public void setupViews() {
-        ((FragmentDownloadedBinding) getBinding()).rcvSongs.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        ((FragmentDownloadedBinding) getBinding()).rcvSongs.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         ((FragmentDownloadedBinding) getBinding()).rcvSongs.setAdapter(getAdapter());
         // Observing with the fragment itself as owner, so the observer lives as long as the
         // fragment rather than its view.

@@ -73,7 +73,7 @@ public final class DownloadingFragment extends SongListFragment {
 
 	@Override // app.ui.songfragment.SongListFragment
 	public void setupViews() {
-		((FragmentDownloadingBinding) getViewBinding()).rcvDownloading.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+		((FragmentDownloadingBinding) getViewBinding()).rcvDownloading.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 		((FragmentDownloadingBinding) getViewBinding()).rcvDownloading.setAdapter(getAdapter());
 		((FragmentDownloadingBinding) getViewBinding()).rcvDownloading.setItemAnimator(null);
 		// The observer is tied to this fragment's lifecycle, so updates stop when the fragment is
@@ -95,7 +95,7 @@ public final class DownloadingFragment extends SongListFragment {
 					Intent intent = new Intent(context, LVDownloadService.class);
 					// Action code 2 asks the service to pause; the remove and resume handlers send
 					// 4 and 3 with the same extras.
-					intent.putExtra("extra_action", 2);
+					intent.putExtra("extra_action", LVDownloadService.ACTION_PAUSE);
 					intent.putParcelableArrayListExtra("extra_download_info", downloadInfos);
 					context.startService(intent);
 				}
@@ -124,7 +124,7 @@ public final class DownloadingFragment extends SongListFragment {
 						Intrinsics.checkNotNullParameter(downloadInfos, "downloadInfos");
 						if (context != null) {
 							Intent intent = new Intent(context, LVDownloadService.class);
-							intent.putExtra("extra_action", 4);
+							intent.putExtra("extra_action", LVDownloadService.ACTION_DELETE);
 							intent.putParcelableArrayListExtra("extra_download_info", downloadInfos);
 							context.startService(intent);
 						}
@@ -141,7 +141,7 @@ public final class DownloadingFragment extends SongListFragment {
 				Intrinsics.checkNotNullParameter(downloadInfos, "downloadInfos");
 				if (context != null) {
 					Intent intent = new Intent(context, LVDownloadService.class);
-					intent.putExtra("extra_action", 3);
+					intent.putExtra("extra_action", LVDownloadService.ACTION_RESUME);
 					intent.putParcelableArrayListExtra("extra_download_info", downloadInfos);
 					context.startService(intent);
 				}
