@@ -19,7 +19,7 @@ import java.util.List;
  * Pushes each new downloaded-songs result into the list adapter and toggles the error layout.
  */
 public final class DownloadedDataObserver implements Observer {
-    public final /* synthetic */ DownloadedFragment fragment;
+    public final DownloadedFragment fragment;
 
     public DownloadedDataObserver(DownloadedFragment downloadedFragment) {
         this.fragment = downloadedFragment;

@@ -29,8 +29,8 @@ import nemxinh.music.R;
  * fragment manager.
  */
 public final class SongActionListener implements BrivaTroDialog.ActionListener {
-    public final /* synthetic */ DownloadedFragment fragment;
-    public final /* synthetic */ BrivaTroDialog optionDialog;
+    public final DownloadedFragment fragment;
+    public final BrivaTroDialog optionDialog;
 
     public SongActionListener(DownloadedFragment downloadedFragment, BrivaTroDialog brivaTroDialog) {
         this.fragment = downloadedFragment;

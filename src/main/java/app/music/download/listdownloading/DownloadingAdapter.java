@@ -21,8 +21,6 @@ import ui.binding.AdapterDownloadingBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.ArrayList;
-
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 
@@ -32,7 +30,6 @@ public final class DownloadingAdapter extends LoadMoreAdapter {
 	public DownloadActionListener listener;
 
 	public DownloadingAdapter() {
-		new ArrayList();
 	}
 
 	@Override // androidx.recyclerview.widget.RecyclerView.Adapter
