@@ -14,9 +14,9 @@ import app.history.HistoryRepository;
 import app.alarm.MainRepository;
 import app.devicelist.DeviceSongRepository;
 import app.music.playlist.PlaylistRepository;
-import app.trending.viewmodel.TrendingViewModel;
+import app.trending.viewmodel.TopSongsRepository;
 import app.playlist.detail.PlaylistDetailRepository;
-import app.search2.DatabaseViewModelImpl;
+import app.search2.SearchRepository;
 import app.splash.SplashThemeRepository;
 import app.theme.ui.ThemeDatabaseHolder;
 import app.music.theme.detail.ui.DatabaseHolder;
@@ -117,7 +117,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         options = module.makeOptions(false, false);
         scopeQualifier = module.getRootScope();
         secondaryTypes = EmptyList.INSTANCE;
-        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(DatabaseViewModelImpl.class), null, searchRepositoryFactory, Kind.Factory, secondaryTypes, options, new Properties(new ConcurrentHashMap<>()));
+        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(SearchRepository.class), null, searchRepositoryFactory, Kind.Factory, secondaryTypes, options, new Properties(new ConcurrentHashMap<>()));
         ModuleKt.addDefinition(module.getDefinitions(), definition);
         // From here on each view model follows the definition it depends on, so the pairs read as
         // repository, then view model.
@@ -343,9 +343,9 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         options = module.makeOptions(false, false);
         scopeQualifier = module.getRootScope();
         secondaryTypes = EmptyList.INSTANCE;
-        // TrendingViewModel is bound as a factory without the view model call, so it serves as the
+        // TopSongsRepository is bound as a factory without the view model call, so it serves as the
         // source for LVTopViewModel rather than as a screen view model.
-        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(TrendingViewModel.class), null, topSourceFactory, Kind.Factory, secondaryTypes, options, new Properties(new ConcurrentHashMap<>()));
+        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(TopSongsRepository.class), null, topSourceFactory, Kind.Factory, secondaryTypes, options, new Properties(new ConcurrentHashMap<>()));
         ModuleKt.addDefinition(module.getDefinitions(), definition);
         Function2 topViewModelFactory = TopViewModelFactory.INSTANCE;
         options = module.makeOptions(false, false);

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.search2.DatabaseViewModelImpl;
+import app.search2.SearchRepository;
 import com.app.music.modules.appdatabase.AppDatabase;
 
 import kotlin.jvm.functions.Function2;
@@ -19,9 +19,9 @@ public final class SearchRepoDefinition extends Lambda implements Function2 {
     @Override
     public Object invoke(Object receiver, Object parameters) {
         Scope $this$factory = (Scope) receiver;
-        // Factory: every lookup of DatabaseViewModelImpl yields a new object wrapping the
+        // Factory: every lookup of SearchRepository yields a new object wrapping the
         // AppDatabase instance. Its search view model therefore never shares this state with
         // another consumer.
-        return new DatabaseViewModelImpl((AppDatabase) $this$factory.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
+        return new SearchRepository((AppDatabase) $this$factory.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null));
     }
 }

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.music.browser.MediaBrowserConnection;
-import app.search2.DatabaseViewModelImpl;
+import app.search2.SearchRepository;
 import com.app.music.uidisplay.uisuggestion.TYSearchViewModel;
 
 import kotlin.jvm.functions.Function2;
@@ -20,8 +20,8 @@ public final class SearchViewModelDefinition extends Lambda implements Function2
     @Override
     public Object invoke(Object receiver, Object parameters) {
         Scope $this$viewModel = (Scope) receiver;
-        // DatabaseViewModelImpl is a factory binding, so each TYSearchViewModel receives its own
+        // SearchRepository is a factory binding, so each TYSearchViewModel receives its own
         // fresh instance. Both lookups pass no qualifier and no parameters.
-        return new TYSearchViewModel((DatabaseViewModelImpl) $this$viewModel.get(Reflection.getOrCreateKotlinClass(DatabaseViewModelImpl.class), null, null), (MediaBrowserConnection) $this$viewModel.get(Reflection.getOrCreateKotlinClass(MediaBrowserConnection.class), null, null));
+        return new TYSearchViewModel((SearchRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SearchRepository.class), null, null), (MediaBrowserConnection) $this$viewModel.get(Reflection.getOrCreateKotlinClass(MediaBrowserConnection.class), null, null));
     }
 }

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.music.browser.MediaBrowserConnection;
-import app.trending.viewmodel.TrendingViewModel;
+import app.trending.viewmodel.TopSongsRepository;
 import com.app.music.uidisplay.uimain.top.LVTopViewModel;
 
 import kotlin.jvm.functions.Function2;
@@ -19,6 +19,6 @@ public final class TopViewModelFactory extends Lambda implements Function2 {
     @Override
     public Object invoke(Object receiver, Object parameters) {
         Scope scope = (Scope) receiver;
-        return new LVTopViewModel((TrendingViewModel) scope.get(Reflection.getOrCreateKotlinClass(TrendingViewModel.class), null, null), (MediaBrowserConnection) scope.get(Reflection.getOrCreateKotlinClass(MediaBrowserConnection.class), null, null));
+        return new LVTopViewModel((TopSongsRepository) scope.get(Reflection.getOrCreateKotlinClass(TopSongsRepository.class), null, null), (MediaBrowserConnection) scope.get(Reflection.getOrCreateKotlinClass(MediaBrowserConnection.class), null, null));
     }
 }

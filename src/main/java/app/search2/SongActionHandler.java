@@ -25,7 +25,7 @@ public final class SongActionHandler implements BrivaTroDialog.ActionListener {
     public void onDownload(final Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
         // The download starts only after storage permission is granted.
-        this.searchActivity.runWithPermission(new SongSelectAction(searchActivity, song));
+        this.searchActivity.runWithPermission(new DownloadSongAction(searchActivity, song));
     }
 
     @Override

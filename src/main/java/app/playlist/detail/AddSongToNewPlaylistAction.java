@@ -18,10 +18,10 @@ public final class AddSongToNewPlaylistAction extends Lambda implements Function
 
     public final Song song;
 
-    public AddSongToNewPlaylistAction(LVDetailPlaylistActivity lVDetailPlaylistActivity,
+    public AddSongToNewPlaylistAction(LVDetailPlaylistActivity activity,
                                       Song song) {
         super(1);
-        this.activity = lVDetailPlaylistActivity;
+        this.activity = activity;
         this.song = song;
     }
 
@@ -30,8 +30,8 @@ public final class AddSongToNewPlaylistAction extends Lambda implements Function
         String string = (String)object;
         // Throws at once if the dialog passes a null name, before anything reaches the view model.
         Intrinsics.checkNotNullParameter(string, "playlistName");
-        LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
-        lVDetailPlaylistActivity.getViewModel3().createNewPlaylist(this.song, string);
+        LVDetailPlaylistActivity activity = this.activity;
+        activity.getViewModel3().createNewPlaylist(this.song, string);
         return Unit.INSTANCE;
     }
 }

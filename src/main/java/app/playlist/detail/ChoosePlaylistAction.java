@@ -22,10 +22,10 @@ public final class ChoosePlaylistAction extends Lambda implements Function0 {
     public final Song song;
 
     public ChoosePlaylistAction(AddToPlaylistDialog addToPlaylistDialog,
-                                LVDetailPlaylistActivity lVDetailPlaylistActivity, Song song) {
+                                LVDetailPlaylistActivity activity, Song song) {
         super(0);
         this.dialog = addToPlaylistDialog;
-        this.activity = lVDetailPlaylistActivity;
+        this.activity = activity;
         this.song = song;
     }
 
@@ -34,9 +34,9 @@ public final class ChoosePlaylistAction extends Lambda implements Function0 {
         // The chooser must close first so the new dialog does not stack on top of it.
         this.dialog.dismissAllowingStateLoss();
         CreatePlaylistDialog dialog = new CreatePlaylistDialog(this.activity);
-        LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
+        LVDetailPlaylistActivity activity = this.activity;
         Song song = this.song;
-        dialog.onNameSubmitted = new AddSongToNewPlaylistAction(lVDetailPlaylistActivity, song);
+        dialog.onNameSubmitted = new AddSongToNewPlaylistAction(activity, song);
         dialog.showWithWidth();
         return Unit.INSTANCE;
     }

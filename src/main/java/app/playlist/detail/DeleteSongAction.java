@@ -20,16 +20,16 @@ public final class DeleteSongAction extends Lambda implements Function0 {
 
     public final Song song;
 
-    public DeleteSongAction(LVDetailPlaylistActivity lVDetailPlaylistActivity, Song song) {
+    public DeleteSongAction(LVDetailPlaylistActivity activity, Song song) {
         super(0);
-        this.activity = lVDetailPlaylistActivity;
+        this.activity = activity;
         this.song = song;
     }
 
     @Override
     public Object invoke() {
-        LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
-        LVDetailPlaylistViewModel viewModel = lVDetailPlaylistActivity.getViewModel3();
+        LVDetailPlaylistActivity activity = this.activity;
+        LVDetailPlaylistViewModel viewModel = activity.getViewModel3();
         Song song = this.song;
         // Fails fast with a null view model before a coroutine is launched.
         Objects.requireNonNull(viewModel);

@@ -17,9 +17,9 @@ public final class DownloadSongAction extends Lambda implements Function0 {
 
     public final Song song;
 
-    public DownloadSongAction(LVDetailPlaylistActivity lVDetailPlaylistActivity, Song song) {
+    public DownloadSongAction(LVDetailPlaylistActivity activity, Song song) {
         super(0);
-        this.activity = lVDetailPlaylistActivity;
+        this.activity = activity;
         this.song = song;
     }
 

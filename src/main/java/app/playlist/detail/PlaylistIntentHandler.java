@@ -12,16 +12,16 @@ import kotlin.jvm.internal.Lambda;
 public final class PlaylistIntentHandler extends Lambda implements Function2 {
     public final LVDetailPlaylistActivity activity;
 
-    public PlaylistIntentHandler(LVDetailPlaylistActivity lVDetailPlaylistActivity) {
+    public PlaylistIntentHandler(LVDetailPlaylistActivity activity) {
         super(2);
-        this.activity = lVDetailPlaylistActivity;
+        this.activity = activity;
     }
 
     @Override
     public Object invoke(Object resultCode, Object data) {
         ((Number)resultCode).intValue();
-        LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
-        lVDetailPlaylistActivity.getViewModel3().loadDetailPlaylist(this.activity.playlistId);
+        LVDetailPlaylistActivity activity = this.activity;
+        activity.getViewModel3().loadDetailPlaylist(this.activity.playlistId);
         return Unit.INSTANCE;
     }
 }

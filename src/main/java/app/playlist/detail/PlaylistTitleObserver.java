@@ -15,20 +15,20 @@ import ui.binding.LVDetailPlaylistBinding;
 public final class PlaylistTitleObserver implements Observer {
     public final LVDetailPlaylistActivity activity;
 
-    public PlaylistTitleObserver(LVDetailPlaylistActivity lVDetailPlaylistActivity) {
-        this.activity = lVDetailPlaylistActivity;
+    public PlaylistTitleObserver(LVDetailPlaylistActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onChanged(Object object) {
-        LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
+        LVDetailPlaylistActivity activity = this.activity;
         Resource resource = (Resource) object;
         PlaylistWithSongs playlistWithSongs = (PlaylistWithSongs) resource.data;
         // A resource with no data leaves the list and title unchanged, so an empty or failed load
         // never clears what is already shown.
         if (playlistWithSongs != null) {
-            lVDetailPlaylistActivity.getSongAdapter().replaceItems(playlistWithSongs.songs);
-            ((LVDetailPlaylistBinding) lVDetailPlaylistActivity.getBinding()).tvTitle.setText(playlistWithSongs.playlist.title);
+            activity.getSongAdapter().replaceItems(playlistWithSongs.songs);
+            ((LVDetailPlaylistBinding) activity.getBinding()).tvTitle.setText(playlistWithSongs.playlist.title);
         }
     }
 }

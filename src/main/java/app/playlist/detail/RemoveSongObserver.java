@@ -17,21 +17,21 @@ import nemxinh.music.R;
 public final class RemoveSongObserver implements Observer {
     public final LVDetailPlaylistActivity activity;
 
-    public RemoveSongObserver(LVDetailPlaylistActivity lVDetailPlaylistActivity) {
-        this.activity = lVDetailPlaylistActivity;
+    public RemoveSongObserver(LVDetailPlaylistActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onChanged(Object object) {
-        LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
+        LVDetailPlaylistActivity activity = this.activity;
         Resource resource = (Resource) object;
         Song song = (Song) resource.data;
         // The adapter only drops a row when the resource carries the removed song.
         if (song != null) {
-            lVDetailPlaylistActivity.getSongAdapter().removeSong(song);
+            activity.getSongAdapter().removeSong(song);
         }
         // The success toast shows even when the resource carries no song, because it sits outside
         // the null check.
-        ToastHelper.INSTANCE.show(lVDetailPlaylistActivity, lVDetailPlaylistActivity.getString(R.string.remove_from_playlist_success), ToastDuration.SHORT);
+        ToastHelper.INSTANCE.show(activity, activity.getString(R.string.remove_from_playlist_success), ToastDuration.SHORT);
     }
 }

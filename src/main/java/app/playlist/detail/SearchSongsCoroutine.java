@@ -30,11 +30,11 @@ public final class SearchSongsCoroutine extends SuspendLambda implements Functio
 
     public final String query;
 
-    public SearchSongsCoroutine(LVDetailPlaylistViewModel lVDetailPlaylistViewModel, String str,
+    public SearchSongsCoroutine(LVDetailPlaylistViewModel viewModel, String query,
                                 Continuation<? super SearchSongsCoroutine> continuation) {
         super(2, (Continuation) continuation);
-        this.viewModel = lVDetailPlaylistViewModel;
-        this.query = str;
+        this.viewModel = viewModel;
+        this.query = query;
     }
 
     @Override
@@ -58,10 +58,10 @@ public final class SearchSongsCoroutine extends SuspendLambda implements Functio
         if (this.viewModel.detailPlaylist != null) {
             // A blank query restores the full cached playlist instead of filtering.
             if (!StringsKt.isBlank(this.query)) {
-                LVDetailPlaylistViewModel lVDetailPlaylistViewModel = this.viewModel;
-                PlaylistWithSongs detailPlaylist = lVDetailPlaylistViewModel.detailPlaylist;
+                LVDetailPlaylistViewModel viewModel = this.viewModel;
+                PlaylistWithSongs detailPlaylist = viewModel.detailPlaylist;
                 if (detailPlaylist != null) {
-                    String str = this.query;
+                    String query = this.query;
                     PlaylistUI playlist = detailPlaylist.playlist;
                     Iterable songs = detailPlaylist.songs;
                     // A song matches when its title or its artist contains the query, ignoring
@@ -78,7 +78,7 @@ public final class SearchSongsCoroutine extends SuspendLambda implements Functio
                         // device language.
                         String lowerTitle = title.toLowerCase();
                         Intrinsics.checkNotNullExpressionValue(lowerTitle, "this as java.lang.String).toLowerCase()");
-                        String lowerQuery = str.toLowerCase();
+                        String lowerQuery = query.toLowerCase();
                         Intrinsics.checkNotNullExpressionValue(lowerQuery, "this as java.lang.String).toLowerCase()");
                         // The artist is checked only when the title does not match. A song that
                         // matches neither is skipped.
@@ -86,7 +86,7 @@ public final class SearchSongsCoroutine extends SuspendLambda implements Functio
                             String artist = song.artist;
                             String lowerArtist = artist.toLowerCase();
                             Intrinsics.checkNotNullExpressionValue(lowerArtist, "this as java.lang.String).toLowerCase()");
-                            String lowerArtistQuery = str.toLowerCase();
+                            String lowerArtistQuery = query.toLowerCase();
                             Intrinsics.checkNotNullExpressionValue(lowerArtistQuery, "this as java.lang.String).toLowerCase()");
                             if (!StringsKt.contains(lowerArtist, lowerArtistQuery, false)) {
                                 matches = false;
@@ -102,7 +102,7 @@ public final class SearchSongsCoroutine extends SuspendLambda implements Functio
 
                     // postValue makes the result safe to deliver from the IO thread; the
                     // unfiltered cache is left as it was.
-                    lVDetailPlaylistViewModel._detailLiveData
+                    viewModel._detailLiveData
                             .postValue(Resource.Companion.success(
                                     new PlaylistWithSongs(
                                             playlist,
@@ -110,9 +110,9 @@ public final class SearchSongsCoroutine extends SuspendLambda implements Functio
                     )));
                 }
             } else {
-                LVDetailPlaylistViewModel lVDetailPlaylistViewModel = this.viewModel;
-                SingleLiveEvent singleLiveEvent = lVDetailPlaylistViewModel._detailLiveData;
-                PlaylistWithSongs detailPlaylist = lVDetailPlaylistViewModel.detailPlaylist;
+                LVDetailPlaylistViewModel viewModel = this.viewModel;
+                SingleLiveEvent singleLiveEvent = viewModel._detailLiveData;
+                PlaylistWithSongs detailPlaylist = viewModel.detailPlaylist;
                 // Checked again here because the value is read a second time after the outer null
                 // check.
                 Intrinsics.checkNotNull(detailPlaylist);

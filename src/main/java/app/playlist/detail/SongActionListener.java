@@ -17,17 +17,17 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
     public final LVDetailPlaylistActivity activity;
     public final BrivaTroDialog songSheet;
 
-    public SongActionListener(LVDetailPlaylistActivity lVDetailPlaylistActivity, BrivaTroDialog brivaTroDialog) {
-        this.activity = lVDetailPlaylistActivity;
+    public SongActionListener(LVDetailPlaylistActivity activity, BrivaTroDialog brivaTroDialog) {
+        this.activity = activity;
         this.songSheet = brivaTroDialog;
     }
 
     @Override
     public void onDownload(Song song) {
-        LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
+        LVDetailPlaylistActivity activity = this.activity;
         // The download runs only through runWithPermission, so the activity can request access
         // first.
-        lVDetailPlaylistActivity.runWithPermission(new DownloadSongAction(lVDetailPlaylistActivity, song));
+        activity.runWithPermission(new DownloadSongAction(activity, song));
     }
 
     @Override
@@ -58,10 +58,10 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
     @Override
     public void onAddToPlaylist(Song song) {
         AddToPlaylistDialog dialog = AddToPlaylistDialog.Companion.newInstance(song);
-        LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
+        LVDetailPlaylistActivity activity = this.activity;
         // The create-playlist entry from the chooser leads into the new-playlist flow for this
         // same song.
-        dialog.onCreatePlaylistClick = new ChoosePlaylistAction(dialog, lVDetailPlaylistActivity, song);
+        dialog.onCreatePlaylistClick = new ChoosePlaylistAction(dialog, activity, song);
         dialog.show(this.activity.getSupportFragmentManager(), "ChoosePlaylist");
         // The sheet is dismissed only after the chooser has been shown.
         this.songSheet.dismissAllowingStateLoss();
@@ -69,13 +69,13 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
 
     @Override
     public void onAddToPlayingList(Song song) {
-        LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
-        lVDetailPlaylistActivity.getViewModel3().addSongToQueue(song);
+        LVDetailPlaylistActivity activity = this.activity;
+        activity.getViewModel3().addSongToQueue(song);
     }
 
     @Override
     public void onAddNextPlay(Song song) {
-        LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
-        lVDetailPlaylistActivity.getViewModel3().addSongToPlayNext(song);
+        LVDetailPlaylistActivity activity = this.activity;
+        activity.getViewModel3().addSongToPlayNext(song);
     }
 }

@@ -9,13 +9,13 @@ import app.music.media.library.Song
 import app.music.utils.extensions.launchIO
 import app.search.model.SearchSuggestionItem
 import app.search.state.SearchViewState
-import app.search2.DatabaseViewModelImpl
+import app.search2.SearchRepository
 import app.search2.SearchSuggestionBlock
 import com.app.music.core.country.CountryConfig
 import com.app.music.uidisplay.TYBasePlayerViewModel
 
 class TYSearchViewModel(
-    mRepository: DatabaseViewModelImpl,
+    mRepository: SearchRepository,
     connection: MediaBrowserConnection
 ) : TYBasePlayerViewModel(mRepository, connection) {
     val searchService = MutableLiveData(SearchViewState(CountryConfig.country))

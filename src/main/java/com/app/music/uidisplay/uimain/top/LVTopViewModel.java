@@ -4,7 +4,7 @@ import com.app.music.uidisplay.TYBasePlayerViewModel;
 
 import app.music.browser.MediaBrowserConnection;
 import app.music.uidisplay.uibase.SingleLiveEvent;
-import app.trending.viewmodel.TrendingViewModel;
+import app.trending.viewmodel.TopSongsRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LVTopViewModel extends TYBasePlayerViewModel {
 
 
-	public LVTopViewModel(TrendingViewModel mRepository, MediaBrowserConnection mMusicServiceConnection) {
+	public LVTopViewModel(TopSongsRepository mRepository, MediaBrowserConnection mMusicServiceConnection) {
 		super(mRepository, mMusicServiceConnection);
 		Intrinsics.checkNotNullParameter(mRepository, "mRepository");
 		Intrinsics.checkNotNullParameter(mMusicServiceConnection, "mMusicServiceConnection");

@@ -6,12 +6,12 @@ import app.music.uidisplay.uibase.LVBaseRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DatabaseViewModelImpl extends LVBaseRepository {
+public final class SearchRepository extends LVBaseRepository {
 
     /**
      * Null is checked only after the superclass has already received the database.
      */
-    public DatabaseViewModelImpl(final AppDatabase appDatabase) {
+    public SearchRepository(final AppDatabase appDatabase) {
         super(appDatabase);
         Intrinsics.checkNotNullParameter(appDatabase, "mAppDatabase");
     }

@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Only the database is passed to the base class; the extractor argument is checked for null but
  * not kept.
  */
-public final class TrendingViewModel extends LVBaseRepository {
-    public TrendingViewModel(AppDatabase mAppDatabase, DeviceRepository mTrendingExtractor) {
+public final class TopSongsRepository extends LVBaseRepository {
+    public TopSongsRepository(AppDatabase mAppDatabase, DeviceRepository mTrendingExtractor) {
         super(mAppDatabase);
         Intrinsics.checkNotNullParameter(mAppDatabase, "mAppDatabase");
         Intrinsics.checkNotNullParameter(mTrendingExtractor, "mTrendingExtractor");

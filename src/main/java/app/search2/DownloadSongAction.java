@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Deferred download run once storage permission is granted.
  */
-public final class SongSelectAction extends Lambda implements Function0 {
+public final class DownloadSongAction extends Lambda implements Function0 {
     public final TYSearchActivity activity;
     public final Song song;
 
-    public SongSelectAction(TYSearchActivity activity, final Song song) {
+    public DownloadSongAction(TYSearchActivity activity, final Song song) {
         super(0);
         this.activity = activity;
         this.song = song;
