@@ -23,7 +23,6 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(final View view, final boolean hasFocus) {
         // the suggestion card follows the focus
         final CardView cardView = ((SearchActivityBinding) searchActivity.getBinding()).cardSuggestion;
-        // The trailing 0 and 2 are passed to the default-argument helper as they stand.
         ViewUtils.setVisibilityOr(cardView, hasFocus);
     }
 }

@@ -8,7 +8,6 @@ import app.music.core.data.resource.Resource
 import app.util.tagStart
 import com.app.music.modules.extractormodule.CatalogueSettings
 import org.jsoup.Jsoup
-import org.jsoup.helper.HttpConnection
 import org.json.JSONArray
 import java.net.URLEncoder
 
@@ -23,7 +22,7 @@ class SearchSuggestionBlock(private val viewModel: TYSearchViewModel, private va
                 // Country and query are URL-encoded so spaces and symbols cannot break the query
                 // string.
                 val url = CatalogueSettings.suggestUrl + URLEncoder.encode(viewState.country, "UTF-8") + "&q=" +  URLEncoder.encode(query, "UTF-8")
-                val result = ((Jsoup.connect(url) as HttpConnection).execute() as HttpConnection.Response).body().toString()
+                val result = Jsoup.connect(url).execute().body().toString()
                 tagStart("document $result")
                 // Strip the JSONP callback wrapper around the JSON payload
                 val json = result.substring(3, result.length - 1)
