@@ -32,8 +32,8 @@ public enum DownloadStatus {
     return value;
   }
 
-  public final void setValue(String str) {
-    Intrinsics.checkNotNullParameter(str, "<set-?>");
-    value = str;
+  public final void setValue(String newValue) {
+    Intrinsics.checkNotNullParameter(newValue, "<set-?>");
+    value = newValue;
   }
 }

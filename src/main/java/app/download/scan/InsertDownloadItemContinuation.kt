@@ -14,7 +14,7 @@ import nemxinh.music.R
 suspend fun insertDownloadItem(
     info: DownloadQueue,
     status: Int,
-    lvDownloadService: LVDownloadService
+    service: LVDownloadService
 ) {
     // The event entity and the stored entity are built from separate calls, so their timestamps
     // may differ by a few milliseconds.
@@ -25,16 +25,16 @@ suspend fun insertDownloadItem(
 
     // When no downloads remain the service stops; otherwise it stays in the foreground, which
     // needs a notification on the main thread.
-    if (AppDatabase.getInstance().cacheDao().countDownloadingByStatus() == 0) lvDownloadService.stopSelf()
+    if (AppDatabase.getInstance().cacheDao().countDownloadingByStatus() == 0) service.stopSelf()
     else launchMain {
-        val notificationHelper = NotificationHelper(lvDownloadService)
+        val notificationHelper = NotificationHelper(service)
         val notification = notificationHelper.buildDownloadProgressNotification(
-            lvDownloadService.getString(R.string.notification_title),
-            lvDownloadService.getString(R.string.notification_body_downloading)
+            service.getString(R.string.notification_title),
+            service.getString(R.string.notification_body_downloading)
         ).build()
         // Id 99 is reused, so each call replaces the same foreground notification instead of
         // adding one.
-        lvDownloadService.startForeground(99, notification)
+        service.startForeground(99, notification)
     }
     EventBus.getDefault().post(DownloadEvent(downloadingSong))
 }

@@ -42,13 +42,13 @@ suspend fun insertMediaLibrary(task: BaseDownloadTask) {
             ""
         }
 
-    val cacheInfoMusic =
+    val cachedSong =
         Song(mediaFilePath, downloadInfo.songTitle, downloadInfo.channelName, imgFilePath, downloadInfo.songId)
 
     // Playlist, history and now-playing rows of this song all get the same path, -1 and
     // isOnline = false, so the three lists stay in step.
     AppDatabase.getInstance().cacheDao().run {
-        insertCacheInfo(cacheInfoMusic)
+        insertCacheInfo(cachedSong)
         if (imgFilePath.isEmpty()) {
             updateSongPlaylistSourceNoThumbnail(mediaFilePath, -1, downloadInfo.songId, isOnline = false)
             updateHistorySourceNoThumbnail(mediaFilePath, -1, downloadInfo.songId, isOnline = false)
@@ -59,5 +59,5 @@ suspend fun insertMediaLibrary(task: BaseDownloadTask) {
             updateNowPlayingSourceWithThumbnail(mediaFilePath, -1, imgFilePath, isOnline = false, downloadInfo.songId)
         }
     }
-    EventBus.getDefault().post(MediaInsertedEvent(cacheInfoMusic))
+    EventBus.getDefault().post(MediaInsertedEvent(cachedSong))
 }

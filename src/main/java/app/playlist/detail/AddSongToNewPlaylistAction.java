@@ -27,11 +27,11 @@ public final class AddSongToNewPlaylistAction extends Lambda implements Function
 
     @Override
     public Object invoke(Object object) {
-        String string = (String)object;
+        String playlistName = (String)object;
         // Throws at once if the dialog passes a null name, before anything reaches the view model.
-        Intrinsics.checkNotNullParameter(string, "playlistName");
+        Intrinsics.checkNotNullParameter(playlistName, "playlistName");
         LVDetailPlaylistActivity activity = this.activity;
-        activity.getViewModel3().createNewPlaylist(this.song, string);
+        activity.getViewModel3().createNewPlaylist(this.song, playlistName);
         return Unit.INSTANCE;
     }
 }

@@ -14,10 +14,10 @@ public final class PlaylistWithSongs {
 
     public List<Song> songs;
 
-    public PlaylistWithSongs(PlaylistUI playlistUI, List<Song> songPlaylistUI) {
+    public PlaylistWithSongs(PlaylistUI playlistUI, List<Song> songs) {
         Intrinsics.checkNotNullParameter(playlistUI, "playlistUI");
-        Intrinsics.checkNotNullParameter(songPlaylistUI, "songPlaylistUI");
+        Intrinsics.checkNotNullParameter(songs, "songPlaylistUI");
         this.playlist = playlistUI;
-        this.songs = songPlaylistUI;
+        this.songs = songs;
     }
 }

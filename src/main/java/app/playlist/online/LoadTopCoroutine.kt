@@ -9,13 +9,13 @@ import app.music.core.data.resource.Resource
 suspend fun OnlineViewModel.loadTop(orderId: Int) {
     resultsLiveData.postValue(Resource.loading())
     // Each song's playlist flag is looked up against orderId, not selectedPosition.
-    val temp = repository.getTrendingList().map {
-        val newEntry = it.toSong()
-        newEntry.isSelected = repository.isSongInPlaylist(newEntry.mediaId, orderId)
-        newEntry
+    val chart = repository.getTrendingList().map {
+        val song = it.toSong()
+        song.isSelected = repository.isSongInPlaylist(song.mediaId, orderId)
+        song
     }
     // Appends to the existing results, so a second call adds the chart again.
-    results.addAll(temp)
+    results.addAll(chart)
     resultsLiveData.postValue(Resource.success(results))
     searchEnabled = true
 }
