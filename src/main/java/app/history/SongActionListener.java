@@ -49,7 +49,6 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
     public void onRemoveFromPlaylist(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
         LVHistoryActivity activity = this.activity;
-        int i = LVHistoryActivity.DEFAULT_STATUS;
         LVHistoryViewModel model = activity.getHistoryViewModel();
         Objects.requireNonNull(model);
         // The database delete runs on the IO dispatcher while the list row is removed at once. The
@@ -77,14 +76,11 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
     @Override
     public void onAddToPlaylist(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
-        song.toString();
-        // caller frame lookup, result unused
-        StackTraceElement element = new Throwable().getStackTrace()[1];
         final AddToPlaylistDialog playlistDialog = AddToPlaylistDialog.Companion.newInstance(song);
         LVHistoryActivity activity = this.activity;
-        // Dismissing the chooser opens a create-playlist dialog for the same song. The new name
+        // The chooser's create-playlist row opens a create-playlist dialog for the same song. The new name
         // then goes to PlaylistNameAction.
-        playlistDialog.onDismissCallback = new Function0() {
+        playlistDialog.onCreatePlaylistClick = new Function0() {
             @Override
             public final Object invoke() {
                 playlistDialog.dismissAllowingStateLoss();
@@ -106,7 +102,6 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
     public void onAddToPlayingList(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
         LVHistoryActivity activity = this.activity;
-        int i = LVHistoryActivity.DEFAULT_STATUS;
         activity.getHistoryViewModel().addSongToQueue(song);
     }
 
@@ -114,10 +109,6 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
     public void onAddNextPlay(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
         LVHistoryActivity activity = this.activity;
-        int i = LVHistoryActivity.DEFAULT_STATUS;
         activity.getHistoryViewModel().addSongToPlayNext(song);
-        song.toString();
-        // caller frame lookup, result unused
-        StackTraceElement element = new Throwable().getStackTrace()[1];
     }
 }

@@ -11,8 +11,8 @@ import com.liulishuo.filedownloader.BaseDownloadTask
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 
-suspend fun insertMediaLibrary(insertedMediaInfo: BaseDownloadTask) {
-    val mediaFilePath = insertedMediaInfo.path
+suspend fun insertMediaLibrary(task: BaseDownloadTask) {
+    val mediaFilePath = task.path
     val mediaFile = File(mediaFilePath)
     val context = ThisApplication.appContext
 
@@ -20,16 +20,16 @@ suspend fun insertMediaLibrary(insertedMediaInfo: BaseDownloadTask) {
     // even if the file is gone.
     MediaScannerConnection.scanFile(
         context,
-        arrayOf(insertedMediaInfo.path),
+        arrayOf(task.path),
         null,
-        ScanCompletionListener(insertedMediaInfo)
+        ScanCompletionListener(task)
     )
 
     if (!mediaFile.exists()) return
 
     // Without a downloading record there is no title, artist or image, so nothing is cached.
     val downloadInfo =
-        AppDatabase.getInstance().cacheDao().getDownloadingById(insertedMediaInfo.id) ?: return
+        AppDatabase.getInstance().cacheDao().getDownloadingById(task.id) ?: return
 
     val imageCacheFile =
         File("${CacheDirs.cacheImageFolderPath}${File.separator}image_file${System.currentTimeMillis()}")
@@ -42,13 +42,13 @@ suspend fun insertMediaLibrary(insertedMediaInfo: BaseDownloadTask) {
             ""
         }
 
-    val cacheInfoMusic =
+    val cachedSong =
         Song(mediaFilePath, downloadInfo.songTitle, downloadInfo.channelName, imgFilePath, downloadInfo.songId)
 
     // Playlist, history and now-playing rows of this song all get the same path, -1 and
     // isOnline = false, so the three lists stay in step.
     AppDatabase.getInstance().cacheDao().run {
-        insertCacheInfo(cacheInfoMusic)
+        insertCacheInfo(cachedSong)
         if (imgFilePath.isEmpty()) {
             updateSongPlaylistSourceNoThumbnail(mediaFilePath, -1, downloadInfo.songId, isOnline = false)
             updateHistorySourceNoThumbnail(mediaFilePath, -1, downloadInfo.songId, isOnline = false)
@@ -59,5 +59,5 @@ suspend fun insertMediaLibrary(insertedMediaInfo: BaseDownloadTask) {
             updateNowPlayingSourceWithThumbnail(mediaFilePath, -1, imgFilePath, isOnline = false, downloadInfo.songId)
         }
     }
-    EventBus.getDefault().post(MediaInsertedEvent(cacheInfoMusic))
+    EventBus.getDefault().post(MediaInsertedEvent(cachedSong))
 }

@@ -40,7 +40,6 @@ import ui.binding.HistoryFragmentBinding;
  */
 @SuppressWarnings("unused")
 public final class LVHistoryFragment extends BaseSongListFragment implements ActivityContext {
-    public static final int DEFAULT_INDEX = 0;
     public final Lazy adapter;
     public final Lazy historyViewModel;
 
@@ -50,13 +49,13 @@ public final class LVHistoryFragment extends BaseSongListFragment implements Act
         }
 
         @Override
-        public Object invoke(Object o1, Object o2) {
-            ((Number) o1).intValue();
-            Song item = (Song) o2;
-            Intrinsics.checkNotNullParameter(item, "item");
+        public Object invoke(Object position, Object item) {
+            ((Number) position).intValue();
+            Song song = (Song) item;
+            Intrinsics.checkNotNullParameter(song, "item");
             // A plain tap plays the song once an interstitial has closed; the position argument is
             // ignored.
-            playAfterInterstitial(item);
+            playAfterInterstitial(song);
             return Unit.INSTANCE;
         }
     }
@@ -67,10 +66,10 @@ public final class LVHistoryFragment extends BaseSongListFragment implements Act
         }
 
         @Override
-        public Object invoke(Object o1, Object o2) {
-            ((Number) o1).intValue();
-            Song item = (Song) o2;
-            Intrinsics.checkNotNullParameter(item, "item");
+        public Object invoke(Object position, Object item) {
+            ((Number) position).intValue();
+            Song song = (Song) item;
+            Intrinsics.checkNotNullParameter(song, "item");
             // A long press opens the full history screen whichever song was pressed.
             startActivity(new Intent(getHostContext(), LVHistoryActivity.class));
             return Unit.INSTANCE;
@@ -83,14 +82,13 @@ public final class LVHistoryFragment extends BaseSongListFragment implements Act
         }
 
         @Override
-        public Object invoke(Object o1, Object o2, Object o3) {
-            View view = (View) o1;
-            ((Number) o2).intValue();
-            Song song = (Song) o3;
+        public Object invoke(Object clickedView, Object position, Object item) {
+            View view = (View) clickedView;
+            ((Number) position).intValue();
+            Song song = (Song) item;
             Intrinsics.checkNotNullParameter(view, "view");
             Intrinsics.checkNotNullParameter(song, "item");
             LVHistoryFragment fragment = LVHistoryFragment.this;
-            int defaultIndex = LVHistoryFragment.DEFAULT_INDEX;
             Objects.requireNonNull(fragment);
             // The option sheet is tagged as coming from the device list, and its listener is set
             // before show so no action is missed.
@@ -124,7 +122,7 @@ public final class LVHistoryFragment extends BaseSongListFragment implements Act
         // The recycler gets its vertical layout and adapter before the songs observer is
         // registered, so the first emitted result has somewhere to go.
         super.observeData();
-        ((HistoryFragmentBinding) getBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        ((HistoryFragmentBinding) getBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         ((HistoryFragmentBinding) getBinding()).recyclerView.setAdapter(getAdapter());
         getHistoryViewModel().songsResult.observe(this, new HistorySongsObserver(this));
         getAdapter().onItemClick = new ItemClickHandler();

@@ -48,36 +48,28 @@ public final class SongOptionsListener implements BrivaTroDialog.ActionListener 
     @Override
     public void onAddToPlayingList(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
-        LVHistoryFragment this$0 = this.fragment;
+        LVHistoryFragment historyFragment = this.fragment;
         Song song2 = song;
-        int i = LVHistoryFragment.DEFAULT_INDEX;
-        this$0.getHistoryViewModel().addSongToQueue(song2);
+        historyFragment.getHistoryViewModel().addSongToQueue(song2);
     }
 
     @Override
     public void onAddNextPlay(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
-        LVHistoryFragment this$0 = this.fragment;
+        LVHistoryFragment historyFragment = this.fragment;
         Song song2 = song;
-        int i = LVHistoryFragment.DEFAULT_INDEX;
-        this$0.getHistoryViewModel().addSongToPlayNext(song2);
-        song.toString();
-        // caller frame lookup, result unused
-        StackTraceElement element = new Throwable().getStackTrace()[1];
+        historyFragment.getHistoryViewModel().addSongToPlayNext(song2);
     }
 
     @Override
     public void onAddToPlaylist(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
-        song.toString();
-        // caller frame lookup, result unused
-        StackTraceElement element = new Throwable().getStackTrace()[1];
         AddToPlaylistDialog playlistChooser = AddToPlaylistDialog.Companion.newInstance(song);
         Song song2 = song;
 
         AddToPlaylistDialog addToPlaylistDialog = playlistChooser;
         // Choosing the create option in the chooser opens the name dialog for this same song.
-        addToPlaylistDialog.onDismissCallback = new CreatePlaylistAction(addToPlaylistDialog, this.fragment, song2);
+        addToPlaylistDialog.onCreatePlaylistClick = new CreatePlaylistAction(addToPlaylistDialog, this.fragment, song2);
         addToPlaylistDialog.show(fragment.getChildFragmentManager(), "ChoosePlaylist");
         // The option sheet is closed after the chooser is shown, allowing state loss so it does
         // not fail after state is saved.

@@ -8,7 +8,7 @@ import app.util.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runs helper L with the dialog's context whenever the create-playlist dialog closes, whether by
+ * Hides the keyboard for the dialog's context whenever the rename dialog closes, whether by
  * cancel, create or back.
  */
 @SuppressWarnings("unused")
@@ -18,7 +18,6 @@ public final class PlaylistDismissListener implements DialogInterface.OnDismissL
     @Override
     public final void onDismiss(DialogInterface it) {
         Context context2 = this.context;
-        int i = CreatePlaylistDialog.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(context2, "$context");
         ViewUtils.hideKeyboardFromContext(context2);
     }

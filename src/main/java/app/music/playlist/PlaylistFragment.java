@@ -30,8 +30,6 @@ import org.koin.androidx.viewmodel.ext.android.FragmentExtKt;
 
 public final class PlaylistFragment extends BaseBindingFragment<FragmentPlaylistBinding> implements PlaylistOptionsSheet.PlaylistOptionListener {
 
-    public static final int DEFAULT_INDEX = 0;
-
     public final Lazy<LVPlayerInsideMainViewModel> mainViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE,
             () -> (LVPlayerInsideMainViewModel) FragmentExtKt.getViewModel(this, null, null, () -> ViewModelOwner.Companion.from(this, this), Reflection.getOrCreateKotlinClass(LVPlayerInsideMainViewModel.class), null));
     public final Lazy<PlaylistAdapter> adapter = LazyKt.lazy(() -> new PlaylistAdapter(true));
@@ -58,13 +56,13 @@ public final class PlaylistFragment extends BaseBindingFragment<FragmentPlaylist
 
     @Override
     public void setupViews() {
-        getAdapter().onMoreClick = () -> {
+        getAdapter().onAddPlaylistClick = () -> {
             app.playlist.dialog.CreatePlaylistDialog dialog = new app.playlist.dialog.CreatePlaylistDialog(requireContext());
             dialog.onNameSubmitted = new PlaylistCreator(this);
             dialog.showWithWidth();
             return Unit.INSTANCE;
         };
-        getAdapter().onItemClick2 = playlist -> {
+        getAdapter().onPlaylistClick = playlist -> {
             Intent intent = new Intent(getHostContext(), LVDetailPlaylistActivity.class);
             intent.putExtra("EXTRA_PLAYLIST_ID", playlist.id);
             startActivity(intent);
@@ -100,7 +98,7 @@ public final class PlaylistFragment extends BaseBindingFragment<FragmentPlaylist
 
     @Override
     public void onRename(PlaylistUI playlist) {
-        CreatePlaylistDialog dialog = new CreatePlaylistDialog(requireContext());
+        RenamePlaylistDialog dialog = new RenamePlaylistDialog(requireContext());
         dialog.onNameConfirmed = name -> {
             CoroutineExtensionKt.launchIO((scope, continuation) -> RenamePlaylistCoroutineKt.renamePlaylist(getMainViewModel(), playlist, name, continuation));
             return Unit.INSTANCE;

@@ -18,21 +18,20 @@ public final class AddSongToNewPlaylistAction extends Lambda implements Function
 
     public final Song song;
 
-    public AddSongToNewPlaylistAction(LVDetailPlaylistActivity lVDetailPlaylistActivity,
+    public AddSongToNewPlaylistAction(LVDetailPlaylistActivity activity,
                                       Song song) {
         super(1);
-        this.activity = lVDetailPlaylistActivity;
+        this.activity = activity;
         this.song = song;
     }
 
     @Override
     public Object invoke(Object object) {
-        String string = (String)object;
+        String playlistName = (String)object;
         // Throws at once if the dialog passes a null name, before anything reaches the view model.
-        Intrinsics.checkNotNullParameter(string, "playlistName");
-        LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
-        LVDetailPlaylistActivity.Companion companion = LVDetailPlaylistActivity.Companion;
-        lVDetailPlaylistActivity.getPlaylistViewModel().createNewPlaylist(this.song, string);
+        Intrinsics.checkNotNullParameter(playlistName, "playlistName");
+        LVDetailPlaylistActivity activity = this.activity;
+        activity.getPlaylistViewModel().createNewPlaylist(this.song, playlistName);
         return Unit.INSTANCE;
     }
 }

@@ -12,17 +12,16 @@ import kotlin.jvm.internal.Lambda;
 public final class PlaylistIntentHandler extends Lambda implements Function2 {
     public final LVDetailPlaylistActivity activity;
 
-    public PlaylistIntentHandler(LVDetailPlaylistActivity lVDetailPlaylistActivity) {
+    public PlaylistIntentHandler(LVDetailPlaylistActivity activity) {
         super(2);
-        this.activity = lVDetailPlaylistActivity;
+        this.activity = activity;
     }
 
     @Override
-    public Object invoke(Object p1, Object p2) {
-        ((Number)p1).intValue();
-        LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
-        LVDetailPlaylistActivity.Companion companion = LVDetailPlaylistActivity.Companion;
-        lVDetailPlaylistActivity.getPlaylistViewModel().loadDetailPlaylist(this.activity.playlistId);
+    public Object invoke(Object resultCode, Object data) {
+        ((Number)resultCode).intValue();
+        LVDetailPlaylistActivity activity = this.activity;
+        activity.getPlaylistViewModel().loadDetailPlaylist(this.activity.playlistId);
         return Unit.INSTANCE;
     }
 }

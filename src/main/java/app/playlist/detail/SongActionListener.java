@@ -17,17 +17,17 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
     public final LVDetailPlaylistActivity activity;
     public final BrivaTroDialog songSheet;
 
-    public SongActionListener(LVDetailPlaylistActivity lVDetailPlaylistActivity, BrivaTroDialog brivaTroDialog) {
-        this.activity = lVDetailPlaylistActivity;
+    public SongActionListener(LVDetailPlaylistActivity activity, BrivaTroDialog brivaTroDialog) {
+        this.activity = activity;
         this.songSheet = brivaTroDialog;
     }
 
     @Override
     public void onDownload(Song song) {
-        LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
+        LVDetailPlaylistActivity activity = this.activity;
         // The download runs only through runWithPermission, so the activity can request access
         // first.
-        lVDetailPlaylistActivity.runWithPermission(new PlaySongAction(lVDetailPlaylistActivity, song));
+        activity.runWithPermission(new DownloadSongAction(activity, song));
     }
 
     @Override
@@ -57,14 +57,11 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
 
     @Override
     public void onAddToPlaylist(Song song) {
-        // computed values are not used
-        song.toString();
-        StackTraceElement element = new Throwable().getStackTrace()[1];
         AddToPlaylistDialog dialog = AddToPlaylistDialog.Companion.newInstance(song);
-        LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
+        LVDetailPlaylistActivity activity = this.activity;
         // The create-playlist entry from the chooser leads into the new-playlist flow for this
         // same song.
-        dialog.onDismissCallback = new ChoosePlaylistAction(dialog, lVDetailPlaylistActivity, song);
+        dialog.onCreatePlaylistClick = new ChoosePlaylistAction(dialog, activity, song);
         dialog.show(this.activity.getSupportFragmentManager(), "ChoosePlaylist");
         // The sheet is dismissed only after the chooser has been shown.
         this.songSheet.dismissAllowingStateLoss();
@@ -72,18 +69,13 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
 
     @Override
     public void onAddToPlayingList(Song song) {
-        LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
-        LVDetailPlaylistActivity.Companion companion = LVDetailPlaylistActivity.Companion;
-        lVDetailPlaylistActivity.getPlaylistViewModel().addSongToQueue(song);
+        LVDetailPlaylistActivity activity = this.activity;
+        activity.getPlaylistViewModel().addSongToQueue(song);
     }
 
     @Override
     public void onAddNextPlay(Song song) {
-        LVDetailPlaylistActivity lVDetailPlaylistActivity = this.activity;
-        LVDetailPlaylistActivity.Companion companion = LVDetailPlaylistActivity.Companion;
-        lVDetailPlaylistActivity.getPlaylistViewModel().addSongToPlayNext(song);
-        // computed values are not used
-        song.toString();
-        StackTraceElement element = new Throwable().getStackTrace()[1];
+        LVDetailPlaylistActivity activity = this.activity;
+        activity.getPlaylistViewModel().addSongToPlayNext(song);
     }
 }

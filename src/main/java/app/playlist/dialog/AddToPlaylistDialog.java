@@ -45,16 +45,16 @@ public final class AddToPlaylistDialog extends BottomSheetDialogFragment {
     public static final Companion Companion = new Companion(null);
     public AddToPlaylistBinding binding;
     public Function0<Unit> onAddedCallback;
-    public Function0<Unit> onDismissCallback;
+    public Function0<Unit> onCreatePlaylistClick;
     public final PlaylistAdapter playlistAdapter = new PlaylistAdapter(false, 1, (DefaultConstructorMarker) null);
     public ArrayList<Song> selectedSongs = new ArrayList<>();
     /**
      * Built on first access, from the main thread only; LazyThreadSafetyMode.NONE does no locking.
      */
-    public final Lazy viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelCreator(this, (org.koin.core.qualifier.Qualifier) null, (Function0) null, new ViewModelOwnerProvider(this), (Function0) null));
+    public final Lazy viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelCreator(this, (org.koin.core.qualifier.Qualifier) null, (Function0) null, new ViewModelOwnerProvider(this), (Function0) null));
 
     public final DialogSelectPlaylistViewModel getViewModel() {
-        return (DialogSelectPlaylistViewModel) viewModel$delegate.getValue();
+        return (DialogSelectPlaylistViewModel) viewModelLazy.getValue();
     }
 
     public static final class Companion {
@@ -122,7 +122,7 @@ public final class AddToPlaylistDialog extends BottomSheetDialogFragment {
             BottomSheetBehavior<FrameLayout> behavior = bottomSheetDialog.getBehavior();
             if (behavior != null) {
                 // Opens the sheet fully expanded, so the list is not cut off at the peek height.
-                behavior.setState(3);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         }
         Bundle arguments = getArguments();
@@ -156,7 +156,7 @@ public final class AddToPlaylistDialog extends BottomSheetDialogFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                 throw null;
             }
-            binding1.rcvPlayList.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            binding1.rcvPlayList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             AddToPlaylistBinding binding2 = this.binding;
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
@@ -171,8 +171,8 @@ public final class AddToPlaylistDialog extends BottomSheetDialogFragment {
             AppCompatImageView ivClose = binding3.ivClose;
             Intrinsics.checkNotNullExpressionValue(ivClose, "mViewBinding.ivClose");
             ViewUtils.setOnClick(ivClose, new DismissOnClick(this));
-            playlistAdapter.onItemClick2 = new OnPlaylistSelected(this);
-            playlistAdapter.onMoreClick = new OnDismissInvoker(this);
+            playlistAdapter.onPlaylistClick = new OnPlaylistSelected(this);
+            playlistAdapter.onAddPlaylistClick = new CreatePlaylistClickForwarder(this);
             // The observer is registered before the load starts, so the first result is not
             // missed.
             getViewModel().playlists.observe(this, new PlaylistListObserver(this));

@@ -11,10 +11,10 @@ import app.util.toPlaylistSongEntity
 class OfflineRepository(val mAppDatabase: AppDatabase, val mContentResolver: ContentResolver) : LVBaseRepository(mAppDatabase) {
 
     suspend fun addToPlaylist(playlistId: Int, song: Song) {
-        val playlist = mAppDatabase.cacheDao().getPlaylistSong(song.mediaId, playlistId)
+        val playlistSong = mAppDatabase.cacheDao().getPlaylistSong(song.mediaId, playlistId)
         // The existing row id is reused when the song is already in this playlist, so the insert
         // can replace that row; 0 is passed for a new row.
-        val songEntity = song.toPlaylistSongEntity(playlist?.id ?: 0, playlistId, System.currentTimeMillis())
+        val songEntity = song.toPlaylistSongEntity(playlistSong?.id ?: 0, playlistId, System.currentTimeMillis())
         mAppDatabase.cacheDao().insertSongPlaylist(songEntity)
     }
 
@@ -51,11 +51,6 @@ class OfflineRepository(val mAppDatabase: AppDatabase, val mContentResolver: Con
             songList.add(song)
         }
         cursor?.close()
-        songList.forEach { song ->
-            // Leftover debug trace: builds the message and the caller frame but logs nothing.
-            val message = "onCreate: $song"
-            val caller = Throwable().stackTrace[1]
-        }
 
         return songList
     }

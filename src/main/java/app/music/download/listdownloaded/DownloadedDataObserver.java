@@ -19,17 +19,16 @@ import java.util.List;
  * Pushes each new downloaded-songs result into the list adapter and toggles the error layout.
  */
 public final class DownloadedDataObserver implements Observer {
-    public final /* synthetic */ DownloadedFragment this$0;
+    public final DownloadedFragment fragment;
 
     public DownloadedDataObserver(DownloadedFragment downloadedFragment) {
-        this.this$0 = downloadedFragment;
+        this.fragment = downloadedFragment;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        DownloadedFragment downloadedFragment = this.this$0;
+        DownloadedFragment downloadedFragment = this.fragment;
         Resource resource = (Resource) obj;
-        int i = DownloadedFragment.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(downloadedFragment, "this$0");
         // A null payload, which a loading or failed Resource may carry, is treated as an empty
         // list so the adapter is cleared instead of keeping stale rows.

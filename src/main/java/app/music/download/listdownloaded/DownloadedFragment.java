@@ -46,13 +46,12 @@ import org.koin.androidx.viewmodel.ext.android.FragmentExtKt;
  * Lists downloaded songs; reloads when permission allows or when a download event arrives.
  */
 public final class DownloadedFragment extends SongListFragment {
-    public static final int DEFAULT_POSITION = 0;
     /**
      * One adapter per fragment instance, created on first access so the binding and the observer
      * share it.
      */
-    public final Lazy adapter$delegate = LazyKt.lazy(AdapterFactory.INSTANCE);
-    public final Lazy viewModel$delegate;
+    public final Lazy adapterLazy = LazyKt.lazy(AdapterFactory.INSTANCE);
+    public final Lazy viewModelLazy;
 
     public DownloadedFragment() {
         final Function0 ownerProducer = new Function0() {
@@ -65,7 +64,7 @@ public final class DownloadedFragment extends SongListFragment {
         };
         // The view model is resolved lazily without synchronisation, so it must only be first read
         // from the main thread.
-        this.viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0() {
+        this.viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0() {
             @Override // kotlin.jvm.functions.Function0
             public Object invoke() {
                 Fragment fragment = DownloadedFragment.this;
@@ -104,7 +103,7 @@ public final class DownloadedFragment extends SongListFragment {
 
     @Override
     public void setupViews() {
-        ((FragmentDownloadedBinding) getBinding()).rcvSongs.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        ((FragmentDownloadedBinding) getBinding()).rcvSongs.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         ((FragmentDownloadedBinding) getBinding()).rcvSongs.setAdapter(getAdapter());
         // Observing with the fragment itself as owner, so the observer lives as long as the
         // fragment rather than its view.
@@ -113,8 +112,8 @@ public final class DownloadedFragment extends SongListFragment {
         // ignored.
         getAdapter().onItemClick = new Function2<Integer, Song, Unit>() {
             @Override // kotlin.jvm.functions.Function2
-            public Unit invoke(Integer num, Song song) {
-                num.intValue();
+            public Unit invoke(Integer position, Song song) {
+                position.intValue();
                 Song song2 = song;
                 Intrinsics.checkNotNullParameter(song2, "item");
                 DownloadedFragment.this.playAfterInterstitial(song2);
@@ -125,9 +124,9 @@ public final class DownloadedFragment extends SongListFragment {
         // list.
         getAdapter().onChildClick = new Function3<View, Integer, Song, Unit>() {
             @Override // kotlin.jvm.functions.Function3
-            public Unit invoke(View view, Integer num, Song song) {
+            public Unit invoke(View view, Integer position, Song song) {
                 View view2 = view;
-                num.intValue();
+                position.intValue();
                 Song song2 = song;
                 Intrinsics.checkNotNullParameter(view2, "view");
                 Intrinsics.checkNotNullParameter(song2, "item");
@@ -141,11 +140,11 @@ public final class DownloadedFragment extends SongListFragment {
     }
 
     public final SongAdapter getAdapter() {
-        return (SongAdapter) this.adapter$delegate.getValue();
+        return (SongAdapter) this.adapterLazy.getValue();
     }
 
     public final LVDownloadedViewModel getDownloadedViewModel() {
-        return (LVDownloadedViewModel) this.viewModel$delegate.getValue();
+        return (LVDownloadedViewModel) this.viewModelLazy.getValue();
     }
 
     @Override
@@ -156,7 +155,6 @@ public final class DownloadedFragment extends SongListFragment {
             @Override // kotlin.jvm.functions.Function0
             public Unit invoke() {
                 DownloadedFragment downloadedFragment = DownloadedFragment.this;
-                int i = DownloadedFragment.DEFAULT_POSITION;
                 LVDownloadedViewModel model = downloadedFragment.getDownloadedViewModel();
                 Objects.requireNonNull(model);
                 CoroutineExtensionKt.launchIO((scope, cont) -> new LoadAllSongsCoroutine(model).run(cont));

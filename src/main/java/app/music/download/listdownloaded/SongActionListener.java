@@ -29,8 +29,8 @@ import nemxinh.music.R;
  * fragment manager.
  */
 public final class SongActionListener implements BrivaTroDialog.ActionListener {
-    public final /* synthetic */ DownloadedFragment fragment;
-    public final /* synthetic */ BrivaTroDialog optionDialog;
+    public final DownloadedFragment fragment;
+    public final BrivaTroDialog optionDialog;
 
     public SongActionListener(DownloadedFragment downloadedFragment, BrivaTroDialog brivaTroDialog) {
         this.fragment = downloadedFragment;
@@ -41,30 +41,24 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
     public void onAddNextPlay(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
         DownloadedFragment downloadedFragment = this.fragment;
-        int i = DownloadedFragment.DEFAULT_POSITION;
         downloadedFragment.getDownloadedViewModel().addSongToPlayNext(song);
-        song.toString();
-        StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
     }
 
     @Override // brivatro.dialog.BrivaTroDialog.ActionListener
     public void onAddToPlayingList(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
         DownloadedFragment downloadedFragment = this.fragment;
-        int i = DownloadedFragment.DEFAULT_POSITION;
         downloadedFragment.getDownloadedViewModel().addSongToQueue(song);
     }
 
     @Override // brivatro.dialog.BrivaTroDialog.ActionListener
     public void onAddToPlaylist(final Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
-        song.toString();
-        StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
         final AddToPlaylistDialog dialog = AddToPlaylistDialog.Companion.newInstance(song);
         final DownloadedFragment downloadedFragment = this.fragment;
-        // On dismissing the playlist picker, the user is offered a new playlist; a null context
+        // The picker's create-playlist row offers the user a new playlist; a null context
         // means the fragment is detached, so nothing is shown.
-        dialog.onDismissCallback = new Function0<Unit>() {
+        dialog.onCreatePlaylistClick = new Function0<Unit>() {
             @Override // kotlin.jvm.functions.Function0
             public Unit invoke() {
                 dialog.dismissAllowingStateLoss();
@@ -73,13 +67,12 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
                     CreatePlaylistDialog createPlaylistDialog = new CreatePlaylistDialog(context);
                     createPlaylistDialog.onNameSubmitted = new Function1<String, Unit>() {
                         @Override // kotlin.jvm.functions.Function1
-                        public Unit invoke(String str) {
-                            String str2 = str;
-                            Intrinsics.checkNotNullParameter(str2, "playlistName");
-                            int i = DownloadedFragment.DEFAULT_POSITION;
+                        public Unit invoke(String name) {
+                            String playlistName = name;
+                            Intrinsics.checkNotNullParameter(playlistName, "playlistName");
                             // The new playlist is created with the song already added, using the
                             // submitted name.
-                            downloadedFragment.getDownloadedViewModel().createNewPlaylist(song, str2);
+                            downloadedFragment.getDownloadedViewModel().createNewPlaylist(song, playlistName);
                             return Unit.INSTANCE;
                         }
                     };
@@ -116,7 +109,6 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
                     confirmDialog.showConfirm(new Function0<Unit>() {
                         @Override // kotlin.jvm.functions.Function0
                         public Unit invoke() {
-                            int i = DownloadedFragment.DEFAULT_POSITION;
                             LVDownloadedViewModel model = downloadedFragment.getDownloadedViewModel();
                             Objects.requireNonNull(model);
                             Intrinsics.checkNotNullParameter(song, "song");

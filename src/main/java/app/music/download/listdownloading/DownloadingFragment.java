@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewbinding.ViewBinding;
 
-import app.media.db.entity.DownloadEntity;
 import app.music.media.events.DownloadEvent;
 import app.media.download.model.DownloadInfo;
 import app.music.utils.extensions.CoroutineExtensionKt;
@@ -41,8 +40,6 @@ import org.koin.androidx.viewmodel.ext.android.FragmentExtKt;
 import ui.binding.FragmentDownloadingBinding;
 
 public final class DownloadingFragment extends SongListFragment {
-	public static final int DEFAULT_INDEX = 0;
-
 	public final Lazy viewModel;
 	public final Lazy adapter;
 
@@ -76,7 +73,7 @@ public final class DownloadingFragment extends SongListFragment {
 
 	@Override // app.ui.songfragment.SongListFragment
 	public void setupViews() {
-		((FragmentDownloadingBinding) getViewBinding()).rcvDownloading.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+		((FragmentDownloadingBinding) getViewBinding()).rcvDownloading.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 		((FragmentDownloadingBinding) getViewBinding()).rcvDownloading.setAdapter(getAdapter());
 		((FragmentDownloadingBinding) getViewBinding()).rcvDownloading.setItemAnimator(null);
 		// The observer is tied to this fragment's lifecycle, so updates stop when the fragment is
@@ -98,7 +95,7 @@ public final class DownloadingFragment extends SongListFragment {
 					Intent intent = new Intent(context, LVDownloadService.class);
 					// Action code 2 asks the service to pause; the remove and resume handlers send
 					// 4 and 3 with the same extras.
-					intent.putExtra("extra_action", 2);
+					intent.putExtra("extra_action", LVDownloadService.ACTION_PAUSE);
 					intent.putParcelableArrayListExtra("extra_download_info", downloadInfos);
 					context.startService(intent);
 				}
@@ -127,7 +124,7 @@ public final class DownloadingFragment extends SongListFragment {
 						Intrinsics.checkNotNullParameter(downloadInfos, "downloadInfos");
 						if (context != null) {
 							Intent intent = new Intent(context, LVDownloadService.class);
-							intent.putExtra("extra_action", 4);
+							intent.putExtra("extra_action", LVDownloadService.ACTION_DELETE);
 							intent.putParcelableArrayListExtra("extra_download_info", downloadInfos);
 							context.startService(intent);
 						}
@@ -144,7 +141,7 @@ public final class DownloadingFragment extends SongListFragment {
 				Intrinsics.checkNotNullParameter(downloadInfos, "downloadInfos");
 				if (context != null) {
 					Intent intent = new Intent(context, LVDownloadService.class);
-					intent.putExtra("extra_action", 3);
+					intent.putExtra("extra_action", LVDownloadService.ACTION_RESUME);
 					intent.putParcelableArrayListExtra("extra_download_info", downloadInfos);
 					context.startService(intent);
 				}
@@ -171,12 +168,6 @@ public final class DownloadingFragment extends SongListFragment {
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public final void onUpdateDownloadData(DownloadEvent downloadEvent) {
 		Intrinsics.checkNotNullParameter(downloadEvent, "event");
-		DownloadEntity downloadEntity = downloadEvent.entity;
-		if (downloadEntity != null) {
-			downloadEntity.toString();
-		}
-		// This stack trace is built and then never read.
-		StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
 
 		LVDownloadingViewModel model = getDownloadingViewModel();
 		Objects.requireNonNull(model);

@@ -49,7 +49,7 @@ public final class DeviceSongActionListener implements BrivaTroDialog.ActionList
         AddToPlaylistDialog action = AddToPlaylistDialog.Companion.newInstance(song);
         LVDeviceSongListActivity activity = this.activity;
         // Dismissing the picker opens the create playlist dialog for the same song.
-        action.onDismissCallback = new ShowCreatePlaylistAction(action, activity, song);
+        action.onCreatePlaylistClick = new ShowCreatePlaylistAction(action, activity, song);
         action.show(this.activity.getSupportFragmentManager(), "ChoosePlaylist");
         // Allowing state loss lets the option dialog close even after the activity saved its
         // state.
