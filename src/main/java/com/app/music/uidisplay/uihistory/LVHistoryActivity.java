@@ -50,8 +50,6 @@ import nemxinh.music.R;
 
 public final class LVHistoryActivity extends BasePlayerActivity {
 
-    public static final int DEFAULT_STATUS = 0;
-
     /**
      * The view model is resolved on first access only; NONE mode skips locking, so it must be
      * touched from the main thread only.

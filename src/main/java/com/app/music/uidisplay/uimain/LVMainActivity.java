@@ -104,8 +104,6 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public final class LVMainActivity extends BasePlayerActivity {
 
-    public static final int DEFAULT_STATUS;
-
     /**
      * Created on first use with LazyThreadSafetyMode.NONE, which adds no synchronization, so read
      * it from the main thread only. The three nulls fill the qualifier, stateProducer and
@@ -147,7 +145,6 @@ public final class LVMainActivity extends BasePlayerActivity {
     public boolean exitPressed;
 
     static {
-        DEFAULT_STATUS = 0;
         new Companion(null);
     }
 
