@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import app.util.debug.trace.StackTraceHelper;
-
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -43,11 +41,8 @@ public final class AppOpenAdManager {
             AppOpenAd.load(context, "YOUR_APP_OPEN_AD_UNIT_ID", request, 1, new AppOpenAd.AppOpenAdLoadCallback() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
-                    // Resetting the flag lets the next call retry; the failure message is built
-                    // but not used.
+                    // Resetting the flag lets the next call retry.
                     AppOpenAdManager.this.isLoading = false;
-                    String message = "onAdFailedToLoad: " + loadAdError.getMessage();
-                    StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
                 }
 
                 @Override
@@ -55,7 +50,6 @@ public final class AppOpenAdManager {
                     AppOpenAdManager.this.appOpenAd = ad;
                     AppOpenAdManager.this.isLoading = false;
                     AppOpenAdManager.this.loadTime = new Date().getTime();
-                    StackTraceElement stackTraceElement = StackTraceHelper.getStackTrace()[1];
                 }
             });
         }
@@ -67,13 +61,10 @@ public final class AppOpenAdManager {
      */
     public final void showAdIfAvailable(final Activity activity, final OnShowCompleteListener listener) {
         if (this.isShowing) {
-            StackTraceElement stackTraceElement = StackTraceHelper.getStackTrace()[1];
         } else if (!isAdAvailable()) {
-            StackTraceElement stackTraceElement = StackTraceHelper.getStackTrace()[1];
             listener.onComplete();
             loadAd(activity);
         } else {
-            StackTraceElement stackTraceElement = StackTraceHelper.getStackTrace()[1];
             AppOpenAd ad = this.appOpenAd;
             if (ad != null) {
                 // The callback is set before show so dismissal and failure are both caught; each
@@ -84,7 +75,6 @@ public final class AppOpenAdManager {
                     public void onAdDismissedFullScreenContent() {
                         AppOpenAdManager.this.appOpenAd = null;
                         AppOpenAdManager.this.isShowing = false;
-                        StackTraceElement stackTraceElement = StackTraceHelper.getStackTrace()[1];
                         listener.onComplete();
                         AppOpenAdManager.this.loadAd(activity);
                     }
@@ -93,8 +83,6 @@ public final class AppOpenAdManager {
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         AppOpenAdManager.this.appOpenAd = null;
                         AppOpenAdManager.this.isShowing = false;
-                        String message = "onAdFailedToShowFullScreenContent: " + adError.getMessage();
-                        StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
                         Toast.makeText(activity, "onAdFailedToShowFullScreenContent", Toast.LENGTH_SHORT).show();
                         listener.onComplete();
                         AppOpenAdManager.this.loadAd(activity);
@@ -102,7 +90,6 @@ public final class AppOpenAdManager {
 
                     @Override
                     public void onAdShowedFullScreenContent() {
-                        StackTraceElement stackTraceElement = StackTraceHelper.getStackTrace()[1];
                     }
                 });
             }

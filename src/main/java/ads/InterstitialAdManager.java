@@ -36,9 +36,6 @@ public final class InterstitialAdManager {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                 InterstitialAdManager.this.interstitialAd = null;
-                // The error text and stack frame are computed but not stored or passed anywhere.
-                adError.toString();
-                StackTraceElement element = new Throwable().getStackTrace()[1];
             }
 
             @Override

@@ -32,9 +32,6 @@ public final class RewardedAdManager {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
                 RewardedAdManager.this.rewardedAd = null;
-                // Error text and stack frame are computed but discarded.
-                loadAdError.toString();
-                StackTraceElement element = new Throwable().getStackTrace()[1];
             }
 
             @Override

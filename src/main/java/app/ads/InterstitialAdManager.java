@@ -42,7 +42,6 @@ public final class InterstitialAdManager implements MaxAdListener {
     public void onAdLoaded(MaxAd maxAd) {
         // A successful load resets backoff so the next failure starts at 2 seconds again.
         this.retryAttempt = 0.0d;
-        StackTraceElement element = new Throwable().getStackTrace()[1];
     }
 
     @Override // com.applovin.mediation.MaxAdListener

@@ -45,9 +45,6 @@ public final class RewardedAdManager implements MaxRewardedAdListener {
 
     @Override // com.applovin.mediation.MaxAdListener
     public void onAdLoadFailed(String adUnitId, MaxError maxError) {
-        Integer errorCode = maxError == null ? null : Integer.valueOf(maxError.getCode());
-        String errorText = errorCode + " + " + maxError;
-        StackTraceElement element = new Throwable().getStackTrace()[1];
 
         // retry with exponential backoff, capped at 2^6 seconds
         double attempt = this.retryAttempt + 1.0d;

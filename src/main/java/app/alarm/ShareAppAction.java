@@ -31,9 +31,6 @@ public final class ShareAppAction extends Lambda implements Function0 {
             intent.putExtra("android.intent.extra.TEXT", Intrinsics.stringPlus(string, "https://play.google.com/store/apps/details?id=YOUR_APP_ID \n\n"));
             context.startActivity(Intent.createChooser(intent, "choose one"));
         } catch (Exception e) {
-            e.getMessage();
-            Throwable th = new Throwable();
-            StackTraceElement stackTraceElement = th.getStackTrace()[1];
         }
         return Unit.INSTANCE;
     }

@@ -28,15 +28,14 @@ public final class CacheDirs {
      */
     public static final String getDownloadFolderPath() {
         StringBuilder path = new StringBuilder().append(Environment.DIRECTORY_DOWNLOADS).append(File.separator).append("VTMusicPlayer");
-        PrefsStore.Companion companion = PrefsStore.Companion;
-        String suffix = (String) companion.getPrefs().get("key_folder_file", String.class);
+        String suffix = (String) PrefsStore.Companion.getPrefs().get("key_folder_file", String.class);
         // the folder suffix is created once and then kept in the preferences
         if (suffix == null || StringsKt.isBlank(suffix)) {
             // The suffix is the current time in milliseconds. After it is saved it stays the same
             // across launches, so downloads keep going to one folder until the preference is
             // cleared.
             suffix = String.valueOf(System.currentTimeMillis());
-            companion.getPrefs().put("key_folder_file", suffix);
+            PrefsStore.Companion.getPrefs().put("key_folder_file", suffix);
         }
         return path.append(suffix).toString();
     }

@@ -37,13 +37,11 @@ public abstract class DebouncedClickListener implements View.OnClickListener {
         // Uses elapsedRealtime, so changes to the wall clock do not affect the check. The first
         // click always passes because lastClickTime starts at 0.
         if (SystemClock.elapsedRealtime() - this.lastClickTime < this.intervalMillis) {
-            StackTraceElement caller = new Throwable().getStackTrace()[1];
             return;
         }
         // The time is taken only for accepted clicks, so rejected taps do not extend the quiet
         // period.
         this.lastClickTime = SystemClock.elapsedRealtime();
         onDebouncedClick(view);
-        StackTraceElement caller = new Throwable().getStackTrace()[1];
     }
 }

@@ -37,9 +37,6 @@ public final class ProgressRequestListener implements RequestListener<Bitmap> {
 
     @Override // com.bumptech.glide.request.RequestListener
     public final boolean onLoadFailed(GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
-        // the message and the caller frame are built but not used
-        new StringBuilder().append(model == null ? null : model.toString()).append("  ").append(glideException).toString();
-        StackTraceElement caller = new Throwable().getStackTrace()[1];
         ProgressBar progressBar = this.progressBar;
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);

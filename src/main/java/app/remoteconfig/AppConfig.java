@@ -106,8 +106,6 @@ public final class AppConfig {
             }
 
         } catch (Exception e) {
-            e.getMessage();
-            StackTraceElement st = new Throwable().getStackTrace()[1];
         }
     }
 

@@ -4,7 +4,6 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import app.prefs.PrefsStore;
-import app.media.CallerTrace;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -31,8 +30,6 @@ public final class ConfigFetchListener implements OnCompleteListener<Void> {
         public void onComplete(Task<Void> task) {
             // A failed fetch leaves the stored values untouched and counts one retry.
             if (task.isSuccessful()) {
-
-                CallerTrace.logCaller();
 
                 // activate the fetched values
                 FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
@@ -93,21 +90,13 @@ public final class ConfigFetchListener implements OnCompleteListener<Void> {
                         appConfig.retryCount = 0; // reset
 
                         Intrinsics.stringPlus("mHourShowNotification = ", mHourShowNotification);
-                        CallerTrace.logCaller();
                         Intrinsics.stringPlus("cloudVersionCode = ", cloudVersionCode);
-                        CallerTrace.logCaller();
                         Intrinsics.stringPlus("mCloudVersionCode = ", appConfig.mCloudVersionCode);
-                        CallerTrace.logCaller();
                         Intrinsics.stringPlus("mRewardIntervalMin = ", mRewardIntervalMin);
-                        CallerTrace.logCaller();
                         Intrinsics.stringPlus("mInterAdIntervalSec = ", mInterAdIntervalSec);
-                        CallerTrace.logCaller();
                         Intrinsics.stringPlus("interApplovin = ", interApplovin);
-                        CallerTrace.logCaller();
                         Intrinsics.stringPlus("rewardApplovin = ", rewardApplovin);
-                        CallerTrace.logCaller();
                         Intrinsics.stringPlus("isActiveOnlineMode = ", appConfig.isActiveOnlineMode);
-                        CallerTrace.logCaller();
 
                         // The callback runs once per success; on the other paths retryOrFinish
                         // decides when it runs.
@@ -122,7 +111,6 @@ public final class ConfigFetchListener implements OnCompleteListener<Void> {
 
             } else {
                 appConfig.retryOrFinish(onFetched);
-                StackTraceElement st = new Throwable().getStackTrace()[1];
             }
         }
     }

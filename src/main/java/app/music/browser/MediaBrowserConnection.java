@@ -208,7 +208,6 @@ public final class MediaBrowserConnection {
       log = "metadata "
               + log;
 
-      StackTraceElement caller = new Throwable().getStackTrace()[1];
       MutableLiveData<MediaMetadataCompat> metadataData = MediaBrowserConnection.this.metadata;
 
       // Without metadata the empty defaults are posted; a missing media id counts as ""

@@ -63,7 +63,6 @@ public final class PlaybackStateObserver implements Observer {
             isPlaying = false;
         }
         activity.getBinding().playerView.setPlayState(isPlaying);
-        StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
         activity.getBinding().viewPlaylist.updateNowPlaying(nowPlayingState);
         LVDetailPlayingActivityViewModel viewModel = activity.getViewModel();
         String songId = nowPlayingState.mediaMetadata.getString("android.media.metadata.MEDIA_ID");
@@ -87,7 +86,6 @@ public final class PlaybackStateObserver implements Observer {
         // other.
         if (!Intrinsics.areEqual(songId, viewModel.sortKey)) {
             viewModel.sortKey = songId;
-            StackTraceElement stackTraceElement2 = new Throwable().getStackTrace()[1];
             boolean enablePlayNext = isOnline;
             String recommendId = songId;
             CoroutineExtensionKt.launchIO((scope, continuation) -> LoadRecommendCoroutineKt.loadRecommendSong(enablePlayNext, viewModel, recommendId, continuation));

@@ -54,8 +54,6 @@ public final class SongActionsListener implements BrivaTroDialog.ActionListener 
     @Override
     public void onAddToPlaylist(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
-        song.toString();
-        StackTraceElement element = new Throwable().getStackTrace()[1];
         // The chooser is built for a single song; creating a new playlist closes it and opens the
         // name dialog.
         AddToPlaylistDialog playlistDialog = AddToPlaylistDialog.Companion.newInstance(song);
@@ -93,7 +91,5 @@ public final class SongActionsListener implements BrivaTroDialog.ActionListener 
         // Queues the song to play after the current one, unlike onAddToPlayingList which adds it
         // to the queue.
         activity.getViewModel().addSongToPlayNext(song);
-        song.toString();
-        StackTraceElement element = new Throwable().getStackTrace()[1];
     }
 }

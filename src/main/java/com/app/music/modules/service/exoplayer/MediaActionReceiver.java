@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import app.music.media.events.ClearQueueEvent;
-import app.util.debug.trace.StackTraceHelper;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -26,9 +25,6 @@ public final class MediaActionReceiver extends BroadcastReceiver {
         if (intent != null) {
             intent.getAction();
         }
-        // Index 1 of the stack trace is taken as the caller frame; the value is not used further
-        // below.
-        StackTraceElement caller = StackTraceHelper.getStackTrace()[1];
         // A null intent or a null action falls through with no effect.
         String action = intent != null ? intent.getAction() : null;
         if (action != null) {
