@@ -38,9 +38,9 @@ public final class RecyclerGestureListener extends GestureDetector.SimpleOnGestu
     }
 
     @Override
-    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float distanceX, float distanceY) {
-        Intrinsics.checkNotNullParameter(motionEvent, "e1");
-        Intrinsics.checkNotNullParameter(motionEvent2, "e2");
+    public boolean onScroll(MotionEvent downEvent, MotionEvent moveEvent, float distanceX, float distanceY) {
+        Intrinsics.checkNotNullParameter(downEvent, "e1");
+        Intrinsics.checkNotNullParameter(moveEvent, "e2");
         if (Math.abs(distanceX) > Math.abs(distanceY)) {
             Log.d("vp2", "true");
             ViewParent parent = this.recyclerView.getParent();
@@ -49,11 +49,11 @@ public final class RecyclerGestureListener extends GestureDetector.SimpleOnGestu
             }
         } else if (Math.abs(distanceY) > this.slopThreshold) {
             Log.d("vp3", "false");
-            ViewParent parent2 = this.recyclerView.getParent();
-            if (parent2 != null) {
-                parent2.requestDisallowInterceptTouchEvent(true);
+            ViewParent parent = this.recyclerView.getParent();
+            if (parent != null) {
+                parent.requestDisallowInterceptTouchEvent(true);
             }
         }
-        return super.onScroll(motionEvent, motionEvent2, distanceX, distanceY);
+        return super.onScroll(downEvent, moveEvent, distanceX, distanceY);
     }
 }
