@@ -150,27 +150,27 @@ public final class BrivaTroDialog extends BottomSheetDialogFragment {
       throw null;
     } else {
       binding.tvTitle.setText(song.title);
-      DialogOptionSongBinding binding2 = this.mViewBinding;
-      if (binding2 == null) {
+      DialogOptionSongBinding subtitleBinding = this.mViewBinding;
+      if (subtitleBinding == null) {
         Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
         throw null;
       } else {
-        binding2.tvSubtitle.setText(song.artist);
+        subtitleBinding.tvSubtitle.setText(song.artist);
         // A non-blank thumbnail URL is loaded directly; otherwise the cover is read from the audio
         // file at the song's path.
         if (!StringsKt.isBlank(song.thumbnail)) {
           ImageLoader imageLoader = ImageLoader.INSTANCE;
           Context context = getContext();
-          DialogOptionSongBinding binding3 = this.mViewBinding;
-          if (binding3 != null) {
-            RoundedImageView ivThumbnail = binding3.ivThumbnail;
+          DialogOptionSongBinding thumbnailBinding = this.mViewBinding;
+          if (thumbnailBinding != null) {
+            RoundedImageView ivThumbnail = thumbnailBinding.ivThumbnail;
             String thumbnailUrl = song.thumbnail;
-            Context context2 = getContext();
+            Context widthContext = getContext();
             // 50dp in pixels, for example 150 px on a 3x density screen; 144 is used only if the
             // fragment has no context.
-            int widthPx = context2 == null ? 144 : (int) UiExtensions.dpToPx(context2, 50.0f);
-            Context context3 = getContext();
-            int heightPx = context3 == null ? 144 : (int) UiExtensions.dpToPx(context3, 50.0f);
+            int widthPx = widthContext == null ? 144 : (int) UiExtensions.dpToPx(widthContext, 50.0f);
+            Context heightContext = getContext();
+            int heightPx = heightContext == null ? 144 : (int) UiExtensions.dpToPx(heightContext, 50.0f);
             Intrinsics.checkNotNullExpressionValue(ivThumbnail, "ivThumbnail");
             // The trailing integer is a bit mask telling the default-argument helper which
             // parameters to fill with their defaults, so it must match the arguments passed.
@@ -180,21 +180,21 @@ public final class BrivaTroDialog extends BottomSheetDialogFragment {
             throw null;
           }
         } else {
-          ImageLoader imageLoader2 = ImageLoader.INSTANCE;
+          ImageLoader imageLoader = ImageLoader.INSTANCE;
           Song mediaInfo = this.mSong;
           if (mediaInfo != null) {
             ImageUrlSource audioCover = new ImageUrlSource(mediaInfo.source);
-            DialogOptionSongBinding binding4 = this.mViewBinding;
-            if (binding4 != null) {
-              RoundedImageView roundedImageView = binding4.ivThumbnail;
-              Context context4 = getContext();
-              Context context5 = getContext();
-              int widthPx = context5 == null ? 144 : (int) UiExtensions.dpToPx(context5, 50.0f);
-              Context context6 = getContext();
-              int heightPx = context6 == null ? 144 : (int) UiExtensions.dpToPx(context6, 50.0f);
-              Intrinsics.checkNotNullExpressionValue(roundedImageView, "ivThumbnail");
+            DialogOptionSongBinding thumbnailBinding = this.mViewBinding;
+            if (thumbnailBinding != null) {
+              RoundedImageView ivThumbnail = thumbnailBinding.ivThumbnail;
+              Context context = getContext();
+              Context widthContext = getContext();
+              int widthPx = widthContext == null ? 144 : (int) UiExtensions.dpToPx(widthContext, 50.0f);
+              Context heightContext = getContext();
+              int heightPx = heightContext == null ? 144 : (int) UiExtensions.dpToPx(heightContext, 50.0f);
+              Intrinsics.checkNotNullExpressionValue(ivThumbnail, "ivThumbnail");
               // As with loadImage, the final mask selects which parameters take defaults.
-              imageLoader2.loadImageFromSource(context4, null, roundedImageView, audioCover, heightPx, widthPx, R.drawable.i_playlist_default, true, false, R.drawable.i_playlist_default);
+              imageLoader.loadImageFromSource(context, null, ivThumbnail, audioCover, heightPx, widthPx, R.drawable.i_playlist_default, true, false, R.drawable.i_playlist_default);
             } else {
               Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
               throw null;
@@ -204,22 +204,22 @@ public final class BrivaTroDialog extends BottomSheetDialogFragment {
             throw null;
           }
         }
-        DialogOptionSongBinding binding5 = this.mViewBinding;
-        if (binding5 == null) {
+        DialogOptionSongBinding deleteRowBinding = this.mViewBinding;
+        if (deleteRowBinding == null) {
           Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
           throw null;
         } else {
-          LinearLayoutCompat lnDeleteFile = binding5.lnDeleteFile;
+          LinearLayoutCompat lnDeleteFile = deleteRowBinding.lnDeleteFile;
           Intrinsics.checkNotNullExpressionValue(lnDeleteFile, "mViewBinding.lnDeleteFile");
           // Delete and remove rows start hidden and are shown again only by the matching source
           // tags below.
           UiExtensions.gone(lnDeleteFile);
-          DialogOptionSongBinding binding6 = this.mViewBinding;
-          if (binding6 == null) {
+          DialogOptionSongBinding removeRowBinding = this.mViewBinding;
+          if (removeRowBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
             throw null;
           } else {
-            LinearLayoutCompat lnRemoveFromPlaylist = binding6.lnRemoveFromPlaylist;
+            LinearLayoutCompat lnRemoveFromPlaylist = removeRowBinding.lnRemoveFromPlaylist;
             Intrinsics.checkNotNullExpressionValue(lnRemoveFromPlaylist, "mViewBinding.lnRemoveFromPlaylist");
             UiExtensions.gone(lnRemoveFromPlaylist);
             String sourceTag = this.sourceTag;
@@ -233,14 +233,14 @@ public final class BrivaTroDialog extends BottomSheetDialogFragment {
                 break;
               case -1388677412:
                 if (sourceTag.equals("FROM_DOWNLOADED")) {
-                  DialogOptionSongBinding binding7 = this.mViewBinding;
-                  if (binding7 == null) {
+                  DialogOptionSongBinding downloadedBinding = this.mViewBinding;
+                  if (downloadedBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                     throw null;
                   } else {
-                    LinearLayoutCompat lnDeleteFile2 = binding7.lnDeleteFile;
-                    Intrinsics.checkNotNullExpressionValue(lnDeleteFile2, "mViewBinding.lnDeleteFile");
-                    UiExtensions.visible(lnDeleteFile2);
+                    LinearLayoutCompat downloadedDeleteRow = downloadedBinding.lnDeleteFile;
+                    Intrinsics.checkNotNullExpressionValue(downloadedDeleteRow, "mViewBinding.lnDeleteFile");
+                    UiExtensions.visible(downloadedDeleteRow);
                     break;
                   }
                 }
@@ -252,19 +252,19 @@ public final class BrivaTroDialog extends BottomSheetDialogFragment {
                 break;
               case -1246831393:
                 if (sourceTag.equals("FROM_HISTORY")) {
-                  DialogOptionSongBinding binding8 = this.mViewBinding;
-                  if (binding8 == null) {
+                  DialogOptionSongBinding historyBinding = this.mViewBinding;
+                  if (historyBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                     throw null;
                   } else {
-                    LinearLayoutCompat lnRemoveFromPlaylist2 = binding8.lnRemoveFromPlaylist;
-                    Intrinsics.checkNotNullExpressionValue(lnRemoveFromPlaylist2, "mViewBinding.lnRemoveFromPlaylist");
-                    UiExtensions.visible(lnRemoveFromPlaylist2);
-                    DialogOptionSongBinding binding9 = this.mViewBinding;
-                    if (binding9 != null) {
+                    LinearLayoutCompat historyRemoveRow = historyBinding.lnRemoveFromPlaylist;
+                    Intrinsics.checkNotNullExpressionValue(historyRemoveRow, "mViewBinding.lnRemoveFromPlaylist");
+                    UiExtensions.visible(historyRemoveRow);
+                    DialogOptionSongBinding historyLabelBinding = this.mViewBinding;
+                    if (historyLabelBinding != null) {
                       // The history source reuses the remove row but relabels it, so
                       // onRemoveFromPlaylist then means removal from history.
-                      binding9.tvRemove.setText(R.string.remove_from_history);
+                      historyLabelBinding.tvRemove.setText(R.string.remove_from_history);
                       break;
                     } else {
                       Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
@@ -280,14 +280,14 @@ public final class BrivaTroDialog extends BottomSheetDialogFragment {
                 break;
               case 1834005355:
                 if (sourceTag.equals("FROM_DETAIL_PLAYLIST")) {
-                  DialogOptionSongBinding binding10 = this.mViewBinding;
-                  if (binding10 == null) {
+                  DialogOptionSongBinding detailPlaylistBinding = this.mViewBinding;
+                  if (detailPlaylistBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                     throw null;
                   } else {
-                    LinearLayoutCompat lnRemoveFromPlaylist3 = binding10.lnRemoveFromPlaylist;
-                    Intrinsics.checkNotNullExpressionValue(lnRemoveFromPlaylist3, "mViewBinding.lnRemoveFromPlaylist");
-                    UiExtensions.visible(lnRemoveFromPlaylist3);
+                    LinearLayoutCompat detailPlaylistRemoveRow = detailPlaylistBinding.lnRemoveFromPlaylist;
+                    Intrinsics.checkNotNullExpressionValue(detailPlaylistRemoveRow, "mViewBinding.lnRemoveFromPlaylist");
+                    UiExtensions.visible(detailPlaylistRemoveRow);
                     break;
                   }
                 }
@@ -298,86 +298,86 @@ public final class BrivaTroDialog extends BottomSheetDialogFragment {
                 }
                 break;
             }
-            DialogOptionSongBinding binding11 = this.mViewBinding;
-            if (binding11 == null) {
+            DialogOptionSongBinding downloadRowBinding = this.mViewBinding;
+            if (downloadRowBinding == null) {
               Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
               throw null;
             } else {
-              LinearLayoutCompat lnDownload = binding11.lnDownload;
+              LinearLayoutCompat lnDownload = downloadRowBinding.lnDownload;
               Intrinsics.checkNotNullExpressionValue(lnDownload, "mViewBinding.lnDownload");
-              Song mediaInfo2 = this.mSong;
-              if (mediaInfo2 != null) {
+              Song downloadSong = this.mSong;
+              if (downloadSong != null) {
                 // downloading is offered only for remote sources
-                ViewUtils.setVisibilityOr(lnDownload, StringsKt.startsWith(mediaInfo2.source, "http", false));
-                DialogOptionSongBinding binding12 = this.mViewBinding;
-                if (binding12 == null) {
+                ViewUtils.setVisibilityOr(lnDownload, StringsKt.startsWith(downloadSong.source, "http", false));
+                DialogOptionSongBinding shareRowBinding = this.mViewBinding;
+                if (shareRowBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                   throw null;
                 } else {
-                  LinearLayoutCompat lnShare = binding12.lnShare;
+                  LinearLayoutCompat lnShare = shareRowBinding.lnShare;
                   Intrinsics.checkNotNullExpressionValue(lnShare, "mViewBinding.lnShare");
-                  Song mediaInfo3 = this.mSong;
-                  if (mediaInfo3 != null) {
+                  Song shareSong = this.mSong;
+                  if (shareSong != null) {
                     // sharing is offered only for files present on the device
-                    ViewUtils.setVisibilityOr(lnShare, new File(mediaInfo3.source).exists());
-                    DialogOptionSongBinding binding13 = this.mViewBinding;
-                    if (binding13 == null) {
+                    ViewUtils.setVisibilityOr(lnShare, new File(shareSong.source).exists());
+                    DialogOptionSongBinding shareClickBinding = this.mViewBinding;
+                    if (shareClickBinding == null) {
                       Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                       throw null;
                     } else {
-                      LinearLayoutCompat lnShare2 = binding13.lnShare;
-                      Intrinsics.checkNotNullExpressionValue(lnShare2, "mViewBinding.lnShare");
+                      LinearLayoutCompat shareClickRow = shareClickBinding.lnShare;
+                      Intrinsics.checkNotNullExpressionValue(shareClickRow, "mViewBinding.lnShare");
                       // Click handlers are attached even to hidden rows; a gone row cannot be
                       // tapped, so visibility alone gates each action.
-                      UiExtensions.setOnClick(lnShare2, new ShareClickHandler(this));
-                      DialogOptionSongBinding binding14 = this.mViewBinding;
-                      if (binding14 == null) {
+                      UiExtensions.setOnClick(shareClickRow, new ShareClickHandler(this));
+                      DialogOptionSongBinding downloadClickBinding = this.mViewBinding;
+                      if (downloadClickBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                         throw null;
                       } else {
-                        LinearLayoutCompat lnDownload2 = binding14.lnDownload;
-                        Intrinsics.checkNotNullExpressionValue(lnDownload2, "mViewBinding.lnDownload");
-                        UiExtensions.setOnClick(lnDownload2, new DownloadClickHandler(this));
-                        DialogOptionSongBinding binding15 = this.mViewBinding;
-                        if (binding15 == null) {
+                        LinearLayoutCompat downloadClickRow = downloadClickBinding.lnDownload;
+                        Intrinsics.checkNotNullExpressionValue(downloadClickRow, "mViewBinding.lnDownload");
+                        UiExtensions.setOnClick(downloadClickRow, new DownloadClickHandler(this));
+                        DialogOptionSongBinding deleteClickBinding = this.mViewBinding;
+                        if (deleteClickBinding == null) {
                           Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                           throw null;
                         } else {
-                          LinearLayoutCompat lnDeleteFile3 = binding15.lnDeleteFile;
-                          Intrinsics.checkNotNullExpressionValue(lnDeleteFile3, "mViewBinding.lnDeleteFile");
-                          UiExtensions.setOnClick(lnDeleteFile3, new DeleteClickHandler(this));
-                          DialogOptionSongBinding binding16 = this.mViewBinding;
-                          if (binding16 == null) {
+                          LinearLayoutCompat deleteClickRow = deleteClickBinding.lnDeleteFile;
+                          Intrinsics.checkNotNullExpressionValue(deleteClickRow, "mViewBinding.lnDeleteFile");
+                          UiExtensions.setOnClick(deleteClickRow, new DeleteClickHandler(this));
+                          DialogOptionSongBinding addNextPlayBinding = this.mViewBinding;
+                          if (addNextPlayBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                             throw null;
                           } else {
-                            LinearLayoutCompat lnAddNextPlay = binding16.lnAddNextPlay;
+                            LinearLayoutCompat lnAddNextPlay = addNextPlayBinding.lnAddNextPlay;
                             Intrinsics.checkNotNullExpressionValue(lnAddNextPlay, "mViewBinding.lnAddNextPlay");
                             UiExtensions.setOnClick(lnAddNextPlay, new AddNextPlayClickHandler(this));
-                            DialogOptionSongBinding binding17 = this.mViewBinding;
-                            if (binding17 == null) {
+                            DialogOptionSongBinding addToPlayingListBinding = this.mViewBinding;
+                            if (addToPlayingListBinding == null) {
                               Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                               throw null;
                             } else {
-                              LinearLayoutCompat lnAddToPlayingList = binding17.lnAddToPlayingList;
+                              LinearLayoutCompat lnAddToPlayingList = addToPlayingListBinding.lnAddToPlayingList;
                               Intrinsics.checkNotNullExpressionValue(lnAddToPlayingList, "mViewBinding.lnAddToPlayingList");
                               UiExtensions.setOnClick(lnAddToPlayingList, new AddToPlayingListClickHandler(this));
-                              DialogOptionSongBinding binding18 = this.mViewBinding;
-                              if (binding18 == null) {
+                              DialogOptionSongBinding addToPlaylistBinding = this.mViewBinding;
+                              if (addToPlaylistBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                                 throw null;
                               } else {
-                                LinearLayoutCompat lnAddToPlaylist = binding18.lnAddToPlaylist;
+                                LinearLayoutCompat lnAddToPlaylist = addToPlaylistBinding.lnAddToPlaylist;
                                 Intrinsics.checkNotNullExpressionValue(lnAddToPlaylist, "mViewBinding.lnAddToPlaylist");
                                 UiExtensions.setOnClick(lnAddToPlaylist, new AddToPlaylistClickHandler(this));
-                                DialogOptionSongBinding binding19 = this.mViewBinding;
-                                if (binding19 == null) {
+                                DialogOptionSongBinding removeClickBinding = this.mViewBinding;
+                                if (removeClickBinding == null) {
                                   Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                                   throw null;
                                 } else {
-                                  LinearLayoutCompat lnRemoveFromPlaylist4 = binding19.lnRemoveFromPlaylist;
-                                  Intrinsics.checkNotNullExpressionValue(lnRemoveFromPlaylist4, "mViewBinding.lnRemoveFromPlaylist");
-                                  UiExtensions.setOnClick(lnRemoveFromPlaylist4, new RemoveFromPlaylistClickHandler(this));
+                                  LinearLayoutCompat removeClickRow = removeClickBinding.lnRemoveFromPlaylist;
+                                  Intrinsics.checkNotNullExpressionValue(removeClickRow, "mViewBinding.lnRemoveFromPlaylist");
+                                  UiExtensions.setOnClick(removeClickRow, new RemoveFromPlaylistClickHandler(this));
                                   return;
                                 }
                               }
