@@ -271,12 +271,12 @@ public final class NowPlayingAdapter extends LoadMoreAdapter<Song, ItemViewHolde
         Context context = itemView.getContext();
         RoundedImageView ivThumbnail = binding.ivThumbnail;
         String thumbnailPath = data.thumbnail;
-        Context context2 = itemView.getContext();
-        Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
-        int width = (int) ViewUtils.dpToPx(context2, 50.0f);
-        Context context3 = itemView.getContext();
-        Intrinsics.checkNotNullExpressionValue(context3, "itemView.context");
-        int height = (int) ViewUtils.dpToPx(context3, 50.0f);
+        Context widthContext = itemView.getContext();
+        Intrinsics.checkNotNullExpressionValue(widthContext, "itemView.context");
+        int width = (int) ViewUtils.dpToPx(widthContext, 50.0f);
+        Context heightContext = itemView.getContext();
+        Intrinsics.checkNotNullExpressionValue(heightContext, "itemView.context");
+        int height = (int) ViewUtils.dpToPx(heightContext, 50.0f);
         Intrinsics.checkNotNullExpressionValue(ivThumbnail, "ivThumbnail");
         ImageLoader.loadImage(imageLoader, context, null, ivThumbnail, thumbnailPath, height, width,
             R.drawable.i_thumb_default, false, false, false, null, null, false,
@@ -287,12 +287,12 @@ public final class NowPlayingAdapter extends LoadMoreAdapter<Song, ItemViewHolde
         ImageUrlSource imageSource = new ImageUrlSource(data.source);
         RoundedImageView ivThumbnail = binding.ivThumbnail;
         Context context = itemView.getContext();
-        Context context2 = itemView.getContext();
-        Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
-        int width = (int) ViewUtils.dpToPx(context2, 50.0f);
-        Context context3 = itemView.getContext();
-        Intrinsics.checkNotNullExpressionValue(context3, "itemView.context");
-        int height = (int) ViewUtils.dpToPx(context3, 50.0f);
+        Context widthContext = itemView.getContext();
+        Intrinsics.checkNotNullExpressionValue(widthContext, "itemView.context");
+        int width = (int) ViewUtils.dpToPx(widthContext, 50.0f);
+        Context heightContext = itemView.getContext();
+        Intrinsics.checkNotNullExpressionValue(heightContext, "itemView.context");
+        int height = (int) ViewUtils.dpToPx(heightContext, 50.0f);
         Intrinsics.checkNotNullExpressionValue(ivThumbnail, "ivThumbnail");
         ImageLoader.loadImageFromSource(imageLoader, context, null, ivThumbnail, imageSource,
             height, width, R.drawable.i_thumb_default, false, false,

@@ -135,12 +135,12 @@ public final class RecommendAdapter extends LoadMoreAdapter {
       Context context = binding.root.getContext();
       String thumbnailUrl = song.getThumbnailUrl();
       RoundedImageView ivThumbnail = binding.ivThumbnail;
-      Context context2 = this.itemView.getContext();
-      Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
-      int width = (int) ViewUtils.dpToPx(context2, 50.0f);
-      Context context3 = this.itemView.getContext();
-      Intrinsics.checkNotNullExpressionValue(context3, "itemView.context");
-      int height = (int) ViewUtils.dpToPx(context3, 50.0f);
+      Context widthContext = this.itemView.getContext();
+      Intrinsics.checkNotNullExpressionValue(widthContext, "itemView.context");
+      int width = (int) ViewUtils.dpToPx(widthContext, 50.0f);
+      Context heightContext = this.itemView.getContext();
+      Intrinsics.checkNotNullExpressionValue(heightContext, "itemView.context");
+      int height = (int) ViewUtils.dpToPx(heightContext, 50.0f);
       Intrinsics.checkNotNullExpressionValue(ivThumbnail, "ivThumbnail");
       ImageLoader.loadImage(imageLoader, context, null, ivThumbnail, thumbnailUrl, height, width,
           R.drawable.i_thumb_default, false, false, false, null, null, false,

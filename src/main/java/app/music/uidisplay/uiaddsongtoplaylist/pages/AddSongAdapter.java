@@ -68,28 +68,28 @@ public final class AddSongAdapter extends LoadMoreAdapter {
                 Context context = itemView.getContext();
                 RoundedImageView ivThumbnail = binding.ivThumbnail;
                 String thumbnailUrl = data.thumbnail;
-                Context context2 = itemView.getContext();
-                Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
+                Context widthContext = itemView.getContext();
+                Intrinsics.checkNotNullExpressionValue(widthContext, "itemView.context");
                 // Both requested sizes are 50 dp, so swapping width and height gives the same
                 // square request.
-                int dpToPx = (int) ViewUtils.dpToPx(context2, 50.0f);
-                Context context3 = itemView.getContext();
-                Intrinsics.checkNotNullExpressionValue(context3, "itemView.context");
-                int dpToPx2 = (int) ViewUtils.dpToPx(context3, 50.0f);
+                int widthPx = (int) ViewUtils.dpToPx(widthContext, 50.0f);
+                Context heightContext = itemView.getContext();
+                Intrinsics.checkNotNullExpressionValue(heightContext, "itemView.context");
+                int heightPx = (int) ViewUtils.dpToPx(heightContext, 50.0f);
                 Intrinsics.checkNotNullExpressionValue(ivThumbnail, "ivThumbnail");
-                imageLoader.loadImage(context, null, ivThumbnail, thumbnailUrl, dpToPx2, dpToPx, R.drawable.i_thumb_default, true, false, false, (bitmap, success) -> Unit.INSTANCE, (bitmap, success, url) -> Unit.INSTANCE, false, R.drawable.i_thumb_default);
+                imageLoader.loadImage(context, null, ivThumbnail, thumbnailUrl, heightPx, widthPx, R.drawable.i_thumb_default, true, false, false, (bitmap, success) -> Unit.INSTANCE, (bitmap, success, url) -> Unit.INSTANCE, false, R.drawable.i_thumb_default);
             } else {
                 ImageLoader imageLoader = ImageLoader.INSTANCE;
                 ImageUrlSource imageUrlSource = new ImageUrlSource(data.source);
                 RoundedImageView ivThumbnail = binding.ivThumbnail;
                 Intrinsics.checkNotNullExpressionValue(ivThumbnail, "ivThumbnail");
                 Context context = itemView.getContext();
-                Context context5 = itemView.getContext();
-                Intrinsics.checkNotNullExpressionValue(context5, "itemView.context");
-                int dpToPx3 = (int) ViewUtils.dpToPx(context5, 50.0f);
-                Context context6 = itemView.getContext();
-                Intrinsics.checkNotNullExpressionValue(context6, "itemView.context");
-                imageLoader.loadImageFromSource(context, null, ivThumbnail, imageUrlSource, (int) ViewUtils.dpToPx(context6, 50.0f), dpToPx3, R.drawable.i_thumb_default, true, false, R.drawable.i_thumb_default);
+                Context widthContext = itemView.getContext();
+                Intrinsics.checkNotNullExpressionValue(widthContext, "itemView.context");
+                int widthPx = (int) ViewUtils.dpToPx(widthContext, 50.0f);
+                Context heightContext = itemView.getContext();
+                Intrinsics.checkNotNullExpressionValue(heightContext, "itemView.context");
+                imageLoader.loadImageFromSource(context, null, ivThumbnail, imageUrlSource, (int) ViewUtils.dpToPx(heightContext, 50.0f), widthPx, R.drawable.i_thumb_default, true, false, R.drawable.i_thumb_default);
             }
             // This keeps the add icon in step with the flag that AddToggleClickListener flips.
             binding.ivAdd.setSelected(data.selected);
