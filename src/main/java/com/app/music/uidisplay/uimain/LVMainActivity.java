@@ -542,22 +542,22 @@ public final class LVMainActivity extends BasePlayerActivity {
             }
             String source = countries[index];
             boolean matched;
-            Locale locale = Locale.getDefault();
-            String lowerCase = source.toLowerCase(locale);
-            Locale locale2 = Locale.getDefault();
-            String lowerCase2 = deviceCountry.toLowerCase(locale2);
+            Locale sourceLocale = Locale.getDefault();
+            String lowerSource = source.toLowerCase(sourceLocale);
+            Locale countryLocale = Locale.getDefault();
+            String lowerCountry = deviceCountry.toLowerCase(countryLocale);
             // Case-insensitive substring test in both directions, lowercased with the default
             // locale; "us" matches "US". An empty device country is contained in every entry, so
             // the first entry of CountryConfig.countries wins rather than GB. GB is used only when
             // nothing matches, including when the list is empty.
-            if (StringsKt.contains(lowerCase, lowerCase2, false)) {
+            if (StringsKt.contains(lowerSource, lowerCountry, false)) {
                 matched = true;
             } else {
-                Locale locale3 = Locale.getDefault();
-                String lowerCase3 = deviceCountry.toLowerCase(locale3);
-                Locale locale4 = Locale.getDefault();
-                String lowerCase4 = source.toLowerCase(locale4);
-                matched = StringsKt.contains(lowerCase3, lowerCase4, false);
+                Locale reverseCountryLocale = Locale.getDefault();
+                String reverseLowerCountry = deviceCountry.toLowerCase(reverseCountryLocale);
+                Locale reverseSourceLocale = Locale.getDefault();
+                String reverseLowerSource = source.toLowerCase(reverseSourceLocale);
+                matched = StringsKt.contains(reverseLowerCountry, reverseLowerSource, false);
             }
             if (matched) {
                 country = source;
@@ -744,92 +744,92 @@ public final class LVMainActivity extends BasePlayerActivity {
                                                                                                                             String missingId = root.getResources().getResourceName(R.id.vpMain);
                                                                                                                             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                                                                                         }
-                                                                                                                        String missingId2 = root.getResources().getResourceName(R.id.tvVersion);
-                                                                                                                        throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+                                                                                                                        String missingId = root.getResources().getResourceName(R.id.tvVersion);
+                                                                                                                        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                                                                                     }
-                                                                                                                    String missingId3 = root.getResources().getResourceName(R.id.tvSearch);
-                                                                                                                    throw new NullPointerException("Missing required view with ID: ".concat(missingId3));
+                                                                                                                    String missingId = root.getResources().getResourceName(R.id.tvSearch);
+                                                                                                                    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                                                                                 }
-                                                                                                                String missingId4 = root.getResources().getResourceName(R.id.tvRemainingTime);
-                                                                                                                throw new NullPointerException("Missing required view with ID: ".concat(missingId4));
+                                                                                                                String missingId = root.getResources().getResourceName(R.id.tvRemainingTime);
+                                                                                                                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                                                                             }
-                                                                                                            String missingId5 = root.getResources().getResourceName(R.id.tabLayout);
-                                                                                                            throw new NullPointerException("Missing required view with ID: ".concat(missingId5));
+                                                                                                            String missingId = root.getResources().getResourceName(R.id.tabLayout);
+                                                                                                            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                                                                         }
-                                                                                                        String missingId6 = root.getResources().getResourceName(R.id.switchNotification);
-                                                                                                        throw new NullPointerException("Missing required view with ID: ".concat(missingId6));
+                                                                                                        String missingId = root.getResources().getResourceName(R.id.switchNotification);
+                                                                                                        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                                                                     }
-                                                                                                    String missingId7 = root.getResources().getResourceName(R.id.navigationView);
-                                                                                                    throw new NullPointerException("Missing required view with ID: ".concat(missingId7));
+                                                                                                    String missingId = root.getResources().getResourceName(R.id.navigationView);
+                                                                                                    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                                                                 }
-                                                                                                String missingId8 = root.getResources().getResourceName(R.id.nativeAd);
-                                                                                                throw new NullPointerException("Missing required view with ID: ".concat(missingId8));
+                                                                                                String missingId = root.getResources().getResourceName(R.id.nativeAd);
+                                                                                                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                                                             }
-                                                                                            String missingId9 = root.getResources().getResourceName(R.id.lnTimer);
-                                                                                            throw new NullPointerException("Missing required view with ID: ".concat(missingId9));
+                                                                                            String missingId = root.getResources().getResourceName(R.id.lnTimer);
+                                                                                            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                                                         }
-                                                                                        String missingId10 = root.getResources().getResourceName(R.id.lnTheme2);
-                                                                                        throw new NullPointerException("Missing required view with ID: ".concat(missingId10));
+                                                                                        String missingId = root.getResources().getResourceName(R.id.lnTheme2);
+                                                                                        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                                                     }
-                                                                                    String missingId11 = root.getResources().getResourceName(R.id.lnTheme);
-                                                                                    throw new NullPointerException("Missing required view with ID: ".concat(missingId11));
+                                                                                    String missingId = root.getResources().getResourceName(R.id.lnTheme);
+                                                                                    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                                                 }
-                                                                                String missingId12 = root.getResources().getResourceName(R.id.lnSongs);
-                                                                                throw new NullPointerException("Missing required view with ID: ".concat(missingId12));
+                                                                                String missingId = root.getResources().getResourceName(R.id.lnSongs);
+                                                                                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                                             }
-                                                                            String missingId13 = root.getResources().getResourceName(R.id.lnShare);
-                                                                            throw new NullPointerException("Missing required view with ID: ".concat(missingId13));
+                                                                            String missingId = root.getResources().getResourceName(R.id.lnShare);
+                                                                            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                                         }
-                                                                        String missingId14 = root.getResources().getResourceName(R.id.lnReview);
-                                                                        throw new NullPointerException("Missing required view with ID: ".concat(missingId14));
+                                                                        String missingId = root.getResources().getResourceName(R.id.lnReview);
+                                                                        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                                     }
-                                                                    String missingId15 = root.getResources().getResourceName(R.id.lnRecent);
-                                                                    throw new NullPointerException("Missing required view with ID: ".concat(missingId15));
+                                                                    String missingId = root.getResources().getResourceName(R.id.lnRecent);
+                                                                    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                                 }
-                                                                String missingId16 = root.getResources().getResourceName(R.id.lnFeedBack);
-                                                                throw new NullPointerException("Missing required view with ID: ".concat(missingId16));
+                                                                String missingId = root.getResources().getResourceName(R.id.lnFeedBack);
+                                                                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                             }
-                                                            String missingId17 = root.getResources().getResourceName(R.id.lnDownload);
-                                                            throw new NullPointerException("Missing required view with ID: ".concat(missingId17));
+                                                            String missingId = root.getResources().getResourceName(R.id.lnDownload);
+                                                            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                         }
-                                                        String missingId18 = root.getResources().getResourceName(R.id.ivSetting);
-                                                        throw new NullPointerException("Missing required view with ID: ".concat(missingId18));
+                                                        String missingId = root.getResources().getResourceName(R.id.ivSetting);
+                                                        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                     }
-                                                    String missingId19 = root.getResources().getResourceName(R.id.ivForegroundNavigation);
-                                                    throw new NullPointerException("Missing required view with ID: ".concat(missingId19));
+                                                    String missingId = root.getResources().getResourceName(R.id.ivForegroundNavigation);
+                                                    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                 }
-                                                String missingId20 = root.getResources().getResourceName(R.id.ivBackgroundNavigation);
-                                                throw new NullPointerException("Missing required view with ID: ".concat(missingId20));
+                                                String missingId = root.getResources().getResourceName(R.id.ivBackgroundNavigation);
+                                                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                             }
-                                            String missingId21 = root.getResources().getResourceName(R.id.ivBackgroundForeground);
-                                            throw new NullPointerException("Missing required view with ID: ".concat(missingId21));
+                                            String missingId = root.getResources().getResourceName(R.id.ivBackgroundForeground);
+                                            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                         }
-                                        String missingId22 = root.getResources().getResourceName(R.id.ivBackground);
-                                        throw new NullPointerException("Missing required view with ID: ".concat(missingId22));
+                                        String missingId = root.getResources().getResourceName(R.id.ivBackground);
+                                        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                     }
-                                    String missingId23 = root.getResources().getResourceName(R.id.ivAlarm);
-                                    throw new NullPointerException("Missing required view with ID: ".concat(missingId23));
+                                    String missingId = root.getResources().getResourceName(R.id.ivAlarm);
+                                    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                 }
-                                String missingId24 = root.getResources().getResourceName(R.id.headerFrame2);
-                                throw new NullPointerException("Missing required view with ID: ".concat(missingId24));
+                                String missingId = root.getResources().getResourceName(R.id.headerFrame2);
+                                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                             }
-                            String missingId25 = root.getResources().getResourceName(R.id.headerFrame1);
-                            throw new NullPointerException("Missing required view with ID: ".concat(missingId25));
+                            String missingId = root.getResources().getResourceName(R.id.headerFrame1);
+                            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                         }
-                        String missingId26 = root.getResources().getResourceName(R.id.framePlayer);
-                        throw new NullPointerException("Missing required view with ID: ".concat(missingId26));
+                        String missingId = root.getResources().getResourceName(R.id.framePlayer);
+                        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                     }
-                    String missingId27 = root.getResources().getResourceName(R.id.frameAds);
-                    throw new NullPointerException("Missing required view with ID: ".concat(missingId27));
+                    String missingId = root.getResources().getResourceName(R.id.frameAds);
+                    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                 }
-                String missingId28 = root.getResources().getResourceName(R.id.container);
-                throw new NullPointerException("Missing required view with ID: ".concat(missingId28));
+                String missingId = root.getResources().getResourceName(R.id.container);
+                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             }
-            String missingId29 = root.getResources().getResourceName(R.id.appbarLayout);
-            throw new NullPointerException("Missing required view with ID: ".concat(missingId29));
+            String missingId = root.getResources().getResourceName(R.id.appbarLayout);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        String missingId30 = root.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId30));
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     @Override
