@@ -63,12 +63,12 @@ public final class TYNestedScrollableHost extends FrameLayout {
         int direction = (int) (-Math.signum(delta));
         switch (orientation) {
             case ViewPager2.ORIENTATION_HORIZONTAL:
-                View child = this.getChild();
-                result = child != null && child.canScrollHorizontally(direction);
+                View horizontalChild = this.getChild();
+                result = horizontalChild != null && horizontalChild.canScrollHorizontally(direction);
                 break;
             case ViewPager2.ORIENTATION_VERTICAL:
-                View child2 = this.getChild();
-                result = child2 != null && child2.canScrollVertically(direction);
+                View verticalChild = this.getChild();
+                result = verticalChild != null && verticalChild.canScrollVertically(direction);
                 break;
             default:
                 throw new IllegalArgumentException();
