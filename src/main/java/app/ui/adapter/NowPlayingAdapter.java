@@ -249,11 +249,11 @@ public final class NowPlayingAdapter extends LoadMoreAdapter<Song, ItemViewHolde
     @Override
     public void bindItem(final int position, Object o) {
 
-      Song data1 = (Song) o;
-      Intrinsics.checkNotNullParameter(data1, "data");
+      Song song = (Song) o;
+      Intrinsics.checkNotNullParameter(song, "data");
       final NowPlayingItemBinding binding = this.binding;
       final NowPlayingAdapter adapter = NowPlayingAdapter.this;
-      final Song data = data1;
+      final Song data = song;
 
       binding.tvTitle.setText(data.title);
       binding.tvOwner.setText(data.artist);
@@ -321,16 +321,16 @@ public final class NowPlayingAdapter extends LoadMoreAdapter<Song, ItemViewHolde
       }
       VuMeterView wave = binding.wave;
       Intrinsics.checkNotNullExpressionValue(wave, "wave");
-      Long selectedId2 = adapter.selectedItemId;
-      long songId2 = data.nowPlayingId;
-      ViewUtils.setVisibility(wave, (selectedId2 != null) && (selectedId2.longValue() == songId2), 0,
+      Long waveSelectedId = adapter.selectedItemId;
+      long waveSongId = data.nowPlayingId;
+      ViewUtils.setVisibility(wave, (waveSelectedId != null) && (waveSelectedId.longValue() == waveSongId), 0,
           2);
       AppCompatImageView ivSort = binding.ivSort;
       Intrinsics.checkNotNullExpressionValue(ivSort, "ivSort");
-      Long selectedId3 = adapter.selectedItemId;
-      long songId3 = data.nowPlayingId;
+      Long sortSelectedId = adapter.selectedItemId;
+      long sortSongId = data.nowPlayingId;
       // The drag handle is hidden on the playing row and whenever multi-select is on.
-      ViewUtils.setVisibility(ivSort, (selectedId3 == null || selectedId3.longValue() != songId3)
+      ViewUtils.setVisibility(ivSort, (sortSelectedId == null || sortSelectedId.longValue() != sortSongId)
           && (adapter.selectMode
           == EventMode.SINGLE), 0, 2);
       AppCompatCheckBox cbSelected = binding.cbSelected;
