@@ -133,8 +133,8 @@ public final class BrivaTroDialog extends BottomSheetDialogFragment {
     }
     Bundle arguments = getArguments();
     Song song = arguments == null ? null : (Song) arguments.getParcelable("arg_media_info");
-    Bundle arguments2 = getArguments();
-    String from = arguments2 == null ? null : arguments2.getString("ARG_FROM", "FROM_DEVICE_LIST");
+    Bundle tagArguments = getArguments();
+    String from = tagArguments == null ? null : tagArguments.getString("ARG_FROM", "FROM_DEVICE_LIST");
     // A null from getString (no arguments at all) falls back to the same default as the field.
     this.sourceTag = from == null ? "FROM_DEVICE_LIST" : from;
     // Without a song no action can be performed, so the sheet closes itself; allowing state loss
