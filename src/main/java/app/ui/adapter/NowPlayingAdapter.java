@@ -249,11 +249,11 @@ public final class NowPlayingAdapter extends LoadMoreAdapter<Song, ItemViewHolde
     @Override
     public void bindItem(final int position, Object o) {
 
-      Song data1 = (Song) o;
-      Intrinsics.checkNotNullParameter(data1, "data");
+      Song song = (Song) o;
+      Intrinsics.checkNotNullParameter(song, "data");
       final NowPlayingItemBinding binding = this.binding;
       final NowPlayingAdapter adapter = NowPlayingAdapter.this;
-      final Song data = data1;
+      final Song data = song;
 
       binding.tvTitle.setText(data.title);
       binding.tvOwner.setText(data.artist);
@@ -271,12 +271,12 @@ public final class NowPlayingAdapter extends LoadMoreAdapter<Song, ItemViewHolde
         Context context = itemView.getContext();
         RoundedImageView ivThumbnail = binding.ivThumbnail;
         String thumbnailPath = data.thumbnail;
-        Context context2 = itemView.getContext();
-        Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
-        int width = (int) ViewUtils.dpToPx(context2, 50.0f);
-        Context context3 = itemView.getContext();
-        Intrinsics.checkNotNullExpressionValue(context3, "itemView.context");
-        int height = (int) ViewUtils.dpToPx(context3, 50.0f);
+        Context widthContext = itemView.getContext();
+        Intrinsics.checkNotNullExpressionValue(widthContext, "itemView.context");
+        int width = (int) ViewUtils.dpToPx(widthContext, 50.0f);
+        Context heightContext = itemView.getContext();
+        Intrinsics.checkNotNullExpressionValue(heightContext, "itemView.context");
+        int height = (int) ViewUtils.dpToPx(heightContext, 50.0f);
         Intrinsics.checkNotNullExpressionValue(ivThumbnail, "ivThumbnail");
         ImageLoader.loadImage(imageLoader, context, null, ivThumbnail, thumbnailPath, height, width,
             R.drawable.i_thumb_default, false, false, false, null, null, false,
@@ -287,12 +287,12 @@ public final class NowPlayingAdapter extends LoadMoreAdapter<Song, ItemViewHolde
         ImageUrlSource imageSource = new ImageUrlSource(data.source);
         RoundedImageView ivThumbnail = binding.ivThumbnail;
         Context context = itemView.getContext();
-        Context context2 = itemView.getContext();
-        Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
-        int width = (int) ViewUtils.dpToPx(context2, 50.0f);
-        Context context3 = itemView.getContext();
-        Intrinsics.checkNotNullExpressionValue(context3, "itemView.context");
-        int height = (int) ViewUtils.dpToPx(context3, 50.0f);
+        Context widthContext = itemView.getContext();
+        Intrinsics.checkNotNullExpressionValue(widthContext, "itemView.context");
+        int width = (int) ViewUtils.dpToPx(widthContext, 50.0f);
+        Context heightContext = itemView.getContext();
+        Intrinsics.checkNotNullExpressionValue(heightContext, "itemView.context");
+        int height = (int) ViewUtils.dpToPx(heightContext, 50.0f);
         Intrinsics.checkNotNullExpressionValue(ivThumbnail, "ivThumbnail");
         ImageLoader.loadImageFromSource(imageLoader, context, null, ivThumbnail, imageSource,
             height, width, R.drawable.i_thumb_default, false, false,
@@ -321,16 +321,16 @@ public final class NowPlayingAdapter extends LoadMoreAdapter<Song, ItemViewHolde
       }
       VuMeterView wave = binding.wave;
       Intrinsics.checkNotNullExpressionValue(wave, "wave");
-      Long selectedId2 = adapter.selectedItemId;
-      long songId2 = data.nowPlayingId;
-      ViewUtils.setVisibility(wave, (selectedId2 != null) && (selectedId2.longValue() == songId2), 0,
+      Long waveSelectedId = adapter.selectedItemId;
+      long waveSongId = data.nowPlayingId;
+      ViewUtils.setVisibility(wave, (waveSelectedId != null) && (waveSelectedId.longValue() == waveSongId), 0,
           2);
       AppCompatImageView ivSort = binding.ivSort;
       Intrinsics.checkNotNullExpressionValue(ivSort, "ivSort");
-      Long selectedId3 = adapter.selectedItemId;
-      long songId3 = data.nowPlayingId;
+      Long sortSelectedId = adapter.selectedItemId;
+      long sortSongId = data.nowPlayingId;
       // The drag handle is hidden on the playing row and whenever multi-select is on.
-      ViewUtils.setVisibility(ivSort, (selectedId3 == null || selectedId3.longValue() != songId3)
+      ViewUtils.setVisibility(ivSort, (sortSelectedId == null || sortSelectedId.longValue() != sortSongId)
           && (adapter.selectMode
           == EventMode.SINGLE), 0, 2);
       AppCompatCheckBox cbSelected = binding.cbSelected;
