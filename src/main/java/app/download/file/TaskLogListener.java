@@ -9,39 +9,16 @@ public abstract class TaskLogListener extends FileDownloadLargeFileListener {
   @Override
   @CallSuper
   public void blockComplete(BaseDownloadTask task) {
-
-    String log = new StringBuilder()
-            .append("blockComplete task : ")
-            .append(task == null ? null : task.getId())
-            .append(' ')
-            .toString();
-    
-    // Index 1 of the stack trace is the method that called this callback, not the callback itself.
-    StackTraceElement caller = new Throwable().getStackTrace()[1];
   }
 
   @Override
   @CallSuper
   public void completed(BaseDownloadTask task) {
-
-    String log = "completed task"
-            + (task == null ? null : task.getId());
-  
-    StackTraceElement caller = new Throwable().getStackTrace()[1];
   }
 
   @Override
   @CallSuper
   public void error(BaseDownloadTask task, Throwable ex) {
-
-    String log = new StringBuilder()
-            .append("error task : ")
-            .append(task == null ? null : task.getId())
-            .append(" error ")
-            .append(ex)
-            .toString();
-  
-    StackTraceElement caller = new Throwable().getStackTrace()[1];
   }
 
   @Override
@@ -58,67 +35,21 @@ public abstract class TaskLogListener extends FileDownloadLargeFileListener {
   @CallSuper
   public void connected(BaseDownloadTask task, String etag,
                                 boolean isContinue, long soFarBytes, long totalBytes) {
-    // etag is appended last and may print as "null" when the connection reports none.
-    String log = new StringBuilder()
-            .append("connected task : ")
-            .append(task == null ? null : task.getId())
-            .append(" soFarBytes ")
-            .append(soFarBytes)
-            .append(" totalBytes ")
-            .append(totalBytes)
-            .append(' ')
-            .append(etag)
-            .toString();
-    
-    StackTraceElement caller = new Throwable().getStackTrace()[1];
   }
 
   @Override
   @CallSuper
   public void paused(BaseDownloadTask task, long soFarBytes, long totalBytes) {
-
-    String log = new StringBuilder()
-            .append("paused task : ")
-            .append(task == null ? null : task.getId())
-            .append(" soFarBytes ")
-            .append(soFarBytes)
-            .append(" totalBytes ")
-            .append(totalBytes)
-            .toString();
-    
-    StackTraceElement caller = new Throwable().getStackTrace()[1];
   }
 
   @Override
   @CallSuper
   public void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {
-
-    String log = new StringBuilder()
-            .append("pending task : ")
-            .append(task == null ? null : task.getId())
-            .append(" soFarBytes ")
-            .append(soFarBytes)
-            .append(" totalBytes ")
-            .append(totalBytes)
-            .toString();
-    
-    StackTraceElement caller = new Throwable().getStackTrace()[1];
   }
 
   @Override
   @CallSuper
   public void progress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
-
-    String log = new StringBuilder()
-            .append("progress task : ")
-            .append(task == null ? null : task.getId())
-            .append(" soFarBytes ")
-            .append(soFarBytes)
-            .append(" totalBytes ")
-            .append(totalBytes)
-            .toString();
-    
-    StackTraceElement caller = new Throwable().getStackTrace()[1];
   }
 
   @Override
