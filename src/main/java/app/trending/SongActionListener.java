@@ -70,8 +70,8 @@ public final class SongActionListener implements BrivaTroDialog.ActionListener {
                 // state.
                 playlistDialog.dismissAllowingStateLoss();
                 CreatePlaylistDialog createPlaylistDialog = new CreatePlaylistDialog(trendingActivity);
-                Song song2 = song;
-                createPlaylistDialog.onNameSubmitted = new PlaylistNameCallback(trendingActivity, song2);
+                Song playlistSong = song;
+                createPlaylistDialog.onNameSubmitted = new PlaylistNameCallback(trendingActivity, playlistSong);
                 createPlaylistDialog.showWithWidth();
                 return Unit.INSTANCE;
             }

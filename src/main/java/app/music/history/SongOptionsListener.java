@@ -49,27 +49,27 @@ public final class SongOptionsListener implements BrivaTroDialog.ActionListener 
     public void onAddToPlayingList(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
         LVHistoryFragment historyFragment = this.fragment;
-        Song song2 = song;
-        historyFragment.getHistoryViewModel().addSongToQueue(song2);
+        Song queuedSong = song;
+        historyFragment.getHistoryViewModel().addSongToQueue(queuedSong);
     }
 
     @Override
     public void onAddNextPlay(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
         LVHistoryFragment historyFragment = this.fragment;
-        Song song2 = song;
-        historyFragment.getHistoryViewModel().addSongToPlayNext(song2);
+        Song nextSong = song;
+        historyFragment.getHistoryViewModel().addSongToPlayNext(nextSong);
     }
 
     @Override
     public void onAddToPlaylist(Song song) {
         Intrinsics.checkNotNullParameter(song, "song");
         AddToPlaylistDialog playlistChooser = AddToPlaylistDialog.Companion.newInstance(song);
-        Song song2 = song;
+        Song playlistSong = song;
 
         AddToPlaylistDialog addToPlaylistDialog = playlistChooser;
         // Choosing the create option in the chooser opens the name dialog for this same song.
-        addToPlaylistDialog.onCreatePlaylistClick = new CreatePlaylistAction(addToPlaylistDialog, this.fragment, song2);
+        addToPlaylistDialog.onCreatePlaylistClick = new CreatePlaylistAction(addToPlaylistDialog, this.fragment, playlistSong);
         addToPlaylistDialog.show(fragment.getChildFragmentManager(), "ChoosePlaylist");
         // The option sheet is closed after the chooser is shown, allowing state loss so it does
         // not fail after state is saved.

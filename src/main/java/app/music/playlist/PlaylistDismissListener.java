@@ -17,9 +17,9 @@ public final class PlaylistDismissListener implements DialogInterface.OnDismissL
 
     @Override
     public final void onDismiss(DialogInterface it) {
-        Context context2 = this.context;
-        Intrinsics.checkNotNullParameter(context2, "$context");
-        ViewUtils.hideKeyboardFromContext(context2);
+        Context dialogContext = this.context;
+        Intrinsics.checkNotNullParameter(dialogContext, "$context");
+        ViewUtils.hideKeyboardFromContext(dialogContext);
     }
 
     public PlaylistDismissListener(Context context) {

@@ -99,22 +99,22 @@ public final class RenamePlaylistDialog extends AlertDialog {
             public Object invoke(Object o) {
                 Intrinsics.checkNotNullParameter((View) o, "it");
                 Editable editable = RenamePlaylistDialog.this.binding.edtPlaylistName.getText();
-                String obj = "";
+                String name = "";
                 if (editable != null) {
-                    String obj2 = editable.toString();
-                    if (obj2 != null) {
-                        obj = obj2;
+                    String text = editable.toString();
+                    if (text != null) {
+                        name = text;
                     }
                 }
                 // The click handler checks blankness again, so an enabled-state mismatch cannot
                 // submit a blank name.
-                if (!StringsKt.isBlank(obj)) {
+                if (!StringsKt.isBlank(name)) {
                     // The dialog closes before the callback runs, so the callback may open another
                     // dialog; with no callback set the name is discarded.
                     RenamePlaylistDialog.this.dismiss();
                     Function1<? super String, Unit> callback = RenamePlaylistDialog.this.onNameConfirmed;
                     if (callback != null) {
-                        callback.invoke(obj);
+                        callback.invoke(name);
                     }
 
                 }

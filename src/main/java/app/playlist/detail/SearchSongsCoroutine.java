@@ -43,8 +43,8 @@ public final class SearchSongsCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public Object invoke(Object p1, Object p2) {
-        Continuation continuation = (Continuation) p2;
+    public Object invoke(Object scope, Object completion) {
+        Continuation continuation = (Continuation) completion;
         SearchSongsCoroutine coroutine = new SearchSongsCoroutine(this.viewModel, this.query, continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);

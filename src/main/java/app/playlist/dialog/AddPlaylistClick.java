@@ -17,9 +17,9 @@ public final class AddPlaylistClick extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
-        Function0<Unit> function0 = adapter.onAddPlaylistClick;
-        if (function0 != null) {
-            function0.invoke();
+        Function0<Unit> callback = adapter.onAddPlaylistClick;
+        if (callback != null) {
+            callback.invoke();
         }
         return Unit.INSTANCE;
     }

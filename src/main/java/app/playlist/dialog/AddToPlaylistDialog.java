@@ -132,12 +132,12 @@ public final class AddToPlaylistDialog extends BottomSheetDialogFragment {
         } else {
             song = (Song) arguments.getParcelable("arg_media_info");
         }
-        Bundle arguments2 = getArguments();
+        Bundle songsArguments = getArguments();
         ArrayList songs;
-        if (arguments2 == null) {
+        if (songsArguments == null) {
             songs = null;
         } else {
-            songs = arguments2.getParcelableArrayList("arg_media_infos");
+            songs = songsArguments.getParcelableArrayList("arg_media_infos");
         }
         // With neither argument the dialog has nothing to add and closes at once; state loss is
         // allowed because this runs during view creation.
@@ -151,24 +151,24 @@ public final class AddToPlaylistDialog extends BottomSheetDialogFragment {
                 // Both arguments may be present; the single song comes first in the selection.
                 selectedSongs.addAll(songs);
             }
-            AddToPlaylistBinding binding1 = this.binding;
-            if (binding1 == null) {
+            AddToPlaylistBinding listBinding = this.binding;
+            if (listBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                 throw null;
             }
-            binding1.rcvPlayList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-            AddToPlaylistBinding binding2 = this.binding;
-            if (binding2 == null) {
+            listBinding.rcvPlayList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+            AddToPlaylistBinding adapterBinding = this.binding;
+            if (adapterBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                 throw null;
             }
-            binding2.rcvPlayList.setAdapter(playlistAdapter);
-            AddToPlaylistBinding binding3 = this.binding;
-            if (binding3 == null) {
+            adapterBinding.rcvPlayList.setAdapter(playlistAdapter);
+            AddToPlaylistBinding closeBinding = this.binding;
+            if (closeBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                 throw null;
             }
-            AppCompatImageView ivClose = binding3.ivClose;
+            AppCompatImageView ivClose = closeBinding.ivClose;
             Intrinsics.checkNotNullExpressionValue(ivClose, "mViewBinding.ivClose");
             ViewUtils.setOnClick(ivClose, new DismissOnClick(this));
             playlistAdapter.onPlaylistClick = new OnPlaylistSelected(this);

@@ -13,9 +13,9 @@ public final class CreatePlaylistClickForwarder extends Lambda implements Functi
 
     @Override
     public Object invoke() {
-        Function0<Unit> function0 = dialog.onCreatePlaylistClick;
-        if (function0 != null) {
-            function0.invoke();
+        Function0<Unit> callback = dialog.onCreatePlaylistClick;
+        if (callback != null) {
+            callback.invoke();
         }
         return Unit.INSTANCE;
     }

@@ -40,17 +40,17 @@ public final class CreatePlaylistDialog extends AlertDialog {
         public final Object invoke(Object obj) {
             Intrinsics.checkNotNullParameter((View) obj, "it");
             Editable text = dialog.binding.edtPlaylistName.getText();
-            String str;
-            if (text == null || (str = text.toString()) == null) {
-                str = "";
+            String name;
+            if (text == null || (name = text.toString()) == null) {
+                name = "";
             }
-            if (!StringsKt.isBlank(str)) {
+            if (!StringsKt.isBlank(name)) {
                 // Dismisses before calling back, so the callback runs after the dialog has started
                 // closing; with no callback set the name is dropped.
                 dialog.dismiss();
-                Function1<? super String, Unit> function1 = dialog.onNameSubmitted;
-                if (function1 != null) {
-                    function1.invoke(str);
+                Function1<? super String, Unit> callback = dialog.onNameSubmitted;
+                if (callback != null) {
+                    callback.invoke(name);
                 }
             }
             return Unit.INSTANCE;
@@ -110,20 +110,20 @@ public final class CreatePlaylistDialog extends AlertDialog {
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
         setCancelable(true);
-        TextView textView = this.binding.tvCancel;
-        Intrinsics.checkNotNullExpressionValue(textView, "mViewBinding.tvCancel");
-        ViewUtils.setOnClick(textView, new CancelClick(this));
-        TextView textView2 = this.binding.edtPlaylistName;
-        Intrinsics.checkNotNullExpressionValue(textView2, "mViewBinding.edtPlaylistName");
+        TextView tvCancel = this.binding.tvCancel;
+        Intrinsics.checkNotNullExpressionValue(tvCancel, "mViewBinding.tvCancel");
+        ViewUtils.setOnClick(tvCancel, new CancelClick(this));
+        TextView edtPlaylistName = this.binding.edtPlaylistName;
+        Intrinsics.checkNotNullExpressionValue(edtPlaylistName, "mViewBinding.edtPlaylistName");
         // Keeps the create button state in step with the text; a null editable counts as empty.
-        textView2.addTextChangedListener(new TextWatcher() {
+        edtPlaylistName.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                String str;
-                if (editable == null || (str = editable.toString()) == null) {
-                    str = "";
+                String name;
+                if (editable == null || (name = editable.toString()) == null) {
+                    name = "";
                 }
-                binding.tvCreatePlayList.setEnabled(!StringsKt.isBlank(str));
+                binding.tvCreatePlayList.setEnabled(!StringsKt.isBlank(name));
             }
 
             @Override
@@ -132,9 +132,9 @@ public final class CreatePlaylistDialog extends AlertDialog {
             @Override
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {}
         });
-        TextView textView3 = this.binding.tvCreatePlayList;
-        Intrinsics.checkNotNullExpressionValue(textView3, "mViewBinding.tvCreatePlayList");
-        ViewUtils.setOnClick(textView3, new CreateClick(this));
+        TextView tvCreatePlayList = this.binding.tvCreatePlayList;
+        Intrinsics.checkNotNullExpressionValue(tvCreatePlayList, "mViewBinding.tvCreatePlayList");
+        ViewUtils.setOnClick(tvCreatePlayList, new CreateClick(this));
         // Covers every dismiss path, including create, cancel and back press.
         setOnDismissListener(new DismissKeyboardListener(context));
     }

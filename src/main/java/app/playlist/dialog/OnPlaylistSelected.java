@@ -39,9 +39,9 @@ public final class OnPlaylistSelected extends Lambda implements Function1 {
         // The add runs in the background; the callback, the success toast and the dismiss all run
         // right away, without waiting for it to finish.
         CoroutineExtensionKt.launchIO((scope, continuation) -> AddSongToPlaylistJobKt.addSongToPlaylistJob(viewModel, arrayList, i, continuation));
-        Function0<Unit> function0 = dialog.onAddedCallback;
-        if (function0 != null) {
-            function0.invoke();
+        Function0<Unit> callback = dialog.onAddedCallback;
+        if (callback != null) {
+            callback.invoke();
         }
         ToastHelper.INSTANCE.show(dialog.getContext(), dialog.getString(R.string.add_to_playlist_success), ToastDuration.SHORT);
         dialog.dismissAllowingStateLoss();

@@ -104,10 +104,10 @@ public final class PlaylistAdapter extends LoadMoreAdapter {
                 AppCompatImageView ivMore = itemBinding.ivMore;
                 Intrinsics.checkNotNullExpressionValue(ivMore, "ivMore");
                 ViewUtils.setOnClick(ivMore, new MoreButtonClick(adapter, itemBinding, position, playlistUI));
-                AppCompatImageView ivMore2 = itemBinding.ivMore;
-                Intrinsics.checkNotNullExpressionValue(ivMore2, "ivMore");
+                AppCompatImageView moreButton = itemBinding.ivMore;
+                Intrinsics.checkNotNullExpressionValue(moreButton, "ivMore");
                 // The more button shows only when the adapter was built with moreEnabled set.
-                ViewUtils.setVisibilityOr(ivMore2, adapter.moreEnabled);
+                ViewUtils.setVisibilityOr(moreButton, adapter.moreEnabled);
                 View itemView = this.itemView;
                 Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
                 // Reset on every bind, because a recycled view may have held the add-row listener
@@ -121,32 +121,32 @@ public final class PlaylistAdapter extends LoadMoreAdapter {
                 tvPlaylistName.setTextColor(ViewUtils.resolveThemeAttribute(context, R.attr.text_primary_color, new TypedValue(), true));
                 if (!StringsKt.isBlank(playlistUI.thumbnail)) {
                     ImageLoader imageLoader = ImageLoader.INSTANCE;
-                    Context context1 = this.itemView.getContext();
+                    Context loaderContext = this.itemView.getContext();
                     RoundedImageView ivThumbnail = binding.ivThumbnail;
                     String thumbnail = playlistUI.thumbnail;
-                    Context context2 = this.itemView.getContext();
-                    Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
+                    Context widthContext = this.itemView.getContext();
+                    Intrinsics.checkNotNullExpressionValue(widthContext, "itemView.context");
                     // Thumbnails are requested at 50 dp square, for example 150 px at 3x density.
-                    int size = (int) ViewUtils.dpToPx(context2, 50.0f);
-                    Context context3 = this.itemView.getContext();
-                    Intrinsics.checkNotNullExpressionValue(context3, "itemView.context");
-                    int size2 = (int) ViewUtils.dpToPx(context3, 50.0f);
+                    int width = (int) ViewUtils.dpToPx(widthContext, 50.0f);
+                    Context heightContext = this.itemView.getContext();
+                    Intrinsics.checkNotNullExpressionValue(heightContext, "itemView.context");
+                    int height = (int) ViewUtils.dpToPx(heightContext, 50.0f);
                     Intrinsics.checkNotNullExpressionValue(ivThumbnail, "ivThumbnail");
-                    imageLoader.loadImage(context1, null, ivThumbnail, thumbnail, size2, size, R.drawable.i_playlist_default, true, false,
+                    imageLoader.loadImage(loaderContext, null, ivThumbnail, thumbnail, height, width, R.drawable.i_playlist_default, true, false,
                             false, (bitmap, success) -> Unit.INSTANCE, (bitmap, success, url) -> Unit.INSTANCE, false, R.drawable.i_playlist_default);
                 } else {
                     ImageLoader imageLoader = ImageLoader.INSTANCE;
                     ImageUrlSource source = new ImageUrlSource(playlistUI.thumbnail);
                     RoundedImageView ivThumbnail = binding.ivThumbnail;
-                    Context context1 = this.itemView.getContext();
-                    Context context2 = this.itemView.getContext();
-                    Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
-                    int size = (int) ViewUtils.dpToPx(context2, 50.0f);
-                    Context context3 = this.itemView.getContext();
-                    Intrinsics.checkNotNullExpressionValue(context3, "itemView.context");
-                    int size2 = (int) ViewUtils.dpToPx(context3, 50.0f);
+                    Context loaderContext = this.itemView.getContext();
+                    Context widthContext = this.itemView.getContext();
+                    Intrinsics.checkNotNullExpressionValue(widthContext, "itemView.context");
+                    int width = (int) ViewUtils.dpToPx(widthContext, 50.0f);
+                    Context heightContext = this.itemView.getContext();
+                    Intrinsics.checkNotNullExpressionValue(heightContext, "itemView.context");
+                    int height = (int) ViewUtils.dpToPx(heightContext, 50.0f);
                     Intrinsics.checkNotNullExpressionValue(ivThumbnail, "ivThumbnail");
-                    imageLoader.loadImageFromSource(context1, null, ivThumbnail, source, size2, size, R.drawable.i_playlist_default, true, false,
+                    imageLoader.loadImageFromSource(loaderContext, null, ivThumbnail, source, height, width, R.drawable.i_playlist_default, true, false,
                             R.drawable.i_playlist_default);
                 }
             }

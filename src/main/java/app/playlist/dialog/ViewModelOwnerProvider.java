@@ -17,8 +17,8 @@ public final class ViewModelOwnerProvider extends Lambda implements Function0 {
         return org.koin.androidx.viewmodel.ViewModelOwner.Companion.from(fragment, fragment);
     }
 
-    public ViewModelOwnerProvider(Fragment fragment2) {
+    public ViewModelOwnerProvider(Fragment ownerFragment) {
         super(0);
-        fragment = fragment2;
+        fragment = ownerFragment;
     }
 }

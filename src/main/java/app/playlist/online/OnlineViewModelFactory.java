@@ -23,13 +23,13 @@ public final class OnlineViewModelFactory extends Lambda<OnlineViewModel> implem
     public final Function0 ownerProducer;
     public final Function0 extrasProducer;
 
-    public OnlineViewModelFactory(Fragment fragment, Qualifier qualifier, Function0 function0, Function0 function02, Function0 function03) {
+    public OnlineViewModelFactory(Fragment fragment, Qualifier qualifier, Function0 parameters, Function0 ownerProducer, Function0 extrasProducer) {
         super(0);
         this.fragment = fragment;
         this.qualifier = qualifier;
-        this.parameters = function0;
-        this.ownerProducer = function02;
-        this.extrasProducer = function03;
+        this.parameters = parameters;
+        this.ownerProducer = ownerProducer;
+        this.extrasProducer = extrasProducer;
     }
 
     @Override

@@ -114,9 +114,9 @@ public final class DownloadedFragment extends SongListFragment {
             @Override // kotlin.jvm.functions.Function2
             public Unit invoke(Integer position, Song song) {
                 position.intValue();
-                Song song2 = song;
-                Intrinsics.checkNotNullParameter(song2, "item");
-                DownloadedFragment.this.playAfterInterstitial(song2);
+                Song item = song;
+                Intrinsics.checkNotNullParameter(item, "item");
+                DownloadedFragment.this.playAfterInterstitial(item);
                 return Unit.INSTANCE;
             }
         };
@@ -125,12 +125,12 @@ public final class DownloadedFragment extends SongListFragment {
         getAdapter().onChildClick = new Function3<View, Integer, Song, Unit>() {
             @Override // kotlin.jvm.functions.Function3
             public Unit invoke(View view, Integer position, Song song) {
-                View view2 = view;
+                View childView = view;
                 position.intValue();
-                Song song2 = song;
-                Intrinsics.checkNotNullParameter(view2, "view");
-                Intrinsics.checkNotNullParameter(song2, "item");
-                BrivaTroDialog dialog = BrivaTroDialog.factory.newInstance(song2, "FROM_DOWNLOADED");
+                Song item = song;
+                Intrinsics.checkNotNullParameter(childView, "view");
+                Intrinsics.checkNotNullParameter(item, "item");
+                BrivaTroDialog dialog = BrivaTroDialog.factory.newInstance(item, "FROM_DOWNLOADED");
                 // The listener keeps the dialog so actions can dismiss it after acting.
                 dialog.listener = new SongActionListener(DownloadedFragment.this, dialog);
                 dialog.show(DownloadedFragment.this.getChildFragmentManager(), "Option");
